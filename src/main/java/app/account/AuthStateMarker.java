@@ -1,0 +1,7 @@
+package app.account;
+
+/**
+ * Marker type with no members.
+ */
+public interface AuthStateMarker {
+}

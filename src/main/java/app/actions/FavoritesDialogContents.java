@@ -1,0 +1,15 @@
+package app.actions;
+
+/**
+ * Created once at class load and shared by every showing of the favorites dialog.
+ */
+public abstract class FavoritesDialogContents {
+    public static final e1.f_2 composableDefault = new e1.f_2(
+            -1863685575, app.actions.DoneButtonContent.instance,false);
+    public static final e1.f_2 titleLambda = new e1.f_2(
+            -993718702, FavoritesFullContent.titleContent,false);
+
+    public static final e1.f_2 messageLambda = new e1.f_2(
+            -1164558159, FavoritesFullContent.messageContent,false);
+
+}

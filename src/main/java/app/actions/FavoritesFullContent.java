@@ -1,0 +1,47 @@
+package app.actions;
+
+import com.synerel.bombom.R;
+
+import sb.Function2;
+
+/**
+ * The two shared instances render the favorites-full dialog text. Kind 0 is the title and any
+ * other kind is the message.
+ */
+public final class FavoritesFullContent implements Function2 {
+    public final int kind;
+    public static final FavoritesFullContent titleContent = new FavoritesFullContent(0);
+    public static final FavoritesFullContent messageContent = new FavoritesFullContent(1);
+    public FavoritesFullContent(final int kind) {
+        this.kind = kind;
+    }
+    @Override public final Object invoke(final Object o, final Object o2) {
+        switch (kind) {
+            case 0:
+                final w0.n_2 composer = (w0.n_2) o;
+                // Drawing is skipped only when the low two bits of o2 equal 2 and composer.B() is
+                // true. For example 6 & 3 = 2, while 7 & 3 = 3 always draws.
+                if (((((Number) o2).intValue() & 3) != 2 || !composer.B())) {
+                    t0.b7_2.b(
+                            n5.a_2.S(R.string.favorites_full_title, composer), null, 0L, 0L, null, null,
+                            0L, null, null, 0L, 0, false, 0,
+                            0, null, composer, 0, 0, 131070);
+                } else {
+                    com.synerel.bombom.R();
+                }
+                return db.Unit.INSTANCE;
+            default:
+                final w0.n_2 composer2 = (w0.n_2) o;
+                // Same test as the title branch, written in reverse order.
+                if ((((Number) o2).intValue() & 3) == 2 && composer2.B()) {
+                    com.synerel.bombom.R();
+                } else {
+                    t0.b7_2.b(
+                            n5.a_2.S(R.string.favorites_full_message, composer2), null, 0L, 0L, null, null, 0L, null, null,
+                            0L, 0, false, 0, 0, null,
+                            composer2, 0, 0, 131070);
+                }
+                return db.Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package app.actions;
+
+import app.cast.coroutines.NavEntry;
+import app.data.ApiClient;
+import app.data.PrefsStore;
+import app.player.CinemaModeUtils;
+import app.player.OemBrand;
+import app.search.SearchComponents;
+import app.ui2.DropdownComponentsKt;
+import app.util.PushPromptGate;
+
+import java.util.List;
+
+import sb.Function0;
+import sb.Function2;
+
+import w0.v0_2;
+
+/**
+ * The four slots hold different types for each kind, and each branch casts them. A constructor and
+ * its kind must agree, or invoke throws ClassCastException.
+ */
+public final class FourArgLambda implements Function2 {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final int kind;
+
+    public FourArgLambda(final Object first, final Object second, final db.e_2 third, Object fourth, final int flags, final int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+    /**
+     * Here the String fills the second slot. For kind 1 the first slot must hold the Function0
+     * used as the second historyItem argument.
+     */
+    public FourArgLambda(final String second, final Object first, final Object third, final Function0 fourth, final int flags, final int kind) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    /**
+     * Always kind 2, the search field. The first and third slots must hold sb.c_2 values.
+     */
+    public FourArgLambda(final String second, final sb.c_2 third, final sb.c_2 first, final Function0 fourth, final int flags) {
+        this.kind = 2;
+        this.second = second;
+        this.third = third;
+        this.first = first;
+        this.fourth = fourth;
+    }
+
+    /**
+     * Always kind 6. This is the only constructor whose slots match the default branch.
+     */
+    public FourArgLambda(final PrefsStore first, final v0_2 second, final v0_2 third, final v0_2 fourth) {
+        this.kind = 6;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    @Override public final Object invoke(final Object o, final Object o2) {
+        db.Unit unit;
+        switch (this.kind) {
+            case 0:
+                final NavEntry navEntry = (NavEntry)this.first;
+
+                final String label = (String)this.second;
+
+                final sb.c_2 extra = (sb.c_2)this.third;
+
+                final i1.r_2 modifier = (i1.r_2)this.fourth;
+
+                final w0.n_2 composer = (w0.n_2)o;
+                ((Number) o2).intValue();
+                MainScreenKt.renderNavBar(navEntry, label, extra, modifier, composer, w0.b_2.G(7));
+
+                unit = db.Unit.INSTANCE;
+                break;
+            case 1:
+                final String s = (String)this.second;
+
+                final Function0 l = (Function0)this.first;
+
+                final Function0 k = (Function0)this.third;
+                final Function0 m = (Function0)this.fourth;
+                ((Number)o2).intValue();
+                // Kinds 1, 3 and 4 pass G(1). Kind 2 passes 3121 and kind 5 passes 3079. Keep each
+                // constant with its renderer.
+                SearchComponents.historyItem(s, l, k, m, (w0.n_2)o, w0.b_2.G(1));
+
+                unit = db.Unit.INSTANCE;
+                break;
+            case 2:
+                final String a = (String)this.second;
+                final sb.c_2 i = (sb.c_2)this.third;
+
+                final sb.c_2 j = (sb.c_2)this.first;
+
+                final Function0 k2 = (Function0)this.fourth;
+                ((Number)o2).intValue();
+                SearchComponents.searchField(a, i, j, k2, (w0.n_2)o, w0.b_2.G(3121));
+
+                unit = db.Unit.INSTANCE;
+                break;
+            case 3:
+                ApiClient api = (ApiClient)this.first;
+                PrefsStore prefsStore = (PrefsStore)this.second;
+                Function2 function2 = (Function2)this.third;
+                Function0 function0 = (Function0)this.fourth;
+                ((Number)o2).intValue();
+
+                PushPromptGate.NotificationsContent(api, prefsStore, function2, function0, (w0.n_2)o, w0.b_2.G(1));
+                unit = db.Unit.INSTANCE;
+                break;
+            case 4:
+                final String s2 = (String)this.second;
+                final v1.e_2 b2 = (v1.e_2)this.first;
+                final List list = (List)this.third;
+                final Function0 onClick = (Function0)this.fourth;
+                ((Number)o2).intValue();
+                DropdownComponentsKt.gradientButton(s2, b2, list, onClick, (w0.n_2)o, w0.b_2.G(1));
+                unit = db.Unit.INSTANCE;
+                break;
+            case 5:
+                OemBrand b3 = (OemBrand)this.first;
+                Function0 function3 = (Function0)this.second;
+                Function0 function4 = (Function0)this.third;
+                Function0 showUpdateDialog = (Function0)this.fourth;
+                ((Number)o2).intValue();
+
+                CinemaModeUtils.showCinemaGuide(b3, function3, function4, showUpdateDialog, (w0.n_2)o, w0.b_2.G(3079));
+                unit = db.Unit.INSTANCE;
+                break;
+            default:
+                unit = db.Unit.INSTANCE;
+                PrefsStore prefsStore2 = (PrefsStore)this.first;
+                v0_2 confirmed = (v0_2)this.second;
+                v0_2 me = (v0_2)this.third;
+                v0_2 result = (v0_2)this.fourth;
+
+                // In this branch both arguments are Booleans, not a composer and flags. A null in
+                // either throws when unboxed.
+                boolean res = ((Boolean)o).booleanValue();
+
+                boolean skipConfirm = ((Boolean)o2).booleanValue();
+
+                // Order: store the answer, optionally save the preference, then set me to false
+                // and result to true.
+                confirmed.setValue(res);
+                // A false skipConfirm never clears the preference. It only ever gets set.
+                if (skipConfirm) {
+                    prefsStore2.setSkipBlockConfirm();
+                }
+                me.setValue(false);
+                result.setValue(true);
+                break;
+
+        }
+        return unit;
+    }
+}

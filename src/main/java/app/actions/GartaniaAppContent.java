@@ -1,0 +1,168 @@
+package app.actions;
+
+import accountlink.AccountHelper;
+
+import app.account.AuthDeepLink;
+import app.cast.coroutines.LazyDefaultsFactory;
+import app.data.ApiClient;
+import app.data.EventTracker;
+import app.data.PrefsStore;
+import app.theme.AppColors;
+import app.ui.ScreenComponents;
+import app.ui2.DeepLinkHandler;
+
+import cast.request.DevInfoSheet;
+
+import com.synerel.bombom.GartaniaApplication;
+import com.synerel.bombom.MainActivity;
+
+import sb.Function0;
+import sb.Function2;
+
+/**
+ * Three nested levels. Kind 2 wraps kind 1 in the theme. Kind 1 places kind 0 in a full-size
+ * surface. Kind 0 lays out the app root and its overlays.
+ */
+public final class GartaniaAppContent implements Function2 {
+    public final int kind;
+    public final com.synerel.bombom.GartaniaApplication application;
+    public final com.synerel.bombom.MainActivity activity;
+    public GartaniaAppContent(final com.synerel.bombom.GartaniaApplication application, final com.synerel.bombom.MainActivity activity, final int kind) {
+        this.kind = kind;
+        this.application = application;
+        this.activity = activity;
+    }
+    @Override public final Object invoke(final Object o, final Object o2) {
+        switch (kind) {
+            case 0: {
+                final w0.n_2 composer = (w0.n_2) o;
+                // The whole body is skipped only when the low two bits of o2 are 2 and
+                // composer.B() is true. Otherwise everything below runs.
+                if ((((Number) o2).intValue() & 3) != 2 || !composer.B()) {
+                    // Each composer.X call here is matched by a composer.p(false) before the next
+                    // X. Keep them paired when adding branches.
+                    composer.X(-1062029289);
+                    final MainActivity activity = this.activity;
+                    final boolean g = composer.g(activity);
+                    Object function0 = composer.L();
+                    final w0.r0 empty = w0.k.a;
+                    // The cached action is rebuilt when g(activity) is true or the slot still
+                    // holds the empty marker. Otherwise the stored instance is reused.
+                    if (g || function0 == empty) {
+                        function0 = new MainActivityAction(activity, 0);
+                        composer.i0(function0);
+                    }
+                    final Function0 function2 = (Function0) function0;
+                    composer.p(false);
+                    final GartaniaApplication application = this.application;
+                    MainScreenKt.renderAppRoot(application, function2, composer, 0);
+                    // Read after the root is drawn. A non-null link shows the account link dialog,
+                    // and its action (kind 1) sets the state back to null.
+                    final AuthDeepLink value = (AuthDeepLink) activity.deepLinkState.getValue();
+                    composer.X(-1062027024);
+                    if (value != null) {
+                        final ApiClient api = application.getApi();
+                        final PrefsStore state = application.getState();
+                        final EventTracker analytics = application.getAnalytics();
+                        composer.X(-1610137880);
+                        final boolean g2 = composer.g(activity);
+                        Object function3 = composer.L();
+                        if (g2 || function3 == empty) {
+                            function3 = new MainActivityAction(activity, 1);
+                            composer.i0(function3);
+                        }
+                        final Function0 function4 = (Function0) function3;
+                        composer.p(false);
+                        AccountHelper.showLinkDialog(api, state, analytics, value, function4, composer, 0);
+                    }
+                    // Closes the group opened before the null check. It runs whether or not the
+                    // link dialog was shown.
+                    composer.p(false);
+                    composer.X(-1062010597);
+                    if ((Boolean) DeepLinkHandler.devInfoState.getValue()) {
+                        final ApiClient api2 = application.getApi();
+                        final PrefsStore state2 = application.getState();
+                        composer.X(-1062004012);
+                        Object function5 = composer.L();
+                        // Only the empty marker is checked here because the factory captures no
+                        // outside value to compare.
+                        if (function5 == empty) {
+                            function5 = new LazyDefaultsFactory( 4);
+                            composer.i0(function5);
+                        }
+                        final Function0 function6 = (Function0) function5;
+                        composer.p(false);
+                        // Fixed flags 384 are passed, not the caller's flags.
+                        DevInfoSheet.show(api2, state2, function6, composer, 384);
+                    }
+                    composer.p(false);
+                    composer.X(-1061985489);
+                    // The favorites-full dialog is shown only while this state is true.
+                    if ((Boolean) ((w0.d1_2) application.getFavorites().fullDialogState).getValue()) {
+                        composer.X(-1061982319);
+                        final boolean i2 = composer.i(application);
+                        Object function7 = composer.L();
+                        if (i2 || function7 == empty) {
+                            function7 = new AppActionTask(application, 1);
+                            composer.i0(function7);
+                        }
+                        final Function0 function8 = (Function0) function7;
+                        composer.p(false);
+                        // Title and message come from the shared lambdas in
+                        // FavoritesDialogContents, so both are built once.
+                        t0.i5_2.a(function8, e1.m_2.d(-310360874, new CinemaContentLambda(0, application), composer), null, null, FavoritesDialogContents.titleLambda, FavoritesDialogContents.messageLambda, null, 0L, 0L, 0L, 0L, 0.0f, null, composer, 1769520, 0, 16284);
+                    }
+                    composer.p(false);
+                    // The overlays are drawn after the main content and dialogs, in this order.
+                    ScreenComponents.WindDownOverlay(application.getState(), composer, 0);
+                    ScreenComponents.AnimatedStatusBar(0, composer);
+                    composer.X(-1061932727);
+                    final boolean i3 = composer.i(application);
+                    Object function9 = composer.L();
+                    // Rebuilt when composer.i(application) is true or the slot is empty, the same
+                    // rule as the other cached actions.
+                    if (i3 || function9 == empty) {
+                        function9 = new RateAndVideoActions(application, 0);
+                        composer.i0(function9);
+                    }
+                    final Function2 function10 = (Function2) function9;
+                    composer.p(false);
+                    composer.X(-1061919609);
+                    final boolean i4 = composer.i(application);
+                    Object function11 = composer.L();
+                    if (i4 || function11 == empty) {
+                        function11 = new AppActionTask(application, 2);
+                        composer.i0(function11);
+                    }
+                    final Function0 function12 = (Function0) function11;
+                    composer.p(false);
+                    // Receives both cached actions, rebuilt only when the application check is
+                    // true or the slot is empty.
+                    ScreenComponents.RateCountdownBlock(function10, function12, composer, 0);
+                } else {
+                    com.synerel.bombom.R();
+                }
+                return db.Unit.INSTANCE;
+            }
+            case 1:
+                final w0.n_2 composer2 = (w0.n_2) o;
+                if ((((Number) o2).intValue() & 3) != 2 || !composer2.B()) {
+                    // The 1.0f fraction makes the surface take the full available size.
+                    t0.s6_2.a(androidx.compose.foundation.layout.c_2.c(i1.o_2.e,1.0f), null, ((t0.a1_2) composer2.k(t0.c1_2.a)).n, 0L, 0.0f, 0.0f, null, e1.m_2.d(-2019655092, new GartaniaAppContent(application, activity, 0), composer2), composer2, 12582918, 122);
+                } else {
+                    com.synerel.bombom.R();
+                }
+                return db.Unit.INSTANCE;
+            default:
+                final w0.n_2 composer3 = (w0.n_2) o;
+                if ((((Number) o2).intValue() & 3) != 2 || !composer3.B()) {
+                    // Kind 2 is the outermost level and wraps kind 1 in AppColors.Theme.
+                    AppColors.Theme(e1.m_2.d(-1894910137, new GartaniaAppContent(application, activity, 1), composer3), composer3, 6);
+                } else {
+                    com.synerel.bombom.R();
+                }
+                return db.Unit.INSTANCE;
+
+        }
+    }
+}

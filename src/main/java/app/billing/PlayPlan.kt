@@ -1,0 +1,11 @@
+package app.billing
+
+import com.android.billingclient.api.ProductDetails
+
+/**
+ * Play product source; the offer token selects which subscription offer is launched.
+ */
+data class Play(
+    val product: ProductDetails,
+    val offerToken: String,
+) : ProductSource

@@ -1,0 +1,10 @@
+package app.billing
+
+import com.selnodex.models.SelnodexPaywallProduct
+
+/**
+ * Product source backed by an Selnodex paywall product.
+ */
+data class Selnodex(
+    val product: SelnodexPaywallProduct,
+) : ProductSource

@@ -1,0 +1,3 @@
+package app.bootstrap;
+
+public @interface Qualifier { }

@@ -1,0 +1,155 @@
+package app.cast.coroutines
+
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+
+import arrays.ArrayUtils
+
+import coders.ArrayCoder
+import coders.NullCoder
+import coders.NumberCoder
+import coders.ObjectCoder
+import coders.TextCoder
+
+import descriptors.Descriptor
+import descriptors.DescriptorBuilder
+import descriptors.DescriptorKind
+import descriptors.SimpleDescriptor
+
+import formats.Format
+import formats.FormatSettings
+
+import model.ScreenTimeScheduleMode
+
+import monitor.MonitorLists
+
+import app.settings.account.SortOrder
+
+import runtime.StateFactory
+
+import screens.ScreenCounters
+import screens.ScreenFlags
+import screens.ScreenSets
+
+import serial.EnumCoder
+import serial.EnumDescriptor
+import serial.SingletonCoder
+
+import support.Strings
+
+import tasks.Refresher
+
+import web.WebFeatures
+
+/**
+ * One factory type for many lazy defaults; kind selects which value is built on each call, and
+ * most branches create a fresh object every time.
+ */
+class LazyDefaultsFactory(val kind: Int) : () -> Any? {
+
+    /**
+     * Only kind 11 is reachable this way; the coder argument itself is not kept.
+     */
+    constructor(coder: SingletonCoder) : this(11)
+
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> return PatternHolder()
+            1 -> return PatternSlot(10)
+            2 -> {
+                val defaultSize = PatternDefaults.size
+                val contentColor = ColorValues.defaultColor
+                // 16 is the sentinel color value, left untouched
+                val target = PatternColor(if (contentColor != 16L) ColorValues.withAlpha(ColorValues.alpha(contentColor) * 0.7f, contentColor) else contentColor)
+                val size = PatternDefaults.size
+                return PatternSpec(contentColor, target, size, 16)
+            }
+            3 -> return PatternSlot(3)
+            4 -> {
+                ScreenFlags.shown.setValue(false)
+                return Unit
+            }
+            5 -> {
+                Refresher.run()
+                return Unit
+            }
+            6 -> return Handler(Looper.getMainLooper())
+            7 -> return Unit
+            8 -> return SystemClock.elapsedRealtime()
+            9 -> {
+                val values = ScreenTimeScheduleMode.values()
+                val names = arrayOf("everyday", "byWeekday")
+                // No element carries annotations, so the annotation loop never adds anything here.
+                val annotationsArray = arrayOfNulls<Array<Annotation>>(2)
+                val descriptor = EnumDescriptor("com.synerel.bombom.data.ScreenTimeScheduleMode", values.size)
+                var index = 0
+                for (value in values) {
+                    // Names are taken by position, so their order must match
+                    // ScreenTimeScheduleMode.values(); a missing entry falls back to the
+                    // constant's own name.
+                    val name = ArrayUtils.getOrNull(index++, names)
+                    val elementName = name ?: value.name
+                    descriptor.addElement(elementName, false)
+                    val annotations = ArrayUtils.getOrNull(index - 1, annotationsArray)
+                    if (annotations != null) {
+                        for (annotation in annotations) {
+                            val list = descriptor.annotations[descriptor.index]
+                                ?: ArrayList<Annotation>(1).also { descriptor.annotations[descriptor.index] = it }
+                            list.add(annotation)
+                        }
+                    }
+                }
+                val enumSerializer = EnumCoder("com.synerel.bombom.data.ScreenTimeScheduleMode", values)
+                enumSerializer.descriptor = descriptor
+                return enumSerializer
+            }
+            10 -> return Format(FormatSettings())
+            11 -> {
+                val kind = DescriptorKind.objectKind
+                val elements = arrayOf<Descriptor>()
+                // Mirrors the serialization library's checks: a blank serial name or the class
+                // kind is rejected before building.
+                if (Strings.isBlank("kotlin.Unit")) {
+                    throw IllegalArgumentException("Blank serial names are prohibited")
+                }
+                if (kind == DescriptorKind.classKind) {
+                    throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
+                }
+                val serialDescriptor = DescriptorBuilder("kotlin.Unit")
+                return SimpleDescriptor("kotlin.Unit", kind, serialDescriptor.elementNames.size, ArrayUtils.toList(elements), serialDescriptor)
+            }
+            // The null is the value itself, not a missing result.
+            12 -> return null
+            13 -> return NullCoder.instance
+            14 -> return TextCoder.instance
+            15 -> return NumberCoder.instance
+            16 -> return ObjectCoder.instance
+            17 -> return ArrayCoder.instance
+            18 -> return 1.0f
+            19 -> return StateFactory.stateOf("")
+            20 -> return StateFactory.stateOf(SortOrder.LATEST)
+            21 -> return StateFactory.stateOf(false)
+            22 -> return StateFactory.stateOf(null)
+            23 -> {
+                // Reading these fields only forces their initialization; the value is discarded.
+                val items = MonitorLists.items
+                return Unit
+            }
+            24 -> {
+                val count = ScreenCounters.count
+                return Unit
+            }
+            25 -> return StateFactory.stateOf(null)
+            26 -> return StateFactory.stateOf(null)
+            27 -> {
+                val entries = ScreenSets.entries
+                return Unit
+            }
+            // True only when the platform supports both web features; either one missing disables
+            // the combined feature.
+            28 -> return WebFeatures.isSupported("DOCUMENT_START_SCRIPT") && WebFeatures.isSupported("WEB_MESSAGE_LISTENER")
+            else -> return SystemClock.elapsedRealtime()
+        }
+    }
+}

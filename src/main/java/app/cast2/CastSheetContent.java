@@ -1,0 +1,57 @@
+package app.cast2;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import ui.LabeledRowKt;
+
+/**
+ * Composable restart lambda. Variant 0 redraws the cast sheet header, anything else a labeled row.
+ * The mask argument is not stored.
+ */
+public final class CastSheetContent implements Function2 {
+    public final int variant;
+    public final Object subject;
+    public final Object appearance;
+    public final long color;
+    public final Function content;
+
+    public CastSheetContent(Object subject, Object appearance, long color, Function content, int mask, int variant) {
+        this.variant = variant;
+        this.subject = subject;
+        this.appearance = appearance;
+        this.color = color;
+        this.content = content;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (variant) {
+            case 0: {
+                CastSessionManager2 manager = (CastSessionManager2) this.subject;
+                i1.r_2 modifier = (i1.r_2) this.appearance;
+                Function0 onClick = (Function0) this.content;
+                Composer composer = (Composer) composerArg;
+                // A fixed 3073 is passed with the force bit instead of the caller's changed bits.
+                int changed = w0.b_2.G(3073);
+                CastSheetKt.CastSheetHeader(manager, modifier, color, onClick, composer, changed);
+                break;
+            }
+            default: {
+                String text = (String) this.subject;
+                v1.e_2 textStyle = (v1.e_2) this.appearance;
+                // For this variant the content must be an f_2 body, not a click handler.
+                e1.f_2 body = (e1.f_2) this.content;
+                Composer composer = (Composer) composerArg;
+                int changed = w0.b_2.G(3073);
+                LabeledRowKt.LabeledRow(text, textStyle, color, body, composer, changed);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,172 @@
+package app.cast2;
+
+import androidx.compose.runtime.MutableState;
+
+import anim.SnapBackCoroutine;
+
+import com.synerel.bombom.GartaniaApplication;
+
+import java.util.List;
+
+import core.ApiClient;
+import app.data.EventTracker;
+import app.data.PrefsStore;
+import app.data.TvPair;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import tasks.ImportFromText;
+
+import app.ui2.AccountSearchModel;
+import ui.TranscodeDialogState;
+import app.ui2.UpdateCheckTask;
+
+import work.BackgroundTask;
+
+/**
+ * Action whose variant picks among TV import, account search, text import and swipe dismissal.
+ * Field meanings depend on the constructor used.
+ */
+public final class CastStartAction implements Function0 {
+    public final int variant;
+    public final CoroutineScope scope;
+    public final Object owner;
+    public final Object subject;
+    public final Object service;
+    public final Object store;
+    public final Object state;
+
+    public CastStartAction(CoroutineScope scope, GartaniaApplication owner, String subject, TvPair service, CastSessionManager2 store, MutableState state) {
+        this.variant = 0;
+        this.scope = scope;
+        this.owner = owner;
+        this.subject = subject;
+        this.service = service;
+        this.store = store;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        int variant = this.variant;
+        Unit unit = Unit.INSTANCE;
+        Object store = this.store;
+        Object service = this.service;
+        Object state = this.state;
+        CoroutineScope scope = this.scope;
+        Object subject = this.subject;
+        Object owner = this.owner;
+        switch (variant) {
+            case 0: {
+                GartaniaApplication application = (GartaniaApplication) owner;
+                String name = (String) subject;
+                TvPair pair = (TvPair) service;
+                CastSessionManager2 manager = (CastSessionManager2) store;
+                MutableState pairState = (MutableState) state;
+                dc.a0_2.r(scope, null, new ImportFromText(application, name, pair, manager, pairState, null, 6), 3);
+                return unit;
+            }
+            case 1: {
+                n1.i_2 controller = (n1.i_2) owner;
+                AccountSearchModel model = (AccountSearchModel) subject;
+                ApiClient client = (ApiClient) service;
+                PrefsStore prefs = (PrefsStore) store;
+                EventTracker eventTracker = (EventTracker) state;
+                // The controller is acted on before the search starts.
+                n1.i_2.a(controller);
+                dc.a0_2.r(scope, null, new BackgroundTask(model, client, prefs, eventTracker, null, 22), 3);
+                return unit;
+            }
+            case 2: {
+                MutableState running = (MutableState) state;
+                MutableState shown = (MutableState) owner;
+                Function0 onDone = (Function0) subject;
+                ApiClient client = (ApiClient) service;
+                PrefsStore prefs = (PrefsStore) store;
+                // The running flag guards against a second import while one is active.
+                if (!(Boolean) running.getValue()) {
+                    running.setValue(Boolean.TRUE);
+                    shown.setValue(Boolean.FALSE);
+                    dc.a0_2.r(scope, null, new ImportFromText(onDone, client, prefs, running, shown, null, 13), 3);
+                }
+                return unit;
+            }
+            default: {
+                v.d_2 offset = (v.d_2) owner;
+                e3.c_2 density = (e3.c_2) subject;
+                MutableState dismissed = (MutableState) state;
+                Function0 onDismiss = (Function0) service;
+                v.d_2 otherOffset = (v.d_2) store;
+                List entries = UpdateCheckTask.entries;
+                // Once dismissed, further releases do nothing.
+                if (!(Boolean) dismissed.getValue()) {
+                    // the offset is packed as two floats: x in the high bits, y in the low bits
+                    long packed = ((o1.b_2) offset.d()).a_3;
+                    int xBits = (int) (packed >> 32);
+                    float absX = Math.abs(Float.intBitsToFloat(xBits));
+                    int yBits = (int) (packed & 0xffffffffL);
+                    // The larger axis of the drag decides. If it reaches the threshold the card
+                    // flies off, otherwise it snaps back.
+                    if (Math.max(absX, Math.abs(Float.intBitsToFloat(yBits))) >= density.A(UpdateCheckTask.dismissThreshold)) {
+                        dismissed.setValue(Boolean.TRUE);
+                        float distance = density.A(UpdateCheckTask.flingDistance);
+                        long destination;
+                        // Horizontal drag wins ties and flies out sideways by the full distance in
+                        // the drag's sign, with y doubled.
+                        if (Math.abs(Float.intBitsToFloat(xBits)) >= Math.abs(Float.intBitsToFloat(yBits))) {
+                            float targetX = !(Float.intBitsToFloat(xBits) >= 0.0F) ? -distance : distance;
+                            float targetY = Float.intBitsToFloat(yBits) * 2;
+                            // Raw bits are masked to 32 bits so a negative y does not sign-extend
+                            // over the x half.
+                            destination = (long) Float.floatToRawIntBits(targetX) << 32 | Float.floatToRawIntBits(targetY) & 0xffffffffL;
+                        } else {
+                            float targetX = Float.intBitsToFloat(xBits) * 2;
+                            // Vertical fling is asymmetric: downward moves 0.75 of the distance,
+                            // upward 0.6. For a distance of 100 that gives 75 or -60.
+                            float targetY = Float.intBitsToFloat(yBits) >= 0.0F ? distance * 0.75F : 0.6F * -distance;
+                            long xPacked = Float.floatToRawIntBits(targetX);
+                            destination = Float.floatToRawIntBits(targetY) & 0xffffffffL | xPacked << 32;
+                        }
+                        dc.a0_2.r(scope, null, new TranscodeDialogState(offset, destination, onDismiss, otherOffset, null), 3);
+                    } else {
+                        dc.a0_2.r(scope, null, new SnapBackCoroutine(7, null, offset), 3);
+                    }
+                }
+                return unit;
+            }
+        }
+    }
+
+    public CastStartAction(CoroutineScope scope, MutableState state, MutableState owner, Function0 subject, ApiClient service, PrefsStore store) {
+        this.variant = 2;
+        this.scope = scope;
+        this.state = state;
+        this.owner = owner;
+        this.subject = subject;
+        this.service = service;
+        this.store = store;
+    }
+
+    public CastStartAction(n1.i_2 owner, CoroutineScope scope, AccountSearchModel subject, ApiClient service, PrefsStore store, EventTracker state) {
+        this.variant = 1;
+        this.owner = owner;
+        this.scope = scope;
+        this.subject = subject;
+        this.service = service;
+        this.store = store;
+        this.state = state;
+    }
+
+    public CastStartAction(v.d_2 owner, e3.c_2 subject, CoroutineScope scope, MutableState state, Function0 service, v.d_2 store) {
+        this.variant = 3;
+        this.owner = owner;
+        this.subject = subject;
+        this.scope = scope;
+        this.state = state;
+        this.service = service;
+        this.store = store;
+    }
+}

@@ -1,0 +1,200 @@
+package app.coroutine.tasks
+
+import app.data.ApiClient
+import app.data.ApiException
+import app.data.AppSettings
+import app.data.EventTracker
+import app.data.NotificationItemModel
+import app.data.ProfileModel
+import app.data.TopicsResponse
+import app.data.UpdateProfileRequest
+import app.data.Video
+import app.data.WeeklyReportSummary
+import app.player.CinemaQueue
+import app.player.PagerControls
+import app.storage.AppSettingsStore
+import kotlinx.coroutines.CoroutineScope
+import w0.a1_2
+import w0.b1_2
+import w0.v0_2
+
+class NavEffectCoroutine(
+    var state: Any?,
+    val input: Any?,
+    val other: Any?,
+    val kind: Int,
+) : suspend (CoroutineScope) -> Any? {
+
+    constructor(input: Any?, other: Any?, kind: Int) : this(null, input, other, kind)
+
+    constructor(input: Any?, state: v0_2, other: v0_2, kind: Int) : this(state as Any?, input, other as Any?, kind)
+
+    constructor(settings: AppSettings, visible: g1.s_2, video: Video) : this(settings, video, visible, 9)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        when (kind) {
+            0 -> {
+                val entries = (state as v0_2).value as Set<*>
+                val navigator = input as DialogNavigator
+                val visible = other as g1.s_2
+                for (entry in entries as Iterable<e5.k>) {
+                    // An entry is completed only if it has left the back stack and is no longer
+                    // visible, so an entry still animating out is kept.
+                    if (!(navigator.b().e.e.value as List<*>).contains(entry) && !visible.contains(entry)) {
+                        navigator.b().b(entry)
+                    }
+                }
+                return Unit
+            }
+
+            1 -> {
+                val target = input as b2.z_2
+                val controller = other as k0.i1_2
+                // Both jobs start at once and the second job is returned, so the first runs on its
+                // own in the scope.
+                dc.a0_2.r(scope, null, k0.h0_2(target, controller, null, 1), 1)
+                return dc.a0_2.r(scope, null, k0.h0_2(target, controller, null, 2), 1)
+            }
+
+            2 -> {
+                val route = input as String
+                // Only these three top-level routes clear the selection and the flag; any other
+                // route leaves them as they are.
+                if (route == "home" || route == "genres" || route == "favorites") {
+                    (state as v0_2).value = null
+                    (other as v0_2).value = false
+                }
+                return Unit
+            }
+
+            3 -> {
+                (state as v0_2).value = false
+                (input as b1_2).h(0L)
+                (other as a1_2).h(0)
+                return Unit
+            }
+
+            4 -> {
+                val client = state as ApiClient
+                val baseUrl = client.settings.baseUrl()
+                // Resolves <base url>/api/profiles/<profile id>
+                val baseBuilder = uc.n_2()
+                baseBuilder.f(null, baseUrl)
+                val urlBuilder = baseBuilder.d().f()
+                urlBuilder.b("api/profiles")
+                urlBuilder.a(input as String)
+                val url = urlBuilder.d()
+                val json = client.json
+                val payload = json.b(UpdateProfileRequest.Companion.serializer(), other as UpdateProfileRequest)
+                val requestBuilder = c9.z_2(13)
+                requestBuilder.e = url
+                // The body is sent as JSON with PATCH.
+                kotlin.jvm.internal.k.w("application/json", payload, requestBuilder, "PATCH")
+                ApiClient.addAuthHeader(client, requestBuilder)
+                val request = requestBuilder.m()
+                return client.httpClient.a(request).f().use { response ->
+                    val body = response.k?.q() ?: ""
+                    // Any non-success status throws before parsing, carrying the code, for example
+                    // "PATCH profile -> 404".
+                    if (!response.g()) {
+                        val code = response.h
+                        throw ApiException(code, "PATCH profile -> $code")
+                    }
+                    json.a(body, ProfileModel.Companion.serializer()) as ProfileModel
+                }
+            }
+
+            5 -> {
+                val store = input as AppSettingsStore
+                val key = other as String
+                // A read or parse failure gives null, just like a missing file or an empty list,
+                // so callers cannot tell the three apart.
+                return runCatching {
+                    val file = AppSettingsStore.fileFor(store, key)
+                    if (file.exists()) {
+                        val json = store.json as rc.p_2
+                        val items = (json.a(file.readText(), TopicsResponse.Companion.serializer()) as TopicsResponse).items
+                        if (items.isEmpty()) null else items
+                    } else {
+                        null
+                    }
+                }.getOrNull()
+            }
+
+            6 -> {
+                val shown = state as v0_2
+                // The prompt event is sent only when both flags are false.
+                if (!(shown.value as Boolean) && !((other as v0_2).value as Boolean)) {
+                    kotlin.jvm.internal.k.x("trigger", "parent_settings", input as EventTracker, "push_prompt_shown", 4)
+                }
+                return Unit
+            }
+
+            7 -> {
+                val tracker = state as EventTracker
+                val entryId = (input as NotificationItemModel).id
+                val laterCount = (other as AppSettings).getCampaignLaterCount(entryId).toString()
+                tracker.track(
+                    "campaign_popup_shown",
+                    mapOf("entry_id" to entryId, "later_count" to laterCount)
+                )
+                return Unit
+            }
+
+            8 -> {
+                val tracker = state as EventTracker
+                val source = input as String
+                val sheetId = other as String
+                tracker.track(
+                    "youtube_account_prompt_opened",
+                    mapOf("source" to source, "sheetId" to sheetId)
+                )
+                return Unit
+            }
+
+            9 -> {
+                val settings = state as AppSettings
+                val visible = other as g1.s_2
+                val id = (input as Video).id
+                // Null and blank ids are ignored, and nothing happens unless cinema is locked.
+                if (settings.isCinemaLocked() && id != null && !id.isBlank()) {
+                    settings.prefs.edit().putString("cinema_video_id", id).apply()
+                    CinemaQueue.recordLogEntry(id)
+                    // The id is queued only if absent, so a repeated video is not queued twice,
+                    // though it is still logged each time.
+                    if (id !in CinemaQueue.queuedVideoIds) {
+                        CinemaQueue.persistQueue(settings, visible, id)
+                    }
+                }
+                return Unit
+            }
+
+            10 -> {
+                val playing = state as v0_2
+                if (playing.value as Boolean) {
+                    val index = input as a1_2
+                    // When playing, the pager moves to the next index, for example 3 to 4;
+                    // otherwise the flag is cleared.
+                    PagerControls.setIndex(index.g() + 1, index)
+                } else {
+                    (other as v0_2).value = false
+                }
+                return Unit
+            }
+
+            else -> {
+                val tracker = state as EventTracker
+                val summary = input as WeeklyReportSummary
+                tracker.track(
+                    "report_viewed",
+                    mapOf(
+                        "report_id" to summary.id,
+                        "week_start" to summary.weekStart,
+                        "install_id" to (summary.installId ?: (other as AppSettings).installId)
+                    )
+                )
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/** Request to block the show identified by [showKey]; [reason] is optional. */
+@Serializable
+data class BlockedShowRequest(
+    val installId: String,
+    val showKey: String,
+    val reason: String? = null,
+)

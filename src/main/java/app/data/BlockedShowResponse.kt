@@ -1,0 +1,14 @@
+package app.data
+
+/**
+ * blockRuleId is optional and null when absent; the other three fields have no defaults.
+ */
+data class BlockedShowResponse(
+    val installId: String,
+    val showKey: String,
+    val blocked: Boolean,
+    val blockRuleId: String? = null
+) {
+    companion object {
+    }
+}

@@ -1,0 +1,16 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * scope defaults to "video" when the response leaves it out.
+ */
+@Serializable
+data class BlockedVideoResponse(
+    val installId: String? = null,
+    val videoId: String? = null,
+    val blocked: Boolean = false,
+    val scope: String = "video",
+    val channelKey: String? = null,
+    val blockRuleId: String? = null,
+)

@@ -1,0 +1,11 @@
+package app.data;
+
+import kotlinx.serialization.KSerializer;
+
+public final class CheckModeSerializerHolder {
+
+    public final KSerializer serializer() {
+        // The serializer is built lazily once and shared through PeriodMode.
+        return (KSerializer) ((db.h_2) PeriodMode.serializerLazy).getValue();
+    }
+}

@@ -1,0 +1,9 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Missing fields decode to a null date and zero minutes.
+ */
+@Serializable
+data class DailyMinutes(val date: String? = null, val minutes: Int = 0)

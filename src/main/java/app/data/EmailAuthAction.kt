@@ -1,0 +1,15 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Defaults let a body with missing keys still decode; accepted is true unless the server says
+ * otherwise.
+ */
+@Serializable
+data class EmailAuthAction(
+  val accepted: Boolean = true,
+  val emailDeliveryConfigured: Boolean = false,
+  val expiresAt: String? = null,
+  val message: String? = null
+)

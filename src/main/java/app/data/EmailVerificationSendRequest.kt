@@ -1,0 +1,9 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/** Request body for sending a verification e-mail. */
+@Serializable
+internal data class EmailVerificationSendRequest(
+    val email: String,
+)

@@ -1,0 +1,90 @@
+package app.data
+
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+/**
+ * Only InternalSerializationApi is opted into, as this serializer never throws
+ * MissingFieldException.
+ */
+@OptIn(InternalSerializationApi::class)
+object EmailVerifyRequestSerializer : GeneratedSerializer<EmailVerifyRequest> {
+  override val descriptor: SerialDescriptor =
+      PluginGeneratedSerialDescriptor("com.synerel.bombom.data.EmailVerifyRequest", this, 4).apply {
+        addElement("token", true)
+        addElement("email", true)
+        addElement("code", true)
+        addElement("installId", true)
+      }
+
+  override fun serialize(encoder: Encoder, value: EmailVerifyRequest) {
+    val output = encoder.beginStructure(descriptor)
+    // Each null field is dropped unless defaults are forced, so an all-null request encodes as an
+    // empty structure.
+    if (output.shouldEncodeElementDefault(descriptor) || value.token != null) {
+      output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.token)
+    }
+    if (output.shouldEncodeElementDefault(descriptor) || value.email != null) {
+      output.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.email)
+    }
+    if (output.shouldEncodeElementDefault(descriptor) || value.code != null) {
+      output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.code)
+    }
+    if (output.shouldEncodeElementDefault(descriptor) || value.installId != null) {
+      output.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.installId)
+    }
+    output.endStructure(descriptor)
+  }
+
+  override fun deserialize(decoder: Decoder): EmailVerifyRequest {
+    val input = decoder.beginStructure(descriptor)
+    var token: String? = null
+    var email: String? = null
+    var code: String? = null
+    var installId: String? = null
+
+    // Any index outside 0 to 3 raises UnknownFieldException; whether unknown keys reach here
+    // depends on the format.
+    while (true) {
+      val index = input.decodeElementIndex(descriptor)
+      when (index) {
+        CompositeDecoder.DECODE_DONE -> break
+        0 -> token = input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), token)
+        1 -> email = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), email)
+        2 -> code = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), code)
+        3 -> installId = input.decodeNullableSerializableElement(descriptor, 3, String.serializer(), installId)
+        else -> throw UnknownFieldException(index)
+      }
+    }
+
+    input.endStructure(descriptor)
+    // No field is required, so no MissingFieldException can arise here.
+    return EmailVerifyRequest(
+      token = token,
+      email = email,
+      code = code,
+      installId = installId,
+    )
+  }
+
+  /**
+   * Four nullable strings in descriptor order.
+   */
+  override fun childSerializers(): Array<KSerializer<*>> {
+    return arrayOf(
+      String.serializer().nullable,
+      String.serializer().nullable,
+      String.serializer().nullable,
+      String.serializer().nullable,
+    )
+  }
+}

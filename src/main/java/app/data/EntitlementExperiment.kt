@@ -1,0 +1,9 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field may be absent and then decodes to null.
+ */
+@Serializable
+data class EntitlementExperiment(val key: String? = null, val variant: String? = null, val tier: String? = null)

@@ -1,0 +1,84 @@
+package app.data
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal object EntitlementRepository {
+    suspend fun fetchEntitlement(api: ApiClient, settings: AppSettings) {
+        val token = settings.accessToken
+        if (token != null) {
+            // Any exception, including a network error, is caught here and leads to the install-id
+            // request below.
+            val fetchResult = runCatching { withContext(Dispatchers.IO) { api.fetchEntitlement(token) } }
+            if (fetchResult.isSuccess) {
+                saveEntitlement(settings, fetchResult.getOrThrow())
+                return
+            }
+        }
+        // Without a token, or when the token request fails, ask by install id instead
+        val fallbackResult = runCatching {
+            val installId = settings.installId
+            withContext(Dispatchers.IO) { api.fetchResource(installId) }
+        }
+        // If both requests fail, the stored entitlement is left unchanged.
+        if (fallbackResult.isSuccess) {
+            saveEntitlement(settings, fallbackResult.getOrThrow())
+        }
+    }
+
+    /** Tries up to four times with a growing delay, then falls back to the cached entitlement. */
+    suspend fun pollUntilReady(api: ApiClient, settings: AppSettings): Boolean {
+        // Attempts run at 0, then after 1.5 s, 3 s and 4.5 s more, about 9 s of waiting in total.
+        for (i in 0..<4) {
+            if (i > 0) {
+                kotlinx.coroutines.delay(i * 1500L)
+            }
+            val checkResult = runCatching {
+                val installId = settings.installId
+                val token = settings.accessToken
+                withContext(Dispatchers.IO) { api.checkEntitlement(token, installId) }
+            }
+            // A failed check is retried without saving anything.
+            if (!checkResult.isSuccess) {
+                continue
+            }
+            val data = checkResult.getOrThrow()
+            // Every successful response is saved, even one that is not ready yet.
+            saveEntitlement(settings, data)
+            if (data?.isReady() == true) {
+                return true
+            }
+        }
+        // After four attempts, the answer comes from the cache, which may hold an earlier ready
+        // state.
+        return settings.entitlementCache.value.isReady()
+    }
+
+    suspend fun refreshEntitlement(
+        api: ApiClient,
+        settings: AppSettings,
+        path: String,
+        body: String,
+    ): Boolean {
+        val fetchResult = runCatching {
+            val installId = settings.installId
+            val token = settings.accessToken
+            withContext(Dispatchers.IO) { api.fetchByPath(token, path, body, installId) }
+        }
+        if (fetchResult.isSuccess) {
+            saveEntitlement(settings, fetchResult.getOrThrow())
+        }
+        // True only when the request succeeded and its result was saved.
+        return fetchResult.isSuccess
+    }
+
+    /**
+     * Updates the in-memory cache and persists the same JSON under "entitlement_cache" so it can
+     * be restored later.
+     */
+    fun saveEntitlement(settings: AppSettings, payload: EntitlementResponse) {
+        val text = json.encodeToString(EntitlementResponse.serializer(), payload)
+        settings.entitlementCache.setValue(payload)
+        settings.prefs.putString("entitlement_cache", text)
+    }
+}

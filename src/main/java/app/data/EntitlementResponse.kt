@@ -1,0 +1,20 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is nullable with a null default, so a sparse or empty object decodes without error.
+ */
+@Serializable
+data class EntitlementResponse(
+  val status: String? = null,
+  val level: String? = null,
+  val source: String? = null,
+  val messageTitle: String? = null,
+  val messageBody: String? = null,
+  val foundingDiscountPercent: Int? = null,
+  val features: EntitlementFeatures? = null,
+  val paywall: EntitlementPaywall? = null,
+  val experiment: EntitlementExperiment? = null,
+  val subscription: EntitlementSubscription? = null
+)

@@ -1,0 +1,116 @@
+package app.data
+
+import java.time.Instant
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+
+/**
+ * Android-side analytics event tracker.
+ * Sends batched events to analytics/events/batch.
+ */
+class EventTracker(
+    private val api: ApiClient,
+    private val identity: AppSettings,
+    private val installSource: String?,
+) {
+    @Volatile private var enabled: Boolean = false
+    /**
+     * Fixed for the lifetime of this tracker; the same value goes into every event and every batch
+     * header.
+     */
+    @Volatile private var sessionId = UUID.randomUUID().toString().lowercase()
+    @Volatile private var lastEventTime: Long = 0
+    // Bounded buffer; the oldest events are dropped when it is full
+    private val eventChannel = Channel<JsonObject>(capacity = 500, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    @Volatile private var flushing = false
+    private val seenIds = ConcurrentHashMap.newKeySet<String>()
+
+    init {
+        // Start the single background uploader
+        CoroutineScope(SupervisorJob() + Dispatchers.IO).launch { uploadEvents() }
+    }
+
+    /**
+     * Runs for the life of the scope and sends one batch per pass, holding 1 to 50 events. receive
+     * suspends until an event exists, so an empty batch is never posted.
+     */
+    private suspend fun uploadEvents() {
+        while (true) {
+            // Batch up to 50 events
+            val batch = ArrayList<JsonObject>()
+            // Wait for at least one event
+            batch.add(eventChannel.receive())
+            // Drain more without blocking
+            while (batch.size < 50) {
+                // tryReceive fails at once on an empty channel, so the drain stops at the first
+                // gap instead of waiting for the batch to fill.
+                val next = eventChannel.tryReceive().getOrNull() ?: break
+                batch.add(next)
+            }
+            // A failed batch is dropped, not re-queued
+            runCatching {
+                // lastUploadTime is updated only when postToPath returns without throwing. It is
+                // shared by every tracker instance through the companion.
+                api.postToPath("analytics/events/batch", buildBatchPayload(batch).toString())
+                lastUploadTime = System.currentTimeMillis()
+            }
+        }
+    }
+
+    private fun buildBatchPayload(events: List<JsonObject>) = buildJsonObject {
+        put("source", "android")
+        put("install_id", identity.deviceId)
+        put("session_id", sessionId)
+        put("app_version", "1.0.43")
+        put("build_number", "44")
+        put("os_version", android.os.Build.VERSION.RELEASE)
+        put("device_model", android.os.Build.MODEL)
+        put("timezone", java.util.TimeZone.getDefault().id)
+        put("locale", java.util.Locale.getDefault().toString())
+        installSource?.let { put("install_source", it) }
+        // Assign A/B variant and include in batch
+        val (variant, source) = identity.pageVariantOverride.value?.let {
+            Pair(it, AssignmentSource.FORCED)
+        } ?: WatchVariant.findWatchVariant(identity.pageVariant)?.let {
+            Pair(it, AssignmentSource.RANDOM)
+        } ?: Pair(null, null)
+        if (variant != null && source != null) {
+            put("watch_page_variant", variant.label)
+            put("watch_page_variant_source", source.label)
+        }
+        put("environment", "production")
+        putJsonArray("events") { events.forEach { add(it) } }
+    }
+
+    /**
+     * Null payload values are dropped, not sent as JSON null. trySend never suspends; with
+     * DROP_OLDEST a full buffer evicts the oldest queued event so this one is kept.
+     */
+    fun track(eventName: String, playbackSessionId: String? = null, payload: Map<String, String?> = emptyMap()) {
+        val event = buildJsonObject {
+            put("event_id", UUID.randomUUID().toString().lowercase())
+            put("event_name", eventName)
+            put("client_timestamp", Instant.now().toString())
+            put("install_id", identity.deviceId)
+            put("session_id", sessionId)
+            if (playbackSessionId != null) put("playback_session_id", playbackSessionId)
+            put("payload", buildJsonObject { payload.forEach { (k, v) -> if (v != null) put(k, v) } })
+        }
+        eventChannel.trySend(event)
+    }
+
+    companion object {
+        @Volatile
+        var lastUploadTime: Long = 0L
+    }
+}

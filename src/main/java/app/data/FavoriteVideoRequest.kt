@@ -1,0 +1,10 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/** Request body identifying a favorite video for an install. */
+@Serializable
+data class FavoriteVideoRequest(
+    val installId: String,
+    val videoId: String,
+)

@@ -1,0 +1,442 @@
+package app.data
+
+import account.AccountHelper
+import android.os.SystemClock
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import cache.CacheStore
+import app.task.ConfigStore
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import locale.SystemLanguage
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.LinkedHashSet
+import java.util.Locale
+
+class HomeFeedRepository(
+    val api: ApiClient,
+    val settings: AppSettings,
+    val configStore: ConfigStore,
+    val cacheStore: CacheStore,
+    val analytics: Analytics
+) {
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val feedState = mutableStateOf<AllowedVideosResponse?>(null)
+    val videosState = mutableStateOf<List<Video>>(emptyList())
+    val hasMoreState = mutableStateOf(false)
+    val errorState = mutableStateOf<String?>(null)
+    val loadingState = mutableStateOf(false)
+    val feedListState = LazyListState(0, 0)
+    val recommendedState = mutableStateOf<List<Video>>(emptyList())
+    val prefetchState = mutableStateOf<List<Video>?>(null)
+    val prefetchListState = LazyListState(0, 0)
+    val backfillState = mutableStateOf<TopicsResponse?>(null)
+    val extraState = mutableStateOf<List<Video>?>(null)
+    val warmupState = mutableStateListOf<Video>()
+    val monitorState = mutableStateOf<List<Video>?>(null)
+    val monitorListState = LazyListState(0, 0)
+    val scrollState = ScrollState(0)
+    val fallbackState = mutableStateOf<List<FeedItem>?>(null)
+    val sessionIds = LinkedHashSet<String>()
+    val excludedIdsState = mutableStateOf<Set<String>>(emptySet())
+    var loadMoreJob: Job? = null
+    var lastSeedKey: String? = null
+    var refreshJob: Job? = null
+    var retryJob: Job? = null
+    var lastFeedKey: String? = null
+    var loadedFeedKey: String? = null
+    var feedLoadJob: Job? = null
+    var cachedKey: String? = null
+    var warmupJob: Job? = null
+    var lastPrefetchKey: String? = null
+    var prefetchJob: Job? = null
+    var lastRequestKey: String? = null
+    var pendingLoadJob: Job? = null
+    var refreshCounter = 0
+    var requestCount = 0
+
+    init {
+        val listStates = listOf(feedListState, prefetchListState, monitorListState)
+        for (state in listStates) {
+            // Each list starts at the top when the repository is created.
+            scope.launch { state.scrollToItem(0) }
+        }
+    }
+
+    /**
+     * Loads the first page. A fresh load is tried up to three times with a growing pause;
+     * when every attempt fails the error is shown, reported and a retry is scheduled.
+     */
+    suspend fun fetchFeed(refresh: Boolean) {
+        // Appending pages is tried once; only a fresh load retries.
+        if (!refresh) {
+            loadPage(false)
+            return
+        }
+        var lastError: Throwable? = null
+        val attempts = 3
+        var attempt = 0
+        // With three attempts the pauses are 0, 900 and 1800 ms, about 2.7 s of waiting before the
+        // error is shown.
+        while (attempt < attempts) {
+            if (attempt > 0) {
+                delay(attempt * 900L)
+            }
+            lastError = loadPage(true)
+            if (lastError == null) {
+                loadingState.value = false
+                return
+            }
+            attempt++
+        }
+        // Only reached when all attempts failed, so lastError is the last attempt's failure.
+        errorState.value = lastError?.message ?: "feed request failed"
+        loadingState.value = false
+        val detail = lastError?.let { "${it::class.simpleName}: ${it.message}" } ?: "feed request failed"
+        analytics.track(
+            "client_error",
+            mapOf(
+                "context" to "home_feed_load_failed",
+                "detail" to "$detail | attempts=3 | host=${api.host()}",
+                "apiHost" to api.host()
+            )
+        )
+        // A retry that is still pending is replaced, so at most one scheduled reload exists.
+        retryJob?.cancel()
+        // reload() returns early while loadingState is true, which is why loadingState is cleared
+        // before this.
+        retryJob = scope.launch { reload() }
+    }
+
+    /** Fills in missing topic images from the cache, the server or finally the fallback loader. */
+    suspend fun withImages(response: TopicsResponse, fallback: suspend () -> TopicsResponse): TopicsResponse {
+        if (response.topics.isEmpty()) return response
+        // If any topic already has an image the response is returned unchanged, even when other
+        // topics lack one.
+        if (response.topics.any { !it.imageUrl.isNullOrBlank() }) return response
+        val imageKey = response.imageKey
+        val images: Map<String, String>? = if (imageKey == null || imageKey.isBlank()) {
+            null
+        } else {
+            // Order of sources: cached images for this key, then the server, then the newest
+            // cached set under any key.
+            withContext(Dispatchers.IO) { cacheStore.readImages(imageKey) } ?: run {
+                val fetched = runCatching {
+                    withContext(Dispatchers.IO) { api.fetchImages(imageKey) }
+                }.getOrNull()?.takeIf { it.images.isNotEmpty() }
+                if (fetched != null) {
+                    cacheStore.saveImages(fetched.key, imageKey, fetched.images)
+                    fetched.images
+                } else {
+                    withContext(Dispatchers.IO) { cacheStore.readLatestImages() }
+                }
+            }
+        }
+        if (images != null) {
+            val topics = response.topics.map { topic ->
+                val imageUrl = topic.id?.let { images[it] }
+                if (imageUrl != null && !imageUrl.isBlank()) {
+                    Topic(topic.id, topic.title, topic.subtitle, imageUrl, topic.videoCount, topic.score)
+                } else {
+                    topic
+                }
+            }
+            return TopicsResponse(topics, response.title, response.imageKey)
+        }
+        // Reached when there is no image key or no source gave images; a failing fallback keeps
+        // the original response.
+        return runCatching { fallback() }.getOrElse { response }
+    }
+
+    /** Fetches one page of videos; returns the failure, or null when the page was applied. */
+    suspend fun loadPage(reset: Boolean): Throwable? {
+        val result = runCatching {
+            val topics = settings.selectedTopics()
+            val profileId = settings.activeProfileId
+            val region = settings.region()
+            val filterLevel = settings.contentFilterLevel().toDouble()
+            val minDuration = settings.minVideoDuration()
+            val allowSpooky = settings.allowSpookyVideos()
+            // A reset asks for a fresh list, so nothing is excluded; an appended page excludes
+            // every id already shown.
+            val excludeVideoIds = if (reset) {
+                emptyList<String>()
+            } else {
+                videos().mapNotNull { it.id }
+            }
+
+            api.fetchAllowedVideos(
+                topics,
+                profileId,
+                region,
+                filterLevel,
+                minDuration,
+                allowSpooky,
+                reset,
+                reset,
+                excludeVideoIds,
+                AccountHelper.currentAccountId(),
+                null,
+                null
+            )
+        }
+        result.onSuccess { response ->
+            if (reset) {
+                feedState.value = response
+            }
+            // Appending keeps earlier videos, so a page is never lost on a later failure; a failed
+            // load changes no state.
+            val list = if (reset) response.videos else videos() + response.videos
+            videosState.value = list
+            // A full page of 20 or more suggests more exist; a shorter page stops loadMore().
+            hasMoreState.value = response.videos.size >= 20
+            errorState.value = null
+            rememberSeen(response.videos)
+            HomeFeedStats.lastLoadedAt = SystemClock.elapsedRealtime()
+        }
+        return result.exceptionOrNull()
+    }
+
+    /** Starts the prefetch and waits until it produced results or its job ended. */
+    suspend fun awaitPrefetch() {
+        prefetch()
+        val job = feedLoadJob
+        // Without a running load there is nothing to wait for, and a non-null prefetch means
+        // results are already in; either way this returns at once.
+        if (job == null || prefetchState.value != null) return
+        // Whichever watcher finishes first completes this; completing it a second time has no
+        // effect, so a load that ends after results arrived is harmless.
+        val ready = CompletableDeferred<Unit>()
+        val readyWatcher = scope.launch {
+            snapshotFlow { prefetchState.value }.first { it != null }
+            ready.complete(Unit)
+        }
+        val jobWatcher = scope.launch {
+            job.join()
+            ready.complete(Unit)
+        }
+        try {
+            ready.await()
+        } finally {
+            readyWatcher.cancel()
+            jobWatcher.cancel()
+        }
+    }
+
+    fun hideVideo(video: Video, wholeChannel: Boolean, alsoOnScreen: List<Video>, onDone: (() -> Unit)?) {
+        val channelId = video.channelId
+        val id = video.id ?: return
+        // Hiding a whole channel collects that channel's ids from every list on screen, plus this
+        // video's id even when it has none of its own peers.
+        val ids: Set<String> = if (wholeChannel && !channelId.isNullOrBlank()) {
+            val candidates = videos() +
+                (monitorItems() ?: emptyList()) +
+                (extraState.value ?: emptyList()) +
+                (feed()?.extraVideos ?: emptyList()) +
+                (feed()?.moreVideos ?: emptyList()) +
+                (fallbackItems() ?: emptyList()).mapNotNull { it.video } +
+                alsoOnScreen
+            (candidates.filter { it.channelId == channelId }.mapNotNull { it.id } + id).toSet()
+        } else {
+            setOf(id)
+        }
+        // If every id is already excluded, settings are not written again and onDone is not
+        // called.
+        if (!excludedIds().containsAll(ids)) {
+            // Exclusions are updated before the settings write, so hidden videos vanish at once.
+            excludedIdsState.value = excludedIds() + ids
+            scope.launch {
+                settings.hideVideos(ids, wholeChannel, video)
+                onDone?.invoke()
+            }
+        }
+    }
+
+    fun filterKey(): String {
+        val profileId = settings.activeProfileId
+        val filterLevel = settings.contentFilterLevel()
+        val duration = settings.minVideoDuration()
+        val spooky = settings.allowSpookyVideos()
+        val languages = settings.languages()
+        val rulesVersion = settings.prefs.getInt("block_rules_version", 0)
+        // Any change to profile, filter level, duration, spooky flag, languages or block rules
+        // yields a new key, which invalidates warmup and prefetch results.
+        return "$profileId:$filterLevel:d$duration:s$spooky:$languages:b$rulesVersion"
+    }
+
+    fun monitorItems(): List<Video>? = monitorState.value
+    fun feed(): AllowedVideosResponse? = feedState.value
+    fun videos(): List<Video> = videosState.value
+    fun excludedIds(): Set<String> = excludedIdsState.value
+    fun recommended(): List<Video> = recommendedState.value
+    fun fallbackItems(): List<FeedItem>? = fallbackState.value
+
+    fun loadMore() {
+        // Does nothing while a page is loading or after a short last page.
+        if (loadMoreJob?.isActive == true || !hasMoreState.value) return
+        loadMoreJob = scope.launch { fetchFeed(false) }
+    }
+
+    fun loadWarmup() {
+        val currentKey = filterKey()
+        // Same key with items present, or a load still running, means the current warmup results
+        // are kept.
+        val shouldReuse = cachedKey == currentKey
+        if (shouldReuse) {
+            val isEmpty = warmupState.isEmpty()
+            val isActive = warmupJob?.isActive == true
+            if (!isEmpty || isActive) {
+                return
+            }
+        }
+        if (cachedKey != currentKey) {
+            warmupState.clear()
+        }
+        cachedKey = currentKey
+        warmupJob?.cancel()
+        warmupJob = scope.launch {
+            val items = api.warmupVideos(currentKey)
+            // Results are dropped if the filter key changed while the request ran.
+            if (cachedKey == currentKey) {
+                warmupState.addAll(items)
+            }
+        }
+    }
+
+    fun prefetch() {
+        val currentKey = filterKey()
+        // Prefetch for this exact key already finished.
+        if (loadedFeedKey == currentKey) return
+        val hasChanged = lastFeedKey == currentKey
+        val isActive = feedLoadJob?.isActive == true
+        // A load for this same key is already running.
+        if (hasChanged && isActive) {
+            return
+        }
+        // Results from a different key are cleared so old content is not shown while the new load
+        // runs.
+        if (lastFeedKey != currentKey) {
+            prefetchState.value = null
+            backfillState.value = null
+            extraState.value = null
+        }
+        lastFeedKey = currentKey
+        feedLoadJob?.cancel()
+        val langCode = settings.languageCode()
+        // A blank stored language falls back to the system language.
+        val acceptLanguage = if (langCode.isBlank()) SystemLanguage.code() else langCode
+        val cacheKey = "$currentKey:$acceptLanguage"
+        feedLoadJob = scope.launch {
+            val topics = api.topics(cacheKey, acceptLanguage)
+            backfillState.value = withImages(topics) { api.topics(cacheKey, acceptLanguage) }
+            prefetchState.value = api.recommendedVideos(cacheKey, acceptLanguage)
+            // Set only after both requests succeed, so a cancelled or failed load is retried on
+            // the next call.
+            loadedFeedKey = currentKey
+        }
+    }
+
+    /** Remembers the ids of shown videos so later refreshes can exclude them. */
+    fun rememberSeen(list: List<Video>) {
+        // sessionIds keeps insertion order and ignores duplicates and videos without an id.
+        for (id in list.asSequence().mapNotNull { it.id }) {
+            sessionIds.add(id)
+        }
+    }
+
+    suspend fun refresh(analytics: Analytics?) {
+        val currentKey = f@ filterKey()
+        val seed = buildRequestKey(++refreshCounter, "home")
+        val startedAt = System.currentTimeMillis()
+        val result = runCatching {
+            val topics = settings.selectedTopics()
+            val profileId = settings.activeProfileId
+            val region = settings.region()
+            val filterLevel = settings.contentFilterLevel().toDouble()
+            val minDuration = settings.minVideoDuration()
+            val allowSpooky = settings.allowSpookyVideos()
+            // Excludes everything seen this session as well as what is on screen, so a refresh
+            // brings new videos.
+            val excludeVideoIds = (sessionIds + videos().mapNotNull { it.id }).toList()
+            api.fetchAllowedVideos(
+                topics,
+                profileId,
+                region,
+                filterLevel,
+                minDuration,
+                allowSpooky,
+                true,
+                true,
+                excludeVideoIds,
+                AccountHelper.currentAccountId(),
+                seed,
+                0.12
+            )
+        }
+        // Keep the refresh indicator visible for a minimum time
+        val elapsed = System.currentTimeMillis() - startedAt
+        // For example, a response after 200 ms waits another 250 ms.
+        if (elapsed < 450L) {
+            delay(450L - elapsed)
+        }
+        // A failed refresh leaves the current feed and error state untouched.
+        val response = result.getOrNull() ?: return
+        val videos = response.videos
+        // An empty result, or a filter change during the request, keeps the current feed.
+        if (videos.isNotEmpty() && filterKey() == currentKey) {
+            feedState.value = response
+            videosState.value = videos
+            hasMoreState.value = videos.size >= 20
+            errorState.value = null
+            rememberSeen(videos)
+            if (analytics != null) {
+                analytics.track(
+                    "home_feed_refreshed",
+                    mapOf(
+                        "videoCount" to videos.size.toString(),
+                        "excludedCount" to sessionIds.size.toString(),
+                        "seed" to seed
+                    )
+                )
+            }
+            delay(220L)
+        }
+    }
+
+    fun reload() {
+        // A load already in progress is not restarted.
+        if (loadingState.value) return
+        retryJob?.cancel()
+        loadingState.value = true
+        refreshJob?.cancel()
+        refreshJob = scope.launch { fetchFeed(true) }
+    }
+
+    fun setMonitorItems(list: List<Video>?) {
+        monitorState.value = list
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildRequestKey(counter: Int, prefix: String): String {
+            // Locale.US keeps the date in ASCII digits whatever the device language.
+            val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+                calendar = Calendar.getInstance()
+            }
+            val today = formatter.format(Date())
+            return "$prefix-$today-refresh-$counter"
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only the code is required; platform defaults to null when absent.
+ */
+@Serializable
+data class NearbyTv(
+    val code: String,
+    val platform: String? = null,
+)

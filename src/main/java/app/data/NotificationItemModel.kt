@@ -1,0 +1,33 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class NotificationItemModel(
+    val id: String,
+    val type: String? = null,
+    val installId: String? = null,
+    val createdAt: String? = null,
+    val read: Boolean = false,
+    val texts: Map<String, Map<String, String>> = emptyMap(),
+    val reportId: String? = null,
+    val weekStart: String? = null,
+    private val ctaUrl: String? = null,
+    val ctaRoute: String? = null,
+    val ctaLabel: Map<String, String>? = null,
+) {
+    /** http(s) URL일 때만 ctaUrl을 돌려준다. */
+    val effectiveCtaUrl: String?
+        get() = ctaUrl?.takeIf { it.startsWith("https://", ignoreCase = true) || it.startsWith("http://", ignoreCase = true) }
+
+    /**
+     * Returns null when the chosen locale map lacks the key; it does not try other locales for
+     * that key.
+     */
+    @Suppress("unused")
+    fun localize(key: String, locale: String): String? {
+        // 요청 locale → "en" → 첫 번째 locale 순으로 대체한다.
+        val byLocale = texts[locale] ?: texts["en"] ?: texts.values.firstOrNull()
+        return byLocale?.get(key)
+    }
+}

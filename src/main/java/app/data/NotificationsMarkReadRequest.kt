@@ -1,0 +1,12 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only deviceId is required; a null groupKey takes the default.
+ */
+@Serializable
+data class NotificationsMarkReadRequest(
+    val deviceId: String,
+    val groupKey: String? = null
+)

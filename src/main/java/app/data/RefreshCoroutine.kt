@@ -1,0 +1,12 @@
+package app.data
+
+/**
+ * Both 0 and any version other than 1 request today's videos; only version 1 skips them.
+ */
+internal suspend fun HomeFeedRepository.refreshCoroutine(profileVersion: Int) {
+    when (profileVersion) {
+        0 -> loadWithRetry(todayRequested = true)
+        1 -> loadWithRetry(todayRequested = false)
+        else -> loadWithRetry(todayRequested = true)
+    }
+}

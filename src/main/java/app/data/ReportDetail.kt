@@ -1,0 +1,16 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only id is required; every other field may be missing from input and becomes null.
+ */
+@Serializable
+data class ReportDetail(
+  val id: String,
+  val weekStart: String? = null,
+  val createdAt: String? = null,
+  val installId: String? = null,
+  val profileId: String? = null,
+  val payload: ReportPayload? = null,
+)

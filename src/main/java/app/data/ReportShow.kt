@@ -1,0 +1,18 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so partial report rows still decode; counts default to zero.
+ */
+@Serializable
+data class ReportShow(
+    val videoId: String? = null,
+    val title: String? = null,
+    val channelName: String? = null,
+    val minutes: Int = 0,
+    val plays: Int = 0,
+    val isNew: Boolean = false,
+) {
+    companion object
+}

@@ -1,0 +1,12 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A completion without kind decodes with kind set to "word".
+ */
+@Serializable
+data class SearchCompletion(
+  val text: String,
+  val kind: String = "word",
+)

@@ -1,0 +1,9 @@
+package app.data;
+
+public final class TemporaryBlockException extends ApiException {
+
+    public TemporaryBlockException(int remainingSeconds) {
+        // The status is always 429; for example, 30 gives "temporarily blocked for 30s".
+        super(429, u0.h0_2.f("temporarily blocked for ", remainingSeconds, "s"));
+    }
+}

@@ -1,0 +1,16 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields are nullable with null defaults, so any subset may be present.
+ */
+@Serializable
+data class Topic(
+  val clusterLabel: String? = null,
+  val name: String? = null,
+  val shortName: String? = null,
+  val iconDataUrl: String? = null,
+  val allowedVideoCount: Int? = null,
+  val averageEntertainingScore: Double? = null,
+)

@@ -1,0 +1,14 @@
+package app.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All four fields are required, with no defaults.
+ */
+@Serializable
+data class TvTelemetryConfiguration(
+    val token : String,
+    val endpoint : String,
+    val scope : String,
+    val expiresAt : String,
+)

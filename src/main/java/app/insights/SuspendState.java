@@ -1,0 +1,32 @@
+package app.insights;
+
+import android.content.Context;
+
+import app.ui2.SubscriptionUi;
+
+/**
+ * Continuation state for shareToStory; fields keep locals while suspended.
+ */
+public final class SuspendState extends kb.c_2 {
+    public Context context;
+    public Object result;
+    public int label;
+    public String subtitle;
+    public sb.e_2 content;
+    public String tag;
+    public String title;
+    public sb.c_2 onClick;
+
+    public SuspendState(ib.d_2 $completion) {
+        super($completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        this.result = $result;
+        // Sets the sign bit of label before re-entering shareToStory with null arguments, passing
+        // this state instead.
+        this.label |= 0x80000000;
+        return SubscriptionUi.shareToStory(null, null, null, null, null, null, null, this);
+    }
+}

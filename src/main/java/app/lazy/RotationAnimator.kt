@@ -1,0 +1,69 @@
+package app.lazy
+
+import animation.AnimatedValue
+import animation.Tweens
+import app.cast2.CastSessionManager
+import flows.FlowSupport
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import app.player.BooleanGetter
+import app.player.ToggleSuspend
+import runtime.RuntimeSupport
+import session.SessionController
+import state.StateCell
+
+/**
+ * Coroutine body shared by several launches; [processNode] picks the one that runs.
+ */
+class RotationAnimator(
+    val iconView: Any?, val key: Int, val processNode: Int) : suspend (CoroutineScope) -> Any? {
+
+    /**
+     * Always selects kind 2, the animation branch.
+     */
+    constructor(index: Int, animatable: AnimatedValue) : this(animatable, index, 2)
+
+    override suspend fun invoke(scope: CoroutineScope): Any? {
+        when (processNode) {
+            0 -> (iconView as LazyScrollModifier).scrollLogic.scrollToItem(key)
+            1 -> {
+                delay(1000L)
+                val manager = iconView as CastSessionManager
+                // After the one-second delay, reconnect only if the manager is still live and no
+                // newer generation replaced the one this launch captured.
+                if (!manager.released && key == manager.generation) {
+                    if (manager.session == null) {
+                        manager.reconnect()
+                    }
+                }
+            }
+            2 -> {
+                val animatable = iconView as AnimatedValue
+                // A non-positive key skips the animation entirely.
+                if (key <= 0) {
+                    return Unit
+                }
+                // Runs 0 to 1 over 500 ms, then snaps back, so the value rests at 0 between runs.
+                animatable.snapTo(0.0f)
+                animatable.animateTo(1.0f, Tweens.tween(500))
+                animatable.snapTo(0.0f)
+            }
+            3 -> {
+                val controller = iconView as SessionController
+                // No page change while a transition runs, and none when the page already equals
+                // key.
+                if (!controller.transition.isRunning()) {
+                    val current = controller.position.page.getValue()
+                    if (current != key) {
+                        SessionController.scrollToPage(controller, key)
+                    }
+                }
+            }
+            else -> {
+                val flow = RuntimeSupport.snapshotFlow(BooleanGetter(iconView as StateCell, key, 3))
+                return FlowSupport.first(flow, ToggleSuspend(2, null, 0))
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,20 @@
+package app.lazy
+
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.suspendCancellableCoroutine
+import modifier.Signal
+
+class SignalWaiter : Signal {
+    var callPrehookAfterVsync = false
+    var continuation: CancellableContinuation<Unit>? = null
+
+    // Suspends until resumed; the waiter replaced by this call is resumed afterwards
+    suspend fun awaitSignal() {
+        // When callPrehookAfterVsync is set, nothing suspends and the stored continuation is left
+        // untouched.
+        if (callPrehookAfterVsync) return
+        val previous = continuation
+        suspendCancellableCoroutine<Unit> { continuation = it }
+        previous?.resumeWith(Result.success(Unit))
+    }
+}

@@ -1,0 +1,52 @@
+package app.player;
+
+import android.app.Activity;
+import db.Unit;
+import sb.Function0;
+import w0.MutableState;
+import w0.State;
+
+/**
+ * Click callback that hands every captured state to doWindDown, with no checks of its own.
+ */
+public final class ActivityAction implements Function0 {
+    public final boolean autoLoad;
+    public final int mode;
+    public final MutableState activationToken;
+    public final MutableState systemUiRestorer;
+    public final MutableState controlsHideGeneration;
+    public final MutableState pendingRelaunch;
+    public final MutableState resumeRequestId;
+    public final MutableState lastPagePauseAtMs;
+    public final w0.b1_2 model;
+    public final MutableState forcedWvVideoId;
+    public final State boolState;
+    public final MutableState closingState;
+    public final Activity activity;
+
+    @Override
+    public final Object invoke() {
+        MutableState closingState = this.closingState;
+        Activity activity = this.activity;
+        // Unlike SuspendCheck, this calls doWindDown without first checking the activation,
+        // wind-down or UI-restorer flags.
+        VideoPlayerKt.doWindDown(this.autoLoad, this.mode, this.activationToken, this.systemUiRestorer, this.controlsHideGeneration, this.pendingRelaunch, this.resumeRequestId, this.lastPagePauseAtMs, this.model, this.forcedWvVideoId, this.boolState, closingState, activity);
+        return Unit.INSTANCE;
+    }
+
+    public ActivityAction(boolean autoLoad, int mode, MutableState activationToken, MutableState systemUiRestorer, MutableState controlsHideGeneration, MutableState pendingRelaunch, MutableState resumeRequestId, MutableState lastPagePauseAtMs, w0.b1_2 model, MutableState forcedWvVideoId, State boolState, MutableState closingState, Activity activity) {
+        this.autoLoad = autoLoad;
+        this.mode = mode;
+        this.activationToken = activationToken;
+        this.systemUiRestorer = systemUiRestorer;
+        this.controlsHideGeneration = controlsHideGeneration;
+        this.pendingRelaunch = pendingRelaunch;
+        this.resumeRequestId = resumeRequestId;
+        this.lastPagePauseAtMs = lastPagePauseAtMs;
+        this.model = model;
+        this.forcedWvVideoId = forcedWvVideoId;
+        this.boolState = boolState;
+        this.closingState = closingState;
+        this.activity = activity;
+    }
+}

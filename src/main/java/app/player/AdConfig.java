@@ -1,0 +1,35 @@
+package app.player;
+
+import java.util.List;
+
+import app.util.EmptyLists;
+
+/**
+ * Global mutable ad state held in static fields. adSlots starts as the shared empty list, never
+ * null.
+ */
+public abstract class AdConfig {
+    public static IdSet config;
+    public static String adUrl;
+    public static PlayerState state;
+    public static int retryCount;
+    public static List<String> adSlots = EmptyLists.INSTANCE;
+    public static String token;
+    public static String videoId;
+
+    public static String getAdUrl() {
+        return adUrl;
+    }
+
+    public static PlayerState getState() {
+        return state;
+    }
+
+    public static int getRetryCount() {
+        return retryCount;
+    }
+
+    public static IdSet getConfig() {
+        return config;
+    }
+}

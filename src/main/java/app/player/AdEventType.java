@@ -1,0 +1,9 @@
+package app.player;
+
+/**
+ * The kinds of ad event being deduplicated.
+ */
+public enum AdEventType {
+    REQUEST,
+    IMPRESSION
+}

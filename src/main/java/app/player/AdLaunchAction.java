@@ -1,0 +1,40 @@
+package app.player;
+
+import android.app.Activity;
+
+import app.compose.MutableState;
+import app.coroutines.CoroutineScope;
+import app.coroutines.Coroutines;
+import app.core.Unit;
+import app.func.Function0;
+import app.session.ActivityDelayedAction;
+
+/**
+ * Starts the delayed activity action at most once while launched stays true.
+ */
+public final class AdLaunchAction implements Function0 {
+    public final Activity activity;
+    public final CoroutineScope scope;
+    public final MutableState launched;
+    public final int requestCode;
+    public final Function0 block;
+
+    public AdLaunchAction(CoroutineScope coroutineScope, MutableState mutableState, int i, Function0 function0, Activity activity) {
+        this.scope = coroutineScope;
+        this.launched = mutableState;
+        this.requestCode = i;
+        this.block = function0;
+        this.activity = activity;
+    }
+
+    public final Object invoke() {
+        // Launches the delayed action only once
+        if (!((Boolean) this.launched.getValue()).booleanValue()) {
+            // The flag is set before the launch so that a repeated invoke skips it.
+            this.launched.setValue(Boolean.TRUE);
+            // The value 3 is the default mask, so only the block argument is supplied.
+            Coroutines.launch$default(this.scope, null, new ActivityDelayedAction(this.requestCode, this.block, this.activity, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,148 @@
+package app.player;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import app.ads.AdListener;
+import app.cast2.CastSessionManager2;
+import app.compose.BoolValueState;
+import app.compose.ChromeModel;
+import app.compose.CoroutineScope;
+import app.compose.IntState;
+import app.compose.MutableState;
+import app.core.Unit;
+import app.data.EventTracker;
+import app.data.PrefsStore;
+import app.data.Video;
+import app.func.Function0;
+import app.state.StateCell;
+
+/**
+ * Deferred callback whose action depends on mode. Mode 0 calls lockCinemaMode with a trailing
+ * false. Every other mode calls checkCinemaPinning with the same arguments.
+ */
+public final class AdLoadTask implements Function0 {
+    public final Activity activity;
+    public final ChromeModel pendingAction;
+    public final StateCell timer;
+    public final int mode;
+    public final boolean autoPlay;
+    public final CastSessionManager2 request;
+    public final WebView[] webViews;
+    public final AdListener listener;
+    public final PrefsStore scope;
+    public final EventTracker logger;
+    public final Video adsManager;
+    public final CoroutineScope holder;
+    public final MutableState adState;
+    public final MutableState isPlaying;
+    public final MutableState isBuffering;
+    public final MutableState isMuted;
+    public final MutableState isFullscreen;
+    public final int delayMs;
+    public final MutableState isVisible;
+    public final MutableState isPaused;
+    public final MutableState isEnded;
+    public final MutableState hasError;
+    public final MutableState hasPlayed;
+    public final BoolValueState viewport;
+    public final MutableState isReady;
+    public final IntState playbackMode;
+    public final IntState fallbackMode;
+
+    /**
+     * This constructor takes mode as its last argument, and its argument order differs from the
+     * other constructor.
+     */
+    public AdLoadTask(PrefsStore prefsStore, CoroutineScope coroutineScope, MutableState mutableState, boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, AdListener adListener, EventTracker eventTracker, StateCell stateCell, Video video, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, ChromeModel chromeModel, MutableState mutableState10, BoolValueState boolValueState, MutableState mutableState11, Activity activity, IntState intState, IntState intState2, int i2) {
+        this.mode = i2;
+        this.scope = prefsStore;
+        this.holder = coroutineScope;
+        this.adState = mutableState;
+        this.autoPlay = z;
+        this.request = castSessionManager2;
+        this.webViews = webViewArr;
+        this.listener = adListener;
+        this.logger = eventTracker;
+        this.timer = stateCell;
+        this.adsManager = video;
+        this.isPlaying = mutableState2;
+        this.isBuffering = mutableState3;
+        this.isMuted = mutableState4;
+        this.isFullscreen = mutableState5;
+        this.delayMs = i;
+        this.isVisible = mutableState6;
+        this.isPaused = mutableState7;
+        this.isEnded = mutableState8;
+        this.hasError = mutableState9;
+        this.pendingAction = chromeModel;
+        this.hasPlayed = mutableState10;
+        this.viewport = boolValueState;
+        this.isReady = mutableState11;
+        this.activity = activity;
+        this.playbackMode = intState;
+        this.fallbackMode = intState2;
+    }
+
+    /**
+     * Always sets mode 0, so invoke will call lockCinemaMode.
+     */
+    public AdLoadTask(boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, AdListener adListener, PrefsStore prefsStore, EventTracker eventTracker, StateCell stateCell, Video video, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, ChromeModel chromeModel, MutableState mutableState10, BoolValueState boolValueState, MutableState mutableState11, Activity activity, IntState intState, IntState intState2) {
+        this.mode = 0;
+        this.autoPlay = z;
+        this.request = castSessionManager2;
+        this.webViews = webViewArr;
+        this.listener = adListener;
+        this.scope = prefsStore;
+        this.logger = eventTracker;
+        this.timer = stateCell;
+        this.adsManager = video;
+        this.holder = coroutineScope;
+        this.adState = mutableState;
+        this.isPlaying = mutableState2;
+        this.isBuffering = mutableState3;
+        this.isMuted = mutableState4;
+        this.isFullscreen = mutableState5;
+        this.delayMs = i;
+        this.isVisible = mutableState6;
+        this.isPaused = mutableState7;
+        this.isEnded = mutableState8;
+        this.hasError = mutableState9;
+        this.pendingAction = chromeModel;
+        this.hasPlayed = mutableState10;
+        this.viewport = boolValueState;
+        this.isReady = mutableState11;
+        this.activity = activity;
+        this.playbackMode = intState;
+        this.fallbackMode = intState2;
+    }
+
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                // The final false is fixed here and is not taken from any field.
+                NowPlayingBarKt.lockCinemaMode(this.autoPlay, this.request, this.webViews, this.listener, this.scope, this.logger, this.timer, this.adsManager, this.holder, this.adState, this.isPlaying, this.isBuffering, this.isMuted, this.isFullscreen, this.delayMs, this.isVisible, this.isPaused, this.isEnded, this.hasError, this.pendingAction, this.hasPlayed, this.viewport, this.isReady, this.activity, this.playbackMode, this.fallbackMode, false);
+                break;
+            // Cases 1 to 3 and the default all perform the same call.
+            case 1:
+                IntState intState = this.playbackMode;
+                IntState intState2 = this.fallbackMode;
+                NowPlayingBarKt.checkCinemaPinning(this.scope, this.holder, this.adState, this.autoPlay, this.request, this.webViews, this.listener, this.logger, this.timer, this.adsManager, this.isPlaying, this.isBuffering, this.isMuted, this.isFullscreen, this.delayMs, this.isVisible, this.isPaused, this.isEnded, this.hasError, this.pendingAction, this.hasPlayed, this.viewport, this.isReady, this.activity, intState, intState2);
+                break;
+            case 2:
+                intState = this.playbackMode;
+                intState2 = this.fallbackMode;
+                NowPlayingBarKt.checkCinemaPinning(this.scope, this.holder, this.adState, this.autoPlay, this.request, this.webViews, this.listener, this.logger, this.timer, this.adsManager, this.isPlaying, this.isBuffering, this.isMuted, this.isFullscreen, this.delayMs, this.isVisible, this.isPaused, this.isEnded, this.hasError, this.pendingAction, this.hasPlayed, this.viewport, this.isReady, this.activity, intState, intState2);
+                break;
+            case 3:
+                intState = this.playbackMode;
+                intState2 = this.fallbackMode;
+                NowPlayingBarKt.checkCinemaPinning(this.scope, this.holder, this.adState, this.autoPlay, this.request, this.webViews, this.listener, this.logger, this.timer, this.adsManager, this.isPlaying, this.isBuffering, this.isMuted, this.isFullscreen, this.delayMs, this.isVisible, this.isPaused, this.isEnded, this.hasError, this.pendingAction, this.hasPlayed, this.viewport, this.isReady, this.activity, intState, intState2);
+                break;
+            default:
+                NowPlayingBarKt.checkCinemaPinning(this.scope, this.holder, this.adState, this.autoPlay, this.request, this.webViews, this.listener, this.logger, this.timer, this.adsManager, this.isPlaying, this.isBuffering, this.isMuted, this.isFullscreen, this.delayMs, this.isVisible, this.isPaused, this.isEnded, this.hasError, this.pendingAction, this.hasPlayed, this.viewport, this.isReady, this.activity, this.playbackMode, this.fallbackMode);
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

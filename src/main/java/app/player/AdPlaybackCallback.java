@@ -1,0 +1,38 @@
+package app.player;
+
+import app.compose.Composer;
+import app.compose.ComposerUtil;
+import app.core.Unit;
+import app.func.Function0;
+import app.func.Function2;
+import app.ui.ComposableLambda;
+import app.ui.Modifier;
+
+/**
+ * Composable callback that redraws MiniControlButton with the captured arguments.
+ */
+public final class AdPlaybackCallback implements Function2 {
+    public final float threshold;
+    public final String videoId;
+    public final Function0 onStart;
+    public final Modifier player;
+    public final ComposableLambda adState;
+
+    /**
+     * The trailing int is accepted but not stored.
+     */
+    public AdPlaybackCallback(float f, String str, Function0 function0, Modifier modifier, ComposableLambda composableLambda, int i) {
+        this.threshold = f;
+        this.videoId = str;
+        this.onStart = function0;
+        this.player = modifier;
+        this.adState = composableLambda;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        NowPlayingBarKt.MiniControlButton(this.threshold, this.videoId, this.onStart, this.player, this.adState, composer, ComposerUtil.updateChangedFlags(24577));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.player;
+
+import sb.Function0;
+
+/**
+ * Reads the Boolean at a fixed index of the list each time it is invoked; every mode behaves the
+ * same.
+ */
+public final class BooleanGetter implements Function0 {
+    public final int mode;
+    public final g1.s_2 list;
+    public final int index;
+
+    @Override
+    public final Object invoke() {
+        Boolean b;
+        switch (this.mode) {
+            case 0:
+                // A null element or an out-of-range index throws here; no default value is
+                // returned.
+                b = (Boolean)this.list.get(this.index);
+                boolean z = b.booleanValue();
+                return Boolean.valueOf(z);
+            case 1:
+                b = (Boolean)this.list.get(this.index);
+                z = b.booleanValue();
+                return Boolean.valueOf(z);
+            case 2:
+                b = (Boolean)this.list.get(this.index);
+                z = b.booleanValue();
+                return Boolean.valueOf(z);
+            case 3:
+                b = (Boolean)this.list.get(this.index);
+                z = b.booleanValue();
+                return Boolean.valueOf(z);
+            default:
+                b = (Boolean)this.list.get(this.index);
+                z = b.booleanValue();
+                return Boolean.valueOf(z);
+        }
+    }
+
+    public BooleanGetter(g1.s_2 list, int index, int mode) {
+        this.mode = mode;
+        this.list = list;
+        this.index = index;
+    }
+}

@@ -1,0 +1,58 @@
+package app.player;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+import app.data.EventTracker;
+import data.Video;
+
+/**
+ * Starts no download; each callback only records an "external_navigation_blocked" event.
+ */
+public final class DownloadListener implements android.webkit.DownloadListener {
+    public final EventTracker analytics;
+
+    public final g1.s_2 sessionKey;
+
+    public final w0.a1_2 store;
+
+    public DownloadListener(EventTracker analytics, g1.s_2 sessionKey, PlayerHost playerHost, w0.a1_2 store) {
+        this.analytics = analytics;
+        this.sessionKey = sessionKey;
+        this.store = store;
+    }
+
+    @Override
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        // No entry for sessionKey gives a null video, which sends videoId as null.
+        Video video = (Video) eb.o_2.j0(this.store.g(), this.sessionKey);
+        String videoId;
+        if (video != null) {
+            videoId = video.id;
+        } else {
+            videoId = null;
+        }
+
+        db.Pair videoIdPair = new db.Pair("videoId", videoId);
+        db.Pair surfacePair = new db.Pair("surface", "player");
+        db.Pair kindPair = new db.Pair("kind", "download");
+        Object hostResult;
+        // A parse that throws leaves host null instead of failing the callback; getHost may also
+        // return null.
+        try {
+            hostResult = Uri.parse(url).getHost();
+        } catch (Throwable error) {
+            hostResult = db.a_2.b(error);
+        }
+        Object host = hostResult;
+        if (hostResult instanceof db.n_2) {
+            host = null;
+        }
+
+        Map properties = eb.e0_2.b0(
+                videoIdPair, surfacePair, kindPair, new db.Pair("host", host), new db.Pair("mimeType", mimeType)
+        );
+        EventTracker.trackWithDefaults(this.analytics, "external_navigation_blocked", properties, 4);
+    }
+}

@@ -1,0 +1,316 @@
+package app.player
+
+import android.os.SystemClock
+import android.webkit.WebView
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.cast2.CastSessionManager2
+import app.data.EventTracker
+import com.synerel.bombom.R
+import e3.l_2
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.delay
+import kotlin.math.floor
+import org.json.JSONObject
+import session.GenerationToken
+
+val PlayerPadding = 4.dp
+val barAlphas = listOf(
+    PlayerBarBlurAlpha to PlayerBarLiquidGradientAlpha.first,
+    PlayerBarBlurAlpha to PlayerBarLiquidGradientAlpha.second,
+)
+
+val barWidthDp = PlayerBarBlurRadius
+
+val chipSpacing = PlayerBarBlurAlpha - PlayerBarContentPadding
+
+/**
+ * Tries to bring the active player slot back to [videoId]. A full reload is done when
+ * one is requested for the slot or the last one is at least three minutes old;
+ * otherwise the player is only pinged.
+ */
+suspend fun recoverPlayer(
+    views: Array<WebView?>,
+    state: PlayerStartState,
+    forceReload: SnapshotStateList<Boolean>,
+    playerReady: SnapshotStateList<Boolean>,
+    loadVideo: suspend (Int, String, Int) -> Boolean,
+    pingPlayer: suspend (Int, Long) -> Boolean,
+    tracker: EventTracker,
+    origin: String,
+    activeSlot: MutableIntState,
+    recoveryBlocked: MutableState<Boolean>,
+    castSession: CastSessionManager2,
+    positions: ResumePositions,
+    positionKey: String,
+    positionSlot: Int,
+    visibleState: MutableState<Boolean>,
+    generation: MutableIntState,
+    currentVideo: MutableState<String?>,
+    videoId: String,
+    lastReloadAt: LongArray,
+): RecoveryOutcome {
+    val slot = activeSlot.intValue
+    val view = views[slot] ?: return RecoveryOutcome.SKIPPED
+    // A start already in flight owns the player; recovering now would race it, so the call backs
+    // off without touching the view.
+    if (state.pendingStarts > 0 || isRecoveryBlocked(recoveryBlocked)) {
+        return RecoveryOutcome.SKIPPED
+    }
+    if (!isStillCurrent(state, castSession, videoId)) {
+        return RecoveryOutcome.LEFT
+    }
+    val reloadRequested = forceReload[slot]
+    // lastReloadAt is shared across calls through its first element, so a reload stamped here
+    // throttles the next recovery for 180000 ms (three minutes) even on another slot.
+    val sinceReload = SystemClock.elapsedRealtime() - lastReloadAt[0]
+    val reload = reloadRequested || sinceReload >= 180000L
+    val alive = if (playerReady[slot]) {
+        true
+    } else if (!reload) {
+        pingPlayer(slot, 12000L)
+    } else {
+        // The timestamp is taken before loading, so a load that hangs or fails still counts toward
+        // the three-minute throttle.
+        lastReloadAt[0] = SystemClock.elapsedRealtime()
+        val position = resumePositionSeconds(positions, positionKey, positionSlot, videoId)
+        var startSeconds = 0
+        // Infinite or NaN positions would make the toInt conversion meaningless, so they fall back
+        // to starting from zero.
+        if (position != null && !position.isInfinite() && !position.isNaN()) {
+            // Resuming half a second early keeps the cut moment in view; 42.3 s gives floor(41.8)
+            // = 41, and 0.2 s gives -1, clamped to 0 below.
+            startSeconds = floor(position - 0.5).toInt()
+            if (startSeconds < 0) startSeconds = 0
+        }
+        loadVideo(slot, videoId, startSeconds)
+    }
+    // The video may have changed while loading or pinging was suspended, so currency is checked
+    // again before judging liveness.
+    if (!isStillCurrent(state, castSession, videoId)) {
+        return RecoveryOutcome.LEFT
+    }
+    if (!alive) {
+        return RecoveryOutcome.STILL_DEAD
+    }
+    // The position is read again because the reload or ping above may have suspended long enough
+    // for it to be updated.
+    val position = resumePositionSeconds(positions, positionKey, positionSlot, videoId)
+    val started = runStartAttempt(
+        view,
+        slot,
+        videoId,
+        "script_retry",
+        state,
+        tracker,
+        origin,
+        position,
+        { timeoutMs -> pingPlayer(slot, timeoutMs) },
+        { startSeconds -> loadVideo(slot, videoId, startSeconds) },
+        { forceReload[slot] },
+        { isStillCurrent(state, castSession, videoId) },
+        { visibleState.value },
+        { generation.intValue },
+        { currentVideo.value },
+    )
+    // runStartAttempt can suspend for a long time; a result for a video that is no longer current
+    // is reported as LEFT rather than as a boot outcome.
+    if (!isStillCurrent(state, castSession, videoId)) {
+        return RecoveryOutcome.LEFT
+    }
+    return if (started) RecoveryOutcome.BOOTED_STARTED else RecoveryOutcome.BOOTED_NOT_STARTED
+}
+
+fun readBoolean(state: State<Boolean>): Boolean = state.value
+
+/** Loads the player page sized to the view in dp; false while the view has no size yet. */
+fun loadPlayerPage(view: WebView, videoId: String, autoplay: Boolean, startSeconds: Int): Boolean {
+    val density = view.resources.displayMetrics.density
+    // Sizes are converted to dp because the generated page lays out the player in CSS pixels; a
+    // view not yet measured yields 0 and nothing is loaded.
+    val widthDp = (view.width / density).toInt()
+    val heightDp = (view.height / density).toInt()
+    if (widthDp > 0 && heightDp > 0) {
+        view.loadDataWithBaseURL(
+            "https://youtube.com",
+            buildPlayerHtml(videoId, widthDp, heightDp, autoplay, startSeconds),
+            "text/html",
+            "utf-8",
+            null,
+        )
+        return true
+    }
+    return false
+}
+
+fun readInt(state: MutableIntState): Int = state.intValue
+
+/**
+ * Polls the page every 100 ms until the player reports [videoId] as loaded or the
+ * timeout runs out; after the deadline one last check decides.
+ */
+suspend fun awaitVideoLoaded(view: WebView, videoId: String, timeoutMs: Long): Boolean {
+    val deadline = SystemClock.elapsedRealtime() + timeoutMs
+    // Each pass rebuilds the script with the id quoted by JSONObject.quote, so quotes or
+    // backslashes in the id cannot break out of the string literal.
+    while (SystemClock.elapsedRealtime() < deadline) {
+        val script = "(function(){ if (!window.youtubePlayer || !youtubePlayer.getVideoData) return 'no'; return youtubePlayer.getVideoData().video_id === " +
+            JSONObject.quote(videoId) + " ? 'yes' : 'no'; })()"
+        val result = evaluateJs(view, script)
+        // The result is matched with contains because evaluated JavaScript strings come back
+        // JSON-quoted, so a plain equality with yes would not hold.
+        if (result != null && result.contains("yes")) {
+            return true
+        }
+        delay(100L)
+    }
+    // One check after the deadline means a zero or negative timeout still gets a single answer
+    // instead of failing without looking.
+    val script = "(function(){ if (!window.youtubePlayer || !youtubePlayer.getVideoData) return 'no'; return youtubePlayer.getVideoData().video_id === " +
+        JSONObject.quote(videoId) + " ? 'yes' : 'no'; })()"
+    val result = evaluateJs(view, script)
+    return result != null && result.contains("yes")
+}
+
+/** Cinema mode's lock chip: a tinted icon that reacts to taps and long presses. */
+@Composable
+fun CinemaModeLockChip(
+    modifier: Modifier,
+    color: Color,
+    size: Dp,
+    onTap: () -> Unit,
+    onLongPress: () -> Unit,
+) {
+    val label = stringResource(R.string.cinema_mode_lock_chip)
+    Box(
+        modifier = modifier
+            .pointerInput(Unit) {
+                detectTapGestures(
+                    onTap = { onTap() },
+                    onLongPress = { onLongPress() },
+                )
+            }
+            .semantics { contentDescription = label },
+        contentAlignment = Alignment.Center,
+    ) {
+        Icon(
+            imageVector = Icons.Filled.Lock,
+            contentDescription = null,
+            modifier = Modifier.size(size),
+            tint = color,
+        )
+    }
+}
+
+fun readMutableBoolean(state: MutableState<Boolean>): Boolean = state.value
+
+/**
+ * Runs one start attempt on the player. While it runs the state counts it as pending;
+ * an attempt that fails or is cancelled is reported unless it was already handled or
+ * another video has become current meanwhile.
+ */
+suspend fun runStartAttempt(
+    view: WebView,
+    slot: Int,
+    videoId: String,
+    reason: String,
+    state: PlayerStartState,
+    tracker: EventTracker,
+    origin: String,
+    position: Double?,
+    ping: suspend (Long) -> Boolean,
+    load: suspend (Int) -> Boolean,
+    reloadRequested: () -> Boolean,
+    stillCurrent: () -> Boolean,
+    isVisible: () -> Boolean,
+    generation: () -> Int,
+    currentVideo: () -> String?,
+): Boolean {
+    val trace = StartTrace()
+    val attempt = StartAttempt(GenerationToken(generation()))
+    val startedAt = SystemClock.elapsedRealtime()
+    // pendingStarts is raised before any suspension so that a concurrent recoverPlayer sees the
+    // start and skips.
+    state.requestedVideoId = videoId
+    state.pendingStarts++
+    val started = try {
+        startPlayback(
+            view, slot, videoId, reason, state, tracker, origin, position,
+            ping, load, reloadRequested, stillCurrent, isVisible, generation,
+            trace, attempt, AttemptWatcher(attempt, isVisible, generation, videoId),
+        )
+    } catch (e: CancellationException) {
+        // A cancelled attempt is reported only if nothing else has handled it and the current
+        // video is unset or unchanged, then cancellation is rethrown so the caller's scope still
+        // ends.
+        if (!attempt.handled) {
+            val current = currentVideo()
+            if (current == null || current == videoId) {
+                reportStartFailure(
+                    attempt, reason, videoId, state, slot, trace, position, startedAt,
+                    tracker, origin, isVisible, generation,
+                )
+            }
+        }
+        throw e
+    } finally {
+        // The counter is lowered in finally so that cancellation or any exception cannot leave it
+        // stuck above zero and block recovery for good.
+        state.pendingStarts--
+    }
+    if (started) {
+        // startedVideoId is set only on success, so it keeps naming the last video that actually
+        // started.
+        state.startedVideoId = videoId
+    }
+    // Failures follow the same rule as cancellation, so switching videos never reports the
+    // abandoned one.
+    if (!started && !attempt.handled) {
+        val current = currentVideo()
+        if (current == null || current == videoId) {
+            reportStartFailure(
+                attempt, reason, videoId, state, slot, trace, position, startedAt,
+                tracker, origin, isVisible, generation,
+            )
+        }
+    }
+    return started
+}
+
+/** A short stroke across a [length]-sized square; [flipped] mirrors its direction. */
+@Composable
+fun CinemaDividerLine(flipped: Boolean, color: Color, length: Dp, strokeWidth: Dp) {
+    Canvas(modifier = Modifier.size(length)) {
+        // The end point mirrors the start, so flipped draws from top-right to bottom-left and
+        // unflipped from top-left to bottom-right.
+        val startX = if (flipped) size.width else 0f
+        drawLine(
+            color = color,
+            start = Offset(startX, 0f),
+            end = Offset(size.width - startX, size.height),
+            strokeWidth = strokeWidth.toPx(),
+        )
+    }
+}
+
+fun readPacked(state: MutableState<l_2>): Long = state.value.a

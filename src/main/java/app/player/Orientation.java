@@ -1,0 +1,10 @@
+package app.player;
+
+/**
+ * Coarse screen orientation categories.
+ */
+public enum Orientation {
+    LANDSCAPE,
+    UPRIGHT,
+    OTHER;
+}

@@ -1,0 +1,10 @@
+package app.player;
+
+/**
+ * Result of waiting for playback to start.
+ */
+public enum PlaybackOutcome {
+    PICTURE,
+    KEEP_WAITING,
+    DEAD;
+}

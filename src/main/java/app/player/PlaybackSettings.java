@@ -1,0 +1,20 @@
+package app.player;
+
+import app.model.RetryPolicy;
+
+/**
+ * Playback settings: a count, an on/off flag, a limit and a retry policy.
+ */
+public final class PlaybackSettings {
+    public final int count;
+    public final boolean enabled;
+    public final int limit;
+    public final RetryPolicy policy;
+
+    public PlaybackSettings(int i, boolean z, int i2, RetryPolicy retryPolicy) {
+        this.count = i;
+        this.enabled = z;
+        this.limit = i2;
+        this.policy = retryPolicy;
+    }
+}

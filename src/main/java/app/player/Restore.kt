@@ -1,0 +1,11 @@
+package app.player
+
+/**
+ * Holds a queue, video id, position in seconds and age in milliseconds.
+ */
+internal data class Restore(
+    val queue: List<*>,
+    val videoId: String,
+    val seconds: Int,
+    val ageMs: Long,
+)

@@ -1,0 +1,25 @@
+package app.player;
+
+/**
+ * Carries step, delay and session state for NowPlayingBarKt.awaitSettled between resumes.
+ */
+public final class ResumeContinuation extends kb.c_2 {
+   public Object result;
+   public int resumeFlags;
+   public PlaybackSessionState state;
+   public Breadcrumbs config;
+   public int step;
+   public long delay;
+
+   public ResumeContinuation(ib.d_2 completion) {
+      super(completion);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object outcome) {
+      this.result = outcome;
+      // Sets the sign bit and keeps the other flag bits.
+      this.resumeFlags |= Integer.MIN_VALUE;
+      return NowPlayingBarKt.awaitSettled(null, 0,null,0L,null, this);
+   }
+}

@@ -1,0 +1,47 @@
+package app.player;
+
+import app.cast2.CastSessionManager2;
+import db.Unit;
+import dc.CoroutineScope;
+import sb.Function0;
+import w0.MutableState;
+
+/**
+ * Starts the bar animation at most once, and only while the started flag is still false.
+ */
+public final class StartOnce implements Function0 {
+    public final CastSessionManager2 castManager;
+    public final CoroutineScope scope;
+    public final MutableState startedState;
+    public final float startOffset;
+    public final float endOffset;
+    public final v.d_2 animatable;
+    public final MutableState targetState;
+
+    public StartOnce(CastSessionManager2 castManager, CoroutineScope scope, MutableState startedState, float startOffset, float endOffset, v.d_2 animatable, MutableState targetState) {
+        this.castManager = castManager;
+        this.scope = scope;
+        this.startedState = startedState;
+        this.startOffset = startOffset;
+        this.endOffset = endOffset;
+        this.animatable = animatable;
+        this.targetState = targetState;
+    }
+
+    @Override
+    public final Object invoke() {
+        MutableState startedState = this.startedState;
+        if (!(Boolean) startedState.getValue()) {
+            // The flag is set before launching so that a second call made before the coroutine
+            // runs does not launch it again.
+            startedState.setValue(Boolean.TRUE);
+            CastSessionManager2 castManager = this.castManager;
+            // Cast activity is read once at launch, so later changes do not reach an animation
+            // that is already running.
+            boolean isActive = (Boolean) castManager.session.status.active.getValue();
+            BarStop barStop = new BarStop(startOffset, endOffset, animatable, isActive, castManager, targetState, null);
+            dc.a0_2.r(scope, null, barStop, 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.profile;
+
+/**
+ * Reordering constants changes ordinal() and the order of values().
+ */
+public enum SelectionMode {
+    None,
+    Selection,
+    Cursor;
+}

@@ -1,0 +1,73 @@
+package app.search;
+
+import com.synerel.bombom.R;
+
+import core.Unit;
+
+import functions.Function2;
+
+import material.TextComposables;
+
+import resources.StringResources;
+
+import runtime.Composer;
+
+import text.TextAlignment;
+
+/**
+ * Draws one of three home headers, chosen by kind: 0 is the languages header, 1 is suggestions,
+ * and any other value is the empty-favorites text.
+ */
+public final class HomeSectionAction implements Function2 {
+
+    public static final HomeSectionAction FAVORITES = new HomeSectionAction(2);
+
+    public static final HomeSectionAction LANGUAGES = new HomeSectionAction(0);
+
+    public static final HomeSectionAction SUGGESTIONS = new HomeSectionAction(1);
+    public final int kind;
+
+    public HomeSectionAction(int kind) {
+
+        this.kind = kind;
+
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+
+        switch (this.kind) {
+
+            case 0:
+
+                // If the low two bits of changed equal 2 and the composer allows skipping, the
+                // group is skipped and nothing is drawn.
+                if ((((Number) changed).intValue() & 3) == 2 && ((Composer) composer).canSkip()) {
+                    ((Composer) composer).skipGroup();
+                    return Unit.INSTANCE;
+                }
+                SearchComposables.SparkleTitle(R.string.search_other_languages_header, 0, (Composer) composer);
+                return Unit.INSTANCE;
+
+            case 1:
+
+                if ((((Number) changed).intValue() & 3) == 2 && ((Composer) composer).canSkip()) {
+                    ((Composer) composer).skipGroup();
+                    return Unit.INSTANCE;
+                }
+                SearchComposables.SparkleTitle(R.string.search_suggestions_header, 0, (Composer) composer);
+                return Unit.INSTANCE;
+
+            default:
+
+                if ((((Number) changed).intValue() & 3) == 2 && ((Composer) composer).canSkip()) {
+                    ((Composer) composer).skipGroup();
+                    return Unit.INSTANCE;
+                }
+                // The final bitmask argument controls which of the many optional Text parameters
+                // take their defaults.
+                TextComposables.Text(StringResources.load(R.string.favorite_playlist_empty, (Composer) composer), null, 0L, 0L, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, (Composer) composer, 0, 0, 130558);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.search;
+
+import db.Unit;
+
+import sb.Function2;
+
+import w0.z0_2;
+
+/**
+ * Writes the first Float to the state; the second argument is only type-checked.
+ */
+public final class VolumeAction implements Function2 {
+    public final z0_2 state;
+    public final int mode;
+
+    public VolumeAction(z0_2 state, int mode) {
+        this.mode = mode;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (mode) {
+            case 0:
+                // Both modes behave the same; a non-Float argument throws ClassCastException.
+                float floatValue = (Float) obj;
+                ((Float) obj2).getClass();
+                state.h(floatValue);
+                return Unit.INSTANCE;
+            default:
+                float newValue = (Float) obj;
+                ((Float) obj2).getClass();
+                state.h(newValue);
+                return Unit.INSTANCE;
+        }
+    }
+}

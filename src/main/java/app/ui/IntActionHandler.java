@@ -1,0 +1,56 @@
+package app.ui;
+
+import db.Unit;
+import sb.Function2;
+import w0.Composer;
+import w0.b_2;
+
+/**
+ * The three constructors differ only in argument order, and that order alone decides caseIndex:
+ * label first with two ints gives 0, int first gives 1, label and one int gives 2.
+ */
+public final class IntActionHandler implements Function2 {
+    public final /* synthetic */ int caseIndex;
+    public final /* synthetic */ String label;
+    public final /* synthetic */ int value;
+
+    public /* synthetic */ IntActionHandler(String str, int i, int i2) {
+        this.caseIndex = 0;
+        this.value = i;
+        this.label = str;
+    }
+
+    public /* synthetic */ IntActionHandler(int i, String str, int i2) {
+        this.caseIndex = 1;
+        this.value = i;
+        this.label = str;
+    }
+
+    public IntActionHandler(String str, int i) {
+        this.caseIndex = 2;
+        this.label = str;
+        this.value = i;
+    }
+
+    @Override // sb.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.caseIndex;
+        Composer composer = (Composer) obj;
+        switch (i) {
+            case 0:
+                ((Number) obj2).intValue();
+                // The FoundingBanner and z1.c_2.f branches pass fixed flags of 1 and 49.
+                ScreenComponents.FoundingBanner(this.value, b_2.G(1), this.label, composer);
+                return Unit.INSTANCE;
+            case 1:
+                ((Number) obj2).intValue();
+                z1.c_2.f(this.value, b_2.G(49), this.label, composer);
+                return Unit.INSTANCE;
+            default:
+                ((Number) obj2).intValue();
+                // In branch 2, value is the flag word, OR-ed with 1, not displayed data.
+                xb.e_2.e(this.label, composer, b_2.G(this.value | 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

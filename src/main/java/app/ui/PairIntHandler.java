@@ -1,0 +1,46 @@
+package app.ui;
+
+import app.ui2.ReportScreensKt;
+import db.Unit;
+import sb.Function2;
+import w0.Composer;
+import w0.b_2;
+
+public final class PairIntHandler implements Function2 {
+    public final /* synthetic */ int caseIndex;
+    public final /* synthetic */ int mask;
+    public final /* synthetic */ int value;
+
+    /**
+     * Only one of i2 and i3 is kept: index 1 keeps i2 as mask, any other index keeps i3.
+     */
+    public /* synthetic */ PairIntHandler(int i, int i2, int i3, int i4) {
+        this.caseIndex = i4;
+        this.value = i;
+        switch (i4) {
+            case 1:
+                this.mask = i2;
+                return;
+            default:
+                this.mask = i3;
+                return;
+        }
+    }
+
+    @Override // sb.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        int i = this.caseIndex;
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        switch (i) {
+            case 0:
+                // Index 0 draws LoadingContent and any other index draws CountRow, each with fixed
+                // flag 1.
+                LoadingIndicator.LoadingContent(this.value, b_2.G(1), this.mask, composer);
+                return Unit.INSTANCE;
+            default:
+                ReportScreensKt.CountRow(this.value, this.mask, b_2.G(1), composer);
+                return Unit.INSTANCE;
+        }
+    }
+}

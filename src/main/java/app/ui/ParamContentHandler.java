@@ -1,0 +1,42 @@
+package app.ui;
+
+import db.Unit;
+import i1.Modifier;
+import sb.Function1;
+import sb.Function2;
+import w0.Composer;
+import w0.b_2;
+
+/**
+ * Captures the SearchField arguments so the field can be recomposed with identical inputs.
+ */
+public final class ParamContentHandler implements Function2 {
+    public final /* synthetic */ int flags;
+    public final /* synthetic */ k0.w0_2 leadingStyle;
+    public final /* synthetic */ int mask;
+    public final /* synthetic */ Modifier modifier;
+    public final /* synthetic */ String placeholder;
+    public final /* synthetic */ String query;
+    public final /* synthetic */ Function1 onQueryChange;
+    public final /* synthetic */ k0.v0_2 trailingStyle;
+
+    public ParamContentHandler(String str, Function1 function1, String str2, Modifier modifier, k0.w0_2 leadingStyle, k0.v0_2 trailingStyle, int i, int i2) {
+        this.query = str;
+        this.onQueryChange = function1;
+        this.placeholder = str2;
+        this.modifier = modifier;
+        this.leadingStyle = leadingStyle;
+        this.trailingStyle = trailingStyle;
+        this.mask = i;
+        this.flags = i2;
+    }
+
+    @Override // sb.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Number) obj2).intValue();
+        // mask gets its low bit forced on before the call, for example 8 becomes 9.
+        SearchFieldKt.SearchField(this.query, this.onQueryChange, this.placeholder, this.modifier, this.leadingStyle, this.trailingStyle, composer, b_2.G(this.mask | 1), this.flags);
+        return Unit.INSTANCE;
+    }
+}

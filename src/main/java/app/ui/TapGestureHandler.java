@@ -1,0 +1,22 @@
+package app.ui;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import ib.Continuation;
+import jb.CoroutineSingletons;
+import db.Unit;
+
+/**
+ * Stateless pointer handler shared through one instance; it hands gesture handling to P0 with a
+ * PriceLine block.
+ */
+public final class TapGestureHandler implements PointerInputEventHandler {
+    public static final TapGestureHandler instance = new TapGestureHandler();
+
+    @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
+    public final Object invoke(b2.z_2 inputScope, Continuation continuation) {
+        Object result = ((b2.q0) inputScope).P0(new PriceLine(2, null), continuation);
+        // Suspension is passed through unchanged so the coroutine machinery resumes this call; any
+        // other result finishes with Unit.
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui;
+
+import app.ui2.ReportScreensKt;
+
+/**
+ * The first and second fields are reinterpreted per variant, as label and action for 0 or style
+ * and modifier otherwise.
+ */
+public final class TextStateLambda implements sb.e_2 {
+    // Selects which composable this lambda renders.
+    public final int variant;
+    public final String text;
+    public final Object first;
+    public final long value;
+    public final Object second;
+    public final int changed;
+    public final int mask;
+
+    public TextStateLambda(String text, Object first, long value, Object second, int changed, int mask, int variant) {
+        this.variant = variant;
+        this.text = text;
+        this.first = first;
+        this.value = value;
+        this.second = second;
+        this.changed = changed;
+        this.mask = mask;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int variant = this.variant;
+        int mask = this.mask;
+        int changed = this.changed;
+        Object second = this.second;
+        long value = this.value;
+        Object first = this.first;
+        switch (variant) {
+            case 0: {
+                String label = (String) first;
+                sb.a_2 action = (sb.a_2) second;
+                w0.n_2 composer = (w0.n_2) composerArg;
+                ((Integer) changedArg).getClass();
+                int flags = w0.b_2.G(changed | 1);
+                // The flags come from changed OR 1, and mask is passed through unchanged.
+                ScreenComponents.LabelRow(this.text, label, value, action, composer, flags, mask);
+                break;
+            }
+            // Any variant other than 0 casts first to v1.e_2, so a wrong pairing fails here.
+            default: {
+                v1.e_2 style = (v1.e_2) first;
+                i1.r_2 modifier = (i1.r_2) second;
+                w0.n_2 composer = (w0.n_2) composerArg;
+                ((Integer) changedArg).getClass();
+                int flags = w0.b_2.G(changed | 1);
+                // UppercaseLabel takes its arguments in a different order, namely flags, mask,
+                // value, modifier, text, style and composer.
+                ReportScreensKt.UppercaseLabel(flags, mask, value, modifier, this.text, style, composer);
+                break;
+            }
+        }
+        return db.d0_2.a;
+    }
+}

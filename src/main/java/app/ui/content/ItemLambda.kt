@@ -1,0 +1,272 @@
+package app.ui.content
+
+import actions.DetailClickAction
+import actions.EntryClickAction
+import box.BoxPolicies
+import cards.EntryCardContent
+import data.Entry
+import data.EntryGroup
+import data.EntryPreferences
+import data.EntryRepository
+import data.EntryTracker
+import format.DateFormatting
+import java.time.Instant
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+import lambdas.ComposableLambdas
+import material.DateModelImpl
+import material.DayInfo
+import material.MonthInfo
+import node.NodeOps
+import runtime.ComposeOps
+import runtime.ComposerSentinel
+import runtime.GroupComposer
+import runtime.MutableValue
+import shape.RoundedShapes
+import ui.AlignmentValues
+import ui.ModifierMaterializer
+import ui.ModifierRoot
+
+/**
+ * The captured fields change meaning with kind. calendar is a DateModelImpl for kind 0 but the
+ * item list for kinds 1 and 2, and every other field is cast to a different type in each branch.
+ * Callers must pass values that match the kind, or the casts throw ClassCastException.
+ */
+internal class ItemLambda(
+    private val calendar: Any?,
+    private val date: Any?,
+    private val callback: Any?,
+    private val model: Any?,
+    private val data: Any?,
+    private val key: Any?,
+    private val state: Any?,
+    private val extraState: Any?,
+    private val kind: Int,
+) : Lambda<Any?>(4), (Any?, Any?, Any?, Any?) -> Any? {
+    override fun invoke(
+        this_Settings: Any?,
+        p1: Any?,
+        p2: Any?,
+        p3: Any?,
+    ): Any? {
+        // Kind 0 draws one calendar month, kind 1 an entry row, and any other value a group card.
+        when (kind) {
+            0 -> {
+                val itemScope = this_Settings as androidx.compose.foundation.lazy.a_2
+                val position = (p1 as Number).toInt()
+                val composer = p2 as GroupComposer
+                val changed = (p3 as Number).toInt()
+                // When the caller left the item-scope bits (mask 6) unset, the composer is asked
+                // instead: 4 means changed and 2 means unchanged.
+                var dirty = if ((changed and 6) == 0) {
+                    (if (composer.changed(itemScope)) 4 else 2) or changed
+                } else {
+                    changed
+                }
+                // Position gets the same treatment under mask 0x30: 32 means changed and 16 means
+                // unchanged.
+                if ((changed and 0x30) == 0) {
+                    dirty = dirty or (if (composer.changedInt(position)) 32 else 16)
+                }
+                // 146 is 0x92, so every slot under mask 0x93 reads as unchanged and bit 0 is
+                // clear. Only then, and only while the composer is skipping, is the previous
+                // output reused.
+                if ((dirty and 0x93) == 146 && composer.isSkipping()) {
+                    composer.skipToGroupEnd()
+                } else {
+                    val calendarModel = calendar as DateModelImpl
+                    val current = date as MonthInfo
+                    // Items after the first show the months following the current one.
+                    val month = if (position > 0) {
+                        calendarModel.monthOf(
+                            Instant.ofEpochMilli(current.startUtcMillis).atZone(DateModelImpl.utcZone).toLocalDate()
+                                .plusMonths(position.toLong()),
+                        )
+                    } else {
+                        current
+                    }
+                    val itemModifier = androidx.compose.foundation.lazy.a_2.a(itemScope)
+                    val onDateSelected = callback as Function1<*, *>?
+                    val today = model as DayInfo
+                    val startMillis = data as Long?
+                    val range = key as MonthRange?
+                    val formatter = state as MonthFormatter?
+                    val colors = extraState as MonthColors?
+                    val boxPolicy = BoxPolicies.measurePolicy(AlignmentValues.startAlignment, false)
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentLocalMap()
+                    val materialized = ModifierMaterializer.materialize(itemModifier, composer)
+                    val factory = NodeOps.nodeFactory
+                    // The existing layout node is reused on recomposition, and a node is created
+                    // only while inserting. endGroup(true) below closes this node group.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
+                    } else {
+                        composer.useNode()
+                    }
+                    ComposeOps.applyToNode(boxPolicy, NodeOps.setMeasurePolicy, composer)
+                    ComposeOps.applyToNode(localMap, NodeOps.setLocalMap, composer)
+                    val setKeyHash = NodeOps.setKeyHash
+                    // The key hash is written only for a new node or when the remembered value
+                    // differs from it.
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
+                        kotlin.jvm.internal.k.u(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    ComposeOps.applyToNode(materialized, NodeOps.setModifier, composer)
+                    CatalogLanguagesResponseCompanion.monthGrid(
+                        month,
+                        onDateSelected,
+                        today.utcMillis,
+                        startMillis,
+                        range,
+                        formatter,
+                        colors,
+                        composer,
+                        221184,
+                    )
+                    composer.endGroup(true)
+                }
+                return Unit
+            }
+            1 -> {
+                val tracker = data as EntryTracker?
+                val preferences = model as EntryPreferences?
+                val repository = callback as EntryRepository?
+                val itemScope = this_Settings as androidx.compose.foundation.lazy.a_2
+                val position = (p1 as Number).toInt()
+                val composer = p2 as GroupComposer
+                val changed = (p3 as Number).toInt()
+                var dirty = if ((changed and 6) == 0) {
+                    (if (composer.changed(itemScope)) 4 else 2) or changed
+                } else {
+                    changed
+                }
+                if ((changed and 0x30) == 0) {
+                    dirty = dirty or (if (composer.changedInt(position)) 32 else 16)
+                }
+                // The body runs unless both parameters read unchanged and bit 0 is clear.
+                // Otherwise the whole group is skipped.
+                if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+                    // position must be a valid index into the list, or this throws.
+                    val entry = (calendar as List<*>)[position] as Entry
+                    // Group keys are fixed so the slot table lines up across recompositions. Each
+                    // startReplaceGroup pairs with one endGroup(false): the inner group closes
+                    // right after the click action, and this one closes after the row is drawn.
+                    composer.startReplaceGroup(42985681)
+                    val contains = ((state as MutableValue).getValue() as Set<*>)
+                        .contains(io.sentry.config.a_2.c(entry))
+                    composer.startReplaceGroup(-829892482)
+                    // Non-short-circuit or is used so that every changedInstance call runs and
+                    // records its input, even after an earlier one has reported a change.
+                    val invalid = composer.changedInstance(date as CoroutineScope?) or
+                        composer.changedInstance(repository) or
+                        composer.changedInstance(preferences) or
+                        composer.changedInstance(tracker) or
+                        composer.changedInstance(entry)
+                    var remembered = composer.rememberedValue()
+                    // The click action is rebuilt only when an input changed or nothing is stored
+                    // yet. Otherwise every recomposition hands the same instance to the row.
+                    if (invalid || remembered === ComposerSentinel.EMPTY) {
+                        remembered = EntryClickAction(
+                            entry,
+                            date as CoroutineScope?,
+                            state as MutableValue?,
+                            repository,
+                            preferences,
+                            tracker,
+                            extraState as MutableValue?,
+                        )
+                        composer.updateRememberedValue(remembered)
+                    }
+                    val onClick = remembered as Function0<*>
+                    composer.endGroup(false)
+                    val time = DateFormatting.parseTime(entry.timestamp)
+                    io.sentry.config.a_2.a(
+                        entry,
+                        contains,
+                        onClick,
+                        DateFormatting.formatTime(key as String?, time),
+                        composer,
+                        0,
+                    )
+                    composer.endGroup(false)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+            else -> {
+                val itemScope = this_Settings as androidx.compose.foundation.lazy.a_2
+                val position = (p1 as Number).toInt()
+                val composer = p2 as GroupComposer
+                val changed = (p3 as Number).toInt()
+                val onSelect = callback as Function2<*, *, *>?
+                val groups = date as List<*>?
+                var dirty = if ((changed and 6) == 0) {
+                    (if (composer.changed(itemScope)) 4 else 2) or changed
+                } else {
+                    changed
+                }
+                if ((changed and 0x30) == 0) {
+                    dirty = dirty or (if (composer.changedInt(position)) 32 else 16)
+                }
+                if (composer.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
+                    // position must index into the group list, or this throws.
+                    val group = (calendar as List<*>)[position] as EntryGroup
+                    composer.startReplaceGroup(429498954)
+                    val detail = group.detail
+                    val shape = RoundedShapes.rounded(14)
+                    val color = (composer.consume(PaletteLocals.localPalette) as ColorPalette).containerColor
+                    val fillModifier = androidx.compose.foundation.layout.c_2.e(ModifierRoot.empty, 1.0f)
+                    // A null or unavailable detail leaves the card unclickable.
+                    val enabled = detail != null && detail.isAvailable()
+                    composer.startReplaceGroup(152407022)
+                    val invalid = composer.changedInstance(detail) or
+                        composer.changedInstance(groups) or
+                        composer.changed(onSelect)
+                    var remembered = composer.rememberedValue()
+                    // The action is rebuilt only when detail, groups or onSelect changed, or when
+                    // the slot is still empty.
+                    if (invalid || remembered === ComposerSentinel.EMPTY) {
+                        remembered = DetailClickAction(detail, groups, onSelect, 1)
+                        composer.updateRememberedValue(remembered)
+                    }
+                    val onClick = remembered as Function0<*>
+                    composer.endGroup(false)
+                    CardSurface.surface(
+                        androidx.compose.foundation.a_2.f(fillModifier, enabled, null, null, onClick, 6),
+                        shape,
+                        color,
+                        0L,
+                        0.0f,
+                        0.0f,
+                        null,
+                        ComposableLambdas.remember(
+                            1048410397,
+                            EntryCardContent(
+                                detail,
+                                group,
+                                model as String?,
+                                data as CoroutineScope?,
+                                key as EntryRepository?,
+                                state as MutableValue?,
+                                extraState as MutableValue?,
+                            ),
+                            composer,
+                        ),
+                        composer,
+                        12582912,
+                        120,
+                    )
+                    // This closes the group opened with key 429498954; the inner group was already
+                    // closed after the click action.
+                    composer.endGroup(false)
+                } else {
+                    composer.skipToGroupEnd()
+                }
+                return Unit
+            }
+        }
+    }
+}

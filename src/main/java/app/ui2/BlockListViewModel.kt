@@ -1,0 +1,96 @@
+package app.ui2
+
+import androidx.compose.runtime.mutableStateOf
+import java.util.concurrent.CancellationException
+import app.data.ApiClient
+import app.data.BlockableShow
+import app.data.EventTracker
+import app.data.PrefsStore
+import q.Callback
+
+class BlockListViewModel {
+    val items = mutableStateOf<List<BlockableShow>>(emptyList())
+    val loading = mutableStateOf(false)
+    val emptyState = mutableStateOf(false)
+    val newKeys = mutableStateOf<Set<String>>(emptySet())
+    val pendingStates = mutableStateOf<Map<String, Boolean>>(emptyMap())
+    val hiddenKeys = mutableStateOf<Set<String>>(emptySet())
+    val title = mutableStateOf<String?>(null)
+    val callback = Callback(17)
+
+    var loaded = false
+
+    val selectedCount: Int get() = items.value.count { it.blocked }
+
+    suspend fun loadShows(api: ApiClient, prefs: PrefsStore, analytics: EventTracker, maxHarmScore: Int?, maxAge: Int?) {
+        loading.value = true
+        val outcome = runCatching {
+            api.getBlockableShows(
+                prefs.profileId,
+                prefs.languages,
+                prefs.country,
+                maxHarmScore ?: prefs.maxHarmScore,
+                maxAge ?: prefs.maxAge,
+                prefs.allowSpooky,
+                prefs.locale,
+            )
+        }
+        outcome.onSuccess { response ->
+            val result = response.shows
+            // An empty stored set means the list has never been opened, so nothing is flagged as
+            // new on the first load and the current keys become the baseline.
+            val seenShowKeys: Set<String> = prefs.preferences.getStringSet("block_shows_seen_keys", emptySet()) ?: emptySet()
+            val currentKeys: Set<String> = result.map { it.showKey }.toSet()
+            newKeys.value = if (seenShowKeys.isNotEmpty()) {
+                currentKeys - seenShowKeys
+            } else {
+                emptySet()
+            }
+            // The seen set is written only once; later loads compare against that first baseline
+            // rather than the previous visit.
+            if (seenShowKeys.isEmpty()) prefs.preferences.edit().putStringSet("block_shows_seen_keys", currentKeys).apply()
+            items.value = result
+            title.value = response.viewerRegion
+            emptyState.value = false
+            analytics.track("show_block_list_opened", mapOf("rowCount" to result.size.toString()))
+        }
+        // A failed load keeps any rows already shown and sets the empty state only when there is
+        // nothing to display.
+        if (outcome.exceptionOrNull() != null && items.value.isEmpty()) emptyState.value = true
+        loading.value = false
+        loaded = true
+    }
+
+    suspend fun toggleShow(show: BlockableShow, newState: Boolean, showSuccess: () -> Unit, save: suspend () -> Unit) {
+        val key = show.showKey
+        // A key in hiddenKeys has a save in flight, so a second toggle of the same row is ignored
+        // until the first save finishes.
+        if (hiddenKeys.value.contains(key)) return
+        hiddenKeys.value = hiddenKeys.value + key
+        // Clearing the pending entry drops any earlier failed state for this row before the new
+        // attempt.
+        pendingStates.value = pendingStates.value - key
+        setShowSelected(key, newState)
+
+        try {
+            save()
+        } catch (e: Exception) {
+            // Revert to the original selection and remember the state that failed to save
+            setShowSelected(show.showKey, show.blocked)
+            // Cancellation still reverts the row and records the pending state before rethrowing,
+            // so the UI never keeps an unsaved selection.
+            pendingStates.value = pendingStates.value + (show.showKey to newState)
+            if (e is CancellationException) throw e
+            return
+        } finally {
+            // Runs on success, failure and cancellation, so the row always becomes toggleable
+            // again.
+            hiddenKeys.value = hiddenKeys.value - show.showKey
+        }
+        showSuccess()
+    }
+
+    fun setShowSelected(showKey: String, selected: Boolean) {
+        items.value = items.value.map { if (it.showKey == showKey) it.copy(blocked = selected) else it }
+    }
+}

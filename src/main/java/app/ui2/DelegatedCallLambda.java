@@ -1,0 +1,38 @@
+package app.ui2;
+
+import core.UnitValue;
+import runtime.ComposerHandle;
+import runtime.ComposerUtil;
+
+/**
+ * Function2 that forwards the stored values to DropdownComponentsKt.UpdateNudge. The constructor's
+ * changed argument is dropped and never stored.
+ */
+public final class DelegatedCallLambda implements functions.Function2 {
+    public final functions.Function0 primary;
+    public final functions.Function0 secondary;
+    public final ui.Modifier theme;
+    public final String title;
+    public final String subtitle;
+    public final int defaultFlags;
+
+    public DelegatedCallLambda(functions.Function0 primary, functions.Function0 secondary, ui.Modifier theme, String title, String subtitle, int changed, int defaultFlags) {
+        this.primary = primary;
+        this.secondary = secondary;
+        this.theme = theme;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ComposerHandle composer = (ComposerHandle) composerArg;
+        ((Number) changedArg).intValue();
+        // The changed mask is always built from the constant 1, regardless of changedArg.
+        // defaultFlags is passed through unchanged as the last argument.
+        int changed = ComposerUtil.updateChangedFlags(1);
+        DropdownComponentsKt.UpdateNudge(this.primary, this.secondary, this.theme, this.title, this.subtitle, composer, changed, this.defaultFlags);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui2;
+
+import app.data.EventTracker;
+import app.data.PrefsStore;
+import core.UnitValue;
+import runtime.ComposerHandle;
+import runtime.ComposerUtil;
+
+/**
+ * Function2 that shows the parent pin gate. Both kind branches make the identical call, so kind
+ * does not change the output.
+ */
+public final class GateContentLambda implements functions.Function2 {
+    public final int kind;
+    public final PrefsStore navigator;
+    public final EventTracker gate;
+    public final String link;
+    public final functions.ValueProvider onClick;
+    public final functions.Function0 onDone;
+
+    public GateContentLambda(PrefsStore navigator, EventTracker gate, String link, functions.ValueProvider onClick, functions.Function0 onDone, int changed, int kind) {
+        this.kind = kind;
+        this.navigator = navigator;
+        this.gate = gate;
+        this.link = link;
+        this.onClick = onClick;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int i;
+        switch (this.kind) {
+            case 0:
+                // The changed mask is always built from 385; changedArg is read only for its cast.
+                i = 385;
+                ComposerHandle composer = (ComposerHandle) composerArg;
+                ((Number) changedArg).intValue();
+                int changed = ComposerUtil.updateChangedFlags(i);
+                ParentPinGate.ShowPinGate(this.navigator, this.gate, this.link, this.onClick, this.onDone, composer, changed);
+                return UnitValue.INSTANCE;
+            default:
+                i = 385;
+                ComposerHandle composer2 = (ComposerHandle) composerArg;
+                ((Number) changedArg).intValue();
+                int changed2 = ComposerUtil.updateChangedFlags(i);
+                ParentPinGate.ShowPinGate(this.navigator, this.gate, this.link, this.onClick, this.onDone, composer2, changed2);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

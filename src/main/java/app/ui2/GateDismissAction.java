@@ -1,0 +1,47 @@
+package app.ui2;
+
+import app.data.EventTracker;
+import collections.MapBuilders;
+import core.Pair;
+import core.UnitValue;
+import runtime.MutableState;
+
+/**
+ * Function0 that hides a prompt by setting dismissedState to false, then logs an analytics event
+ * chosen by kind.
+ */
+public final class GateDismissAction implements functions.Function0 {
+    public final int kind;
+    public final EventTracker gate;
+    public final MutableState dismissedState;
+
+    public GateDismissAction(EventTracker gate, MutableState dismissedState, int kind) {
+        this.kind = kind;
+        this.gate = gate;
+        this.dismissedState = dismissedState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.dismissedState.setValue(Boolean.FALSE);
+                // The event goes out after the state change. The trailing number differs by
+                // branch, 6 here and 4 below, and is passed as given.
+                EventTracker.trackEvent(this.gate, "founding_link_prompt_dismissed", null, 6);
+                break;
+            case 1:
+                this.dismissedState.setValue(Boolean.FALSE);
+                EventTracker.trackEvent(this.gate, "cinema_mode_unlock_denied", MapBuilders.mapOfPair(new Pair("surface", "shield")), 4);
+                break;
+            default:
+                this.dismissedState.setValue(Boolean.FALSE);
+                // Any kind other than 0 or 1 logs this event with source=wall and
+                // authorized=false.
+                EventTracker.trackEvent(this.gate, "youtube_account_gate",
+                        MapBuilders.mapOfPairs(new Pair("source", "wall"), new Pair("authorized", "false")), 4);
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui2;
+
+import core.UnitValue;
+import runtime.IntStateHolder;
+
+/**
+ * Function0 that delivers argument to callback. Kind 3 comes only from the IntStateHolder
+ * constructor; kinds 0, 1 and 2 all treat callback as a ValueProvider.
+ */
+public final class IntCallbackAction implements functions.Function0 {
+    public final int kind;
+    public final Object callback;
+    public final int argument;
+
+    public IntCallbackAction(int argument, int kind, functions.ValueProvider callback) {
+        this.kind = kind;
+        this.callback = callback;
+        this.argument = argument;
+    }
+
+    /**
+     * This constructor fixes kind at 3, so invoke casts callback to IntStateHolder.
+     */
+    public IntCallbackAction(int argument, IntStateHolder intState) {
+        this.kind = 3;
+        this.argument = argument;
+        this.callback = intState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 3:
+                ((IntStateHolder) this.callback).setIntValue(this.argument);
+                break;
+            case 2:
+                ((functions.ValueProvider) this.callback).invoke(Integer.valueOf(this.argument));
+                break;
+            case 1:
+                ((functions.ValueProvider) this.callback).invoke(Integer.valueOf(this.argument));
+                break;
+            default:
+                ((functions.ValueProvider) this.callback).invoke(Integer.valueOf(this.argument));
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

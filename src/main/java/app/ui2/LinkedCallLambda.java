@@ -1,0 +1,37 @@
+package app.ui2;
+
+import core.UnitValue;
+import runtime.ComposerHandle;
+import runtime.ComposerUtil;
+
+/**
+ * Function2 that forwards text, a time range, a callback and a modifier to
+ * ParentChannelsUi.ClickableText.
+ */
+public final class LinkedCallLambda implements functions.Function2 {
+    public final String url;
+    public final long startTime;
+    public final long endTime;
+    public final functions.Function0 onDone;
+    public final ui.Modifier style;
+    public final int flags;
+
+    public LinkedCallLambda(String url, long startTime, long endTime, functions.Function0 onDone, ui.Modifier style, int flags) {
+        this.url = url;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.onDone = onDone;
+        this.style = style;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ComposerHandle composer = (ComposerHandle) composerArg;
+        ((Number) changedArg).intValue();
+        // Sets bit 0 on the stored flags before updating, so flags 0 becomes 1.
+        int changed = ComposerUtil.updateChangedFlags(this.flags | 1);
+        ParentChannelsUi.ClickableText(this.url, this.startTime, this.endTime, this.onDone, this.style, composer, changed);
+        return UnitValue.INSTANCE;
+    }
+}

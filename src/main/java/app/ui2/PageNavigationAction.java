@@ -1,0 +1,40 @@
+package app.ui2;
+
+import app.data.PrefsStore;
+import db.d0_2;
+import w0.a1_2;
+
+/**
+ * Stores a content filter level; kind 1 forces level 5 into both the UI state and the prefs.
+ */
+public final class PageNavigationAction implements sb.a_2 {
+    public final int kind;
+    public PageNavigationAction(PrefsStore prefsStore, a1_2 intState, int i) {
+        this.kind = i;
+        this.repo = prefsStore;
+        this.navigator = intState;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.kind;
+        d0_2 unit = d0_2.a;
+        a1_2 intState = this.navigator;
+        PrefsStore prefsStore = this.repo;
+        switch (i) {
+            case 0:
+                // Kind 0 copies whatever level the state holds now, without a range check.
+                int g = intState.g();
+                prefsStore.setContentFilterLevel(g);
+                return unit;
+            default:
+                // The state is updated before prefs so the UI and storage agree on 5.
+                intState.h(5);
+                prefsStore.setContentFilterLevel(5);
+                return unit;
+        }
+    }
+
+    public final PrefsStore repo;
+    public final a1_2 navigator;
+}

@@ -1,0 +1,45 @@
+package app.ui2;
+
+import app.data.ApiClient;
+import app.data.BlockableShow;
+import app.data.EventTracker;
+import app.data.PrefsStore;
+import dc.CoroutineScope;
+import db.Unit;
+import sb.Function2;
+
+/**
+ * Recomposition entry for one block-list row; it calls blockShowRow again with the captured
+ * arguments.
+ */
+public final class ScreenContentInvoker implements Function2 {
+    public final BlockableShow show;
+    public final BlockListViewModel viewModel;
+    public final ApiClient apiClient;
+    public final PrefsStore prefsStore;
+    public final EventTracker eventTracker;
+    public final CoroutineScope scope;
+    public final String label;
+    public final int changedFlags;
+
+    public ScreenContentInvoker(BlockableShow blockableShow, BlockListViewModel blockListViewModel, ApiClient apiClient, PrefsStore prefsStore, EventTracker eventTracker, CoroutineScope coroutineScope, String str, int i) {
+        this.show = blockableShow;
+        this.viewModel = blockListViewModel;
+        this.apiClient = apiClient;
+        this.prefsStore = prefsStore;
+        this.eventTracker = eventTracker;
+        this.scope = coroutineScope;
+        this.label = str;
+        this.changedFlags = i;
+    }
+
+    @Override // sb.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        w0.n_2 composer = (w0.n_2) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is ORed in to force the child to recompose rather than skip.
+        int updateChangedFlags = w0.b_2.updateChangedFlags(this.changedFlags | 1);
+        BlockShowsKt.blockShowRow(this.show, this.viewModel, this.apiClient, this.prefsStore, this.eventTracker, this.scope, this.label, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui2;
+
+import core.UnitValue;
+import java.util.ArrayList;
+import runtime.ComposerHandle;
+import runtime.ComposerUtil;
+
+/**
+ * Function2 that forwards dropdown field parameters to DropdownComponentsKt.dropdownField. The
+ * constructor's changed argument is dropped; flags is passed as the last argument.
+ */
+public final class SheetContentLambda implements functions.Function2 {
+    public final String title;
+    public final ArrayList items;
+    public final functions.ValueProvider onSelect;
+    public final functions.ValueProvider onDismiss;
+    public final long durationMillis;
+    public final core.Pair icon;
+    public final int flags;
+
+    public SheetContentLambda(String title, ArrayList items, functions.ValueProvider onSelect, functions.ValueProvider onDismiss, long durationMillis, core.Pair icon, int changed, int flags) {
+        this.title = title;
+        this.items = items;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
+        this.durationMillis = durationMillis;
+        this.icon = icon;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ComposerHandle composer = (ComposerHandle) composerArg;
+        ((Number) changedArg).intValue();
+        // The changed mask is built from the constant 385, not from changedArg or flags.
+        int changed = ComposerUtil.updateChangedFlags(385);
+        DropdownComponentsKt.dropdownField(this.title, this.items, this.onSelect, this.onDismiss, this.durationMillis, this.icon, composer, changed, this.flags);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui2;
+
+import lambdas.ComposableLambda;
+
+/**
+ * Holds one shared ComposableLambda.
+ */
+public abstract class SingleLambdaHolder {
+    public static final ComposableLambda lambdaRoot = new ComposableLambda(-590271860, app.ui2.ButtonContents.CancelParentPinButton, false);
+}

@@ -1,0 +1,67 @@
+package app.ui2;
+
+import app.search.ResetStateAction;
+import core.UnitValue;
+import runtime.ComposerConstants;
+import runtime.ComposerHandle;
+import runtime.MutableState;
+
+/**
+ * Draws a button that is enabled only while visibleState is false. A nonzero kind uses
+ * lambdaFooter with ResetStateAction mode 6; kind 0 uses lambdaChip with mode 5.
+ */
+public final class ToggleStateLambda implements functions.Function2 {
+    public final int kind;
+    public final MutableState visibleState;
+    public final MutableState onOpen;
+    public final MutableState onClose;
+
+    public ToggleStateLambda(MutableState visibleState, MutableState onOpen, MutableState onClose, int kind) {
+        this.kind = kind;
+        this.visibleState = visibleState;
+        this.onOpen = onOpen;
+        this.onClose = onClose;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        if (this.kind != 0) {
+            ComposerHandle composer = (ComposerHandle) composerArg;
+            // Skips when bits 0..1 of changedArg equal 2 and the composer is skipping.
+            if ((((Number) changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
+                composer.skipToGroupEnd();
+            } else {
+                boolean enabled = !((Boolean) this.visibleState.getValue()).booleanValue();
+                // Each branch has its own group key, so their remembered actions do not mix.
+                composer.startReplaceGroup(896338420);
+                Object remembered = composer.rememberedValue();
+                // The action is created only on first composition. Later changes to onOpen or
+                // onClose instances are not picked up.
+                if (remembered == ComposerConstants.EMPTY) {
+                    remembered = new ResetStateAction(this.onOpen, this.onClose, 6);
+                    composer.updateRememberedValue(remembered);
+                }
+                functions.Function0 function0 = (functions.Function0) remembered;
+                composer.endReplaceGroup(false);
+                material.Buttons.button(function0, null, enabled, null, null, null, ComposeLambdaRegistry.lambdaFooter, composer, 805306374, 506);
+            }
+            return UnitValue.INSTANCE;
+        }
+        ComposerHandle composer2 = (ComposerHandle) composerArg;
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer2.isSkipping()) {
+            composer2.skipToGroupEnd();
+        } else {
+            boolean enabled2 = !((Boolean) this.visibleState.getValue()).booleanValue();
+            composer2.startReplaceGroup(896247046);
+            Object remembered2 = composer2.rememberedValue();
+            if (remembered2 == ComposerConstants.EMPTY) {
+                remembered2 = new ResetStateAction(this.onOpen, this.onClose, 5);
+                composer2.updateRememberedValue(remembered2);
+            }
+            functions.Function0 function02 = (functions.Function0) remembered2;
+            composer2.endReplaceGroup(false);
+            material.Buttons.button(function02, null, enabled2, null, null, null, ComposeLambdaRegistry.lambdaChip, composer2, 805306374, 506);
+        }
+        return UnitValue.INSTANCE;
+    }
+}

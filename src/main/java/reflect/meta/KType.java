@@ -1,0 +1,7 @@
+package reflect.meta;
+
+/**
+ * Exposes only annotations; it declares no members about the type itself.
+ */
+public interface KType extends a_2 {
+}
