@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import kotlinx.serialization.InternalSerializationApi
@@ -33,8 +35,8 @@ object AccountProfilesResponseSerializer : GeneratedSerializer<AccountProfilesRe
       `$output`.encodeNullableSerializableElement(`$desc`, 0, String.serializer(), value.userId)
     }
     // profiles is skipped when empty, so an empty list and an absent key read back the same.
-    if (`$output`.shouldEncodeElementDefault(`$desc`, 1) || value.profiles != emptyList<AccountProfile>()) {
-      `$output`.encodeSerializableElement(`$desc`, 1, `$types`[1] as KSerializer<List<AccountProfile>>, value.profiles)
+    if (`$output`.shouldEncodeElementDefault(`$desc`, 1) || value.profiles != emptyList<ProfileModel>()) {
+      `$output`.encodeSerializableElement(`$desc`, 1, `$types`[1] as KSerializer<List<ProfileModel>>, value.profiles)
     }
     `$output`.endStructure(`$desc`)
   }
@@ -42,7 +44,7 @@ object AccountProfilesResponseSerializer : GeneratedSerializer<AccountProfilesRe
   public override fun deserialize(decoder: Decoder): AccountProfilesResponse {
     val `$desc`: SerialDescriptor = descriptor
     var local0: String? = null
-    var local1: List<AccountProfile>? = null
+    var local1: List<ProfileModel>? = null
     val `$input`: CompositeDecoder = decoder.beginStructure(`$desc`)
     val `$types`: Array<KSerializer<*>?> = AccountProfilesResponse.CHILD_SERIALIZERS
     var seenItems: Int = 0
@@ -57,7 +59,7 @@ object AccountProfilesResponseSerializer : GeneratedSerializer<AccountProfilesRe
           seenItems = seenItems or 0x1
         }
         1 -> {
-          local1 = `$input`.decodeSerializableElement(`$desc`, 1, `$types`[1] as KSerializer<List<AccountProfile>>, local1)
+          local1 = `$input`.decodeSerializableElement(`$desc`, 1, `$types`[1] as KSerializer<List<ProfileModel>>, local1)
           seenItems = seenItems or 0x2
         }
         else -> throw UnknownFieldException(index)

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field has a default, so an empty object decodes.
  */
-@Serializable
+@Serializable(with = AccountWeeklyReportsResponseSerializer::class)
 data class AccountWeeklyReportsResponse(
   val userId: String? = null,
   val installIds: List<String> = emptyList(),

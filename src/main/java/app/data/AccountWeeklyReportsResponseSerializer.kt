@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import kotlinx.serialization.InternalSerializationApi
@@ -24,7 +26,7 @@ object AccountWeeklyReportsResponseSerializer :
      * Reused list serializers keep childSerializers, decoding and encoding on the same instances.
      */
     private val installIdsSerializer = ListSerializer(String.serializer())
-    private val reportsSerializer = ListSerializer(AccountWeeklyReportSerializer)
+    private val reportsSerializer = ListSerializer(WeeklyReportSummarySerializer)
 
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         serialName =
@@ -55,7 +57,7 @@ object AccountWeeklyReportsResponseSerializer :
         var localUserId: String? = null
         var localInstallIds: List<String>? = null
         var localTotal: Int? = null
-        var localReports: List<AccountWeeklyReport>? = null
+        var localReports: List<WeeklyReportSummary>? = null
         var decoding = true
         while (decoding) {
             when (val elementIndex =
@@ -189,7 +191,7 @@ object AccountWeeklyReportsResponseSerializer :
                 3
             )
         if (endStructure4 ||
-            value.reports != emptyList<AccountWeeklyReport>()
+            value.reports != emptyList<WeeklyReportSummary>()
         ) {
             compositeEncoder.encodeSerializableElement(
                 serialDescriptor,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 @file:OptIn(InternalSerializationApi::class)
 
 package app.data
@@ -22,8 +24,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 object ActivityDailyStatSerializer : GeneratedSerializer<ActivityDailyStat> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.synerel.bombom.data.ActivityDailyStat", ActivityDailyStatSerializer, 3).also {
         it.addElement("date", true)
-        it.addElement("watchSeconds", true)
-        it.addElement("playCount", true)
+        it.addElement("watch_seconds", true)
+        it.addElement("play_count", true)
     }    
 
     public override fun serialize(encoder: Encoder, `value`: ActivityDailyStat) {

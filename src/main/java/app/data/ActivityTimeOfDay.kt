@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Watch activity split by time of day.
  */
-@Serializable
+@Serializable(with = ActivityTimeOfDaySerializer::class)
 data class ActivityTimeOfDay(
     val morning: Int = 0,
     val afternoon: Int = 0,

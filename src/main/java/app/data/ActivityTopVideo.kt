@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * watchSeconds and playCount default to zero when absent; video stays null unless included.
  */
-@Serializable
+@Serializable(with = ActivityTopVideoSerializer::class)
 data class ActivityTopVideo(
     val videoId: String? = null,
     val watchSeconds: Int = 0,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to zero, so missing keys decode as an empty total.
  */
-@Serializable
+@Serializable(with = ActivityTotalsSerializer::class)
 data class ActivityTotals(
   val watchSeconds: Int = 0,
   val videoCount: Int = 0,

@@ -6,11 +6,11 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so an empty JSON object decodes; only videos is never null, and
  * absent lists stay null rather than empty.
  */
-@Serializable
+@Serializable(with = AllowedVideosResponseSerializer::class)
 data class AllowedVideosResponse(
     val videos: List<Video> = emptyList(),
     val today: List<Video>? = null,
-    val new: List<Video>? = null,
+    val newVideos: List<Video>? = null,
     val suggested: List<Video>? = null,
     val otherLanguages: List<Video>? = null,
     val didYouMean: List<String>? = null,

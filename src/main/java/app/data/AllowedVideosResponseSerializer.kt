@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -86,7 +88,7 @@ object AllowedVideosResponseSerializer : GeneratedSerializer<AllowedVideosRespon
             output.encodeNullableSerializableElement(
                 serialDesc,
                 4,
-                stringListSerializer,
+                videoListSerializer,
                 otherLanguages
             )
         }
@@ -148,7 +150,7 @@ object AllowedVideosResponseSerializer : GeneratedSerializer<AllowedVideosRespon
         var today: List<Video>? = null
         var newVideos: List<Video>? = null
         var suggested: List<Video>? = null
-        var otherLanguages: List<String>? = null
+        var otherLanguages: List<Video>? = null
         var didYouMean: List<String>? = null
         var unavailableShow: UnavailableShow? = null
         var strictFilterHiddenCount: Int? = null
@@ -196,7 +198,7 @@ object AllowedVideosResponseSerializer : GeneratedSerializer<AllowedVideosRespon
                 4 -> otherLanguages = input.decodeNullableSerializableElement(
                     serialDesc,
                     4,
-                    stringListSerializer,
+                    videoListSerializer,
                     otherLanguages
                 )
 
@@ -266,7 +268,7 @@ object AllowedVideosResponseSerializer : GeneratedSerializer<AllowedVideosRespon
             videoListSerializer.nullable,
             videoListSerializer.nullable,
             videoListSerializer.nullable,
-            stringListSerializer.nullable,
+            videoListSerializer.nullable,
             stringListSerializer.nullable,
             UnavailableShow.serializer().nullable,
             Int.serializer().nullable,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All four fields are required, so decoding fails if any is missing.
  */
-@Serializable
+@Serializable(with = AndroidReviewInfoSerializer::class)
 data class AndroidReviewInfo(
     val channel: String,
     val storeName: String,

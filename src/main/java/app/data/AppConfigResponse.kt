@@ -1,16 +1,19 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.data
 
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.StringSerializer
 
+@Serializable(with = AppConfigResponseSerializer::class)
 data class AppConfigResponse(
     val latestIOSVersion: String? = null,
     val latestAndroidVersion: String? = null,
     val androidUpdate: AndroidUpdateInfo? = null,
-    val updateNudgePacing: UpdateNudgePacing? = null,
+    val updateNudgePacing: UpdateNudgePacingInfo? = null,
     val forceUpdate: ForceUpdateInfo? = null,
     val androidReview: AndroidReviewInfo? = null,
     val backend: BackendBuildInfo? = null,
@@ -26,7 +29,7 @@ data class AppConfigResponse(
          * One slot per constructor property in declaration order; only index 11, apiBaseUrls,
          * carries a list serializer.
          */
-        val childSerializers: Array<KSerializer<*>?> = arrayOf(
+        fun childSerializers(): Array<KSerializer<*>?> = arrayOf(
             null,
             null,
             null,

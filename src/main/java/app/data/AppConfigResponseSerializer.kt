@@ -117,7 +117,7 @@ object AppConfigResponseSerializer : GeneratedSerializer<AppConfigResponse>  {
         var latestIOSVersion: String? = null
         var latestAndroidVersion: String? = null
         var androidUpdate: AndroidUpdateInfo? = null
-        var updateNudgePacing: UpdateNudgePacing? = null
+        var updateNudgePacing: UpdateNudgePacingInfo? = null
         var forceUpdate: ForceUpdateInfo? = null
         var androidReview: AndroidReviewInfo? = null
         var backend: BackendBuildInfo? = null
@@ -155,9 +155,9 @@ object AppConfigResponseSerializer : GeneratedSerializer<AppConfigResponse>  {
                 }
                 3 -> {
                     seen = (seen or 8).inv().inv()
-                    // UpdateNudgePacingInfoSerializer produces UpdateNudgePacing, the type
+                    // UpdateNudgePacingInfoSerializer produces UpdateNudgePacingInfo, the type
                     // declared for this local above.
-                    updateNudgePacing = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, UpdateNudgePacingInfoSerializer, updateNudgePacing) as UpdateNudgePacing?
+                    updateNudgePacing = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, UpdateNudgePacingInfoSerializer, updateNudgePacing) as UpdateNudgePacingInfo?
                 }
                 4 -> {
                     seen = (seen or 16).inv().inv()

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both tokens and user are required, so a response missing any of them fails to decode; tokenType
  * falls back to "bearer" when absent.
  */
-@Serializable
+@Serializable(with = AuthTokenResponseSerializer::class)
 data class AuthTokenResponse(
     val accessToken: String,
     val refreshToken: String,

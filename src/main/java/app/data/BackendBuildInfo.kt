@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field is an optional string, so partial or empty build info still decodes.
  */
-@Serializable
+@Serializable(with = BackendBuildInfoSerializer::class)
 data class BackendBuildInfo(
     val commit: String? = null,
     val branch: String? = null,

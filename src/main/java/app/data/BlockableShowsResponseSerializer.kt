@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import kotlinx.serialization.InternalSerializationApi
@@ -40,7 +42,7 @@ object BlockableShowsResponseSerializer : GeneratedSerializer<BlockableShowsResp
     override fun deserialize(decoder: Decoder): BlockableShowsResponse {
         // Bit 1 marks shows as present and bit 2 marks viewerRegion.
         var bitMask = 0
-        var shows: List<String>? = null
+        var shows: List<BlockableShow>? = null
         var viewerRegion: String? = null
         val compositeDecoder = decoder.beginStructure(descriptor)
         val serialDesc = descriptor

@@ -3,7 +3,7 @@ package app.data
 import kotlinx.serialization.Serializable
 
 /** Request to block the show identified by [showKey]; [reason] is optional. */
-@Serializable
+@Serializable(with = BlockedShowRequestSerializer::class)
 data class BlockedShowRequest(
     val installId: String,
     val showKey: String,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -32,7 +34,7 @@ object BlockedShowRequestSerializer : GeneratedSerializer<BlockedShowRequest> {
     output.encodeStringElement(descriptor, 1, value.showKey)
     // A null reason is omitted unless defaults are forced, which a decoder reads back as null
     // again.
-    if (output.shouldEncodeElementDefault(descriptor) || value.reason != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 2) || value.reason != null) {
       output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.reason)
     }
     output.endStructure(descriptor)

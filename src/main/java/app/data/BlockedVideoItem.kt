@@ -1,11 +1,11 @@
 package app.data
 
-import mc.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * scope defaults to "video" when the field is absent.
  */
-@Serializable
+@Serializable(with = BlockedVideoItemSerializer::class)
 data class BlockedVideoItem(
     val installId: String? = null,
     val videoId: String? = null,

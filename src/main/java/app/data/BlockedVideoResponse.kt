@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * scope defaults to "video" when the response leaves it out.
  */
-@Serializable
+@Serializable(with = BlockedVideoResponseSerializer::class)
 data class BlockedVideoResponse(
     val installId: String? = null,
     val videoId: String? = null,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import kotlinx.serialization.InternalSerializationApi
@@ -27,15 +29,15 @@ object BlockedVideosResponseSerializer : GeneratedSerializer<BlockedVideosRespon
     val `$output`: CompositeEncoder = encoder.beginStructure(`$desc`)
     val `$types`: Array<KSerializer<*>?> = BlockedVideosResponse.CHILD_SERIALIZERS
     // An empty list is omitted unless the format is set to encode defaults.
-    if (`$output`.shouldEncodeElementDefault(`$desc`, 0) || value.videos != emptyList<BlockedVideo>()) {
-      `$output`.encodeSerializableElement(`$desc`, 0, `$types`[0] as KSerializer<List<BlockedVideo>>, value.videos)
+    if (`$output`.shouldEncodeElementDefault(`$desc`, 0) || value.videos != emptyList<BlockedVideoItem>()) {
+      `$output`.encodeSerializableElement(`$desc`, 0, `$types`[0] as KSerializer<List<BlockedVideoItem>>, value.videos)
     }
     `$output`.endStructure(`$desc`)
   }
 
   public override fun deserialize(decoder: Decoder): BlockedVideosResponse {
     val `$desc`: SerialDescriptor = descriptor
-    var local0: List<BlockedVideo>? = null
+    var local0: List<BlockedVideoItem>? = null
     val `$input`: CompositeDecoder = decoder.beginStructure(`$desc`)
     val `$types`: Array<KSerializer<*>?> = BlockedVideosResponse.CHILD_SERIALIZERS
     var seenItems: Int = 0
@@ -47,7 +49,7 @@ object BlockedVideosResponseSerializer : GeneratedSerializer<BlockedVideosRespon
         0 -> {
           // The previous value is passed in, so a repeated "videos" key is merged or replaced by
           // the decoder rather than rejected.
-          local0 = `$input`.decodeSerializableElement(`$desc`, 0, `$types`[0] as KSerializer<List<BlockedVideo>>, local0)
+          local0 = `$input`.decodeSerializableElement(`$desc`, 0, `$types`[0] as KSerializer<List<BlockedVideoItem>>, local0)
           // Bit 0x1 records that index 0 was read, which tells a missing key apart from an
           // explicit value.
           seenItems = seenItems or 0x1

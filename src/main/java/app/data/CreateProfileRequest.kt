@@ -1,9 +1,12 @@
 package app.data
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 /** Request body for creating a profile. */
-@Serializable
+@Serializable(with = CreateProfileRequestSerializer::class)
 data class CreateProfileRequest(
     val installId: String,
     val deviceId: String,
@@ -15,4 +18,23 @@ data class CreateProfileRequest(
     val avatarRef: String? = null,
     val clientChangedAt: String? = null,
     val source: String? = null,
-)
+) {
+    companion object {
+        /**
+         * Element serializers by index, as CreateProfileRequestSerializer reads them; a nullable
+         * element holds the serializer of its non-null type.
+         */
+        val childSerializers: Array<KSerializer<out Any>> = arrayOf(
+            String.serializer(),
+            String.serializer(),
+            String.serializer(),
+            Int.serializer(),
+            String.serializer(),
+            Boolean.serializer(),
+            ListSerializer(String.serializer()),
+            String.serializer(),
+            String.serializer(),
+            String.serializer(),
+        )
+    }
+}

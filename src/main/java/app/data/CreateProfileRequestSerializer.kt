@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -40,31 +42,31 @@ object CreateProfileRequestSerializer : GeneratedSerializer<CreateProfileRequest
     val childSerializers = CreateProfileRequest.childSerializers
     output.encodeStringElement(descriptor, 0, value.installId)
     output.encodeStringElement(descriptor, 1, value.deviceId)
-    if (output.shouldEncodeElementDefault(descriptor) || value.customName != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 2) || value.customName != null) {
       output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.customName)
     }
     // ordinal is a nullable Int, so zero is still written; only null is skipped.
-    if (output.shouldEncodeElementDefault(descriptor) || value.ordinal != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 3) || value.ordinal != null) {
       output.encodeNullableSerializableElement(descriptor, 3, Int.serializer(), value.ordinal)
     }
     // dob is required and always written, between the optional ordinal and dobIsDefault.
     output.encodeStringElement(descriptor, 4, value.dob)
-    if (output.shouldEncodeElementDefault(descriptor) || value.dobIsDefault != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 5) || value.dobIsDefault != null) {
       output.encodeNullableSerializableElement(descriptor, 5, Boolean.serializer(), value.dobIsDefault)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.languages != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 6) || value.languages != null) {
       // The cast is unchecked; it holds only while index 6 of the shared table is the List<String>
       // serializer.
       output.encodeNullableSerializableElement(
         descriptor, 6, childSerializers[6] as KSerializer<List<String>>, value.languages)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.avatarRef != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 7) || value.avatarRef != null) {
       output.encodeNullableSerializableElement(descriptor, 7, String.serializer(), value.avatarRef)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.clientChangedAt != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 8) || value.clientChangedAt != null) {
       output.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.clientChangedAt)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.source != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 9) || value.source != null) {
       output.encodeNullableSerializableElement(descriptor, 9, String.serializer(), value.source)
     }
     output.endStructure(descriptor)

@@ -5,5 +5,5 @@ import kotlinx.serialization.Serializable
 /**
  * Missing fields decode to a null date and zero minutes.
  */
-@Serializable
+@Serializable(with = DailyMinutesSerializer::class)
 data class DailyMinutes(val date: String? = null, val minutes: Int = 0)

@@ -1,14 +1,18 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
-import mc.KSerializer
-import mc.UnknownFieldException
-import oc.SerialDescriptor
-import pc.Decoder
-import qc.GeneratedSerializer
-import qc.IntSerializer
-import qc.PluginGeneratedSerialDescriptor
-import qc.StringSerializer
-import sc.q_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.encoding.Encoder as q_2
 
 object DailyMinutesSerializer : GeneratedSerializer<DailyMinutes> {
   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.synerel.bombom.data.DailyMinutes", DailyMinutesSerializer, 2).apply {
@@ -17,14 +21,14 @@ object DailyMinutesSerializer : GeneratedSerializer<DailyMinutes> {
   }
 
   override fun serialize(encoder: q_2, value: DailyMinutes) {
-    val output = encoder.a(descriptor)
+    val output = encoder.beginStructure(descriptor)
     // A null date is written only when the format asks for defaults to be encoded; otherwise the
     // element is omitted and decodes back to null.
-    if (output.w(descriptor) || value.date != null) output.p(descriptor, 0, StringSerializer, value.date)
+    if (output.shouldEncodeElementDefault(descriptor, 0) || value.date != null) output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.date)
     // Zero minutes is skipped unless defaults are encoded, since deserialize starts minutes at 0
     // and yields the same value when the key is absent.
-    if (output.w(descriptor) || value.minutes != 0) output.m(1, value.minutes, descriptor)
-    output.v(descriptor)
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.minutes != 0) output.encodeIntElement(descriptor, 1, value.minutes)
+    output.endStructure(descriptor)
   }
 
   /**
@@ -53,5 +57,5 @@ object DailyMinutesSerializer : GeneratedSerializer<DailyMinutes> {
     return DailyMinutes(date, minutes)
   }
 
-  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(b8.a_2.H(StringSerializer), IntSerializer)
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer.nullable, IntSerializer)
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Defaults let a body with missing keys still decode; accepted is true unless the server says
  * otherwise.
  */
-@Serializable
+@Serializable(with = EmailAuthActionSerializer::class)
 data class EmailAuthAction(
   val accepted: Boolean = true,
   val emailDeliveryConfigured: Boolean = false,

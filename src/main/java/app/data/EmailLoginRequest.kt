@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * installId is optional and defaults to null.
  */
-@Serializable
+@Serializable(with = EmailLoginRequestSerializer::class)
 data class EmailLoginRequest(
     val email: String,
     val password: String,

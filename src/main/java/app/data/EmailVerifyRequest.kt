@@ -3,7 +3,7 @@ package app.data
 import kotlinx.serialization.Serializable
 
 /** Request body for verifying an email address by token or by email and code. */
-@Serializable
+@Serializable(with = EmailVerifyRequestSerializer::class)
 data class EmailVerifyRequest(
     val token: String? = null,
     val email: String? = null,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import kotlinx.serialization.InternalSerializationApi
@@ -30,16 +32,16 @@ object EmailVerifyRequestSerializer : GeneratedSerializer<EmailVerifyRequest> {
     val output = encoder.beginStructure(descriptor)
     // Each null field is dropped unless defaults are forced, so an all-null request encodes as an
     // empty structure.
-    if (output.shouldEncodeElementDefault(descriptor) || value.token != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 0) || value.token != null) {
       output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.token)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.email != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.email != null) {
       output.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.email)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.code != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 2) || value.code != null) {
       output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.code)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.installId != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 3) || value.installId != null) {
       output.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.installId)
     }
     output.endStructure(descriptor)

@@ -1,13 +1,17 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
-import mc.KSerializer
-import mc.UnknownFieldException
-import oc.SerialDescriptor
-import pc.Decoder
-import qc.GeneratedSerializer
-import qc.PluginGeneratedSerialDescriptor
-import qc.StringSerializer
-import sc.q_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.encoding.Encoder as q_2
 
 object EntitlementExperimentSerializer : GeneratedSerializer<EntitlementExperiment> {
   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.synerel.bombom.data.EntitlementExperiment", EntitlementExperimentSerializer, 3).apply {
@@ -17,13 +21,13 @@ object EntitlementExperimentSerializer : GeneratedSerializer<EntitlementExperime
   }
 
   override fun serialize(encoder: q_2, value: EntitlementExperiment) {
-    val output = encoder.a(descriptor)
+    val output = encoder.beginStructure(descriptor)
     // Each of the three strings is omitted when null unless defaults are encoded, matching the
     // null starting values in deserialize.
-    if (output.w(descriptor) || value.key != null) output.p(descriptor, 0, StringSerializer, value.key)
-    if (output.w(descriptor) || value.variant != null) output.p(descriptor, 1, StringSerializer, value.variant)
-    if (output.w(descriptor) || value.tier != null) output.p(descriptor, 2, StringSerializer, value.tier)
-    output.v(descriptor)
+    if (output.shouldEncodeElementDefault(descriptor, 0) || value.key != null) output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.key)
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.variant != null) output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.variant)
+    if (output.shouldEncodeElementDefault(descriptor, 2) || value.tier != null) output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.tier)
+    output.endStructure(descriptor)
   }
 
   /**
@@ -57,5 +61,5 @@ object EntitlementExperimentSerializer : GeneratedSerializer<EntitlementExperime
     return EntitlementExperiment(key, variant, tier)
   }
 
-  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(b8.a_2.H(StringSerializer), b8.a_2.H(StringSerializer), b8.a_2.H(StringSerializer))
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable)
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every feature is nullable with a null default, so a payload may omit any of them.
  */
-@Serializable
+@Serializable(with = EntitlementFeaturesSerializer::class)
 data class EntitlementFeatures(
     val maxProfiles: Int? = null,
     val favoritesCap: Int? = null,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field is nullable with a null default, so a sparse or empty object decodes without error.
  */
-@Serializable
+@Serializable(with = EntitlementResponseSerializer::class)
 data class EntitlementResponse(
   val status: String? = null,
   val level: String? = null,

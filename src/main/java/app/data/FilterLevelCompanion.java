@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class FilterLevelCompanion {
 
     public final KSerializer serializer() {
-        return FilterLevelSerializer.INSTANCE;
+        return FilterLevel.Companion.serializer();
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * reason and latestVersion have no default, so decoding fails when either is absent.
  */
-@Serializable
+@Serializable(with = ForceUpdateInfoSerializer::class)
 data class ForceUpdateInfo(
     val reason: String,
     val latestVersion: String,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import kotlinx.serialization.InternalSerializationApi
@@ -28,18 +30,18 @@ object GenreVideosBatchGenreSerializer : GeneratedSerializer<GenreVideosBatchGen
   override fun serialize(encoder: Encoder, value: GenreVideosBatchGenre) {
     val output = encoder.beginStructure(descriptor)
     val childSerializers = GenreVideosBatchGenre.childSerializers
-    if (output.shouldEncodeElementDefault(descriptor) || value.clusterLabel != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 0) || value.clusterLabel != null) {
       output.encodeNullableSerializableElement(descriptor, 0, String.serializer(), value.clusterLabel)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.clusterName != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.clusterName != null) {
       output.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.clusterName)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.clusterShortName != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 2) || value.clusterShortName != null) {
       output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.clusterShortName)
     }
     // An empty list counts as the default and is skipped; a non-empty list is always written.
     // Structural equality is used, so any empty list matches.
-    if (output.shouldEncodeElementDefault(descriptor) || value.videos != emptyList<GenreVideo>()) {
+    if (output.shouldEncodeElementDefault(descriptor, 3) || value.videos != emptyList<GenreVideo>()) {
       // The cast relies on index 3 of the class's shared table being the List<GenreVideo>
       // serializer.
       output.encodeSerializableElement(

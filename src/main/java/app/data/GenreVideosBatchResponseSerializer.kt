@@ -1,13 +1,17 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
-import mc.KSerializer
-import mc.UnknownFieldException
-import oc.SerialDescriptor
-import pc.Decoder
-import qc.GeneratedSerializer
-import qc.IntSerializer
-import qc.PluginGeneratedSerialDescriptor
-import sc.q_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.encoding.Encoder as q_2
 
 object GenreVideosBatchResponseSerializer : GeneratedSerializer<GenreVideosBatchResponse> {
   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.synerel.bombom.data.GenreVideosBatchResponse", GenreVideosBatchResponseSerializer, 2).apply {
@@ -16,12 +20,12 @@ object GenreVideosBatchResponseSerializer : GeneratedSerializer<GenreVideosBatch
   }
 
   override fun serialize(encoder: q_2, value: GenreVideosBatchResponse) {
-    val output = encoder.a(descriptor)
+    val output = encoder.beginStructure(descriptor)
     // An empty genres list is skipped unless defaults are encoded, because a missing key decodes
     // back to emptyList().
-    if (output.w(descriptor) || value.genres != emptyList<Any?>()) output.q(descriptor, 0, GenreVideosBatchResponse.childSerializers[0], value.genres)
-    if (output.w(descriptor) || value.limit != null) output.p(descriptor, 1, IntSerializer, value.limit)
-    output.v(descriptor)
+    if (output.shouldEncodeElementDefault(descriptor, 0) || value.genres != emptyList<Any?>()) output.encodeSerializableElement(descriptor, 0, GenreVideosBatchResponse.childSerializers[0], value.genres)
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.limit != null) output.encodeNullableSerializableElement(descriptor, 1, IntSerializer, value.limit)
+    output.endStructure(descriptor)
   }
 
   override fun deserialize(decoder: Decoder): GenreVideosBatchResponse {
@@ -49,5 +53,5 @@ object GenreVideosBatchResponseSerializer : GeneratedSerializer<GenreVideosBatch
     return GenreVideosBatchResponse(genres ?: emptyList(), limit)
   }
 
-  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(GenreVideosBatchResponse.childSerializers[0], b8.a_2.H(IntSerializer))
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(GenreVideosBatchResponse.childSerializers[0], IntSerializer.nullable)
 }

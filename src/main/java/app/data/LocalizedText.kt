@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field is optional, and texts defaults to an empty map.
  */
-@Serializable
+@Serializable(with = LocalizedTextSerializer::class)
 data class LocalizedText(
     val key: String? = null,
     val id: String? = null,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Only the code is required; platform defaults to null when absent.
  */
-@Serializable
+@Serializable(with = NearbyTvSerializer::class)
 data class NearbyTv(
     val code: String,
     val platform: String? = null,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -34,19 +36,19 @@ object NotificationGroupModelSerializer : GeneratedSerializer<NotificationGroupM
     output.encodeStringElement(descriptor, 0, value.key)
     // An empty map is treated as the default and omitted, so decoding it back gives emptyMap
     // again.
-    if (output.shouldEncodeElementDefault(descriptor) || value.texts != emptyMap<String, NotificationText>()) {
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.texts != emptyMap<String, NotificationText>()) {
       output.encodeSerializableElement(
         descriptor, 1, childSerializers[1] as KSerializer<Map<String, NotificationText>>, value.texts)
     }
     // unreadCount 0 is the default and is skipped; 3 would be written as 3.
-    if (output.shouldEncodeElementDefault(descriptor) || value.unreadCount != 0) {
+    if (output.shouldEncodeElementDefault(descriptor, 2) || value.unreadCount != 0) {
       output.encodeIntElement(descriptor, 2, value.unreadCount)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.latestAt != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 3) || value.latestAt != null) {
       output.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.latestAt)
     }
     // Items follow the same rule: an empty list is omitted unless defaults are forced.
-    if (output.shouldEncodeElementDefault(descriptor) || value.items != emptyList<NotificationItemModel>()) {
+    if (output.shouldEncodeElementDefault(descriptor, 4) || value.items != emptyList<NotificationItemModel>()) {
       output.encodeSerializableElement(
         descriptor, 4, childSerializers[4] as KSerializer<List<NotificationItemModel>>, value.items)
     }

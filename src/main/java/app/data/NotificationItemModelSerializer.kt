@@ -1,15 +1,19 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
-import mc.KSerializer
-import mc.UnknownFieldException
-import oc.SerialDescriptor
-import pc.Decoder
-import qc.BooleanSerializer
-import qc.GeneratedSerializer
-import qc.PluginGeneratedSerialDescriptor
-import qc.StringSerializer
-import qc.throwMissingFieldException
-import sc.q_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.encoding.Encoder as q_2
 
 object NotificationItemModelSerializer : GeneratedSerializer<NotificationItemModel> {
   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.synerel.bombom.data.NotificationItemModel", NotificationItemModelSerializer, 11).apply {
@@ -27,24 +31,24 @@ object NotificationItemModelSerializer : GeneratedSerializer<NotificationItemMod
   }
 
   override fun serialize(encoder: q_2, value: NotificationItemModel) {
-    val output = encoder.a(descriptor)
+    val output = encoder.beginStructure(descriptor)
     // id is required, so it is written unconditionally, unlike every other element.
-    output.u(descriptor, 0, value.id)
-    if (output.w(descriptor) || value.type != null) output.p(descriptor, 1, StringSerializer, value.type)
-    if (output.w(descriptor) || value.installId != null) output.p(descriptor, 2, StringSerializer, value.installId)
-    if (output.w(descriptor) || value.createdAt != null) output.p(descriptor, 3, StringSerializer, value.createdAt)
+    output.encodeStringElement(descriptor, 0, value.id)
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.type != null) output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.type)
+    if (output.shouldEncodeElementDefault(descriptor, 2) || value.installId != null) output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.installId)
+    if (output.shouldEncodeElementDefault(descriptor, 3) || value.createdAt != null) output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.createdAt)
     // read is written only when true or when defaults are encoded; false is the decode default.
-    if (output.w(descriptor) || value.read) output.c(descriptor, 4, value.read)
+    if (output.shouldEncodeElementDefault(descriptor, 4) || value.read) output.encodeBooleanElement(descriptor, 4, value.read)
     // An empty texts map is omitted unless defaults are encoded and decodes back to emptyMap().
-    if (output.w(descriptor) || value.texts != emptyMap<Any?, Any?>()) output.q(descriptor, 5, NotificationItemModel.childSerializers[5], value.texts)
-    if (output.w(descriptor) || value.reportId != null) output.p(descriptor, 6, StringSerializer, value.reportId)
-    if (output.w(descriptor) || value.weekStart != null) output.p(descriptor, 7, StringSerializer, value.weekStart)
-    if (output.w(descriptor) || value.ctaUrl != null) output.p(descriptor, 8, StringSerializer, value.ctaUrl)
-    if (output.w(descriptor) || value.ctaRoute != null) output.p(descriptor, 9, StringSerializer, value.ctaRoute)
+    if (output.shouldEncodeElementDefault(descriptor, 5) || value.texts != emptyMap<Any?, Any?>()) output.encodeSerializableElement(descriptor, 5, NotificationItemModel.childSerializers[5], value.texts)
+    if (output.shouldEncodeElementDefault(descriptor, 6) || value.reportId != null) output.encodeNullableSerializableElement(descriptor, 6, StringSerializer, value.reportId)
+    if (output.shouldEncodeElementDefault(descriptor, 7) || value.weekStart != null) output.encodeNullableSerializableElement(descriptor, 7, StringSerializer, value.weekStart)
+    if (output.shouldEncodeElementDefault(descriptor, 8) || value.ctaUrl != null) output.encodeNullableSerializableElement(descriptor, 8, StringSerializer, value.ctaUrl)
+    if (output.shouldEncodeElementDefault(descriptor, 9) || value.ctaRoute != null) output.encodeNullableSerializableElement(descriptor, 9, StringSerializer, value.ctaRoute)
     // ctaLabel uses the shared serializer at slot 10, a map type, wrapped as nullable in
     // childSerializers.
-    if (output.w(descriptor) || value.ctaLabel != null) output.p(descriptor, 10, NotificationItemModel.childSerializers[10], value.ctaLabel)
-    output.v(descriptor)
+    if (output.shouldEncodeElementDefault(descriptor, 10) || value.ctaLabel != null) output.encodeNullableSerializableElement(descriptor, 10, NotificationItemModel.childSerializers[10], value.ctaLabel)
+    output.endStructure(descriptor)
   }
 
   override fun deserialize(decoder: Decoder): NotificationItemModel {
@@ -125,6 +129,6 @@ object NotificationItemModelSerializer : GeneratedSerializer<NotificationItemMod
 
   override fun childSerializers(): Array<KSerializer<*>> {
     val _childSerializers = NotificationItemModel.childSerializers
-    return arrayOf(StringSerializer, b8.a_2.H(StringSerializer), b8.a_2.H(StringSerializer), b8.a_2.H(StringSerializer), BooleanSerializer, _childSerializers[5], b8.a_2.H(StringSerializer), b8.a_2.H(StringSerializer), b8.a_2.H(StringSerializer), b8.a_2.H(StringSerializer), b8.a_2.H(_childSerializers[10]))
+    return arrayOf(StringSerializer, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, BooleanSerializer, _childSerializers[5], StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, _childSerializers[10].nullable)
   }
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Only deviceId is required; a null groupKey takes the default.
  */
-@Serializable
+@Serializable(with = NotificationsMarkReadRequestSerializer::class)
 data class NotificationsMarkReadRequest(
     val deviceId: String,
     val groupKey: String? = null

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * The install id and channel id are required; display details are optional.
  */
-@Serializable
+@Serializable(with = ParentChannelAddRequestSerializer::class)
 data class ParentChannelAddRequest(
     val installId: String,
     val channelId: String,

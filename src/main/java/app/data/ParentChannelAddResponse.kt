@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * installId and channel are required, so decoding fails without them; added defaults to true.
  */
-@Serializable
+@Serializable(with = ParentChannelAddResponseSerializer::class)
 data class ParentChannelAddResponse(
   val installId: String,
   val channel: ParentChannel,

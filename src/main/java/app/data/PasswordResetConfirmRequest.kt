@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Only newPassword is required; the token, email, code and installId fields may be omitted.
  */
-@Serializable
+@Serializable(with = PasswordResetConfirmRequestSerializer::class)
 data class PasswordResetConfirmRequest(
     val token: String? = null,
     val email: String? = null,

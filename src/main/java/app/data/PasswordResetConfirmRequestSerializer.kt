@@ -1,14 +1,18 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
-import mc.KSerializer
-import mc.UnknownFieldException
-import oc.SerialDescriptor
-import pc.Decoder
-import qc.GeneratedSerializer
-import qc.PluginGeneratedSerialDescriptor
-import qc.StringSerializer
-import qc.throwMissingFieldException
-import sc.q_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.encoding.Encoder as q_2
 
 object PasswordResetConfirmRequestSerializer : GeneratedSerializer<PasswordResetConfirmRequest> {
   override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.synerel.bombom.data.PasswordResetConfirmRequest", PasswordResetConfirmRequestSerializer, 5).apply {
@@ -20,15 +24,15 @@ object PasswordResetConfirmRequestSerializer : GeneratedSerializer<PasswordReset
   }
 
   override fun serialize(encoder: q_2, value: PasswordResetConfirmRequest) {
-    val output = encoder.a(descriptor)
+    val output = encoder.beginStructure(descriptor)
     // token, email and code are each omitted when null unless defaults are encoded.
-    if (output.w(descriptor) || value.token != null) output.p(descriptor, 0, StringSerializer, value.token)
-    if (output.w(descriptor) || value.email != null) output.p(descriptor, 1, StringSerializer, value.email)
-    if (output.w(descriptor) || value.code != null) output.p(descriptor, 2, StringSerializer, value.code)
+    if (output.shouldEncodeElementDefault(descriptor, 0) || value.token != null) output.encodeNullableSerializableElement(descriptor, 0, StringSerializer, value.token)
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.email != null) output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.email)
+    if (output.shouldEncodeElementDefault(descriptor, 2) || value.code != null) output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.code)
     // newPassword is required and always written, even when it is empty.
-    output.u(descriptor, 3, value.newPassword)
-    if (output.w(descriptor) || value.installId != null) output.p(descriptor, 4, StringSerializer, value.installId)
-    output.v(descriptor)
+    output.encodeStringElement(descriptor, 3, value.newPassword)
+    if (output.shouldEncodeElementDefault(descriptor, 4) || value.installId != null) output.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.installId)
+    output.endStructure(descriptor)
   }
 
   override fun deserialize(decoder: Decoder): PasswordResetConfirmRequest {
@@ -74,5 +78,5 @@ object PasswordResetConfirmRequestSerializer : GeneratedSerializer<PasswordReset
     return PasswordResetConfirmRequest(token, email, code, newPassword!!, installId)
   }
 
-  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(b8.a_2.H(StringSerializer), b8.a_2.H(StringSerializer), b8.a_2.H(StringSerializer), StringSerializer, b8.a_2.H(StringSerializer))
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer, StringSerializer.nullable)
 }

@@ -3,7 +3,7 @@ package app.data
 import kotlinx.serialization.Serializable
 
 /* ──────────────── Запрос на сброс пароля ──────────────── */
-@Serializable
+@Serializable(with = PasswordResetRequestSerializer::class)
 data class PasswordResetRequest(
     val email: String
 )

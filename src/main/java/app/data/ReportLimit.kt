@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Daily-limit adherence: whether a daily limit is configured, its length, and how many days
  * stayed over or within it.
  */
-@Serializable
+@Serializable(with = ReportLimitSerializer::class)
 data class ReportLimit(
     val configured: Boolean = false,
     val dailyLimitMinutes: Int? = null,

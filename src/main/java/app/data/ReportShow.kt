@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field has a default, so partial report rows still decode; counts default to zero.
  */
-@Serializable
+@Serializable(with = ReportShowSerializer::class)
 data class ReportShow(
     val videoId: String? = null,
     val title: String? = null,

@@ -1,6 +1,6 @@
 package app.data
 
-import mc.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Both fields have defaults, so a payload with neither still decodes.

@@ -2,7 +2,7 @@ package app.data
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = SocialAuthRequestSerializer::class)
 data class SocialAuthRequest(
     val idToken: String? = null,
     val accessToken: String? = null,

@@ -1,16 +1,19 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
-import builtins.nullable
-import decoding.CompositeDecoder
-import decoding.Decoder
-import descriptors.SerialDescriptor
-import encoding.Encoder
-import internals.GeneratedSerializer
-import internals.IntSerializer
-import internals.PluginGeneratedSerialDescriptor
-import internals.StringSerializer
-import serialization.KSerializer
-import serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Element indices 0 to 9 must agree across the descriptor, serialize, deserialize, the seen bits

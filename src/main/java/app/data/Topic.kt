@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields are nullable with null defaults, so any subset may be present.
  */
-@Serializable
+@Serializable(with = TopicSerializer::class)
 data class Topic(
   val clusterLabel: String? = null,
   val name: String? = null,

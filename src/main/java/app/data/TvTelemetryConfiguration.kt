@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All four fields are required, with no defaults.
  */
-@Serializable
+@Serializable(with = TvTelemetryConfigurationSerializer::class)
 data class TvTelemetryConfiguration(
     val token : String,
     val endpoint : String,

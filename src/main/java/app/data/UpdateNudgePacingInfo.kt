@@ -1,6 +1,6 @@
 package app.data
 
-import serialization.KSerializer
+import kotlinx.serialization.KSerializer
 
 /**
  * Bits 1, 2, 4 and 8 of seen map to tier, buildAgeDays, parentEntriesBetweenPrompts and restHours;

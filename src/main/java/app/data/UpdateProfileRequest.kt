@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field is optional, so a request may carry any subset of them.
  */
-@Serializable
+@Serializable(with = UpdateProfileRequestSerializer::class)
 data class UpdateProfileRequest(
     val dob: String? = null,
     val dobIsDefault: Boolean? = null,

@@ -1,8 +1,11 @@
 package app.data
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
-@Serializable
+@Serializable(with = VideoSerializer::class)
 data class Video(
     val id: String? = null,
     val title: String? = null,
@@ -27,6 +30,23 @@ data class Video(
     val curatedCollection: String? = null,
     val isSpooky: Boolean? = null,
 ) {
+    /**
+     * The form VideoSerializer builds a Video with: bit n of seen0 set when element n was read, an
+     * element not read takes its default.
+     */
+    constructor(
+        seen0: Int, id: String?, title: String?, channelName: String?, thumbnailUrl: String?, category: String?,
+        duration: String?, viewCount: String?, ageBadge: String?, badge: String?, tags: List<String>?,
+        collection: String?, theme: String?, available: Boolean, minKidAge: Int?, maxKidAge: Int?,
+        languageCode: String?, clusterLabel: String?, clusterName: String?, clusterShortName: String?,
+        isMovie: Boolean, curatedCollection: String?, isSpooky: Boolean?,
+    ) : this(
+        id, title, channelName, thumbnailUrl, category, duration, viewCount, ageBadge, badge, tags, collection,
+        theme, if (seen0 and (1 shl 12) != 0) available else true, minKidAge, maxKidAge, languageCode,
+        clusterLabel, clusterName, clusterShortName, if (seen0 and (1 shl 19) != 0) isMovie else false,
+        curatedCollection, isSpooky,
+    )
+
     // Accepts either an ISO-8601 duration ("PT1H2M3S") or a plain number of seconds.
     val durationSeconds: Int?
         get() {
@@ -69,6 +89,11 @@ data class Video(
         get() = available && id?.matches(idPattern) == true
 
     companion object {
+        private val tagsSerializer = ListSerializer(String.serializer())
+
+        /** VideoSerializer reads index 9 (tags) of this table; every slot holds the tags serializer. */
+        fun serializers(): Array<KSerializer<List<String>>> = Array(22) { tagsSerializer }
+
         private val idPattern = Regex("^[A-Za-z0-9_-]{11}$")
         private val durationPattern = Regex("^PT(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?$")
     }

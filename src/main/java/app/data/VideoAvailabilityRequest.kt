@@ -2,7 +2,7 @@ package app.data
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = VideoAvailabilityRequestSerializer::class)
 data class VideoAvailabilityRequest(
     val available: Boolean,
     val region: String? = null,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -36,16 +38,16 @@ object VideoAvailabilityRequestSerializer : GeneratedSerializer<VideoAvailabilit
     output.encodeBooleanElement(descriptor, 0, value.available)
     // Null optional fields are left out unless the format asks for defaults, so a null region
     // normally produces no key at all.
-    if (output.shouldEncodeElementDefault(descriptor) || value.region != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.region != null) {
       output.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.region)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.installId != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 2) || value.installId != null) {
       output.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.installId)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.source != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 3) || value.source != null) {
       output.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.source)
     }
-    if (output.shouldEncodeElementDefault(descriptor) || value.errorCode != null) {
+    if (output.shouldEncodeElementDefault(descriptor, 4) || value.errorCode != null) {
       output.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.errorCode)
     }
     output.endStructure(descriptor)

@@ -1,6 +1,6 @@
 package app.data
 
-import mc.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Every field has a default, so any subset of fields decodes.

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * id is the only required field; a summary without it fails to decode.
  */
-@Serializable
+@Serializable(with = WeeklyReportSummarySerializer::class)
 data class WeeklyReportSummary(
     val id: String,
     val installId: String? = null,
