@@ -17,6 +17,9 @@ data class ActiveLevelState(
   val endsAtElapsedMs: Long,
 )
 
+/** Milliseconds since boot, counting deep sleep; wall-clock changes do not move it. */
+internal fun currentElapsedMs(): Long = android.os.SystemClock.elapsedRealtime()
+
 /** Tracks the API block-level state reported by the server. */
 object ApiBlockTracker {
 

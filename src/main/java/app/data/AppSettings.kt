@@ -14,13 +14,13 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.UUID
 
-class AppSettings(context: Context) {
+class PrefsStore(context: Context) {
 
     /**
      * Property initializers run top to bottom, so every field read during construction, including
      * by init, must be declared before the code that reads it.
      */
-    private val prefs: SharedPreferences = context.getSharedPreferences("gartania_state", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.getSharedPreferences("gartania_state", Context.MODE_PRIVATE)
 
     @Volatile var loaded: Boolean = false
 
@@ -61,7 +61,7 @@ class AppSettings(context: Context) {
 
     /** Manual override of the assigned variant; [pageVariant] itself is never rewritten. */
     val pageVariantOverride: MutableState<WatchVariant?> = mutableStateOf(
-        ReviewNudgeRules.findWatchVariant(prefs.getString("watch_page_variant_override", null)),
+        WatchVariant.findWatchVariant(prefs.getString("watch_page_variant_override", null)),
     )
 
     var activeProfileId: String = getOrCreateId("active_profile_id")
@@ -284,10 +284,10 @@ class AppSettings(context: Context) {
         editor.remove("update_nudge_snoozed_until").apply()
     }
 
-    val updateNudgePacingConfig: PacingConfig?
+    val updateNudgePacingConfig: UpdateNudgePacingInfo?
         get() {
             val stored = prefs.getString("update_nudge_pacing_json", null) ?: return null
-            return runCatching { json.decodeFromString(PacingConfig.serializer(), stored) }.getOrNull()
+            return runCatching { json.decodeFromString(UpdateNudgePacingInfo.serializer(), stored) }.getOrNull()
         }
 
     /** Stored pacing with its values clamped, or [Pacing.DEFAULT] when none is stored. */
@@ -296,15 +296,15 @@ class AppSettings(context: Context) {
             val config = updateNudgePacingConfig ?: return Pacing.DEFAULT
             // Missing values default to 3 prompts and 120 hours. Values are clamped to 1..10
             // prompts and 12..720 hours, so 120 h becomes 432,000,000 ms.
-            val maxPrompts = (config.maxPrompts ?: 3).coerceIn(1, 10)
-            val intervalHours = (config.intervalHours?.toLong() ?: 120L).coerceIn(12L, 720L)
-            return Pacing(maxPrompts, config.minEntries, intervalHours * 3600000L)
+            val maxPrompts = (config.parentEntriesBetweenPrompts ?: 3).coerceIn(1, 10)
+            val intervalHours = (config.restHours?.toLong() ?: 120L).coerceIn(12L, 720L)
+            return Pacing(config.tier, maxPrompts, intervalHours * 3600000L)
         }
 
-    fun setUpdateInfo(info: AppVersionInfo?, pacing: PacingConfig?) {
+    fun setUpdateInfo(info: AndroidUpdateInfo?, pacing: UpdateNudgePacingInfo?) {
         val editor = prefs.edit()
         // A blank version becomes null. putString with null removes the key.
-        val latest = info?.version?.trim()?.takeIf { it.isNotEmpty() }
+        val latest = info?.latestVersion?.trim()?.takeIf { it.isNotEmpty() }
         editor.putString("latest_known_app_version", latest)
             .putString("update_nudge_channel", info?.channel)
             .putString("update_nudge_url", info?.url)
@@ -312,7 +312,7 @@ class AppSettings(context: Context) {
         if (pacing == null) {
             editor.remove("update_nudge_pacing_json")
         } else {
-            editor.putString("update_nudge_pacing_json", json.encodeToString(PacingConfig.serializer(), pacing))
+            editor.putString("update_nudge_pacing_json", json.encodeToString(UpdateNudgePacingInfo.serializer(), pacing))
         }
         editor.apply()
     }
@@ -496,7 +496,7 @@ class AppSettings(context: Context) {
     }
 
     val minVideoDurationSeconds: Int
-        get() = VideoDuration.normalizeSeconds(prefs.getInt("min_video_duration_seconds", 0))
+        get() = IntervalPicker.pickInterval(prefs.getInt("min_video_duration_seconds", 0))
 
     val watchedSecsToday: Int get() = prefs.getInt(watchedSecondsKey, 0)
 
@@ -532,3 +532,6 @@ class AppSettings(context: Context) {
             return runCatching { Period.between(LocalDate.parse(dob), LocalDate.now()).years }.getOrDefault(-1)
         }
 }
+
+/** The name most callers use for this store is [PrefsStore]. */
+typealias AppSettings = PrefsStore

@@ -109,6 +109,25 @@ class EventTracker(
         eventChannel.trySend(event)
     }
 
+    /** [track] with a property map and no playback session. */
+    fun track(eventName: String, payload: Map<String, String?>) = track(eventName, null, payload)
+
+    fun notificationShown(notification: NotificationItemModel, prefs: PrefsStore) =
+        track("notification_shown", notificationPayload(notification, prefs))
+
+    fun notificationOpened(notification: NotificationItemModel, prefs: PrefsStore) =
+        track("notification_opened", notificationPayload(notification, prefs))
+
+    fun notificationDismissed(notification: NotificationItemModel, prefs: PrefsStore) =
+        track("notification_dismissed", notificationPayload(notification, prefs))
+
+    private fun notificationPayload(notification: NotificationItemModel, prefs: PrefsStore) = mapOf(
+        "notificationId" to notification.id,
+        "type" to notification.type,
+        "reportId" to notification.reportId,
+        "profileId" to prefs.activeProfileId,
+    )
+
     companion object {
         @Volatile
         var lastUploadTime: Long = 0L

@@ -8,7 +8,7 @@ public abstract class IntervalPicker {
     /**
      * Must stay sorted in ascending order, because pickInterval scans it from the end.
      */
-    public static final List INTERVALS_SECONDS = eb.p_2.M(
+    public static final List INTERVALS_SECONDS = java.util.Arrays.asList(
         new Integer[]{0, 120, 300, 600, 1200, 1800, 3600});
 
     // Largest listed interval that does not exceed the given seconds, or 0.

@@ -4,6 +4,6 @@ public final class TemporaryBlockException extends ApiException {
 
     public TemporaryBlockException(int remainingSeconds) {
         // The status is always 429; for example, 30 gives "temporarily blocked for 30s".
-        super(429, u0.h0_2.f("temporarily blocked for ", remainingSeconds, "s"));
+        super(429, "temporarily blocked for " + remainingSeconds + "s");
     }
 }

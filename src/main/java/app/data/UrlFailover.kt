@@ -1,7 +1,6 @@
 package app.data
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import push.PushPromptGate
 
 /**
  * 서버 Base URL 폴백 관리 클래스입니다.
@@ -14,7 +13,7 @@ class UrlFailover(baseUrl: String) {
     
     init {
         this.baseUrl = baseUrl
-        hosts = PushPromptGate.baseUrlCandidates(baseUrl)
+        hosts = baseUrlCandidates(baseUrl)
     }
     
     /**
@@ -57,6 +56,10 @@ class UrlFailover(baseUrl: String) {
     }
     
     companion object {
+        /** The candidates in order: [baseUrl] names one URL, or several joined by commas. */
+        fun baseUrlCandidates(baseUrl: String): List<String> =
+            baseUrl.split(",").map { it.trim() }.filter { it.isNotEmpty() }.distinct()
+
         /** 두 URL의 호스트가 (대소문자 무시) 같은지 비교합니다. 파싱에 실패한 쪽은 null로 취급합니다. */
         fun String.isSameHost(other: String): Boolean {
             val thisHost = toHttpUrlOrNull()?.host?.lowercase()
