@@ -13,27 +13,27 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 internal suspend fun ApiClient.patchRequest(path: String, bodyJson: String) {
     val builder = Request.Builder()
-        .url(servers.baseUrl().toHttpUrl().newBuilder().addPathSegments(path).build())
+        .url(urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments(path).build())
         .patch(bodyJson.toRequestBody("application/json".toMediaType()))
     // The shared auth header is added before build(), because a built Request cannot be changed.
     builder.addAuthHeader()
     val request = builder.build()
 
     // execute() blocks the calling thread; use closes the response so the connection is released.
-    client.newCall(request).execute().use { response ->
-        if (!response.isSuccessful) throw HttpException(response.code, "PATCH $path -> ${response.code}")
+    httpClient.newCall(request).execute().use { response ->
+        if (!response.isSuccessful) throw ApiException(response.code, "PATCH $path -> ${response.code}")
     }
 }
 
 internal suspend fun ApiClient.postRequest(path: String, bodyJson: String) {
     val builder = Request.Builder()
-        .url(servers.baseUrl().toHttpUrl().newBuilder().addPathSegments(path).build())
+        .url(urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments(path).build())
         .post(bodyJson.toRequestBody("application/json".toMediaType()))
     builder.addAuthHeader()
     val request = builder.build()
 
-    client.newCall(request).execute().use { response ->
-        if (!response.isSuccessful) throw HttpException(response.code, "POST $path -> ${response.code}")
+    httpClient.newCall(request).execute().use { response ->
+        if (!response.isSuccessful) throw ApiException(response.code, "POST $path -> ${response.code}")
     }
 }
 
@@ -41,7 +41,7 @@ internal suspend fun ApiClient.postRequest(path: String, bodyJson: String) {
  * videoId is added as one encoded path segment, so a slash in it cannot create an extra segment.
  */
 internal suspend fun ApiClient.deleteFavorite(videoId: String, installId: String) {
-    val urlWithParams = servers.baseUrl().toHttpUrl().newBuilder()
+    val urlWithParams = urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder()
         .addPathSegments("api/youtube/favorite-videos")
         .addPathSegment(videoId)
         .addQueryParameter("installId", installId)
@@ -53,8 +53,8 @@ internal suspend fun ApiClient.deleteFavorite(videoId: String, installId: String
     builder.addAuthHeader()
     val request = builder.build()
 
-    client.newCall(request).execute().use { response ->
-        if (!response.isSuccessful) throw HttpException(response.code, "DELETE favorite -> ${response.code}")
+    httpClient.newCall(request).execute().use { response ->
+        if (!response.isSuccessful) throw ApiException(response.code, "DELETE favorite -> ${response.code}")
     }
 }
 
@@ -63,17 +63,17 @@ internal suspend fun ApiClient.deleteFavorite(videoId: String, installId: String
  */
 internal suspend fun ApiClient.postAuthToken(path: String, bodyJson: String): AuthTokenResponse {
     val builder = Request.Builder()
-        .url(servers.baseUrl().toHttpUrl().newBuilder().addPathSegments(path).build())
+        .url(urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments(path).build())
         .post(bodyJson.toRequestBody("application/json".toMediaType()))
     builder.addAuthHeader()
     val request = builder.build()
 
-    client.newCall(request).execute().use { response ->
+    httpClient.newCall(request).execute().use { response ->
         val rawBody = response.body?.string().orEmpty()
         if (!response.isSuccessful) {
-            throw HttpException(response.code, errorMessage(response.code, rawBody))
+            throw ApiException(response.code, errorMessage(response.code, rawBody))
         }
-        return httpClient.a(rawBody, AuthTokenResponse.serializer())
+        return json.decodeFromString(AuthTokenResponse.serializer(), rawBody)
     }
 }
 
@@ -83,21 +83,21 @@ internal suspend fun ApiClient.postAuthToken(path: String, bodyJson: String): Au
 internal suspend fun ApiClient.syncSelnodex(token: String, installId: String): EntitlementResponse {
     val bodyStr = buildJsonObject { put("installId", installId) }.toString()
     val builder = Request.Builder()
-        .url(servers.baseUrl().toHttpUrl().newBuilder().addPathSegments("api/purchase/sync-selnodex").build())
+        .url(urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments("api/purchase/sync-selnodex").build())
         .post(bodyStr.toRequestBody("application/json".toMediaType()))
     // 이 경로는 공통 인증 헤더 대신 경로별 Authorization 값을 쓴다.
-    val authorization = AuthHeaders.authorizationFor("api/purchase/sync-selnodex", token, credentials)
+    val authorization = AuthorizationHeaders.buildAuthorizationHeader("api/purchase/sync-selnodex", token, authToken)
     // When no value is returned, the request goes out without any Authorization header.
     if (authorization != null) {
         builder.header("Authorization", authorization)
     }
-    client.newCall(builder.build()).execute().use { response ->
-        if (!response.isSuccessful) throw HttpException(response.code, "POST sync-selnodex -> ${response.code}")
+    httpClient.newCall(builder.build()).execute().use { response ->
+        if (!response.isSuccessful) throw ApiException(response.code, "POST sync-selnodex -> ${response.code}")
         // A successful reply with no body throws NullPointerException here instead of
         // HttpException.
-        return httpClient.a(
-            response.body!!.string(),
-            EntitlementResponse.serializer()
+        return json.decodeFromString(
+            EntitlementResponse.serializer(),
+            response.body!!.string()
         )
     }
 }

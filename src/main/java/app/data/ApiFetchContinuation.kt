@@ -120,8 +120,8 @@ internal suspend fun ApiClient.fetchWatchList(clientId: String): WatchListRespon
 // (IOException) advance to the nextBaseUrl fallback and retry once. An HTTP
 // error from a reachable server (ApiException) is NOT failed over.
 //
-// A 429 whose body carries a retry delay is translated to RateLimitException.
-// A path that is currently blocked throws RateLimitException before any request.
+// A 429 whose body carries a retry delay is translated to TemporaryBlockException.
+// A path that is currently blocked throws TemporaryBlockException before any request.
 
 internal suspend fun <T> ApiClient.getJson(
     path: String,
@@ -133,9 +133,9 @@ internal suspend fun <T> ApiClient.getJson(
     if (path in ApiBlockTracker.allowedVideoPaths) {
         val remaining = ApiBlockTracker.remainingBlockSeconds()
         // Zero or a negative value means the block has expired and the request proceeds.
-        if (remaining > 0) throw RateLimitException(remaining)
+        if (remaining > 0) throw TemporaryBlockException(remaining)
     }
-    val primary = servers.getCurrentBaseUrl()
+    val primary = urlFailover.getCurrentBaseUrl()
     return try {
         readResponse(executeRequest(newGet(primary, path, query)), path, deserializer)
     } catch (e: ApiException) {
@@ -145,7 +145,7 @@ internal suspend fun <T> ApiClient.getJson(
     } catch (e: IOException) {
         // With no fallback the original transport error propagates. Only one retry is made, and an
         // IOException from the fallback is not caught again.
-        val fallback = servers.nextBaseUrl(primary) ?: throw e
+        val fallback = urlFailover.nextBaseUrl(primary) ?: throw e
         readResponse(executeRequest(newGet(fallback, path, query)), path, deserializer)
     }
 }
@@ -178,7 +178,7 @@ private fun <T> ApiClient.readResponse(
         // A 429 with no body, or with no delay the tracker can parse, falls through to the
         // ApiException below with code 429.
         ApiBlockTracker.parseRetryAfter(retryBody ?: "")?.let {
-            throw RateLimitException(it.toInt())
+            throw TemporaryBlockException(it.toInt())
         }
     }
     // Any non-2xx response, including an unparsed 429, becomes an ApiException carrying the status

@@ -35,15 +35,15 @@ internal class ApiRequestCoroutine(
         val urlFailover = service.urlFailover
         // A listed path is refused locally only while seconds remain. With zero or fewer
         // remaining, the request is sent as normal.
-        if (ApiBlockTracker.blockedPaths.contains(path)) {
-            val wait = ApiBlockTracker.getRemainingSeconds()
+        if (ApiBlockTracker.allowedVideoPaths.contains(path)) {
+            val wait = ApiBlockTracker.remainingBlockSeconds()
             if (wait > 0) {
-                throw BlockedVideoException(wait)
+                throw TemporaryBlockException(wait)
             }
         }
         // The base URL is read once, so the failover below asks for the URL that follows this
         // exact one, even if the current one changes in the meantime.
-        val baseUrl = urlFailover.currentBaseUrl
+        val baseUrl = urlFailover.getCurrentBaseUrl()
 
         // Built as a local function so that the retry can rebuild the same request against the
         // fallback base URL.
@@ -61,7 +61,7 @@ internal class ApiRequestCoroutine(
             return Request.Builder().url(httpUrl).apply {
                 // The Authorization header is set only when buildAuthorizationHeader returns
                 // non-null. Otherwise the request goes out without it.
-                AuthHeaders.buildAuthorizationHeader(path, null, authToken)?.let { header("Authorization", it) }
+                AuthorizationHeaders.buildAuthorizationHeader(path, null, authToken)?.let { header("Authorization", it) }
             }.build()
         }
 
@@ -73,11 +73,11 @@ internal class ApiRequestCoroutine(
                 val retryAfter = ApiBlockTracker.parseRetryAfter(body?.string() ?: "")
                 if (retryAfter != null) {
                     // The parsed wait is narrowed to Int seconds.
-                    throw BlockedVideoException(retryAfter.toInt())
+                    throw TemporaryBlockException(retryAfter.toInt())
                 }
             }
             if (!it.isSuccessful) {
-                throw ApiHttpException(it.code, "GET $path -> ${it.code}")
+                throw ApiException(it.code, "GET $path -> ${it.code}")
             }
             // A successful response is expected to carry a body; a missing one fails with a
             // NullPointerException.
@@ -86,7 +86,7 @@ internal class ApiRequestCoroutine(
 
         return try {
             parse(service.executeRequest(service.httpClient.newCall(buildRequest(baseUrl))))
-        } catch (e: ApiHttpException) {
+        } catch (e: ApiException) {
             throw e
         } catch (e: IOException) {
             // On a network failure, retry once against the next base URL.
@@ -99,13 +99,13 @@ internal class ApiRequestCoroutine(
         val path = "api/founding-status"
         val authToken = service.authToken
         val urlFailover = service.urlFailover
-        if (ApiBlockTracker.blockedPaths.contains(path)) {
-            val wait = ApiBlockTracker.getRemainingSeconds()
+        if (ApiBlockTracker.allowedVideoPaths.contains(path)) {
+            val wait = ApiBlockTracker.remainingBlockSeconds()
             if (wait > 0) {
-                throw BlockedVideoException(wait)
+                throw TemporaryBlockException(wait)
             }
         }
-        val baseUrl = urlFailover.currentBaseUrl
+        val baseUrl = urlFailover.getCurrentBaseUrl()
 
         fun buildRequest(urlStr: String): Request {
             val httpUrl = urlStr.toHttpUrl().newBuilder().apply {
@@ -116,7 +116,7 @@ internal class ApiRequestCoroutine(
                 addQueryParameter("profileInstallId", extraParam)
             }.build()
             return Request.Builder().url(httpUrl).apply {
-                AuthHeaders.buildAuthorizationHeader(path, null, authToken)?.let { header("Authorization", it) }
+                AuthorizationHeaders.buildAuthorizationHeader(path, null, authToken)?.let { header("Authorization", it) }
             }.build()
         }
 
@@ -126,18 +126,18 @@ internal class ApiRequestCoroutine(
             if (it.code == 429) {
                 val retryAfter = ApiBlockTracker.parseRetryAfter(body?.string() ?: "")
                 if (retryAfter != null) {
-                    throw BlockedVideoException(retryAfter.toInt())
+                    throw TemporaryBlockException(retryAfter.toInt())
                 }
             }
             if (!it.isSuccessful) {
-                throw ApiHttpException(it.code, "GET $path -> ${it.code}")
+                throw ApiException(it.code, "GET $path -> ${it.code}")
             }
             service.json.decodeFromString(FoundingStatusResponse.serializer(), body!!.string())
         }
 
         return try {
             parse(service.executeRequest(service.httpClient.newCall(buildRequest(baseUrl))))
-        } catch (e: ApiHttpException) {
+        } catch (e: ApiException) {
             throw e
         } catch (e: IOException) {
             // On a network failure, retry once against the next base URL.
@@ -150,13 +150,13 @@ internal class ApiRequestCoroutine(
         val path = "api/youtube/activity-summary"
         val authToken = service.authToken
         val urlFailover = service.urlFailover
-        if (ApiBlockTracker.blockedPaths.contains(path)) {
-            val wait = ApiBlockTracker.getRemainingSeconds()
+        if (ApiBlockTracker.allowedVideoPaths.contains(path)) {
+            val wait = ApiBlockTracker.remainingBlockSeconds()
             if (wait > 0) {
-                throw BlockedVideoException(wait)
+                throw TemporaryBlockException(wait)
             }
         }
-        val baseUrl = urlFailover.currentBaseUrl
+        val baseUrl = urlFailover.getCurrentBaseUrl()
 
         fun buildRequest(urlStr: String): Request {
             val httpUrl = urlStr.toHttpUrl().newBuilder().apply {
@@ -165,7 +165,7 @@ internal class ApiRequestCoroutine(
                 addQueryParameter("period", extraParam)
             }.build()
             return Request.Builder().url(httpUrl).apply {
-                AuthHeaders.buildAuthorizationHeader(path, null, authToken)?.let { header("Authorization", it) }
+                AuthorizationHeaders.buildAuthorizationHeader(path, null, authToken)?.let { header("Authorization", it) }
             }.build()
         }
 
@@ -175,18 +175,18 @@ internal class ApiRequestCoroutine(
             if (it.code == 429) {
                 val retryAfter = ApiBlockTracker.parseRetryAfter(body?.string() ?: "")
                 if (retryAfter != null) {
-                    throw BlockedVideoException(retryAfter.toInt())
+                    throw TemporaryBlockException(retryAfter.toInt())
                 }
             }
             if (!it.isSuccessful) {
-                throw ApiHttpException(it.code, "GET $path -> ${it.code}")
+                throw ApiException(it.code, "GET $path -> ${it.code}")
             }
             service.json.decodeFromString(ActivitySummaryResponse.serializer(), body!!.string())
         }
 
         return try {
             parse(service.executeRequest(service.httpClient.newCall(buildRequest(baseUrl))))
-        } catch (e: ApiHttpException) {
+        } catch (e: ApiException) {
             throw e
         } catch (e: IOException) {
             // On a network failure, retry once against the next base URL.
@@ -199,13 +199,13 @@ internal class ApiRequestCoroutine(
         val path = "api/youtube/parent-channels/search"
         val authToken = service.authToken
         val urlFailover = service.urlFailover
-        if (ApiBlockTracker.blockedPaths.contains(path)) {
-            val wait = ApiBlockTracker.getRemainingSeconds()
+        if (ApiBlockTracker.allowedVideoPaths.contains(path)) {
+            val wait = ApiBlockTracker.remainingBlockSeconds()
             if (wait > 0) {
-                throw BlockedVideoException(wait)
+                throw TemporaryBlockException(wait)
             }
         }
-        val baseUrl = urlFailover.currentBaseUrl
+        val baseUrl = urlFailover.getCurrentBaseUrl()
 
         fun buildRequest(urlStr: String): Request {
             val httpUrl = urlStr.toHttpUrl().newBuilder().apply {
@@ -218,7 +218,7 @@ internal class ApiRequestCoroutine(
                 addQueryParameter("refusals", "true")
             }.build()
             return Request.Builder().url(httpUrl).apply {
-                AuthHeaders.buildAuthorizationHeader(path, null, authToken)?.let { header("Authorization", it) }
+                AuthorizationHeaders.buildAuthorizationHeader(path, null, authToken)?.let { header("Authorization", it) }
             }.build()
         }
 
@@ -228,18 +228,18 @@ internal class ApiRequestCoroutine(
             if (it.code == 429) {
                 val retryAfter = ApiBlockTracker.parseRetryAfter(body?.string() ?: "")
                 if (retryAfter != null) {
-                    throw BlockedVideoException(retryAfter.toInt())
+                    throw TemporaryBlockException(retryAfter.toInt())
                 }
             }
             if (!it.isSuccessful) {
-                throw ApiHttpException(it.code, "GET $path -> ${it.code}")
+                throw ApiException(it.code, "GET $path -> ${it.code}")
             }
             service.json.decodeFromString(ParentChannelSearchResponse.serializer(), body!!.string())
         }
 
         return try {
             parse(service.executeRequest(service.httpClient.newCall(buildRequest(baseUrl))))
-        } catch (e: ApiHttpException) {
+        } catch (e: ApiException) {
             throw e
         } catch (e: IOException) {
             // On a network failure, retry once against the next base URL.

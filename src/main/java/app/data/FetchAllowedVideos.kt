@@ -26,7 +26,7 @@ internal suspend fun fetchAllowedVideos(
 
     // Check if path is blocked by temporary block
     if (ApiBlockTracker.allowedVideoPaths.contains(path)) {
-        val remaining = ApiBlockTracker.getRemainingBlockSeconds()
+        val remaining = ApiBlockTracker.remainingBlockSeconds()
         if (remaining > 0) {
             throw TemporaryBlockException(remaining)
         }
@@ -40,12 +40,12 @@ internal suspend fun fetchAllowedVideos(
             .newBuilder()
             .addPathSegments(path)
             .apply {
-                ApiClient.addLanguages(config, this, languages)
+                config.putLanguages(this, languages)
                 addQueryParameter("installId", installId)
                 if (region != null) {
                     addQueryParameter("region", region)
                 }
-                ApiClient.putAppLanguage(config, this)
+                config.putAppLanguage(this)
                 addQueryParameter("kidDateOfBirth", kidDateOfBirth)
                 addQueryParameter("maxHarmScore", maxHarmScore.toString())
                 addQueryParameter("minDurationSeconds", minDurationSeconds.toString())
@@ -74,20 +74,20 @@ internal suspend fun fetchAllowedVideos(
                 if (randomizationStrength != null) {
                     addQueryParameter("randomizationStrength", randomizationStrength.toString())
                 }
-                ApiClient.putWindDown(config, this)
+                config.putWindDown(this)
             }.build()
 
         return Request.Builder()
             .url(url)
             .get()
             .apply {
-                AuthHeaders.buildAuthorizationHeader(path, null, client.apiKey)?.let { header("Authorization", it) }
+                AuthorizationHeaders.buildAuthorizationHeader(path, null, client.authToken)?.let { header("Authorization", it) }
             }
             .build()
     }
 
     fun buildCall(request: Request): Call =
-        client.client.newCall(request)
+        client.httpClient.newCall(request)
 
     fun parse(response: Response): AllowedVideosResponse =
         response.use {
@@ -101,12 +101,12 @@ internal suspend fun fetchAllowedVideos(
             if (!it.isSuccessful) {
                 throw ApiException(it.code, "GET $path -> ${it.code}")
             }
-            client.httpDecoder.decodeFromString(AllowedVideosResponse.serializer(), it.body!!.string())
+            client.json.decodeFromString(AllowedVideosResponse.serializer(), it.body!!.string())
         }
 
-    val base1 = client.servers.getCurrentBaseUrl()
+    val base1 = client.urlFailover.getCurrentBaseUrl()
     return try {
-        val response = ApiClient.executeRequest(client, buildCall(buildRequest(base1)))
+        val response = client.executeRequest(buildCall(buildRequest(base1)))
         parse(response)
     } catch (e: ApiException) {
         // Server errors are rethrown; other I/O failures retry on the next base URL
@@ -114,8 +114,8 @@ internal suspend fun fetchAllowedVideos(
     } catch (e: IOException) {
         // Only one fallback is tried: if there is no other base URL, the original I/O error is
         // rethrown, and a failure on the second server propagates without further retries.
-        val base2 = client.servers.nextBaseUrl(base1) ?: throw e
-        val response = ApiClient.executeRequest(client, buildCall(buildRequest(base2)))
+        val base2 = client.urlFailover.nextBaseUrl(base1) ?: throw e
+        val response = client.executeRequest(buildCall(buildRequest(base2)))
         parse(response)
     }
 }

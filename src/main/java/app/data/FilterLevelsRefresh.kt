@@ -12,14 +12,14 @@ private suspend fun ApiClient.fetchFilterLevels(allowSpooky: Boolean): FilterLev
         val remaining = ApiBlockTracker.remainingBlockSeconds()
         if (remaining > 0) throw TemporaryBlockException(remaining)
     }
-    val initialBase = servers.currentBaseUrl()
+    val initialBase = urlFailover.getCurrentBaseUrl()
     return try {
         requestFilterLevels(initialBase, apiPath, allowSpooky)
     } catch (error: ApiException) {
         throw error
     } catch (error: IOException) {
         // On a network failure, retry once against the next server, if any
-        val nextBase = servers.nextBaseUrl(initialBase) ?: throw error
+        val nextBase = urlFailover.nextBaseUrl(initialBase) ?: throw error
         requestFilterLevels(nextBase, apiPath, allowSpooky)
     }
 }
@@ -46,7 +46,7 @@ private suspend fun ApiClient.requestFilterLevels(
         }
     }.build()
 
-    executeRequest(client.newCall(request)).use { response ->
+    executeRequest(httpClient.newCall(request)).use { response ->
         val responseCode = response.code
         val responseBody = response.body
         // A 429 body is read as the retry delay; if it cannot be parsed, the call falls through to

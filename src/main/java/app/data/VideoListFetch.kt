@@ -25,14 +25,14 @@ suspend fun ApiClient.fetchAllowedVideos(
 ): app.data.AllowedVideosResponse = withContext(Dispatchers.IO) {
     val path = "api/youtube/allowed-videos"
     // A block whose remaining time has already reached zero lets the request go ahead.
-    if (ApiBlockTracker.isBlocked(path)) ApiBlockTracker.remainingBlockSeconds().let { if (it > 0) throw RateLimitException(it) }
+    if (path in ApiBlockTracker.allowedVideoPaths) ApiBlockTracker.remainingBlockSeconds().let { if (it > 0) throw TemporaryBlockException(it) }
     // The parameters are kept as a lambda so the same query can be rebuilt on the fallback base
     // URL.
     val builder: HttpUrl.Builder.() -> Unit = {
-        putLanguages(ctx, selectedLanguages)
+        ctx.putLanguages(this, selectedLanguages)
         addQueryParameter("installId", installId)
         region?.let { addQueryParameter("region", it) }
-        putAppLanguage(ctx)
+        ctx.putAppLanguage(this)
         addQueryParameter("kidDateOfBirth", kidDateOfBirth)
         addQueryParameter("maxHarmScore", maxHarmScore.toString())
         addQueryParameter("minDurationSeconds", minDurationSeconds.toString())
@@ -43,14 +43,14 @@ suspend fun ApiClient.fetchAllowedVideos(
         addQueryParameter("randomizationSeed", "player-$watchingVideoId-${LocalDate.now(ZoneOffset.UTC)}")
         addQueryParameter("watchingVideoId", watchingVideoId)
         addQueryParameter("limit", 24.toString())
-        putWindDown(ctx)
+        ctx.putWindDown(this)
     }
-    val base = servers.getCurrentBaseUrl()
+    val base = urlFailover.getCurrentBaseUrl()
     // HTTP errors are passed on as they are; only I/O failures switch to the next base URL.
     try { requestVideos(base, path, builder) } catch (e: ApiException) { throw e } catch (e: IOException) {
         // Only one alternate base URL is tried; if there is none, the original I/O error is
         // rethrown.
-        servers.nextBaseUrl(base)?.let { requestVideos(it, path, builder) } ?: throw e
+        urlFailover.nextBaseUrl(base)?.let { requestVideos(it, path, builder) } ?: throw e
     }
 }
 
@@ -69,13 +69,13 @@ suspend fun ApiClient.searchVideos(
     randomizationStrength: Double?,
 ): app.data.AllowedVideosResponse = withContext(Dispatchers.IO) {
     val path = "api/youtube/search-videos"
-    if (ApiBlockTracker.isBlocked(path)) ApiBlockTracker.remainingBlockSeconds().let { if (it > 0) throw RateLimitException(it) }
+    if (path in ApiBlockTracker.allowedVideoPaths) ApiBlockTracker.remainingBlockSeconds().let { if (it > 0) throw TemporaryBlockException(it) }
     val builder: HttpUrl.Builder.() -> Unit = {
         addQueryParameter("q", searchQuery)
-        putLanguages(ctx, selectedLanguages)
+        ctx.putLanguages(this, selectedLanguages)
         addQueryParameter("installId", installId)
         region?.let { addQueryParameter("region", it) }
-        putAppLanguage(ctx)
+        ctx.putAppLanguage(this)
         addQueryParameter("kidDateOfBirth", kidDateOfBirth)
         addQueryParameter("maxHarmScore", maxHarmScore.toString())
         addQueryParameter("minDurationSeconds", minDurationSeconds.toString())
@@ -85,9 +85,9 @@ suspend fun ApiClient.searchVideos(
         randomizationSeed?.let { addQueryParameter("randomizationSeed", it) }
         randomizationStrength?.let { addQueryParameter("randomizationStrength", it.toString()) }
     }
-    val base = servers.getCurrentBaseUrl()
+    val base = urlFailover.getCurrentBaseUrl()
     try { requestVideos(base, path, builder) } catch (e: ApiException) { throw e } catch (e: IOException) {
-        servers.nextBaseUrl(base)?.let { requestVideos(it, path, builder) } ?: throw e
+        urlFailover.nextBaseUrl(base)?.let { requestVideos(it, path, builder) } ?: throw e
     }
 }
 
@@ -100,12 +100,12 @@ private suspend fun ApiClient.requestVideos(base: String, path: String, block: H
     val req = Request.Builder().url(url).apply {
         AuthorizationHeaders.buildAuthorizationHeader(path, null, authToken)?.let { header("Authorization", it) }
     }.build()
-    val resp = executeRequest(client.newCall(req))
+    val resp = executeRequest(httpClient.newCall(req))
     resp.use {
         if (it.code == 429) {
             // The body can be read only once, so a 429 whose body yields no retry time falls
             // through to the ApiException below rather than being parsed again.
-            resp.body?.string().let { body -> ApiBlockTracker.parseRetryAfter(body ?: "") }.let { secs -> if (secs != null) throw RateLimitException(secs.toInt()) }
+            resp.body?.string().let { body -> ApiBlockTracker.parseRetryAfter(body ?: "") }.let { secs -> if (secs != null) throw TemporaryBlockException(secs.toInt()) }
         }
         if (!resp.isSuccessful) throw ApiException(resp.code, "GET $path -> ${resp.code}")
         // This is reached only for a successful response.
