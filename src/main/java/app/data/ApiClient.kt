@@ -1,0 +1,152 @@
+package app.data
+
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.Authenticator
+import okhttp3.Call
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+/** JSON codec shared by the API client and the stored caches. */
+object ApiJson {
+    val format: Json = Json { ignoreUnknownKeys = true; explicitNulls = false; coerceInputValues = true }
+}
+
+/**
+ * HTTP client of the app's backend. Requests go to the current base URL of [urlFailover] (the
+ * requests in this package move to the next candidate on a transport error, and turn a 429 whose
+ * body says "temporarily_blocked" into [TemporaryBlockException] through [ApiBlockTracker]). The
+ * access token from [prefs] goes into the Authorization header, and a 401 is answered once by
+ * refreshing the token pair at `api/auth/refresh`.
+ */
+class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
+
+    val urlFailover = UrlFailover(baseUrl)
+
+    /** Runs the calls made without a caller's coroutine (marking read). */
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    val json: Json = ApiJson.format
+
+    /** The access token, or "" when signed out (the form [AuthorizationHeaders] takes). */
+    val authToken: String get() = prefs.accessToken.orEmpty()
+
+    val httpClient: OkHttpClient = OkHttpClient.Builder()
+        .connectTimeout(15, TimeUnit.SECONDS)
+        .readTimeout(30, TimeUnit.SECONDS)
+        .authenticator(TokenRefresher())
+        .build()
+
+    /** Answers a 401 by refreshing the token pair once and repeating the request with the new token. */
+    private inner class TokenRefresher : Authenticator {
+        override fun authenticate(route: Route?, response: Response): Request? {
+            // The refresh call itself, a request that already carried a refreshed token, or no
+            // refresh token: the 401 stands.
+            if (response.request.url.encodedPath.endsWith("/api/auth/refresh") || response.priorResponse != null) return null
+            val refreshToken = prefs.prefs.getString("refresh_token", null) ?: return null
+            val auth = runCatching {
+                runBlocking { refreshAuth(AuthRefreshRequest(refreshToken, prefs.deviceId)) }
+            }.getOrNull() ?: return null
+            prefs.prefs.edit()
+                .putString("access_token", auth.accessToken)
+                .putString("refresh_token", auth.refreshToken)
+                .apply()
+            return response.request.newBuilder().header("Authorization", "Bearer ${auth.accessToken}").build()
+        }
+    }
+
+    /** Adds the Authorization header for the current access token, when there is one. */
+    fun Request.Builder.addAuthHeader(): Request.Builder = apply {
+        AuthorizationHeaders.buildAuthorizationHeader("", null, authToken)?.let { header("Authorization", it) }
+    }
+
+    /** Runs the call off the main thread. */
+    suspend fun executeRequest(call: Call): Response = withContext(Dispatchers.IO) { call.execute() }
+
+    /** The server's error text from a JSON body ("error", "message" or "detail"), else the status. */
+    fun errorMessage(code: Int, body: String): String {
+        val obj = runCatching { json.parseToJsonElement(body).jsonObject }.getOrNull()
+        val text = obj?.let { o ->
+            listOf("error", "message", "detail").firstNotNullOfOrNull { o[it]?.let { e -> runCatching { e.jsonPrimitive.contentOrNull }.getOrNull() } }
+        }
+        return text ?: "HTTP $code"
+    }
+
+    /** Adds the selected content languages as one comma-joined `languages` parameter. */
+    fun putLanguages(builder: HttpUrl.Builder, languages: List<String>) {
+        if (languages.isNotEmpty()) builder.addQueryParameter("languages", languages.joinToString(","))
+    }
+
+    /** Adds the app's interface language, when one is chosen. */
+    fun putAppLanguage(builder: HttpUrl.Builder) {
+        prefs.appLanguageCode.takeIf { it.isNotBlank() }?.let { builder.addQueryParameter("appLanguage", it) }
+    }
+
+    /** Marks the request as made during the wind-down of today's screen time. */
+    fun putWindDown(builder: HttpUrl.Builder) {
+        if (prefs.screenTimeFade() > 0f) builder.addQueryParameter("windDown", "true")
+    }
+
+    /** Posts the refresh token (`api/auth/refresh`) and returns the new token pair. */
+    suspend fun refreshAuth(body: AuthRefreshRequest): AuthTokenResponse =
+        RemoteApiRequest(this, authToken).refreshAuth(json.encodeToString(AuthRefreshRequest.serializer(), body))
+
+    /** POST of a JSON text to [path], the answer dropped. */
+    suspend fun post(path: String, bodyJson: String) = postRequest(path, bodyJson)
+
+    suspend fun postToPath(path: String, bodyJson: String) = post(path, bodyJson)
+
+    /** A new profile row (`api/profiles`); the server's copy is returned. */
+    suspend fun postEntity(body: CreateProfileRequest): ProfileModel =
+        RemoteApiRequest(this, authToken).createProfile(json.encodeToString(CreateProfileRequest.serializer(), body))
+
+    suspend fun getProfiles(installId: String): ProfilesResponse = fetchProfiles(installId)
+
+    suspend fun getSelfProfiles(token: String): AccountProfilesResponse = RemoteApiRequest(this, token).getAccountProfiles()
+
+    suspend fun deleteProfile(installId: String) = RemoteApiRequest(this, authToken).deleteProfile(installId)
+
+    /** Marks a notification group read, in the background; a failure is dropped. */
+    fun markNotificationRead(groupKey: String?) {
+        val body = NotificationsMarkReadRequest(prefs.deviceId, groupKey)
+        scope.launch {
+            runCatching { post("api/notifications/read", json.encodeToString(NotificationsMarkReadRequest.serializer(), body)) }
+        }
+    }
+
+    /** Sends feedback text with an optional contact e-mail; true when the server took it. */
+    suspend fun sendFeedback(prefs: PrefsStore, message: String, email: String): Boolean = runCatching {
+        val body = SupportFeedbackRequest(
+            installId = prefs.deviceId, message = message, contactEmail = email.ifBlank { null },
+            clientChangedAt = java.time.Instant.now().toString(), locale = java.util.Locale.getDefault().toLanguageTag(),
+        )
+        post("api/support/feedback", json.encodeToString(SupportFeedbackRequest.serializer(), body))
+    }.isSuccess
+
+    suspend fun fetchWeeklyReports(installId: String): WeeklyReportsResponse = fetchReports(installId)
+
+    suspend fun fetchCatalogLanguages(): CatalogLanguagesResponse =
+        getJson("api/youtube/catalog-languages", emptyMap(), CatalogLanguagesResponse.serializer())
+
+    companion object {
+        const val DEFAULT_BASE_URL = "https://api.tvapp.example"
+
+        /** Languages offered when the server sent no catalog. */
+        val supportedLanguages: List<String> get() = app.ui.countriesByLanguage.keys.toList()
+
+        /** The `gartania.baseUrl` system property, else the production host. */
+        fun defaultBaseUrl(): String = System.getProperty("gartania.baseUrl")?.takeIf { it.isNotBlank() } ?: DEFAULT_BASE_URL
+    }
+}
