@@ -1,0 +1,24 @@
+// Stands for androidx.compose.ui.graphics under the obfuscator's names in package p1: s_2 the boxed Color
+// (field a its packed value; companion b Black, c(alpha, color) copy, d White), k0_2 the color and shape
+// functions (a RectangleShape, e(Long) Color), l0_2 GraphicsLayerScope, o0_2 Shape.
+@file:Suppress("unused")
+
+package p1
+
+import androidx.compose.ui.graphics.Color
+
+typealias l0_2 = androidx.compose.ui.graphics.GraphicsLayerScope
+typealias o0_2 = androidx.compose.ui.graphics.Shape
+
+class s_2(@JvmField val a: Long) {
+    companion object {
+        @JvmField val b: Long = Color.Black.value.toLong()
+        @JvmField val d: Long = Color.White.value.toLong()
+        @JvmStatic fun c(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+    }
+}
+
+object k0_2 {
+    @JvmField val a: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
+    @JvmStatic fun e(color: Long): Long = androidx.compose.ui.graphics.Color(color).value.toLong()
+}
