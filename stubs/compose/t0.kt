@@ -1,6 +1,8 @@
 // Stands for androidx.compose.material3 under the obfuscator's names in package t0: b7_2.b is
 // material3 Text(String, ...) in its lowered form (the app's build dropped fontStyle and onTextLayout;
-// the $default bits still count all 17 parameters); c1_2.a LocalColorScheme... see each member.
+// the $default bits still count all 17 parameters); a1_2 ColorScheme (its colors a primary .. in the
+// constructor's order, packed), c1_2.a LocalColorScheme, g7_2 Typography (its styles a displayLarge ..
+// o labelSmall), h7_2.a LocalTypography.
 @file:Suppress("unused", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package t0
@@ -16,6 +18,60 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+
+typealias a1_2 = androidx.compose.material3.ColorScheme
+typealias g7_2 = androidx.compose.material3.Typography
+
+object c1_2 {
+    @JvmField val a = androidx.compose.material3.LocalColorScheme
+}
+
+object h7_2 {
+    @JvmField val a = androidx.compose.material3.LocalTypography
+}
+
+val a1_2.a: Long get() = primary.value.toLong()
+val a1_2.b: Long get() = onPrimary.value.toLong()
+val a1_2.c: Long get() = primaryContainer.value.toLong()
+val a1_2.d: Long get() = onPrimaryContainer.value.toLong()
+val a1_2.e: Long get() = inversePrimary.value.toLong()
+val a1_2.f: Long get() = secondary.value.toLong()
+val a1_2.g: Long get() = onSecondary.value.toLong()
+val a1_2.h: Long get() = secondaryContainer.value.toLong()
+val a1_2.i: Long get() = onSecondaryContainer.value.toLong()
+val a1_2.j: Long get() = tertiary.value.toLong()
+val a1_2.k: Long get() = onTertiary.value.toLong()
+val a1_2.l: Long get() = tertiaryContainer.value.toLong()
+val a1_2.m: Long get() = onTertiaryContainer.value.toLong()
+val a1_2.n: Long get() = background.value.toLong()
+val a1_2.o: Long get() = onBackground.value.toLong()
+val a1_2.p: Long get() = surface.value.toLong()
+val a1_2.q: Long get() = onSurface.value.toLong()
+val a1_2.r: Long get() = surfaceVariant.value.toLong()
+val a1_2.s: Long get() = onSurfaceVariant.value.toLong()
+val a1_2.t: Long get() = surfaceTint.value.toLong()
+val a1_2.u: Long get() = inverseSurface.value.toLong()
+val a1_2.v: Long get() = inverseOnSurface.value.toLong()
+val a1_2.w: Long get() = error.value.toLong()
+val a1_2.x: Long get() = onError.value.toLong()
+val a1_2.y: Long get() = errorContainer.value.toLong()
+val a1_2.z: Long get() = onErrorContainer.value.toLong()
+
+val g7_2.a: TextStyle get() = displayLarge
+val g7_2.b: TextStyle get() = displayMedium
+val g7_2.c: TextStyle get() = displaySmall
+val g7_2.d: TextStyle get() = headlineLarge
+val g7_2.e: TextStyle get() = headlineMedium
+val g7_2.f: TextStyle get() = headlineSmall
+val g7_2.g: TextStyle get() = titleLarge
+val g7_2.h: TextStyle get() = titleMedium
+val g7_2.i: TextStyle get() = titleSmall
+val g7_2.j: TextStyle get() = bodyLarge
+val g7_2.k: TextStyle get() = bodyMedium
+val g7_2.l: TextStyle get() = bodySmall
+val g7_2.m: TextStyle get() = labelLarge
+val g7_2.n: TextStyle get() = labelMedium
+val g7_2.o: TextStyle get() = labelSmall
 
 object b7_2 {
     /** material3 Text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration,

@@ -3,7 +3,7 @@
 // t endRestartGroup, L rememberedValue, i0 updateRememberedValue, i/g/h/d/f/e changed..., B skipping,
 // R skipToGroupEnd, O/A inserting, P compoundKeyHash, m/x currentCompositionLocalMap, k consume,
 // l createNode, l0 useNode, b0 startReusableNode, p(true)/r endNode), the state types, and b_2 the
-// runtime's top-level functions (Updater.set, mutableStateOf, LaunchedEffect, DisposableEffect...).
+// runtime's top-level functions and outlined helpers (Updater.set, u/f, mutableStateOf, LaunchedEffect, DisposableEffect...).
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "NOTHING_TO_INLINE", "unused")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
@@ -77,6 +77,16 @@ object b_2 {
             composer.updateRememberedValue(value)
             composer.apply(value, block)
         }
+    }
+    /** The key-hash write of an emitted node (outlined from Updater.set by the compiled code). */
+    @JvmStatic fun <T> u(value: Int, composer: Composer, key: Int, block: T.(Int) -> Unit) {
+        composer.updateRememberedValue(value)
+        composer.apply(key, block)
+    }
+    /** startReplaceGroup(key), then rememberedValue() (outlined by the compiled code). */
+    @JvmStatic fun f(key: Int, composer: Composer): Any? {
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
     }
     @JvmStatic fun <T> y(value: T): v0_2<T> = androidx.compose.runtime.mutableStateOf(value)
     @JvmStatic fun v(value: Int): a1_2 = androidx.compose.runtime.mutableIntStateOf(value)

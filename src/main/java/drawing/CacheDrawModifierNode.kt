@@ -1,15 +1,15 @@
 package drawing
 
 import io.sentry.config.ComposeParcelUtils
-import node.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import node.DelegatableNode
 import node.DrawModifierNode
 import node.invalidateDraw
 import node.observeReads
 import node.requireCoordinator
 import node.requireLayoutNode
-import ui.Modifier
-import unit.Density
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Density
 import unit.LayoutDirection
 
 /**

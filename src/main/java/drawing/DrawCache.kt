@@ -1,8 +1,8 @@
 package drawing
 
 import app.versioning.TaggedHolder
-import node.ContentDrawScope
-import unit.Density
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.unit.Density
 
 /**
  * Holds the recorded drawing of a [CacheDrawModifierNodeImpl] so it can be replayed on later

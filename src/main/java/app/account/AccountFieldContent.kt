@@ -1,5 +1,7 @@
 package app.account
 
+import t0.*
+import w0.*
 import com.synerel.bombom.R
 import t0.a1_2
 import t0.b7_2
@@ -59,7 +61,7 @@ class AccountFieldContent(private val variant: Int) : (w0.n_2, Int) -> Unit {
         val setCompositeKeyHash = h2.j_2.g
         // The key hash is written only on insert or when it differs from the stored one.
         if (composer.O || composer.L() != compositeKeyHash) {
-            kotlin.jvm.internal.k.u(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            w0.b_2.u(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
         w0.b_2.D(modifier, h2.j_2.d, composer)
         b7_2.b(

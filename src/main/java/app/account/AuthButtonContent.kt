@@ -1,5 +1,6 @@
 package app.account
 
+import w0.*
 import app.ui.compose.x1_2
 import com.synerel.bombom.R
 import t0.b7_2

@@ -1,5 +1,6 @@
 package app.account
 
+import w0.*
 import ab.AppColors
 import android.content.Context
 import com.synerel.bombom.R

@@ -80,7 +80,7 @@ import text.ParagraphIntrinsicInfo
 import text.ParagraphIntrinsics
 import text.ParagraphStyle
 import text.Range
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 import textlayout.BidiRun
 import textlayout.LayoutCompat
 import transport.Encoding

@@ -1,5 +1,6 @@
 package app.insights
 
+import w0.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.theme.AppColors
 import app.ui.compose.u1_2

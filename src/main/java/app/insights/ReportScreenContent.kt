@@ -1,5 +1,6 @@
 package app.insights
 
+import w0.*
 import app.data.AppSettings
 import app.data.WeeklyReportSummary
 import app.navigation.NavigationAction

@@ -1,5 +1,6 @@
 package app.insights
 
+import w0.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.data.AppSettings
 import app.data.ReportPayload

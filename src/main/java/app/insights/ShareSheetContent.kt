@@ -1,5 +1,6 @@
 package app.insights
 
+import w0.*
 import android.content.Context
 import android.graphics.Bitmap
 import app.ui.compose.u1_2

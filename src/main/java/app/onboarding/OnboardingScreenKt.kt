@@ -1,5 +1,6 @@
 package app.onboarding
 
+import w0.*
 import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.LayoutWeightElement

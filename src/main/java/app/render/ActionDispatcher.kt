@@ -28,7 +28,7 @@ import modifier.ModifierNode
 import node.StateNotifier
 import pager.LayoutFrame
 import platform.SignatureSnapshot
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.GroupEntry
 import runtime.GroupKey
 import runtime.MovableGroups
@@ -39,7 +39,7 @@ import scroll.FlingResult
 import scroll.FlingSource
 import toggle.ChangeNode
 import toggle.ToggleNode
-import unit.Density
+import androidx.compose.ui.unit.Density
 import java.security.cert.X509Certificate
 import java.util.concurrent.CancellationException
 

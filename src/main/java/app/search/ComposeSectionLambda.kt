@@ -1,5 +1,6 @@
 package app.search
 
+import w0.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import app.actions.ClearInputAction
 import app.actions.SelectOptionAction

@@ -1,5 +1,6 @@
 package app.session
 
+import w0.*
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 

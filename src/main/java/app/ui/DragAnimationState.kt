@@ -3,7 +3,7 @@ package app.ui
 import android.view.View
 import animation.OffsetAnimation
 import coroutines.CoroutineScope
-import coroutines.Job
+import kotlinx.coroutines.Job
 import coroutines.LaunchedJob
 import coroutines.Launcher
 import runtime.ComposeRuntime

@@ -1,5 +1,7 @@
 package app.ui
 
+import w0.*
+
 object IndicatorDrawing {
     /**
      * Fixed colours packed as ARGB longs, built once at object creation.

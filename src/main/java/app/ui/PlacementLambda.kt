@@ -1,5 +1,6 @@
 package app.ui
 
+import f2.*
 import java.util.ArrayList
 
 // Variant 0 places the items side by side; any other variant centers one placeable vertically

@@ -110,8 +110,8 @@ fun confirmDialog(
 			// Title and channel name are shown only when a video is given; the switches and
 			// buttons always appear.
 			if (thumbnail != null) {
-				Text(thumbnail.title)
-				Text(thumbnail.channelName)
+				Text(thumbnail.title.orEmpty())
+				Text(thumbnail.channelName.orEmpty())
 			}
 			Switch(
 				checked = firstOption.value,

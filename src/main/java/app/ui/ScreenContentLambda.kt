@@ -1,5 +1,6 @@
 package app.ui
 
+import w0.*
 import com.synerel.bombom.R
 
 import ab.TextPrimary

@@ -29,8 +29,8 @@ import model.ShareEntry
 import node.NodeSetters
 import palette.ChartPalette
 import runtime.ComposeRuntime
-import runtime.Composer
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import runtime.Remembered
 import shape.Shapes
 import app.settings.account.SortOrder
@@ -39,7 +39,7 @@ import theme.AppColors
 import ui.Alignments
 import ui.BaseModifier
 import ui.ComposedModifiers
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import units.TextUnits
 
 /**

@@ -6,15 +6,15 @@ import font.FontWeights
 import graphics.Graphics
 import material.ThemeColors
 import material.ThemeLocals
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import shape.Shapes
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 import textfield.KeyActions
 import textfield.KeyOptions
 import textfield.TextFields
 import theme.AppColors
 import ui.BaseModifier
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import units.TextUnits
 
 val textStyle = TextStyle(0L, TextUnits.sp(16), FontWeights.bodyWeight, 0L, 0, 0L, 16777209)

@@ -1,5 +1,6 @@
 package app.ui
 
+import w0.*
 import android.content.Context
 import app.data.Video
 import app.shared.ContextActionLambda

@@ -24,7 +24,7 @@ import material.Text
 import node.LayoutNodeCompanion
 import prompt.PushPromptGate
 import resources.stringResource
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerUtil
 import shape.Shapes
 import ui.AlignmentCompanion

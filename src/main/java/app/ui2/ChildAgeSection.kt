@@ -11,13 +11,13 @@ import app.data.PrefsStore
 import graphics.ColorUtils
 import layout.BoxPolicies
 import modifiers.BorderKt
-import node.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode
 import platform.ResourcesProvider
 import resources.Strings
 import app.ui.compose.BoxKt
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerKt
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import shape.RoundedCorners
 import tasks.TaskScope
 import theme.AppColors

@@ -9,11 +9,11 @@ import layout.Arrangements
 import layout.ColumnPolicies
 import layout.Spacers
 import material.TextComposables
-import node.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode
 import app.ui.compose.BoxKt
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerKt
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import settings.SettingsComposables
 import shape.RoundedCorners
 import text.FontFamilies

@@ -1,5 +1,6 @@
 package app.ui2
 
+import w0.*
 import androidx.compose.foundation.gestures.Orientation
 
 /**

@@ -3,7 +3,7 @@ package app.ui2
 import app.data.PeriodMode
 import app.data.PrefsStore
 import app.data.ScreenTimeSchedule
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 
 class PickerChangeHandler(
 	val kind: Int,

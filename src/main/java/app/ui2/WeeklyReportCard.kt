@@ -1,5 +1,6 @@
 package app.ui2
 
+import w0.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import com.synerel.bombom.R
 import app.data.NotificationItemModel

@@ -1,5 +1,6 @@
 package app.util
 
+import w0.*
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources

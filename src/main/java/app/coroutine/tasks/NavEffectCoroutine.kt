@@ -1,5 +1,6 @@
 package app.coroutine.tasks
 
+import w0.*
 import app.data.ApiClient
 import app.data.ApiException
 import app.data.AppSettings

@@ -1,5 +1,6 @@
 package app.coroutine.tasks
 
+import w0.*
 import app.ui.compose.j1_2
 import app.ui.compose.u1_2
 import s2.l0_2

@@ -1,5 +1,7 @@
 package app.coroutine.tasks
 
+import w0.*
+
 /** Content lambda that renders nothing. */
 object NoOpTransitionLambda : (e5.k, w0.n_2, Int) -> Unit {
     /**

@@ -1,5 +1,6 @@
 package app.gartania.cast
 
+import w0.*
 import android.content.ComponentName
 import android.content.Context
 import android.content.SharedPreferences

@@ -1,9 +1,9 @@
 package app.ui.compose
 
 import kotlin.jvm.internal.Lambda
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import runtime.ChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import ui.VerticalAlignment
 
 /**

@@ -1,5 +1,7 @@
 package app.ui.compose
 
+import w0.*
+
 /** Two-argument lambda that re-invokes a composable, chosen by [kind]. */
 class ComposableCallLambda : kotlin.jvm.internal.Lambda<Any?>, sb.e_2 {
   @JvmField

@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import w0.*
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import i2.s2_2
 import app.ui.content.b7_2

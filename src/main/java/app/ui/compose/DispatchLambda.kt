@@ -9,7 +9,7 @@ import android.graphics.RectF
 import animation.AnimatedHost
 import channels.ChangeChannel
 import compare.RectComparison
-import coroutines.Job
+import kotlinx.coroutines.Job
 import coroutines.JobKey
 import coroutines.Launcher
 import coroutines.PendingResume
@@ -29,14 +29,14 @@ import material.AnchorsBuilder
 import material.NavigatorGraphBuilder
 import material.SheetState
 import material.SlotPhase
-import node.ComposeUiNode
+import androidx.compose.ui.node.ComposeUiNode
 import platform.ComposeUi
 import app.task.PointerInput
 import resources.StringResources
 import runtime.ChangedFlags
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.CompositionScheduler
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.RuntimeErrors
 import runtime.SavedMutableState
 import runtime.SchedulerState
@@ -60,7 +60,7 @@ import transition.TransitionPhase
 import ui.Alignment
 import ui.ComposedModifiers
 import ui.HorizontalAlignment
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierCompanion
 import ui.ModifierElement
 import ui.ModifierMaterializer

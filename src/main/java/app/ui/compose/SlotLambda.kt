@@ -5,10 +5,10 @@ import animation.SlotMotion
 import animation.SlotOwner
 import animation.SlotSpec
 import kotlin.jvm.internal.Lambda
-import lambdas.ComposableLambda
+import androidx.compose.runtime.internal.ComposableLambda
 import runtime.ChangedFlags
-import runtime.Composer
-import ui.Modifier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 /**
  * Restart lambda that calls one of two slot composables again with the captured arguments.

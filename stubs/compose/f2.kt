@@ -1,0 +1,12 @@
+// Stands for androidx.compose.ui.layout under the obfuscator's names in package f2: v0_2 Placeable,
+// u0_2 Placeable.PlacementScope (d places a placeable relative to the layout direction).
+@file:Suppress("unused")
+
+package f2
+
+import androidx.compose.ui.layout.Placeable
+
+typealias v0_2 = Placeable
+typealias u0_2 = Placeable.PlacementScope
+
+fun Placeable.PlacementScope.d(placeable: Placeable, x: Int, y: Int, zIndex: Float) = placeable.placeRelative(x, y, zIndex)
