@@ -1,0 +1,110 @@
+// Stands for androidx.compose.material3 under the obfuscator's names in package t0: b7_2.b is
+// material3 Text(String, ...) in its lowered form (the app's build dropped fontStyle and onTextLayout;
+// the $default bits still count all 17 parameters); a1_2 ColorScheme (its colors a primary .. in the
+// constructor's order, packed), c1_2.a LocalColorScheme, g7_2 Typography (its styles a displayLarge ..
+// o labelSmall), h7_2.a LocalTypography.
+@file:Suppress("unused", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package t0
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+
+typealias a1_2 = androidx.compose.material3.ColorScheme
+typealias g7_2 = androidx.compose.material3.Typography
+
+object c1_2 {
+    @JvmField val a = androidx.compose.material3.LocalColorScheme
+}
+
+object h7_2 {
+    @JvmField val a = androidx.compose.material3.LocalTypography
+}
+
+val a1_2.a: Long get() = primary.value.toLong()
+val a1_2.b: Long get() = onPrimary.value.toLong()
+val a1_2.c: Long get() = primaryContainer.value.toLong()
+val a1_2.d: Long get() = onPrimaryContainer.value.toLong()
+val a1_2.e: Long get() = inversePrimary.value.toLong()
+val a1_2.f: Long get() = secondary.value.toLong()
+val a1_2.g: Long get() = onSecondary.value.toLong()
+val a1_2.h: Long get() = secondaryContainer.value.toLong()
+val a1_2.i: Long get() = onSecondaryContainer.value.toLong()
+val a1_2.j: Long get() = tertiary.value.toLong()
+val a1_2.k: Long get() = onTertiary.value.toLong()
+val a1_2.l: Long get() = tertiaryContainer.value.toLong()
+val a1_2.m: Long get() = onTertiaryContainer.value.toLong()
+val a1_2.n: Long get() = background.value.toLong()
+val a1_2.o: Long get() = onBackground.value.toLong()
+val a1_2.p: Long get() = surface.value.toLong()
+val a1_2.q: Long get() = onSurface.value.toLong()
+val a1_2.r: Long get() = surfaceVariant.value.toLong()
+val a1_2.s: Long get() = onSurfaceVariant.value.toLong()
+val a1_2.t: Long get() = surfaceTint.value.toLong()
+val a1_2.u: Long get() = inverseSurface.value.toLong()
+val a1_2.v: Long get() = inverseOnSurface.value.toLong()
+val a1_2.w: Long get() = error.value.toLong()
+val a1_2.x: Long get() = onError.value.toLong()
+val a1_2.y: Long get() = errorContainer.value.toLong()
+val a1_2.z: Long get() = onErrorContainer.value.toLong()
+
+val g7_2.a: TextStyle get() = displayLarge
+val g7_2.b: TextStyle get() = displayMedium
+val g7_2.c: TextStyle get() = displaySmall
+val g7_2.d: TextStyle get() = headlineLarge
+val g7_2.e: TextStyle get() = headlineMedium
+val g7_2.f: TextStyle get() = headlineSmall
+val g7_2.g: TextStyle get() = titleLarge
+val g7_2.h: TextStyle get() = titleMedium
+val g7_2.i: TextStyle get() = titleSmall
+val g7_2.j: TextStyle get() = bodyLarge
+val g7_2.k: TextStyle get() = bodyMedium
+val g7_2.l: TextStyle get() = bodySmall
+val g7_2.m: TextStyle get() = labelLarge
+val g7_2.n: TextStyle get() = labelMedium
+val g7_2.o: TextStyle get() = labelSmall
+
+object b7_2 {
+    /** material3 Text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration,
+     *  textAlign, lineHeight, overflow, softWrap, maxLines, minLines, style), lowered. */
+    @JvmStatic fun b(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+        lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) {
+        fun set(bit: Int) = default and (1 shl bit) == 0
+        val c: @Composable () -> Unit = {
+            androidx.compose.material3.Text(
+                text,
+                if (set(1)) modifier ?: Modifier else Modifier,
+                if (set(2)) Color(color.toULong()) else Color.Unspecified,
+                if (set(3)) TextUnit(fontSize) else TextUnit.Unspecified,
+                null,
+                if (set(5)) fontWeight else null,
+                if (set(6)) fontFamily else null,
+                if (set(7)) TextUnit(letterSpacing) else TextUnit.Unspecified,
+                if (set(8)) textDecoration else null,
+                if (set(9)) textAlign else null,
+                if (set(10)) TextUnit(lineHeight) else TextUnit.Unspecified,
+                if (set(11)) TextOverflow(overflow) else TextOverflow.Clip,
+                if (set(12)) softWrap else true,
+                if (set(13)) maxLines else Int.MAX_VALUE,
+                if (set(14)) minLines else 1,
+                null,
+                if (set(16) && style != null) style else androidx.compose.material3.LocalTextStyle.current,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
