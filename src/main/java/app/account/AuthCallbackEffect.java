@@ -12,6 +12,7 @@ import app.ui2.ContentFilterScreenKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable content lambda whose variant picks the screen rendered; the second invoke argument is
@@ -61,7 +62,7 @@ public final class AuthCallbackEffect implements Function2 {
                 EventTracker eventTracker = (EventTracker) this.listener;
                 AuthDeepLink authDeepLink = (AuthDeepLink) this.argument;
                 Composer composer = (Composer) object;
-                int n = w0.b_2.G(1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(1);
                 d8.g_2.a(this.apiClient, this.prefsStore, eventTracker, authDeepLink, this.callback, composer, n);
                 break;
             }
@@ -69,7 +70,7 @@ public final class AuthCallbackEffect implements Function2 {
                 EventTracker eventTracker = (EventTracker) this.listener;
                 String string = (String) this.argument;
                 Composer composer = (Composer) object;
-                int n = w0.b_2.G(1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(1);
                 ContentFilterScreenKt.ContentFilterScreen(this.apiClient, this.prefsStore, eventTracker, string, this.callback, composer, n);
                 break;
             }
@@ -77,7 +78,7 @@ public final class AuthCallbackEffect implements Function2 {
                 Function2 function2 = (Function2) this.listener;
                 Function0 function0 = (Function0) this.argument;
                 Composer composer = (Composer) object;
-                int n = w0.b_2.G(1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(1);
                 ActivityReportScreen.renderPeriodSelector(this.apiClient, this.prefsStore, function2, this.callback, function0, composer, n);
                 break;
             }

@@ -15,6 +15,9 @@ import app.billing.BillingManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler whose variant is fixed by the constructor: 0 starts the deep-link auth job, 1
@@ -92,7 +95,7 @@ public final class AuthFlowAction implements Function0 {
                 CoroutineScope coroutineScope = this.scope;
                 // The scope is passed into the job as well as used to launch it, so the job can
                 // start further work on it.
-                dc.a0_2.r(coroutineScope, null, new AuthFlowJob(this.apiClient, authDeepLink, this.prefsStore, mutableState, this.eventTracker, coroutineScope, context, mutableState2, errorState, loadingState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthFlowJob(this.apiClient, authDeepLink, this.prefsStore, mutableState, this.eventTracker, coroutineScope, context, mutableState2, errorState, loadingState, null));
                 break;
             }
             default: {
@@ -108,7 +111,7 @@ public final class AuthFlowAction implements Function0 {
                 // The job gets the same loading and error states so it can end loading and report
                 // failure.
                 w.w0_2 billingJob = new w.w0_2(billingManager, this.apiClient, this.prefsStore, this.eventTracker, linkedHashMap, string, function0, loadingState, errorState, null);
-                dc.a0_2.r(this.scope, null, billingJob, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, billingJob);
                 break;
             }
         }

@@ -18,6 +18,9 @@ import app.ui2.DropdownComponentsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One handler class covering three actions; variant is fixed by the constructor used, and the
@@ -123,7 +126,7 @@ public final class AuthLaunchAction implements Function0 {
                 statusState.setValue(null);
                 // The job takes flagState and statusState so it can report the outcome and clear
                 // the flag when done.
-                dc.a0_2.r(coroutineScope, null, new AuthRequestJob(apiClient, this.detailState, context, mutableState, mutableState2, statusState, flagState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthRequestJob(apiClient, this.detailState, context, mutableState, mutableState2, statusState, flagState, null));
                 return unit;
             }
             default: {

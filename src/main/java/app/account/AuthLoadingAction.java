@@ -11,6 +11,9 @@ import app.data.PrefsStore;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler that starts an auth submission in the background.
@@ -70,7 +73,7 @@ public final class AuthLoadingAction implements Function0 {
         // ends loading through them.
         AuthSubmitJob authSubmitJob = new AuthSubmitJob(this.flag, this.apiClient, this.prefsStore, this.inputState, this.valueState, this.textState, this.callback, this.eventTracker, coroutineScope, this.context, this.choiceState, this.screenState, errorState, this.noticeState, this.resultState, this.targetState, this.extraState, loadingState, null);
         // The job is started on the given scope; its lifetime follows that scope.
-        dc.a0_2.r(coroutineScope, null, authSubmitJob, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, authSubmitJob);
         return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,30 @@
 package app.account;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds composable lambdas for auth content, built once when the class loads.
  */
 public abstract class AuthPrimaryContents {
-    public static final e1.f_2 header;
-    public static final e1.f_2 title;
-    public static final e1.f_2 submit;
+    public static final ComposableLambda header;
+    public static final ComposableLambda title;
+    public static final ComposableLambda submit;
 
     static {
         AccountFieldContent accountFieldContent = AccountFieldContent.header;
         int n = -248335033;
         // Each lambda gets a fixed integer key that must stay stable, with the content object it
         // renders.
-        e1.f_2 composableLambda = new e1.f_2(n, accountFieldContent, false);
+        ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(n, false, accountFieldContent);
         header = composableLambda;
         accountFieldContent = AccountFieldContent.title;
         n = -690095398;
-        composableLambda = new e1.f_2(n, accountFieldContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n, false, accountFieldContent);
         title = composableLambda;
         AuthButtonContent authButtonContent = AuthButtonContent.submit;
         int n2 = -1624266811;
-        composableLambda = new e1.f_2(n2, authButtonContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, authButtonContent);
         submit = composableLambda;
     }
 }

@@ -17,6 +17,10 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler whose variant is fixed by the constructor: 0 starts a purchase job, 1 either asks
@@ -101,7 +105,7 @@ public final class AuthPurchaseSignInAction implements Function0 {
                 MutableState errorState = this.errorState;
                 errorState.setValue(null);
                 CoroutineScope coroutineScope = this.scope;
-                dc.a0_2.r(coroutineScope, null, new AuthPurchaseJob(this.apiClient, this.prefsStore, this.extraState, mutableState, this.eventTracker, coroutineScope, this.context, mutableState2, mutableState3, errorState, mutableState4, mutableState5, mutableState6, statusState, null), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AuthPurchaseJob(this.apiClient, this.prefsStore, this.extraState, mutableState, this.eventTracker, coroutineScope, this.context, mutableState2, mutableState3, errorState, mutableState4, mutableState5, mutableState6, statusState, null));
                 return Unit.INSTANCE;
             }
             default: {
@@ -124,7 +128,7 @@ public final class AuthPurchaseSignInAction implements Function0 {
                         this.statusState.setValue(planId);
                         errorState.setValue(null);
                         EventTracker.track$default(eventTracker, "purchase_sign_in_prompted",
-                                eb.e0_2.d0(linkedHashMap, eb.e0_2.b0(new Pair("surface", string), new Pair("product_id", planId))), 4);
+                                MapsKt.plus(linkedHashMap, MapsKt.mapOf(new Pair("surface", string), new Pair("product_id", planId))), 4);
                         function0.invoke();
                     } else {
                         // With a token the purchase proceeds directly, using the same states and

@@ -11,6 +11,7 @@ import app.ui2.ParentChannelsUi;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable content lambda whose variant picks the screen: 0 picks one screen, any other value
@@ -41,13 +42,13 @@ public final class AuthResultEffect implements Function2 {
                 Composer composer = (Composer) object;
                 // The same value is computed in both branches and passed to each screen with the
                 // composer.
-                int n = w0.b_2.G(1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(1);
                 ParentChannelsUi.ParentChannelsScreen(this.apiClient, this.prefsStore, this.eventTracker, this.primaryAction, this.secondaryAction, composer, n);
                 break;
             }
             case 0: {
                 Composer composer = (Composer) object;
-                int n = w0.b_2.G(1);
+                int n = RecomposeScopeImplKt.updateChangedFlags(1);
                 io.sentry.config.a_2.l(this.apiClient, this.prefsStore, this.eventTracker, this.primaryAction, this.secondaryAction, composer, n);
             }
         }

@@ -1,97 +1,100 @@
 package app.account;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Holds composable lambdas for auth buttons and fields, built once when the class loads.
  */
 public abstract class AuthScreenContents {
-    public static final e1.f_2 confirm;
-    public static final e1.f_2 footer;
-    public static final e1.f_2 cancel;
-    public static final e1.f_2 dismiss;
-    public static final e1.f_2 proceed;
-    public static final e1.f_2 notice;
-    public static final e1.f_2 banner;
-    public static final e1.f_2 note;
-    public static final e1.f_2 skip;
-    public static final e1.f_2 next;
-    public static final e1.f_2 subtitle;
-    public static final e1.f_2 caption;
-    public static final e1.f_2 retry;
-    public static final e1.f_2 back;
-    public static final e1.f_2 close;
-    public static final e1.f_2 label;
-    public static final e1.f_2 hint;
+    public static final ComposableLambda confirm;
+    public static final ComposableLambda footer;
+    public static final ComposableLambda cancel;
+    public static final ComposableLambda dismiss;
+    public static final ComposableLambda proceed;
+    public static final ComposableLambda notice;
+    public static final ComposableLambda banner;
+    public static final ComposableLambda note;
+    public static final ComposableLambda skip;
+    public static final ComposableLambda next;
+    public static final ComposableLambda subtitle;
+    public static final ComposableLambda caption;
+    public static final ComposableLambda retry;
+    public static final ComposableLambda back;
+    public static final ComposableLambda close;
+    public static final ComposableLambda label;
+    public static final ComposableLambda hint;
 
     static {
         // Each entry pairs a fixed integer key with one content object; the keys must stay
         // distinct and unchanged, or recomposition cannot match the lambdas.
         AuthButtonContent authButtonContent = AuthButtonContent.confirm;
         int n2 = 1819736884;
-        e1.f_2 composableLambda = new e1.f_2(n2, authButtonContent, false);
+        ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, authButtonContent);
         confirm = composableLambda;
         AccountFieldContent accountFieldContent = AccountFieldContent.footer;
         n2 = 2053249049;
-        composableLambda = new e1.f_2(n2, accountFieldContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, accountFieldContent);
         footer = composableLambda;
         authButtonContent = AuthButtonContent.cancel;
         n2 = -28872455;
-        composableLambda = new e1.f_2(n2, authButtonContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, authButtonContent);
         cancel = composableLambda;
         authButtonContent = AuthButtonContent.dismiss;
         n2 = 147138892;
-        composableLambda = new e1.f_2(n2, authButtonContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, authButtonContent);
         dismiss = composableLambda;
         authButtonContent = AuthButtonContent.proceed;
         n2 = -1881504862;
-        composableLambda = new e1.f_2(n2, authButtonContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, authButtonContent);
         proceed = composableLambda;
         accountFieldContent = AccountFieldContent.notice;
         n2 = -1247915893;
-        composableLambda = new e1.f_2(n2, accountFieldContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, accountFieldContent);
         notice = composableLambda;
         accountFieldContent = AccountFieldContent.banner;
         n2 = 1183364830;
-        composableLambda = new e1.f_2(n2, accountFieldContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, accountFieldContent);
         banner = composableLambda;
         accountFieldContent = AccountFieldContent.note;
         n2 = -556215738;
-        composableLambda = new e1.f_2(n2, accountFieldContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, accountFieldContent);
         note = composableLambda;
         authButtonContent = AuthButtonContent.skip;
         n2 = -1118464591;
-        composableLambda = new e1.f_2(n2, authButtonContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, authButtonContent);
         skip = composableLambda;
         authButtonContent = AuthButtonContent.next;
         n2 = 1453648195;
-        composableLambda = new e1.f_2(n2, authButtonContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, authButtonContent);
         next = composableLambda;
         accountFieldContent = AccountFieldContent.subtitle;
         n2 = -448341364;
-        composableLambda = new e1.f_2(n2, accountFieldContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, accountFieldContent);
         subtitle = composableLambda;
         accountFieldContent = AccountFieldContent.caption;
         n2 = -1052901089;
-        composableLambda = new e1.f_2(n2, accountFieldContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, accountFieldContent);
         caption = composableLambda;
         authButtonContent = AuthButtonContent.retry;
         n2 = -584727095;
-        composableLambda = new e1.f_2(n2, authButtonContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, authButtonContent);
         retry = composableLambda;
         authButtonContent = AuthButtonContent.back;
         n2 = -2041744572;
-        composableLambda = new e1.f_2(n2, authButtonContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, authButtonContent);
         back = composableLambda;
         authButtonContent = AuthButtonContent.close;
         n2 = -1242170043;
-        composableLambda = new e1.f_2(n2, authButtonContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, authButtonContent);
         close = composableLambda;
         accountFieldContent = AccountFieldContent.label;
         n2 = -874872886;
-        composableLambda = new e1.f_2(n2, accountFieldContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, accountFieldContent);
         label = composableLambda;
         accountFieldContent = AccountFieldContent.hint;
         n2 = -1772225900;
-        composableLambda = new e1.f_2(n2, accountFieldContent, false);
+        composableLambda = ComposableLambdaKt.composableLambdaInstance(n2, false, accountFieldContent);
         hint = composableLambda;
     }
 }

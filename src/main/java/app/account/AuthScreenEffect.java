@@ -7,6 +7,7 @@ import app.ui2.TextFieldRowKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Composable content lambda rendering a text field row; variant 0 picks one composable, any other
@@ -30,12 +31,12 @@ public final class AuthScreenEffect implements Function2 {
         Composer composer = (Composer) object;
         switch (n) {
             default: {
-                int n2 = w0.b_2.G(49);
+                int n2 = RecomposeScopeImplKt.updateChangedFlags(49);
                 TextFieldRowKt.TextFieldRow(this.text, this.onChange, composer, n2);
                 break;
             }
             case 0: {
-                int n2 = w0.b_2.G(49);
+                int n2 = RecomposeScopeImplKt.updateChangedFlags(49);
                 io.sentry.config.a_2.e(this.text, this.onChange, composer, n2);
             }
         }

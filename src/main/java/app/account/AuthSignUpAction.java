@@ -9,6 +9,9 @@ import app.data.ApiClient;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler that starts AuthSignUpJob; variant 0 passes mode 1 to the job, any other value
@@ -46,7 +49,7 @@ public final class AuthSignUpAction implements Function0 {
                 this.errorState.setValue(null);
                 CoroutineScope coroutineScope = this.scope;
                 AuthSignUpJob authSignUpJob = new AuthSignUpJob(this.apiClient, this.inputState, this.context, this.resultState, this.errorState, this.loadingState, null, 0);
-                dc.a0_2.r(coroutineScope, null, authSignUpJob, 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, authSignUpJob);
                 return Unit.INSTANCE;
             }
             case 0: 
@@ -56,7 +59,7 @@ public final class AuthSignUpAction implements Function0 {
         this.errorState.setValue(null);
         CoroutineScope coroutineScope = this.scope;
         AuthSignUpJob authSignUpJob = new AuthSignUpJob(this.apiClient, this.inputState, this.context, this.resultState, this.errorState, this.loadingState, null, 1);
-        dc.a0_2.r(coroutineScope, null, authSignUpJob, 3);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, authSignUpJob);
         return Unit.INSTANCE;
     }
 }

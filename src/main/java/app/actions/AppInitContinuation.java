@@ -2,16 +2,16 @@ package app.actions;
 
 import com.synerel.bombom.GartaniaApplication;
 
-import ib.Continuation;
+import kotlin.coroutines.Continuation;
 
-import kb.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import w0.v0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class AppInitContinuation extends ContinuationImpl {
     public Object result;
     public com.synerel.bombom.GartaniaApplication application;
-    public v0_2 stateHolder;
+    public MutableState stateHolder;
     public int label;
     public AppInitContinuation(Continuation continuation) {
         super(continuation);

@@ -4,8 +4,12 @@ import app.data.ProgressState;
 
 import com.synerel.bombom.GartaniaApplication;
 
-import sb.Function0;
-import sb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds every argument so the call can be made again later. invoke forwards them all unchanged to
@@ -26,7 +30,7 @@ public final class AppScaffoldContent implements Function2 {
 
     public final ProgressState appState;
 
-    public final sb.c_2 onLaunch;
+    public final Function1 onLaunch;
 
     public final boolean showBanner;
 
@@ -34,7 +38,7 @@ public final class AppScaffoldContent implements Function2 {
 
     public final int flags;
 
-    public AppScaffoldContent(final GartaniaApplication application, final e5.f0_2 navigator, final Function2 topBar, final Function2 bottomBar, final sb.g_2 contentWrapper, final Function0 function0, final ProgressState appState, final sb.c_2 onLaunch, final boolean showBanner, final Function0 onBack, final int flags) {
+    public AppScaffoldContent(final GartaniaApplication application, final e5.f0_2 navigator, final Function2 topBar, final Function2 bottomBar, final sb.g_2 contentWrapper, final Function0 function0, final ProgressState appState, final Function1 onLaunch, final boolean showBanner, final Function0 onBack, final int flags) {
         this.application = application;
         this.navigator = navigator;
         this.topBar = topBar;
@@ -50,8 +54,8 @@ public final class AppScaffoldContent implements Function2 {
 
     @Override public final Object invoke(final Object o, final Object o2) {
         ((Integer) o2).intValue();
-        MainScreenKt.showContent(this.application, this.navigator, this.topBar, this.bottomBar, this.contentWrapper, this.onDismiss, this.appState, this.onLaunch, this.showBanner, this.onBack, (w0.n_2)o,
-                w0.b_2.G(this.flags | 0x1));
-        return db.Unit.INSTANCE;
+        MainScreenKt.showContent(this.application, this.navigator, this.topBar, this.bottomBar, this.contentWrapper, this.onDismiss, this.appState, this.onLaunch, this.showBanner, this.onBack, (Composer)o,
+                RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1));
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,10 @@ package app.actions;
 
 import com.synerel.bombom.R;
 
-import sb.Function2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.Unit;
 
 /**
  * The two shared instances render the favorites-full dialog text. Kind 0 is the title and any
@@ -18,30 +21,30 @@ public final class FavoritesFullContent implements Function2 {
     @Override public final Object invoke(final Object o, final Object o2) {
         switch (kind) {
             case 0:
-                final w0.n_2 composer = (w0.n_2) o;
-                // Drawing is skipped only when the low two bits of o2 equal 2 and composer.B() is
+                final Composer composer = (Composer) o;
+                // Drawing is skipped only when the low two bits of o2 equal 2 and composer.getSkipping() is
                 // true. For example 6 & 3 = 2, while 7 & 3 = 3 always draws.
-                if (((((Number) o2).intValue() & 3) != 2 || !composer.B())) {
+                if (((((Number) o2).intValue() & 3) != 2 || !composer.getSkipping())) {
                     t0.b7_2.b(
-                            n5.a_2.S(R.string.favorites_full_title, composer), null, 0L, 0L, null, null,
+                            StringResources_androidKt.stringResource(R.string.favorites_full_title, composer, 0), null, 0L, 0L, null, null,
                             0L, null, null, 0L, 0, false, 0,
                             0, null, composer, 0, 0, 131070);
                 } else {
-                    com.synerel.bombom.R();
+                    composer.skipToGroupEnd();
                 }
-                return db.Unit.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                final w0.n_2 composer2 = (w0.n_2) o;
+                final Composer composer2 = (Composer) o;
                 // Same test as the title branch, written in reverse order.
-                if ((((Number) o2).intValue() & 3) == 2 && composer2.B()) {
-                    com.synerel.bombom.R();
+                if ((((Number) o2).intValue() & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
                 } else {
                     t0.b7_2.b(
-                            n5.a_2.S(R.string.favorites_full_message, composer2), null, 0L, 0L, null, null, 0L, null, null,
+                            StringResources_androidKt.stringResource(R.string.favorites_full_message, composer2, 0), null, 0L, 0L, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null,
                             composer2, 0, 0, 131070);
                 }
-                return db.Unit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,10 +11,15 @@ import app.util.PushPromptGate;
 
 import java.util.List;
 
-import sb.Function0;
-import sb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import w0.v0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The four slots hold different types for each kind, and each branch casts them. A constructor and
@@ -47,9 +52,9 @@ public final class FourArgLambda implements Function2 {
     }
 
     /**
-     * Always kind 2, the search field. The first and third slots must hold sb.c_2 values.
+     * Always kind 2, the search field. The first and third slots must hold Function1 values.
      */
-    public FourArgLambda(final String second, final sb.c_2 third, final sb.c_2 first, final Function0 fourth, final int flags) {
+    public FourArgLambda(final String second, final Function1 third, final Function1 first, final Function0 fourth, final int flags) {
         this.kind = 2;
         this.second = second;
         this.third = third;
@@ -60,7 +65,7 @@ public final class FourArgLambda implements Function2 {
     /**
      * Always kind 6. This is the only constructor whose slots match the default branch.
      */
-    public FourArgLambda(final PrefsStore first, final v0_2 second, final v0_2 third, final v0_2 fourth) {
+    public FourArgLambda(final PrefsStore first, final MutableState second, final MutableState third, final MutableState fourth) {
         this.kind = 6;
         this.first = first;
         this.second = second;
@@ -69,22 +74,22 @@ public final class FourArgLambda implements Function2 {
     }
 
     @Override public final Object invoke(final Object o, final Object o2) {
-        db.Unit unit;
+        Unit unit;
         switch (this.kind) {
             case 0:
                 final NavEntry navEntry = (NavEntry)this.first;
 
                 final String label = (String)this.second;
 
-                final sb.c_2 extra = (sb.c_2)this.third;
+                final Function1 extra = (Function1)this.third;
 
-                final i1.r_2 modifier = (i1.r_2)this.fourth;
+                final Modifier modifier = (Modifier)this.fourth;
 
-                final w0.n_2 composer = (w0.n_2)o;
+                final Composer composer = (Composer)o;
                 ((Number) o2).intValue();
-                MainScreenKt.renderNavBar(navEntry, label, extra, modifier, composer, w0.b_2.G(7));
+                MainScreenKt.renderNavBar(navEntry, label, extra, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(7));
 
-                unit = db.Unit.INSTANCE;
+                unit = Unit.INSTANCE;
                 break;
             case 1:
                 final String s = (String)this.second;
@@ -96,21 +101,21 @@ public final class FourArgLambda implements Function2 {
                 ((Number)o2).intValue();
                 // Kinds 1, 3 and 4 pass G(1). Kind 2 passes 3121 and kind 5 passes 3079. Keep each
                 // constant with its renderer.
-                SearchComponents.historyItem(s, l, k, m, (w0.n_2)o, w0.b_2.G(1));
+                SearchComponents.historyItem(s, l, k, m, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
 
-                unit = db.Unit.INSTANCE;
+                unit = Unit.INSTANCE;
                 break;
             case 2:
                 final String a = (String)this.second;
-                final sb.c_2 i = (sb.c_2)this.third;
+                final Function1 i = (Function1)this.third;
 
-                final sb.c_2 j = (sb.c_2)this.first;
+                final Function1 j = (Function1)this.first;
 
                 final Function0 k2 = (Function0)this.fourth;
                 ((Number)o2).intValue();
-                SearchComponents.searchField(a, i, j, k2, (w0.n_2)o, w0.b_2.G(3121));
+                SearchComponents.searchField(a, i, j, k2, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(3121));
 
-                unit = db.Unit.INSTANCE;
+                unit = Unit.INSTANCE;
                 break;
             case 3:
                 ApiClient api = (ApiClient)this.first;
@@ -119,8 +124,8 @@ public final class FourArgLambda implements Function2 {
                 Function0 function0 = (Function0)this.fourth;
                 ((Number)o2).intValue();
 
-                PushPromptGate.NotificationsContent(api, prefsStore, function2, function0, (w0.n_2)o, w0.b_2.G(1));
-                unit = db.Unit.INSTANCE;
+                PushPromptGate.NotificationsContent(api, prefsStore, function2, function0, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
+                unit = Unit.INSTANCE;
                 break;
             case 4:
                 final String s2 = (String)this.second;
@@ -128,8 +133,8 @@ public final class FourArgLambda implements Function2 {
                 final List list = (List)this.third;
                 final Function0 onClick = (Function0)this.fourth;
                 ((Number)o2).intValue();
-                DropdownComponentsKt.gradientButton(s2, b2, list, onClick, (w0.n_2)o, w0.b_2.G(1));
-                unit = db.Unit.INSTANCE;
+                DropdownComponentsKt.gradientButton(s2, b2, list, onClick, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
+                unit = Unit.INSTANCE;
                 break;
             case 5:
                 OemBrand b3 = (OemBrand)this.first;
@@ -138,15 +143,15 @@ public final class FourArgLambda implements Function2 {
                 Function0 showUpdateDialog = (Function0)this.fourth;
                 ((Number)o2).intValue();
 
-                CinemaModeUtils.showCinemaGuide(b3, function3, function4, showUpdateDialog, (w0.n_2)o, w0.b_2.G(3079));
-                unit = db.Unit.INSTANCE;
+                CinemaModeUtils.showCinemaGuide(b3, function3, function4, showUpdateDialog, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(3079));
+                unit = Unit.INSTANCE;
                 break;
             default:
-                unit = db.Unit.INSTANCE;
+                unit = Unit.INSTANCE;
                 PrefsStore prefsStore2 = (PrefsStore)this.first;
-                v0_2 confirmed = (v0_2)this.second;
-                v0_2 me = (v0_2)this.third;
-                v0_2 result = (v0_2)this.fourth;
+                MutableState confirmed = (MutableState)this.second;
+                MutableState me = (MutableState)this.third;
+                MutableState result = (MutableState)this.fourth;
 
                 // In this branch both arguments are Booleans, not a composer and flags. A null in
                 // either throws when unboxed.

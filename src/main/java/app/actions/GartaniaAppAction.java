@@ -2,13 +2,13 @@ package app.actions;
 
 import com.synerel.bombom.GartaniaApplication;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function0;
-import sb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import w0.Composer;
-import w0.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Called with a Composer and an Integer. The Integer is only unboxed, never used, so a null there
@@ -36,22 +36,22 @@ public final class GartaniaAppAction implements Function2 {
             case 0: {
                 // The lowest bit is forced on before updating, e.g. changedFlags 6 becomes 7. All
                 // branches compute the same value.
-                int updatedFlags = ComposerUtil.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MainScreenKt.renderAppRoot(this.application, this.action, composer, updatedFlags);
                 break;
             }
             case 1: {
-                int updatedFlags = ComposerUtil.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MainScreenKt.renderAppRoot(this.application, this.action, composer, updatedFlags);
                 break;
             }
             case 2: {
-                int updatedFlags = ComposerUtil.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MainScreenKt.renderAppRoot(this.application, this.action, composer, updatedFlags);
                 break;
             }
             default: {
-                int updatedFlags = ComposerUtil.updateChangedFlags(this.changedFlags | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 MainScreenKt.renderAppRoot(this.application, this.action, composer, updatedFlags);
                 break;
             }

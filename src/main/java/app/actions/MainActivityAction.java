@@ -1,6 +1,7 @@
 package app.actions;
 
-import sb.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Kind 0 recreates the activity. Any other kind sets the deep link state to null, so the link
@@ -24,6 +25,6 @@ public final class MainActivityAction implements Function0 {
                 break;
 
         }
-        return db.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

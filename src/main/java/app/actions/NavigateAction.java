@@ -1,6 +1,7 @@
 package app.actions;
 
-import sb.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Kind selects either a route passed to m or a call to n(). Several kinds share a target, so
@@ -69,6 +70,6 @@ public final class NavigateAction implements Function0 {
                 break;
 
         }
-        return db.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

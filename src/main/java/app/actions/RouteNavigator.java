@@ -1,10 +1,10 @@
 package app.actions;
 
-import db.Unit;
+import kotlin.Unit;
 
 import e5.ProfileStore;
 
-import sb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invocation performs exactly one navigation on the held ProfileStore, chosen by

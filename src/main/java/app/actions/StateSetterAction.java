@@ -3,11 +3,11 @@ package app.actions;
 import app.cast2.CastSheetKt;
 import app.ui.ScreenConstants;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import w0.v0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each kind writes one fixed outcome to state.
@@ -15,9 +15,9 @@ import w0.v0_2;
 public final class StateSetterAction implements Function0 {
 
     public final int kind;
-    public final v0_2 state;
+    public final MutableState state;
 
-    public StateSetterAction(final v0_2 state, final int kind) {
+    public StateSetterAction(final MutableState state, final int kind) {
         this.kind = kind;
         this.state = state;
     }

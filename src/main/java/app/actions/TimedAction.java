@@ -2,9 +2,9 @@ package app.actions;
 
 import android.os.SystemClock;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ub.FloatUtils;
 

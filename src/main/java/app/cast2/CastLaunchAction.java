@@ -21,6 +21,9 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
 
 import ui.AccountLinkScreen;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler whose variant selects the flow: 0 pairs a TV, 1 sets up a profile, 2 links an
@@ -97,7 +100,7 @@ public final class CastLaunchAction implements Function0 {
                         MutableState done = this.done;
                         done.setValue(cleared);
                         // The last argument 3 uses the default context and start mode.
-                        dc.a0_2.r(scope, null, new PairTvCoroutine(application, name, input, targetState, manager, done, trackerState, busy, optionText, callbackText, error, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PairTvCoroutine(application, name, input, targetState, manager, done, trackerState, busy, optionText, callbackText, error, null));
                     }
                 }
                 return unit;
@@ -120,7 +123,7 @@ public final class CastLaunchAction implements Function0 {
                 MutableState error = this.error;
                 MutableState done = this.done;
                 CoroutineScope launchScope = this.scope;
-                dc.a0_2.r(launchScope, null, new ProfileSetupCoroutine(client, prefs, error, done, targetState, onDone, eventTracker, launchScope, context, trackerState, input, busy, null), 3);
+                BuildersKt.launch(launchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileSetupCoroutine(client, prefs, error, done, targetState, onDone, eventTracker, launchScope, context, trackerState, input, busy, null));
                 return unit;
             }
             default: {
@@ -140,7 +143,7 @@ public final class CastLaunchAction implements Function0 {
                 if (value != null) {
                     MutableState error = this.error;
                     MutableState done = this.done;
-                    dc.a0_2.r(scope, null, new AccountLinkCoroutine(client, value, eventTracker, list, prefs, name, onDone, error, context, done, null), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountLinkCoroutine(client, value, eventTracker, list, prefs, name, onDone, error, context, done, null));
                 }
                 return unit;
             }

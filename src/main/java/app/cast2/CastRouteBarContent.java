@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restart lambda for CastRouteBar. The caller's changed bits are dropped in favor of a fixed mask.
@@ -15,9 +17,9 @@ public final class CastRouteBarContent implements Function2 {
     public final boolean expanded;
     public final float volume;
     public final boolean enabled;
-    public final i1.r_2 modifier;
+    public final Modifier modifier;
 
-    public CastRouteBarContent(CastSessionManager2 manager, float progress, boolean playing, boolean expanded, float volume, boolean enabled, i1.r_2 modifier, int changed) {
+    public CastRouteBarContent(CastSessionManager2 manager, float progress, boolean playing, boolean expanded, float volume, boolean enabled, Modifier modifier, int changed) {
         this.manager = manager;
         this.progress = progress;
         this.playing = playing;
@@ -30,7 +32,7 @@ public final class CastRouteBarContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int changed = w0.b_2.G(1573297);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1573297);
         CastSheetKt.CastRouteBar(manager, progress, playing, expanded, this.volume, enabled, modifier, composer, changed);
         return Unit.INSTANCE;
     }

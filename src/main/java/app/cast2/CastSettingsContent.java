@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for CastSettingsRow; both variants recompose the same row with forced changed
@@ -32,12 +33,12 @@ public final class CastSettingsContent implements Function2 {
         switch (variant) {
             case 0: {
                 // Bit 1 forces recomposition of the row.
-                int updated = w0.b_2.G(this.changed | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CastSheetKt.CastSettingsRow(index, updated, onClick, composer, selected);
                 break;
             }
             default: {
-                int updated = w0.b_2.G(this.changed | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 CastSheetKt.CastSettingsRow(index, updated, onClick, composer, selected);
                 break;
             }

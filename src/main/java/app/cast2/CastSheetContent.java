@@ -8,6 +8,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import ui.LabeledRowKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable restart lambda. Variant 0 redraws the cast sheet header, anything else a labeled row.
@@ -33,11 +36,11 @@ public final class CastSheetContent implements Function2 {
         switch (variant) {
             case 0: {
                 CastSessionManager2 manager = (CastSessionManager2) this.subject;
-                i1.r_2 modifier = (i1.r_2) this.appearance;
+                Modifier modifier = (Modifier) this.appearance;
                 Function0 onClick = (Function0) this.content;
                 Composer composer = (Composer) composerArg;
                 // A fixed 3073 is passed with the force bit instead of the caller's changed bits.
-                int changed = w0.b_2.G(3073);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(3073);
                 CastSheetKt.CastSheetHeader(manager, modifier, color, onClick, composer, changed);
                 break;
             }
@@ -45,9 +48,9 @@ public final class CastSheetContent implements Function2 {
                 String text = (String) this.subject;
                 v1.e_2 textStyle = (v1.e_2) this.appearance;
                 // For this variant the content must be an f_2 body, not a click handler.
-                e1.f_2 body = (e1.f_2) this.content;
+                ComposableLambda body = (ComposableLambda) this.content;
                 Composer composer = (Composer) composerArg;
-                int changed = w0.b_2.G(3073);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(3073);
                 LabeledRowKt.LabeledRow(text, textStyle, color, body, composer, changed);
                 break;
             }

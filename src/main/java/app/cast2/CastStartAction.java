@@ -25,6 +25,9 @@ import ui.TranscodeDialogState;
 import app.ui2.UpdateCheckTask;
 
 import work.BackgroundTask;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action whose variant picks among TV import, account search, text import and swipe dismissal.
@@ -66,7 +69,7 @@ public final class CastStartAction implements Function0 {
                 TvPair pair = (TvPair) service;
                 CastSessionManager2 manager = (CastSessionManager2) store;
                 MutableState pairState = (MutableState) state;
-                dc.a0_2.r(scope, null, new ImportFromText(application, name, pair, manager, pairState, null, 6), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFromText(application, name, pair, manager, pairState, null, 6));
                 return unit;
             }
             case 1: {
@@ -77,7 +80,7 @@ public final class CastStartAction implements Function0 {
                 EventTracker eventTracker = (EventTracker) state;
                 // The controller is acted on before the search starts.
                 n1.i_2.a(controller);
-                dc.a0_2.r(scope, null, new BackgroundTask(model, client, prefs, eventTracker, null, 22), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTask(model, client, prefs, eventTracker, null, 22));
                 return unit;
             }
             case 2: {
@@ -90,7 +93,7 @@ public final class CastStartAction implements Function0 {
                 if (!(Boolean) running.getValue()) {
                     running.setValue(Boolean.TRUE);
                     shown.setValue(Boolean.FALSE);
-                    dc.a0_2.r(scope, null, new ImportFromText(onDone, client, prefs, running, shown, null, 13), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFromText(onDone, client, prefs, running, shown, null, 13));
                 }
                 return unit;
             }
@@ -130,9 +133,9 @@ public final class CastStartAction implements Function0 {
                             long xPacked = Float.floatToRawIntBits(targetX);
                             destination = Float.floatToRawIntBits(targetY) & 0xffffffffL | xPacked << 32;
                         }
-                        dc.a0_2.r(scope, null, new TranscodeDialogState(offset, destination, onDismiss, otherOffset, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranscodeDialogState(offset, destination, onDismiss, otherOffset, null));
                     } else {
-                        dc.a0_2.r(scope, null, new SnapBackCoroutine(7, null, offset), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapBackCoroutine(7, null, offset));
                     }
                 }
                 return unit;

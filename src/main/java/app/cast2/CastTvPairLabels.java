@@ -1,11 +1,12 @@
 package app.cast2;
 
-import e1.f_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds two shared, non-restartable composable labels built from BufferState lambdas.
  */
 public abstract class CastTvPairLabels {
-    public static final f_2 content = new f_2(-2059999594, BufferState.content, false);
-    public static final f_2 altContent = new f_2(59051381, BufferState.altContent, false);
+    public static final ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-2059999594, false, BufferState.content);
+    public static final ComposableLambda altContent = ComposableLambdaKt.composableLambdaInstance(59051381, false, BufferState.altContent);
 }

@@ -1,11 +1,12 @@
 package app.cast2;
 
-import e1.f_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Shared composable labels wrapping the two field label lambdas.
  */
 public abstract class CastTvPairNameLabels {
-    public static final f_2 fieldLabel = new f_2(544797085, CastTvPairFieldContent.fieldLabel, false);
-    public static final f_2 nameFieldLabel = new f_2(-450407724, CastTvPairFieldContent.nameFieldLabel, false);
+    public static final ComposableLambda fieldLabel = ComposableLambdaKt.composableLambdaInstance(544797085, false, CastTvPairFieldContent.fieldLabel);
+    public static final ComposableLambda nameFieldLabel = ComposableLambdaKt.composableLambdaInstance(-450407724, false, CastTvPairFieldContent.nameFieldLabel);
 }

@@ -1,6 +1,6 @@
 package app.concurrent2;
 
-import ic.Symbol;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class NoOwner {
     /**

@@ -1,9 +1,9 @@
 package app.concurrent2;
 
-import ib.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import ic.Segment;
-import ic.Symbol;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.internal.Symbol;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 

@@ -4,12 +4,12 @@ import app.playback.CancellableContinuation;
 import app.playback.ContinuationWaiter;
 import app.playback.Waiter;
 
-import db.Unit;
+import kotlin.Unit;
 
-import ib.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import ic.Segment;
-import ic.Symbol;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.internal.Symbol;
 
 import sb.ValueProvider;
 

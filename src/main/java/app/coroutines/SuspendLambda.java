@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import app.core.ResultKt;
-import app.core.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
 import app.coroutines.base.RestrictedCoroutineBase;
 
 /**

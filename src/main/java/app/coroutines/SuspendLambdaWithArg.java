@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import app.core.ResultKt;
-import app.core.coroutines.Continuation;
-import app.core.coroutines.CoroutineContext;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import app.coroutines.base.Continuation2;
 
 /**

@@ -6,21 +6,26 @@ import app.data.PrefsStore;
 import app.data.WeeklyReportSummary;
 
 import app.ui2.ReportScreensKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition wrapper for ReportScreen; field names do not match what they hold, so go by the
  * constructor's assignment order.
  */
-public final class InsightsContent implements sb.e_2 {
+public final class InsightsContent implements Function2 {
     public final EventTracker $dashboard;
-    public final sb.a_2 $onCreateChild;
+    public final Function0 $onCreateChild;
     public final WeeklyReportSummary $progress;
     public final PrefsStore $scope;
     public final int $snapshot;
     public final ApiClient $state;
     public final String $viewModel;
 
-    public InsightsContent(ApiClient apiClient, PrefsStore prefsStore, EventTracker eventTracker, WeeklyReportSummary weeklyReportSummary, String str, sb.a_2 function0, int i) {
+    public InsightsContent(ApiClient apiClient, PrefsStore prefsStore, EventTracker eventTracker, WeeklyReportSummary weeklyReportSummary, String str, Function0 function0, int i) {
         this.$state = apiClient;
         this.$scope = prefsStore;
         this.$dashboard = eventTracker;
@@ -32,9 +37,9 @@ public final class InsightsContent implements sb.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        w0.n_2 it = (w0.n_2) obj;
+        Composer it = (Composer) obj;
         // Bit 1 is forced on the stored flags before they are passed.
-        ReportScreensKt.ReportScreen(this.$state, this.$scope, this.$dashboard, this.$progress, this.$viewModel, this.$onCreateChild, it, w0.b_2.G(this.$snapshot | 1));
-        return db.d0_2.a;
+        ReportScreensKt.ReportScreen(this.$state, this.$scope, this.$dashboard, this.$progress, this.$viewModel, this.$onCreateChild, it, RecomposeScopeImplKt.updateChangedFlags(this.$snapshot | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,16 @@
 package app.insights;
 
 import app.ui2.ReportScreensKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition wrapper for LabeledValueRow; field names are misleading, so the constructor order
  * gives each value's meaning.
  */
-public final class LabelContent implements sb.e_2 {
+public final class LabelContent implements Function2 {
     public final String $container;
     public final long $handle;
     public final String $label;
@@ -27,9 +31,9 @@ public final class LabelContent implements sb.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        w0.n_2 it = (w0.n_2) obj;
+        Composer it = (Composer) obj;
         // Only the snapshot flags get bit 1 added; the last argument passes unchanged.
-        ReportScreensKt.LabeledValueRow(this.$label, this.$container, this.$handle, this.$writeCount, this.$transaction, it, w0.b_2.G(this.$snapshot | 1), this.$x$name);
-        return db.d0_2.a;
+        ReportScreensKt.LabeledValueRow(this.$label, this.$container, this.$handle, this.$writeCount, this.$transaction, it, RecomposeScopeImplKt.updateChangedFlags(this.$snapshot | 1), this.$x$name);
+        return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,28 @@
 package app.insights;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts a ShareStoriesJob in the scope; the job receives the variant as its mode.
  */
-public final class LaunchInScope implements sb.a_2 {
+public final class LaunchInScope implements Function0 {
     public final int variant;
     public final Context context;
     public final s1.c_2 capture;
     public final String label;
-    public final sb.e_2 content;
-    public final sb.c_2 callback;
-    public final dc.x_2 scope;
+    public final Function2 content;
+    public final Function1 callback;
+    public final CoroutineScope scope;
 
-    public LaunchInScope(dc.x_2 coroutineScope, Context context, s1.c_2 capture, String str, sb.e_2 function2, sb.c_2 callback, int i) {
+    public LaunchInScope(CoroutineScope coroutineScope, Context context, s1.c_2 capture, String str, Function2 function2, Function1 callback, int i) {
         this.variant = i;
         this.scope = coroutineScope;
         this.context = context;
@@ -29,11 +37,11 @@ public final class LaunchInScope implements sb.a_2 {
         switch (this.variant) {
             case 0:
                 // Both branches differ only in the mode passed to the job.
-                dc.a0_2.r(this.scope, null, new ShareStoriesJob(this.context, this.capture, this.label, this.content, this.callback, null, 0), 3);
-                return db.d0_2.a;
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareStoriesJob(this.context, this.capture, this.label, this.content, this.callback, null, 0));
+                return Unit.INSTANCE;
             default:
-                dc.a0_2.r(this.scope, null, new ShareStoriesJob(this.context, this.capture, this.label, this.content, this.callback, null, 1), 3);
-                return db.d0_2.a;
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareStoriesJob(this.context, this.capture, this.label, this.content, this.callback, null, 1));
+                return Unit.INSTANCE;
         }
     }
 }

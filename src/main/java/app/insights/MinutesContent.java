@@ -4,12 +4,16 @@ import app.data.PrefsStore;
 import app.data.ReportPayload;
 
 import app.ui2.ReportScreensKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws ReportContent for variant 0 and ReportSummary for any other variant, both with the same
  * inputs.
  */
-public final class MinutesContent implements sb.e_2 {
+public final class MinutesContent implements Function2 {
     public final ReportPayload $data;
     public final PrefsStore $scope;
     public final int $snapshot;
@@ -28,14 +32,14 @@ public final class MinutesContent implements sb.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                w0.n_2 it = (w0.n_2) obj;
+                Composer it = (Composer) obj;
                 // Bit 1 is forced on the stored flags before conversion.
-                ReportScreensKt.ReportContent(this.$data, this.$scope, this.$viewModel, it, w0.b_2.G(this.$snapshot | 1));
-                return db.d0_2.a;
+                ReportScreensKt.ReportContent(this.$data, this.$scope, this.$viewModel, it, RecomposeScopeImplKt.updateChangedFlags(this.$snapshot | 1));
+                return Unit.INSTANCE;
             default:
-                w0.n_2 it2 = (w0.n_2) obj;
-                ReportScreensKt.ReportSummary(this.$data, this.$scope, this.$viewModel, it2, w0.b_2.G(this.$snapshot | 1));
-                return db.d0_2.a;
+                Composer it2 = (Composer) obj;
+                ReportScreensKt.ReportSummary(this.$data, this.$scope, this.$viewModel, it2, RecomposeScopeImplKt.updateChangedFlags(this.$snapshot | 1));
+                return Unit.INSTANCE;
         }
     }
 }

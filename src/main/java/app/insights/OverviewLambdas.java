@@ -1,21 +1,24 @@
 package app.insights;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /** Remembered composable lambda instances. */
 public abstract class OverviewLambdas {
     /**
      * Each key must stay stable and distinct; the content objects come from two holder classes.
      */
-    public static final e1.f_2 lambda0 = new e1.f_2(-1929798750, ReportPlaceholderContent.lambda0Content, false);
+    public static final ComposableLambda lambda0 = ComposableLambdaKt.composableLambdaInstance(-1929798750, false, ReportPlaceholderContent.lambda0Content);
 
-    public static final e1.f_2 lambda1 = new e1.f_2(-863956226, ReportPlaceholderContent.lambda1Content, false);
+    public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-863956226, false, ReportPlaceholderContent.lambda1Content);
 
-    public static final e1.f_2 lambda2 = new e1.f_2(285876061, ReportPlaceholderContent.lambda2Content, false);
+    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(285876061, false, ReportPlaceholderContent.lambda2Content);
 
-    public static final e1.f_2 lambda3 = new e1.f_2(1464894925, ReportsListItems.lambda3Content, false);
+    public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(1464894925, false, ReportsListItems.lambda3Content);
 
-    public static final e1.f_2 lambda4 = new e1.f_2(1931774057, ReportsListItems.lambda4Content, false);
+    public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(1931774057, false, ReportsListItems.lambda4Content);
 
-    public static final e1.f_2 lambda5 = new e1.f_2(376139368, ReportsListItems.lambda5Content, false);
+    public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(376139368, false, ReportsListItems.lambda5Content);
 
-    public static final e1.f_2 lambda6 = new e1.f_2(1380923789, ReportsListItems.lambda6Content, false);
+    public static final ComposableLambda lambda6 = ComposableLambdaKt.composableLambdaInstance(1380923789, false, ReportsListItems.lambda6Content);
 }

@@ -3,18 +3,21 @@ package app.insights;
 import java.util.ArrayList;
 
 import app.data.WeeklyReportSummary;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click action that stores the summary at the given index into the state; both variants behave the
  * same.
  */
-public final class SetValueAction implements sb.a_2 {
+public final class SetValueAction implements Function0 {
     public final int variant;
     public final int index;
     public final ArrayList items;
-    public final w0.v0_2 state;
+    public final MutableState state;
 
-    public SetValueAction(ArrayList arrayList, int i, w0.v0_2 mutableState, int i2) {
+    public SetValueAction(ArrayList arrayList, int i, MutableState mutableState, int i2) {
         this.variant = i2;
         this.items = arrayList;
         this.index = i;
@@ -28,10 +31,10 @@ public final class SetValueAction implements sb.a_2 {
                 // Index is read when invoked, so the list must still hold that position or get
                 // throws.
                 this.state.setValue((WeeklyReportSummary) this.items.get(this.index));
-                return db.d0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.state.setValue((WeeklyReportSummary) this.items.get(this.index));
-                return db.d0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,12 +9,15 @@ import app.data.ReportShow;
 
 import app.theme.Colors;
 import app.ui2.ReportScreensKt;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one of three lists from the payload, chosen by variant: 0 is categories, 1 is channels,
  * and any other value is shows.
  */
-public final class ShowsListContent implements sb.e_2 {
+public final class ShowsListContent implements Function2 {
     public final int variant;
     public final ReportPayload payload;
 
@@ -27,20 +30,20 @@ public final class ShowsListContent implements sb.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                w0.n_2 composer = (w0.n_2) obj;
+                Composer composer = (Composer) obj;
                 // When the low two bits of the changed flags equal 2 and the composer reports it
                 // can skip, nothing is drawn and the else branch runs instead.
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer.B()) {
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     for (ReportCategory act : (List<ReportCategory>) payload.topCategories) {
                         ReportScreensKt.LabeledValueRow(ReportScreensKt.topicLabel(act, composer), ReportScreensKt.formatDuration(act.secondsWatched), Colors.topicColor, false, 0, composer, 0, 24);
                     }
                 } else {
-                    com.synerel.bombom.R();
+                    composer.skipToGroupEnd();
                 }
-                return db.d0_2.a;
+                return Unit.INSTANCE;
             case 1:
-                w0.n_2 composer2 = (w0.n_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.B()) {
+                Composer composer2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     for (ReportChannel act2 : (List<ReportChannel>) payload.topChannels) {
                         String name = act2.channelName;
                         // Channels without a name still get a row, labelled with an empty string.
@@ -50,12 +53,12 @@ public final class ShowsListContent implements sb.e_2 {
                         ReportScreensKt.LabeledValueRow(name, ReportScreensKt.formatDuration(act2.secondsWatched), Colors.channelColor, act2.firstWatchedDate, 0, composer2, 0, 16);
                     }
                 } else {
-                    com.synerel.bombom.R();
+                    composer2.skipToGroupEnd();
                 }
-                return db.d0_2.a;
+                return Unit.INSTANCE;
             default:
-                w0.n_2 composer3 = (w0.n_2) obj;
-                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.B()) {
+                Composer composer3 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     // Every show in topShows gets a row, even one with no text fields set.
                     for (ReportShow act3 : (List<ReportShow>) payload.topShows) {
                         String title = act3.title;
@@ -70,9 +73,9 @@ public final class ShowsListContent implements sb.e_2 {
                         ReportScreensKt.LabeledValueRow(title != null ? title : "—", ReportScreensKt.formatDuration(act3.secondsWatched), Colors.showColor, act3.firstWatchedDate, 2, composer3, 24576, 0);
                     }
                 } else {
-                    com.synerel.bombom.R();
+                    composer3.skipToGroupEnd();
                 }
-                return db.d0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

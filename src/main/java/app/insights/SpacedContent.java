@@ -1,8 +1,12 @@
 package app.insights;
 
 import app.widgets.ClampUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class SpacedContent implements sb.e_2 {
+public final class SpacedContent implements Function2 {
     public final int count;
     public final long seed;
     public final float spacing;
@@ -18,10 +22,10 @@ public final class SpacedContent implements sb.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        w0.n_2 composer = (w0.n_2) obj;
+        Composer composer = (Composer) obj;
         // Changed flags are always 7 here, never taken from the caller.
-        int changed = w0.b_2.G(7);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(7);
         ClampUtils.render(this.spacing, changed, this.count, this.seed, composer);
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package app.insights;
 import android.content.Context;
 
 import app.ui2.SubscriptionUi;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Continuation state for shareToStory; fields keep locals while suspended.
@@ -12,10 +14,10 @@ public final class SuspendState extends kb.c_2 {
     public Object result;
     public int label;
     public String subtitle;
-    public sb.e_2 content;
+    public Function2 content;
     public String tag;
     public String title;
-    public sb.c_2 onClick;
+    public Function1 onClick;
 
     public SuspendState(ib.d_2 $completion) {
         super($completion);

@@ -1,6 +1,9 @@
 package app.insights;
 
-public final class ValueSupplier implements sb.a_2 {
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.functions.Function0;
+
+public final class ValueSupplier implements Function0 {
     public final int variant;
 
     public ValueSupplier(int i) {
@@ -13,9 +16,9 @@ public final class ValueSupplier implements sb.a_2 {
             case 0:
                 // Variant 0 holds the selected tab starting at SCREEN_TIME; others hold a flag
                 // starting false.
-                return w0.b_2.y(StatsTab.SCREEN_TIME);
+                return SnapshotStateKt.mutableStateOf(StatsTab.SCREEN_TIME, SnapshotStateKt.structuralEqualityPolicy());
             default:
-                return w0.b_2.y(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

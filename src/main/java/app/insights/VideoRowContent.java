@@ -3,22 +3,27 @@ package app.insights;
 import app.data.ReportPayload;
 
 import app.ui2.ProfileScreensKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition wrapper that calls ProfileInsightsCard again with the same arguments it was
  * created with.
  */
-public final class VideoRowContent implements sb.e_2 {
+public final class VideoRowContent implements Function2 {
     public final ReportPayload data;
     public final boolean enabled;
     public final int extra;
     public final int flags;
     public final String label;
-    public final i1.r_2 modifier;
+    public final Modifier modifier;
     public final int slice;
     public final String title;
 
-    public VideoRowContent(ReportPayload reportPayload, String str, int i, String str2, i1.r_2 modifier2, boolean z, int i2, int i3) {
+    public VideoRowContent(ReportPayload reportPayload, String str, int i, String str2, Modifier modifier2, boolean z, int i2, int i3) {
         this.data = reportPayload;
         this.title = str;
         this.slice = i;
@@ -31,11 +36,11 @@ public final class VideoRowContent implements sb.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        w0.n_2 it = (w0.n_2) obj;
+        Composer it = (Composer) obj;
         // Bit 1 is forced on before the flags are converted, so every call made through this
         // wrapper carries it.
         int i = this.extra | 1;
-        ProfileScreensKt.ProfileInsightsCard(this.data, this.title, this.slice, this.label, this.modifier, this.enabled, it, w0.b_2.G(i), this.flags);
-        return db.d0_2.a;
+        ProfileScreensKt.ProfileInsightsCard(this.data, this.title, this.slice, this.label, this.modifier, this.enabled, it, RecomposeScopeImplKt.updateChangedFlags(i), this.flags);
+        return Unit.INSTANCE;
     }
 }

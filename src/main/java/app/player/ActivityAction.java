@@ -1,10 +1,10 @@
 package app.player;
 
 import android.app.Activity;
-import db.Unit;
-import sb.Function0;
-import w0.MutableState;
-import w0.State;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Click callback that hands every captured state to doWindDown, with no checks of its own.

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.core.IllegalStateFailure;
-import app.core.Pair;
+import kotlin.Pair;
 import app.data.EventTracker;
 import app.text.StringUtils;
 import app.util.MapUtils;

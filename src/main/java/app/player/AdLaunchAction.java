@@ -2,11 +2,11 @@ package app.player;
 
 import android.app.Activity;
 
-import app.compose.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.coroutines.CoroutineScope;
 import app.coroutines.Coroutines;
-import app.core.Unit;
-import app.func.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.session.ActivityDelayedAction;
 
 /**

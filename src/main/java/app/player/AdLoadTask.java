@@ -7,14 +7,14 @@ import app.ads.AdListener;
 import app.cast2.CastSessionManager2;
 import app.compose.BoolValueState;
 import app.compose.ChromeModel;
-import app.compose.CoroutineScope;
-import app.compose.IntState;
-import app.compose.MutableState;
-import app.core.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import app.data.EventTracker;
 import app.data.PrefsStore;
 import app.data.Video;
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 import app.state.StateCell;
 
 /**
@@ -47,14 +47,14 @@ public final class AdLoadTask implements Function0 {
     public final MutableState hasPlayed;
     public final BoolValueState viewport;
     public final MutableState isReady;
-    public final IntState playbackMode;
-    public final IntState fallbackMode;
+    public final MutableIntState playbackMode;
+    public final MutableIntState fallbackMode;
 
     /**
      * This constructor takes mode as its last argument, and its argument order differs from the
      * other constructor.
      */
-    public AdLoadTask(PrefsStore prefsStore, CoroutineScope coroutineScope, MutableState mutableState, boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, AdListener adListener, EventTracker eventTracker, StateCell stateCell, Video video, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, ChromeModel chromeModel, MutableState mutableState10, BoolValueState boolValueState, MutableState mutableState11, Activity activity, IntState intState, IntState intState2, int i2) {
+    public AdLoadTask(PrefsStore prefsStore, CoroutineScope coroutineScope, MutableState mutableState, boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, AdListener adListener, EventTracker eventTracker, StateCell stateCell, Video video, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, ChromeModel chromeModel, MutableState mutableState10, BoolValueState boolValueState, MutableState mutableState11, Activity activity, MutableIntState intState, MutableIntState intState2, int i2) {
         this.mode = i2;
         this.scope = prefsStore;
         this.holder = coroutineScope;
@@ -87,7 +87,7 @@ public final class AdLoadTask implements Function0 {
     /**
      * Always sets mode 0, so invoke will call lockCinemaMode.
      */
-    public AdLoadTask(boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, AdListener adListener, PrefsStore prefsStore, EventTracker eventTracker, StateCell stateCell, Video video, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, ChromeModel chromeModel, MutableState mutableState10, BoolValueState boolValueState, MutableState mutableState11, Activity activity, IntState intState, IntState intState2) {
+    public AdLoadTask(boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, AdListener adListener, PrefsStore prefsStore, EventTracker eventTracker, StateCell stateCell, Video video, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, ChromeModel chromeModel, MutableState mutableState10, BoolValueState boolValueState, MutableState mutableState11, Activity activity, MutableIntState intState, MutableIntState intState2) {
         this.mode = 0;
         this.autoPlay = z;
         this.request = castSessionManager2;
@@ -125,8 +125,8 @@ public final class AdLoadTask implements Function0 {
                 break;
             // Cases 1 to 3 and the default all perform the same call.
             case 1:
-                IntState intState = this.playbackMode;
-                IntState intState2 = this.fallbackMode;
+                MutableIntState intState = this.playbackMode;
+                MutableIntState intState2 = this.fallbackMode;
                 NowPlayingBarKt.checkCinemaPinning(this.scope, this.holder, this.adState, this.autoPlay, this.request, this.webViews, this.listener, this.logger, this.timer, this.adsManager, this.isPlaying, this.isBuffering, this.isMuted, this.isFullscreen, this.delayMs, this.isVisible, this.isPaused, this.isEnded, this.hasError, this.pendingAction, this.hasPlayed, this.viewport, this.isReady, this.activity, intState, intState2);
                 break;
             case 2:

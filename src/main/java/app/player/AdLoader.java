@@ -4,13 +4,13 @@ import android.content.Context;
 
 import app.cast2.CastSessionManager2;
 import app.compose.ChromeModel;
-import app.compose.IntState;
-import app.compose.MutableState;
-import app.core.Unit;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import app.data.EventTracker;
 import app.data.PrefsStore;
 import app.data.Video;
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 import app.state.StateCell;
 
 /**
@@ -23,7 +23,7 @@ public final class AdLoader implements Function0 {
     public final CastSessionManager2 request;
     public final EventTracker logger;
     public final String sessionId;
-    public final IntState playbackMode;
+    public final MutableIntState playbackMode;
     public final MutableState flagB;
     public final Object payload;
     public final int mode;
@@ -40,7 +40,7 @@ public final class AdLoader implements Function0 {
     public final MutableState stateB;
     public final ChromeModel action;
 
-    public AdLoader(String str, StateCell stateCell, CookieStore cookieStore, String[] strArr, CastSessionManager2 castSessionManager2, int[] iArr, Video video, String[] strArr2, StateCell stateCell2, Context context, PrefsStore prefsStore, EventTracker eventTracker, String str2, IntState intState, MutableState mutableState, MutableState mutableState2, Object obj, MutableState mutableState3, MutableState mutableState4, ChromeModel chromeModel, int i) {
+    public AdLoader(String str, StateCell stateCell, CookieStore cookieStore, String[] strArr, CastSessionManager2 castSessionManager2, int[] iArr, Video video, String[] strArr2, StateCell stateCell2, Context context, PrefsStore prefsStore, EventTracker eventTracker, String str2, MutableIntState intState, MutableState mutableState, MutableState mutableState2, Object obj, MutableState mutableState3, MutableState mutableState4, ChromeModel chromeModel, int i) {
         this.mode = i;
         this.videoId = str;
         this.timer = stateCell;
@@ -68,7 +68,7 @@ public final class AdLoader implements Function0 {
         // Both branches do the same thing, so mode has no effect on the result.
         switch (this.mode) {
             case 0:
-                IntState intState = this.playbackMode;
+                MutableIntState intState = this.playbackMode;
                 Object obj = this.payload;
                 Video video = this.adsManager;
                 CookieStore cookieStore = this.handler;

@@ -1,12 +1,12 @@
 package app.player;
 
-import app.compose.Composer;
-import app.compose.ComposerUtil;
-import app.core.Unit;
-import app.func.Function0;
-import app.func.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.ui.ComposableLambda;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable callback that redraws MiniControlButton with the captured arguments.
@@ -32,7 +32,7 @@ public final class AdPlaybackCallback implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        NowPlayingBarKt.MiniControlButton(this.threshold, this.videoId, this.onStart, this.player, this.adState, composer, ComposerUtil.updateChangedFlags(24577));
+        NowPlayingBarKt.MiniControlButton(this.threshold, this.videoId, this.onStart, this.player, this.adState, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
         return Unit.INSTANCE;
     }
 }

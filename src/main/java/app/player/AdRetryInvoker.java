@@ -1,11 +1,11 @@
 package app.player;
 
-import app.compose.Composer;
-import app.compose.ComposerUtil;
-import app.core.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 import app.data.PrefsStore;
-import app.func.Function0;
-import app.func.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable callback that redraws windDownScreen.
@@ -31,7 +31,7 @@ public final class AdRetryInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // OR-ing in 1 marks the call as forced to recompose.
-        NowPlayingBarKt.windDownScreen(this.scope, this.autoPlay, this.onSuccess, this.onRetry, this.onFailure, composer, ComposerUtil.updateChangedFlags(this.flags | 1));
+        NowPlayingBarKt.windDownScreen(this.scope, this.autoPlay, this.onSuccess, this.onRetry, this.onFailure, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -3,13 +3,13 @@ package app.player;
 import android.content.Context;
 
 import app.cast2.CastSessionManager2;
-import app.compose.IntState;
-import app.compose.MutableState;
-import app.core.Unit;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 import app.data.EventTracker;
 import app.data.PrefsStore;
 import app.data.Video;
-import app.func.Function0;
+import kotlin.jvm.functions.Function0;
 import app.state.StateCell;
 
 /**
@@ -26,7 +26,7 @@ public final class AdStarter implements Function0 {
     public final Video secondaryManager;
     public final MutableState flagA;
     public final MutableState flagB;
-    public final IntState mode;
+    public final MutableIntState mode;
     public final CookieStore handler;
     public final int[] indices;
     public final String[] tags;
@@ -34,7 +34,7 @@ public final class AdStarter implements Function0 {
     public final StateCell timer;
     public final StateCell secondTimer;
 
-    public AdStarter(Context context, StateCell stateCell, StateCell stateCell2, Object obj, String str, CastSessionManager2 castSessionManager2, EventTracker eventTracker, PrefsStore prefsStore, Video video, Video video2, MutableState mutableState, MutableState mutableState2, IntState intState, CookieStore cookieStore, int[] iArr, String[] strArr, String[] strArr2) {
+    public AdStarter(Context context, StateCell stateCell, StateCell stateCell2, Object obj, String str, CastSessionManager2 castSessionManager2, EventTracker eventTracker, PrefsStore prefsStore, Video video, Video video2, MutableState mutableState, MutableState mutableState2, MutableIntState intState, CookieStore cookieStore, int[] iArr, String[] strArr, String[] strArr2) {
         this.context = context;
         this.timer = stateCell;
         this.secondTimer = stateCell2;
@@ -66,7 +66,7 @@ public final class AdStarter implements Function0 {
         Video video3 = this.adsManager;
         MutableState mutableState = this.flagA;
         MutableState mutableState2 = this.flagB;
-        IntState intState = this.mode;
+        MutableIntState intState = this.mode;
         CookieStore cookieStore = this.handler;
         int[] iArr = this.indices;
         String[] strArr = this.tags;

@@ -1,6 +1,6 @@
 package app.player;
 
-import sb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the Boolean at a fixed index of the list each time it is invoked; every mode behaves the

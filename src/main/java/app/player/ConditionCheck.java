@@ -1,7 +1,7 @@
 package app.player;
 
 import app.cast2.CastSessionManager2;
-import sb.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reports whether videoId is the video now playing. Every mode performs the same check.

@@ -1,8 +1,9 @@
 package app.player;
 
-import kb.ContinuationImpl;
-import sb.Function0;
-import sb.Function2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Suspension state for runWithRetries; it saves locals and the resume label between steps.
@@ -14,8 +15,8 @@ public final class ContinuationState extends ContinuationImpl {
     public Function0 onSuccess;
     public Function0 onFailure;
     public Function0 onCancel;
-    public sb.c_2 onAttempt;
-    public sb.c_2 onError;
+    public Function1 onAttempt;
+    public Function1 onError;
     public RecoveryStep step;
     public long startedAt;
     public int attempts;

@@ -1,21 +1,22 @@
 package app.player;
 
-import db.Unit;
+import kotlin.Unit;
 import java.util.Set;
-import sb.Function0;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Modes 0 to 4 return the counter value; modes 5 and above increment it and return Unit.
  */
 public final class CounterAction implements Function0 {
     public final int mode;
-    public final w0.a1_2 counter;
+    public final MutableIntState counter;
 
     @Override
     public final Object invoke() {
         int mode = this.mode;
         Unit unit = Unit.INSTANCE;
-        w0.a1_2 counter = this.counter;
+        MutableIntState counter = this.counter;
         int i;
         switch (mode) {
             case 0:
@@ -58,7 +59,7 @@ public final class CounterAction implements Function0 {
         return Integer.valueOf(i);
     }
 
-    public CounterAction(int i, w0.a1_2 intState) {
+    public CounterAction(int i, MutableIntState intState) {
         this.mode = i;
         this.counter = intState;
     }

@@ -6,6 +6,10 @@ import java.util.Map;
 
 import app.data.EventTracker;
 import data.Video;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Starts no download; each callback only records an "external_navigation_blocked" event.
@@ -15,9 +19,9 @@ public final class DownloadListener implements android.webkit.DownloadListener {
 
     public final g1.s_2 sessionKey;
 
-    public final w0.a1_2 store;
+    public final MutableIntState store;
 
-    public DownloadListener(EventTracker analytics, g1.s_2 sessionKey, PlayerHost playerHost, w0.a1_2 store) {
+    public DownloadListener(EventTracker analytics, g1.s_2 sessionKey, PlayerHost playerHost, MutableIntState store) {
         this.analytics = analytics;
         this.sessionKey = sessionKey;
         this.store = store;
@@ -34,23 +38,23 @@ public final class DownloadListener implements android.webkit.DownloadListener {
             videoId = null;
         }
 
-        db.Pair videoIdPair = new db.Pair("videoId", videoId);
-        db.Pair surfacePair = new db.Pair("surface", "player");
-        db.Pair kindPair = new db.Pair("kind", "download");
+        Pair videoIdPair = new db.Pair("videoId", videoId);
+        Pair surfacePair = new db.Pair("surface", "player");
+        Pair kindPair = new db.Pair("kind", "download");
         Object hostResult;
         // A parse that throws leaves host null instead of failing the callback; getHost may also
         // return null.
         try {
             hostResult = Uri.parse(url).getHost();
         } catch (Throwable error) {
-            hostResult = db.a_2.b(error);
+            hostResult = ResultKt.createFailure(error);
         }
         Object host = hostResult;
         if (hostResult instanceof db.n_2) {
             host = null;
         }
 
-        Map properties = eb.e0_2.b0(
+        Map properties = MapsKt.mapOf(
                 videoIdPair, surfacePair, kindPair, new db.Pair("host", host), new db.Pair("mimeType", mimeType)
         );
         EventTracker.trackWithDefaults(this.analytics, "external_navigation_blocked", properties, 4);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.Window;
 import androidx.lifecycle.LifecycleOwner;
 import app.data.PlaybackFlags;
-import w0.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Teardown for the player screen. It removes the observer, releases the recovery lock, restores

@@ -1,9 +1,12 @@
 package app.player;
 
-import db.Unit;
-import sb.Function0;
-import sb.Function2;
-import w0.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable wrapper that forwards its captured arguments to AnyActionButton.
@@ -11,11 +14,11 @@ import w0.Composer;
 public final class GroupInvoker implements Function2 {
     public final boolean enabled;
     public final Function0 onClick;
-    public final i1.r_2 modifier;
+    public final Modifier modifier;
     public final float size;
-    public final e1.f_2 content;
+    public final ComposableLambda content;
 
-    public GroupInvoker(boolean enabled, Function0 onClick, i1.r_2 modifier, float size, e1.f_2 content, int flags) {
+    public GroupInvoker(boolean enabled, Function0 onClick, Modifier modifier, float size, ComposableLambda content, int flags) {
         this.enabled = enabled;
         this.onClick = onClick;
         this.modifier = modifier;
@@ -29,7 +32,7 @@ public final class GroupInvoker implements Function2 {
         Composer composer = (Composer)obj;
         ((Integer)obj2).getClass();
         // Fixed changed flags are passed through G, so the caller's mask is ignored.
-        int i = w0.b_2.G(24577);
+        int i = RecomposeScopeImplKt.updateChangedFlags(24577);
         VideoPlayerKt.AnyActionButton(this.enabled, this.onClick, this.modifier, this.size, this.content, composer, i);
         return Unit.INSTANCE;
     }

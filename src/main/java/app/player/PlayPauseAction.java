@@ -3,20 +3,24 @@ package app.player;
 import android.webkit.WebView;
 
 import app.cast2.CastSessionManager2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * mode records which constructor ran; it fixes how player and webViews are cast in invoke.
  */
-public final class PlayPauseAction implements sb.Function0 {
+public final class PlayPauseAction implements Function0 {
    public final Object player;
    public final boolean useNativeBar;
    public final Object webViews;
-   public final w0.v0_2 playingState;
-   public final w0.v0_2 pauseState;
-   public final w0.a1_2 indexState;
+   public final MutableState playingState;
+   public final MutableState pauseState;
+   public final MutableIntState indexState;
    public final int mode;
 
-   public PlayPauseAction(boolean useNativeBar, CastSessionManager2 player, WebView[] webViews, w0.v0_2 playingState, w0.v0_2 pauseState, w0.a1_2 indexState) {
+   public PlayPauseAction(boolean useNativeBar, CastSessionManager2 player, WebView[] webViews, MutableState playingState, MutableState pauseState, MutableIntState indexState) {
       this.mode = 1;
       this.useNativeBar = useNativeBar;
       this.player = player;
@@ -26,7 +30,7 @@ public final class PlayPauseAction implements sb.Function0 {
       this.indexState = indexState;
    }
 
-   public PlayPauseAction(boolean useNativeBar, w0.v0_2 playingState, w0.v0_2 pauseState, w0.v0_2 player, w0.b1_2 webViews, w0.a1_2 indexState) {
+   public PlayPauseAction(boolean useNativeBar, MutableState playingState, MutableState pauseState, MutableState player, w0.b1_2 webViews, MutableIntState indexState) {
       this.mode = 0;
       this.useNativeBar = useNativeBar;
       this.playingState = playingState;
@@ -41,17 +45,17 @@ public final class PlayPauseAction implements sb.Function0 {
       switch(this.mode) {
          case 0: {
             // These casts hold only for objects built by the second constructor.
-            w0.v0_2 playerState = (w0.v0_2)this.player;
+            MutableState playerState = (MutableState)this.player;
             w0.b1_2 viewState = (w0.b1_2)this.webViews;
             this.playingState.setValue(Boolean.FALSE);
             if (this.useNativeBar) {
                NowPlayingBarKt.scheduleResumeAfterDelay(this.pauseState, playerState, viewState);
             } else {
-               w0.a1_2 index = this.indexState;
+               MutableIntState index = this.indexState;
                // Advances the shared index by one and does not wrap it.
                NowPlayingBarKt.setIndex(index.g() + 1, index);
             }
-            return db.Unit.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
             CastSessionManager2 controller = (CastSessionManager2)this.player;
@@ -66,7 +70,7 @@ public final class PlayPauseAction implements sb.Function0 {
                   controller.play("bar");
                }
             } else {
-               w0.v0_2 pause = this.pauseState;
+               MutableState pause = this.pauseState;
                // Flips pauseState even when the slot below holds no WebView.
                pause.setValue(!(Boolean)pause.getValue());
                // The index must lie within views, or this throws ArrayIndexOutOfBoundsException;
@@ -81,7 +85,7 @@ public final class PlayPauseAction implements sb.Function0 {
                   );
                }
             }
-            return db.Unit.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

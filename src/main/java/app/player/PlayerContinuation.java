@@ -1,5 +1,8 @@
 package app.player;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Carries state for NowPlayingBarKt.recoverPlayback between resumes.
  */
@@ -27,12 +30,12 @@ public final class PlayerContinuation extends kb.c_2 {
    public Object error;
    public PlaybackSessionState session;
    public AdTimingState state;
-   public sb.Function0 handler;
+   public Function0 handler;
    public Object context;
    public Object listenerCallback;
    public Object job;
    public Breadcrumbs config;
-   public db.Function request;
+   public Function request;
    public int resumeFlags;
    public Object result;
 

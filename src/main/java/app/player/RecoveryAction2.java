@@ -5,13 +5,18 @@ import android.webkit.WebView;
 import app.data.EventTracker;
 import app.data.Video;
 import app.ui2.TimedStateUpdate;
-import db.Pair;
-import db.Unit;
-import dc.CoroutineScope;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.Map;
-import sb.Function0;
-import w0.MutableState;
-import w0.State;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a recovery request. While the relaunch breaker is set it clears pending resumes;
@@ -26,17 +31,17 @@ public final class RecoveryAction2 implements Function0 {
     public final MutableState videoIdState;
     public final MutableState relaunchBreaker;
     public final MutableState screenState;
-    public final w0.a1_2 videoIndex;
-    public final w0.a1_2 webViewIndex;
+    public final MutableIntState videoIndex;
+    public final MutableIntState webViewIndex;
     public final MutableState playing;
-    public final w0.a1_2 reloadCount;
+    public final MutableIntState reloadCount;
     public final ResumeHistory history;
     public final String key;
     public final int slot;
 
     public RecoveryAction2(EventTracker eventTracker, g1.s_2 videos, WebView[] webViews, CoroutineScope coScope,
             MutableState reloading, MutableState videoIdState, MutableState relaunchBreaker, MutableState screenState,
-            w0.a1_2 videoIndex, w0.a1_2 webViewIndex, MutableState playing, w0.a1_2 reloadCount,
+            MutableIntState videoIndex, MutableIntState webViewIndex, MutableState playing, MutableIntState reloadCount,
             ResumeHistory history, String script, int slot) {
         this.tracker = eventTracker;
         this.videos = videos;
@@ -65,10 +70,10 @@ public final class RecoveryAction2 implements Function0 {
         State videoIdState = this.videoIdState;
         MutableState relaunchBreaker = this.relaunchBreaker;
         State screenState = this.screenState;
-        w0.a1_2 videoIndex = this.videoIndex;
-        w0.a1_2 webViewIndex = this.webViewIndex;
+        MutableIntState videoIndex = this.videoIndex;
+        MutableIntState webViewIndex = this.webViewIndex;
         MutableState playing = this.playing;
-        w0.a1_2 reloadCount = this.reloadCount;
+        MutableIntState reloadCount = this.reloadCount;
         ResumeHistory history = this.history;
         String key = this.key;
         int slot = this.slot;
@@ -79,7 +84,7 @@ public final class RecoveryAction2 implements Function0 {
             Pair pair = new Pair("videoId", str);
             // The logged reason reflects which branch below will run.
             String reason = ((Boolean) relaunchBreaker.getValue()).booleanValue() ? "relaunch_breaker" : "embed_retry";
-            Map mapOf = eb.e0_2.b0(pair, new Pair("reason", reason));
+            Map mapOf = MapsKt.mapOf(pair, new Pair("reason", reason));
             tracker.track("playback_recovery_requested", (String) screenState.getValue(), mapOf);
             if ((Boolean) relaunchBreaker.getValue()) {
                 PlaybackResumeGuard instance = PlaybackResumeGuard.INSTANCE;
@@ -130,7 +135,7 @@ public final class RecoveryAction2 implements Function0 {
                         }
                         // Launches a delayed update of the reloading flag so a skipped or stalled
                         // load does not block future requests.
-                        dc.a0_2.r(scope, null, new TimedStateUpdate(reloading, null, 5), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimedStateUpdate(reloading, null, 5));
                     }
                 }
             }

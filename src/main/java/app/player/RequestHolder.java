@@ -1,6 +1,8 @@
 package app.player;
 
-import sb.Function0;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.State;
 
 /**
  * Pending request state. The value is held in observable state so that changes trigger
@@ -10,7 +12,7 @@ public final class RequestHolder {
     public int attempts;
     public final String key;
     public final long defaultTimeoutMillis;
-    public final w0.d1_2 valueState;
+    public final State valueState;
     public Function0 action;
     public Object payload;
 
@@ -20,7 +22,7 @@ public final class RequestHolder {
     public RequestHolder(String key, String initialValue, Function0 action, Object value, long defaultTimeoutMillis) {
         this.key = key;
         this.defaultTimeoutMillis = defaultTimeoutMillis;
-        this.valueState = w0.b_2.y(initialValue);
+        this.valueState = SnapshotStateKt.mutableStateOf(initialValue, SnapshotStateKt.structuralEqualityPolicy());
         this.action = action;
         this.payload = value;
     }

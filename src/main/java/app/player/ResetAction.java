@@ -1,6 +1,6 @@
 package app.player;
 
-import w0.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Disposal handler. Only mode 0 clears the shared event logger; other modes do nothing.

@@ -6,10 +6,11 @@ import app.cast2.CastSessionManager2;
 import app.data.EventTracker;
 import app.data.PrefsStore;
 import app.data.Video;
-import db.Unit;
+import kotlin.Unit;
 import java.util.Set;
-import sb.Function0;
-import w0.MutableState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Runs the shared "next" handling and then schedules a resume, so one instance serves as a click
@@ -21,7 +22,7 @@ public final class SetupAction implements Function0 {
     public final g1.s_2 videos;
     public final String[] ids;
     public final CookieStore cookieStore;
-    public final w0.a1_2 indexState;
+    public final MutableIntState indexState;
     public final g1.s_2 primaryList;
     public final g1.s_2 secondaryList;
     public final String source;
@@ -42,7 +43,7 @@ public final class SetupAction implements Function0 {
     public final MutableState delayState;
     public final w0.b1_2 model;
 
-    public SetupAction(String currentId, g1.s_2 videos, String[] ids, CookieStore cookieStore, w0.a1_2 indexState,
+    public SetupAction(String currentId, g1.s_2 videos, String[] ids, CookieStore cookieStore, MutableIntState indexState,
             g1.s_2 primaryList, g1.s_2 secondaryList, String source, IdSet idSet, Set seenIds,
             CastSessionManager2 castManager, int[] counters, Video video, String[] titles, Context context,
             PrefsStore prefs, EventTracker tracker, String screen, MutableState playingState,

@@ -1,10 +1,13 @@
 package app.player;
 
 import app.cast2.CastSessionManager2;
-import db.Unit;
-import dc.CoroutineScope;
-import sb.Function0;
-import w0.MutableState;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the bar animation at most once, and only while the started flag is still false.
@@ -40,7 +43,7 @@ public final class StartOnce implements Function0 {
             // that is already running.
             boolean isActive = (Boolean) castManager.session.status.active.getValue();
             BarStop barStop = new BarStop(startOffset, endOffset, animatable, isActive, castManager, targetState, null);
-            dc.a0_2.r(scope, null, barStop, 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, barStop);
         }
         return Unit.INSTANCE;
     }

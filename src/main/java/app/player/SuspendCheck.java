@@ -1,15 +1,15 @@
 package app.player;
 
 import android.app.Activity;
-import db.ResultKt;
-import db.Unit;
-import dc.CoroutineScope;
-import ib.Continuation;
-import kb.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.Set;
-import sb.Function2;
-import w0.MutableState;
-import w0.State;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Effect body that winds playback down only when it is enabled and no other activation, restore or

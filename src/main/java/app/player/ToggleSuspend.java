@@ -1,10 +1,10 @@
 package app.player;
 
-import db.ResultKt;
-import db.Unit;
-import ib.Continuation;
-import kb.SuspendLambda;
-import sb.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend lambda that returns the Boolean it was created with; both modes behave the same way.

@@ -1,11 +1,13 @@
 package app.player;
 
 import android.view.Window;
-import db.Function;
-import db.Unit;
-import sb.Function0;
-import sb.Function2;
-import w0.Composer;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Composable that shows one of two dialogs. The first constructor selects the video dialog and the
@@ -29,11 +31,11 @@ public final class WindowAction implements Function2 {
             case 0:
                 {
                     String videoId = (String) this.argument;
-                    sb.c_2 onError = (sb.c_2) this.handler;
+                    Function1 onError = (Function1) this.handler;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
                     // Each dialog gets its own fixed changed flags.
-                    int changed = w0.b_2.G(1);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                     VideoWindowDialog.show(this.visible, videoId, this.window, this.onDismiss, onError, composer, changed);
                     break;
                 }
@@ -43,7 +45,7 @@ public final class WindowAction implements Function2 {
                     Function0 onCancel = (Function0) this.handler;
                     Composer composer = (Composer) obj;
                     ((Integer) obj2).getClass();
-                    int changed = w0.b_2.G(27649);
+                    int changed = RecomposeScopeImplKt.updateChangedFlags(27649);
                     ControlsWindowDialog.show(this.visible, this.window, this.onDismiss, onConfirm, onCancel, composer, changed);
                     break;
                 }
@@ -51,7 +53,7 @@ public final class WindowAction implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public WindowAction(boolean includeCaptions, String videoId, Window dialogWindow, Function0 stopPlayback, sb.c_2 error, int i) {
+    public WindowAction(boolean includeCaptions, String videoId, Window dialogWindow, Function0 stopPlayback, Function1 error, int i) {
         // Mode 0 holds a String id and an error callback; the ignored int parameter only tells the
         // overloads apart.
         this.mode = 0;

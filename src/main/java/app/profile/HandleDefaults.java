@@ -14,7 +14,7 @@ import app.selection.ColorSource;
 import app.semantics.ClickableKt;
 import app.ui.AlignmentCompanion;
 import app.ui.ComposedModifiers;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierCompanion;
 
 /**

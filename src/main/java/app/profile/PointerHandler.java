@@ -3,8 +3,8 @@ package app.profile;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.actions.UnitCallback;
-import app.core.Unit;
-import app.core.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.coroutines.CoroutineSingletons;
 import app.functions.Function0;
 import app.gestures.DragGestureBlock;

@@ -1,18 +1,18 @@
 package app.search;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.data.PrefsStore;
 
 import data.ProfileModel;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerUtil;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui2.ProfileScreensKt;
 
@@ -80,7 +80,7 @@ public final class ActionWrapper implements Function2 {
                 PrefsStore prefs = (PrefsStore) this.subject;
                 ProfileModel profile = (ProfileModel) this.detail;
                 ((Number) changed).intValue();
-                ProfileScreensKt.ProfileSummaryRow(prefs, profile, this.value, (Function0) this.action, (Composer) composer, ComposerUtil.updateChangedFlags(this.changedFlags | 1));
+                ProfileScreensKt.ProfileSummaryRow(prefs, profile, this.value, (Function0) this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
 
             case 0:
@@ -88,7 +88,7 @@ public final class ActionWrapper implements Function2 {
                 String str = (String) this.subject;
                 Function0 detailAction = (Function0) this.detail;
                 ((Number) changed).intValue();
-                SearchComposables.ProfilesSection(this.value, str, (Function0) this.action, detailAction, (Composer) composer, ComposerUtil.updateChangedFlags(this.changedFlags | 1));
+                SearchComposables.ProfilesSection(this.value, str, (Function0) this.action, detailAction, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

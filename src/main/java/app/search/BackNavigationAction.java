@@ -2,11 +2,11 @@ package app.search;
 
 import android.webkit.WebView;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import w0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Back and dismiss handlers; modes 0 to 3 clear a flag and then run the action.

@@ -7,13 +7,14 @@ import app.data.HomeFeedRepository;
 import app.data.PrefsStore;
 import app.home.HomeComposables;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function0;
-import sb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import sb.g_2;
 
-import w0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Forwards eleven fixed dependencies and callbacks to the combined home content composable.
@@ -54,7 +55,7 @@ public final class CombinedAction implements Function2 {
         ((Integer) obj2).getClass();
         // Fixed changed flags of 513 are passed regardless of the incoming Integer, which is only
         // type-checked.
-        int changedFlags = w0.b_2.G(513);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(513);
         HomeComposables.CombinedContent(service, settings, host, store, policy, parent, gate, firstAction, secondAction, thirdAction, fourthAction, composer, changedFlags);
         return Unit.INSTANCE;
     }

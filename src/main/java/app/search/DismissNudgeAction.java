@@ -5,17 +5,17 @@ import java.util.Map;
 
 import collections.MapUtils;
 
-import core.Pair;
+import kotlin.Pair;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.data.EventTracker;
 
 import app.data.PrefsStore;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.ui2.DropdownComponentsKt;
 

@@ -9,18 +9,20 @@ import app.cast2.CastSessionManager2;
 import app.data.EventTracker;
 import app.data.PrefsStore;
 
-import db.Pair;
-import db.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import i1.Modifier;
+import androidx.compose.ui.Modifier;
 
-import sb.Function1;
-import sb.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import w0.Composer;
-import w0.MutableState;
-import w0.a1_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
 import w0.z0_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Mode 0 feeds the suggestions panel; mode 1 grants extra screen time and restores playback. Field
@@ -66,7 +68,7 @@ public final class GrantTimeAction implements Function2 {
                 Function1 fourthCallback = (Function1) this.navigator;
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SearchComponents.suggestionsPanel(list, str, firstCallback, secondCallback, thirdCallback, modifier, extraList, fourthCallback, composer, w0.b_2.G(385));
+                SearchComponents.suggestionsPanel(list, str, firstCallback, secondCallback, thirdCallback, modifier, extraList, fourthCallback, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             default:
                 PrefsStore prefsStore = (PrefsStore) this.first;
@@ -77,7 +79,7 @@ public final class GrantTimeAction implements Function2 {
                 MutableState firstFlag = (MutableState) this.firstState;
                 MutableState secondFlag = (MutableState) this.secondState;
                 z0_2 watchFraction = (z0_2) this.navigator;
-                a1_2 webViewIndex = (a1_2) this.webViewHolder;
+                MutableIntState webViewIndex = (MutableIntState) this.webViewHolder;
                 // In mode 1 the first argument is the minutes granted and the second whether the
                 // rest of the day is unlocked.
                 int grantMinutes = (Integer) obj;
@@ -97,7 +99,7 @@ public final class GrantTimeAction implements Function2 {
                     sharedPreferences.edit().putInt(prefsStore.getGrantedCapKey(), max).putInt(prefsStore.getBonusMinutesKey(), sharedPreferences.getInt(prefsStore.getBonusMinutesKey(), 0) + grantMinutes).remove(prefsStore.getGoodbyeAcknowledgedKey()).apply();
                     prefsStore.publishWatchFraction();
                 }
-                EventTracker.trackEvent$default(eventTracker, "screen_time_override_granted", eb.e0_2.b0(new Pair[] {new Pair("grantMinutes", String.valueOf(grantMinutes)), new Pair("restOfDay", String.valueOf(restOfDay))}), 4);
+                EventTracker.trackEvent$default(eventTracker, "screen_time_override_granted", MapsKt.mapOf(new Pair[] {new Pair("grantMinutes", String.valueOf(grantMinutes)), new Pair("restOfDay", String.valueOf(restOfDay))}), 4);
                 firstFlag.setValue(Boolean.FALSE);
                 secondFlag.setValue(Boolean.FALSE);
                 // Refreshes the shared watch fraction after the preferences change so the UI
@@ -118,7 +120,7 @@ public final class GrantTimeAction implements Function2 {
     /**
      * Builds mode 1; fields are reused by slot, so invoke casts them back in this same pairing.
      */
-    public GrantTimeAction(PrefsStore prefsStore, EventTracker eventTracker, CastSessionManager2 castSessionManager, WebView[] webViewArr, MutableState firstFlag, MutableState secondFlag, z0_2 watchFraction, a1_2 webViewIndex) {
+    public GrantTimeAction(PrefsStore prefsStore, EventTracker eventTracker, CastSessionManager2 castSessionManager, WebView[] webViewArr, MutableState firstFlag, MutableState secondFlag, z0_2 watchFraction, MutableIntState webViewIndex) {
         mode = 1;
         this.first = prefsStore;
         this.seventh = eventTracker;

@@ -3,12 +3,13 @@ package app.search;
 import app.ui2.ActivityReportScreen;
 import app.ui2.ReportScreensKt;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function0;
-import sb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import w0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Pairs an int and a callback with a composable chosen by mode; in mode 0 the int is passed as
@@ -37,24 +38,24 @@ public final class GroupedDispatch implements Function2 {
                 number.getClass();
                 // Mode 0 uses fixed flags of 49 because level goes to the notice as an argument,
                 // not into the flags.
-                int noticeFlags = w0.b_2.G(49);
+                int noticeFlags = RecomposeScopeImplKt.updateChangedFlags(49);
                 SearchComposables.HiddenResultsNotice(level, action, composer, noticeFlags);
                 break;
             case 1:
                 number.intValue();
                 // Setting bit 0 on level means, for example, level 4 gives 5 before being passed
                 // to G.
-                int editFlags = w0.b_2.G(level | 1);
+                int editFlags = RecomposeScopeImplKt.updateChangedFlags(level | 1);
                 ProfileComposablesKt.EditProfileButton(action, composer, editFlags);
                 break;
             case 2:
                 number.intValue();
-                int historyFlags = w0.b_2.G(level | 1);
+                int historyFlags = RecomposeScopeImplKt.updateChangedFlags(level | 1);
                 ActivityReportScreen.renderWatchHistoryButton(action, composer, historyFlags);
                 break;
             default:
                 number.getClass();
-                int retryFlags = w0.b_2.G(level | 1);
+                int retryFlags = RecomposeScopeImplKt.updateChangedFlags(level | 1);
                 ReportScreensKt.RetryError(action, composer, retryFlags);
                 break;
         }

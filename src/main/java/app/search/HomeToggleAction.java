@@ -4,14 +4,14 @@ import java.util.Map;
 
 import collections.MapUtils;
 
-import core.Pair;
-import core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.data.EventTracker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One click handler whose behaviour depends on kind. Kind 0 logs a search tap, kind 1 flips a

@@ -6,11 +6,12 @@ import app.ui2.ProfileScreens;
 import app.ui2.ReportScreensKt;
 import app.ui2.ScreenTimeUi2;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Wraps one string into a composable call; the mode chosen at construction selects which text
@@ -34,36 +35,36 @@ public final class IndexedDispatch implements Function2 {
         ((Integer) obj2).getClass();
         switch (mode) {
             case 0:
-                int unavailableFlags = w0.b_2.G(1);
+                int unavailableFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchComposables.SearchUnavailableNotice(text, composer, unavailableFlags);
                 break;
             case 1:
-                int sectionFlags = w0.b_2.G(1);
+                int sectionFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 SearchComponents.sectionHeader(text, composer, sectionFlags);
                 break;
             case 2:
-                int blockFlags = w0.b_2.G(1);
+                int blockFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 BlockShowsKt.sectionHeader(text, composer, blockFlags);
                 break;
             case 3:
-                int headerFlags = w0.b_2.G(1);
+                int headerFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 DropdownComponentsKt.headerText(text, composer, headerFlags);
                 break;
             case 4:
-                int safetyFlags = w0.b_2.G(1);
+                int safetyFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 DropdownComponentsKt.ParentSafetyText(text, composer, safetyFlags);
                 break;
             case 5:
-                int labelFlags = w0.b_2.G(1);
+                int labelFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ProfileScreens.showSectionLabel(text, composer, labelFlags);
                 break;
             case 6:
-                int captionFlags = w0.b_2.G(1);
+                int captionFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ScreenTimeUi2.captionText(text, composer, captionFlags);
                 break;
             // Any mode above 6, and any negative mode, renders a section title.
             default:
-                int titleFlags = w0.b_2.G(1);
+                int titleFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ReportScreensKt.SectionTitle(text, composer, titleFlags);
                 break;
         }

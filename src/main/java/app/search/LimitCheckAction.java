@@ -8,11 +8,11 @@ import app.data.EntitlementResponse;
 import app.data.ProfileModel;
 import app.ui2.BrowserState;
 
-import db.Unit;
+import kotlin.Unit;
 
 import p1.d0_2;
 
-import sb.Function0;
+import kotlin.jvm.functions.Function0;
 
 import w0.g2_2;
 

@@ -7,16 +7,17 @@ import app.data.EventTracker;
 import app.data.PrefsStore;
 import app.ui2.SubscriptionUi;
 
-import db.Function;
-import db.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
-import e1.f_2;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import sb.Function0;
-import sb.Function1;
-import sb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import w0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds seven untyped arguments whose meaning depends on mode; each case casts them to the types
@@ -62,7 +63,7 @@ public final class MultiArgDispatch implements Function2 {
                 ((Integer) obj2).getClass();
                 // Mode 0 expects the first three slots to be ApiClient, PrefsStore and
                 // EventTracker and the rest to be Function0.
-                ProfileComposablesKt.ProfilesScreen(apiClient, prefsStore, eventTracker, fourthAction, fifthAction, sixthAction, seventhAction, profilesComposer, w0.b_2.G(1));
+                ProfileComposablesKt.ProfilesScreen(apiClient, prefsStore, eventTracker, fourthAction, fifthAction, sixthAction, seventhAction, profilesComposer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
                 List list = (List) this.first;
@@ -74,7 +75,7 @@ public final class MultiArgDispatch implements Function2 {
                 Function1 seventhCallback = (Function1) this.seventh;
                 Composer suggestionsComposer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int suggestionsFlags = w0.b_2.G(385);
+                int suggestionsFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 // A fixed modifier is inserted between the callbacks and the sixth list, so this
                 // call takes eight data arguments from seven slots.
                 SearchComponents.suggestionsPanel(list, str, thirdCallback, fourthCallback, fifthCallback, i1.o_2.e, sixthList, seventhCallback, suggestionsComposer, suggestionsFlags);
@@ -82,12 +83,12 @@ public final class MultiArgDispatch implements Function2 {
             default:
                 // The default case reads slots in a different order than their names suggest:
                 // fourth is the first argument and first the second.
-                f_2 fifthContent = (f_2) this.fifth;
-                f_2 sixthContent = (f_2) this.sixth;
-                f_2 seventhContent = (f_2) this.seventh;
+                ComposableLambda fifthContent = (ComposableLambda) this.fifth;
+                ComposableLambda sixthContent = (ComposableLambda) this.sixth;
+                ComposableLambda seventhContent = (ComposableLambda) this.seventh;
                 Composer shareComposer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                int shareFlags = w0.b_2.G(1794055);
+                int shareFlags = RecomposeScopeImplKt.updateChangedFlags(1794055);
                 SubscriptionUi.shareSheet((Function0) this.fourth, (Function2) this.first, (Function1) this.second, (String) this.third, fifthContent, sixthContent, seventhContent, shareComposer, shareFlags);
                 break;
         }
@@ -98,7 +99,7 @@ public final class MultiArgDispatch implements Function2 {
      * Always builds mode 2 and fills slots in the order the share sheet case reads them; the
      * trailing int is ignored.
      */
-    public MultiArgDispatch(Function0 fourth, Function2 first, Function1 second, String third, f_2 fifth, f_2 sixth, f_2 seventh, int i) {
+    public MultiArgDispatch(Function0 fourth, Function2 first, Function1 second, String third, ComposableLambda fifth, ComposableLambda sixth, ComposableLambda seventh, int i) {
         mode = 2;
         this.fourth = fourth;
         this.first = first;

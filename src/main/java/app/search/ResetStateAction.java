@@ -4,11 +4,11 @@ import java.util.List;
 
 import app.ui2.DropdownComponentsKt;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import w0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Applies one fixed pair of writes to two states, chosen by mode, when invoked.

@@ -1,16 +1,16 @@
 package app.search;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerUtil;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ui.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposes one shelf item from its saved arguments. The changedFlags argument is ignored, and 1
@@ -41,7 +41,7 @@ public final class RetryAction implements Function2 {
     public final Object invoke(Object composer, Object changed) {
 
         ((Number) changed).intValue();
-        SearchComposables.ShelfItem(this.iconResId, this.itemId, this.label, this.modifier, this.content, (Composer) composer, ComposerUtil.updateChangedFlags(1));
+        SearchComposables.ShelfItem(this.iconResId, this.itemId, this.label, this.modifier, this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

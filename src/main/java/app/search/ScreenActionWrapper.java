@@ -1,20 +1,20 @@
 package app.search;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.player.NowPlayingBarKt;
 
 import player.PlayerLambdas;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerUtil;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui2.DropdownComponentsKt;
 
@@ -58,30 +58,30 @@ public final class ScreenActionWrapper implements Function2 {
                 ComposableLambda lambda = PlayerLambdas.playerLambda;
                 ((Number) changed).intValue();
                 // Each branch passes its own fixed changed mask: 3079, 49 or 1.
-                NowPlayingBarKt.PlaybackNotice(this.content, this.action, (Composer) composer, ComposerUtil.updateChangedFlags(3079));
+                NowPlayingBarKt.PlaybackNotice(this.content, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(3079));
                 return Unit.INSTANCE;
 
             case 3:
 
                 ((Number) changed).intValue();
-                SupportComponents.drawRateCard(this.content, this.action, (Composer) composer, ComposerUtil.updateChangedFlags(1));
+                SupportComponents.drawRateCard(this.content, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 2:
                 ((Number) changed).intValue();
-                DropdownComponentsKt.PricingActionButton(this.content, this.action, (Composer) composer, ComposerUtil.updateChangedFlags(1));
+                DropdownComponentsKt.PricingActionButton(this.content, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 1:
 
                 ((Number) changed).intValue();
-                DropdownComponentsKt.SettingsActionRow(this.content, this.action, (Composer) composer, ComposerUtil.updateChangedFlags(1));
+                DropdownComponentsKt.SettingsActionRow(this.content, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 0:
 
                 ((Number) changed).intValue();
-                SearchComposables.SearchQueryHeader(this.content, this.action, (Composer) composer, ComposerUtil.updateChangedFlags(49));
+                SearchComposables.SearchQueryHeader(this.content, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
         }
     }

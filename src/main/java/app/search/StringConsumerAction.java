@@ -2,10 +2,10 @@ package app.search;
 
 import app.data.SearchCompletion;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function0;
-import sb.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes either the whole completion or only its text to the consumer, by mode.

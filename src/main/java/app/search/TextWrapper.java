@@ -2,15 +2,15 @@ package app.search;
 
 import cast.CastRequestComposables;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerUtil;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui2.ProfileScreens;
 
@@ -46,19 +46,19 @@ public final class TextWrapper implements Function2 {
 
                 ((Number) changed).intValue();
                 // Each branch passes its own fixed changed mask: 385, 55 or 1.
-                ProfileScreens.showLabeledValue(this.text, this.detail, this.action, (Composer) composer, ComposerUtil.updateChangedFlags(385));
+                ProfileScreens.showLabeledValue(this.text, this.detail, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
 
             case 1:
 
                 ((Number) changed).intValue();
-                CastRequestComposables.CastRequestRow(this.text, this.detail, this.action, (Composer) composer, ComposerUtil.updateChangedFlags(55));
+                CastRequestComposables.CastRequestRow(this.text, this.detail, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(55));
                 return Unit.INSTANCE;
 
             case 0:
 
                 ((Number) changed).intValue();
-                SearchComposables.SectionHeaderWithAll(this.text, this.detail, this.action, (Composer) composer, ComposerUtil.updateChangedFlags(1));
+                SearchComposables.SectionHeaderWithAll(this.text, this.detail, this.action, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,10 +1,11 @@
 package app.search;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import w0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Forwards fixed alpha, values and duration to the background spacer each time it is invoked.
@@ -28,7 +29,7 @@ public final class TimedFloatAction implements Function2 {
         ((Integer) obj2).getClass();
         // firstValue with bit 0 forced on, for example 2 becomes 3, forms the changed flags;
         // secondValue is passed through unchanged.
-        int changedFlags = w0.b_2.G(firstValue | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(firstValue | 1);
         SearchComposables.BackgroundSpacer(alpha, changedFlags, secondValue, durationMillis, composer);
         return Unit.INSTANCE;
     }

@@ -3,12 +3,13 @@ package app.search;
 import app.data.PrefsStore;
 import app.data.ProfileModel;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function0;
-import sb.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import w0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Renders one profile item from fixed settings, profile, count, toggle states and callback.
@@ -37,7 +38,7 @@ public final class ToggleAction implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changedFlags = w0.b_2.G(1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         ProfileComposablesKt.ProfileItem(settings, items, count, enabled, overridden, action, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,20 +1,20 @@
 package app.search;
 
-import core.Unit;
+import kotlin.Unit;
 
 import data.LanguageMixResponse;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import functions.ValueProvider;
 
 import app.onboarding.OnboardingScreenKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import runtime.ComposerUtil;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui2.DropdownComponentsKt;
 
@@ -85,21 +85,21 @@ public final class ToggleWrapper implements Function2 {
                 Function0 action = (Function0) this.content;
                 ((Number) changed).intValue();
                 // Here expandedFlag is passed as the third argument, after the action.
-                DropdownComponentsKt.showSignInLure(right, action, expanded, (Composer) composer, ComposerUtil.updateChangedFlags(1));
+                DropdownComponentsKt.showSignInLure(right, action, expanded, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 1:
 
                 LanguageMixResponse response = (LanguageMixResponse) this.content;
                 ((Number) changed).intValue();
-                OnboardingScreenKt.languageMixSection(response, this.addRight, this.expandedFlag, (Composer) composer, ComposerUtil.updateChangedFlags(1));
+                OnboardingScreenKt.languageMixSection(response, this.addRight, this.expandedFlag, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 0:
 
                 ValueProvider valueProvider = (ValueProvider) this.content;
                 ((Number) changed).intValue();
-                SearchComposables.ShelfList(this.addRight, this.expandedFlag, valueProvider, (Composer) composer, ComposerUtil.updateChangedFlags(1));
+                SearchComposables.ShelfList(this.addRight, this.expandedFlag, valueProvider, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,8 +1,8 @@
 package app.search;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function2;
+import kotlin.jvm.functions.Function2;
 
 import w0.z0_2;
 

@@ -4,13 +4,13 @@ import app.ui.content.ScaffoldContent;
 import app.ui.content.ThemeFactory;
 import app.ui.content.ThemeStyle;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import graphics.ColorKt;
 import graphics.ColorValue;
 
-import runtime.Composer;
-import runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 /**
  * Fixed palette and theme, computed once when the class initializes. Fields are read directly or

@@ -4,18 +4,18 @@ import app.ui.ScreenComponents;
 
 import app.ui.screens.UiBase;
 
-import db.Unit;
+import kotlin.Unit;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import io.sentry.config.a_2;
 
 import app.util.PushPromptGate;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
-import runtime.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui2.ParentChannelsUi;
 import app.ui2.ProfileScreens;
@@ -51,63 +51,63 @@ public final class ThemedContentLambda implements Function2 {
                 ((Integer) obj2).intValue();
                 // Every branch passes the same flags value, updateChangedFlags(7), whatever the
                 // incoming changed argument was.
-                AppColors.AppTheme(this.content, composer, ComposerUtil.updateChangedFlags(7));
+                AppColors.AppTheme(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 // Function2 must return an Object, so each branch returns Unit.INSTANCE.
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ScreenComponents.BackHandlerContainer(this.content, composer2, ComposerUtil.updateChangedFlags(7));
+                ScreenComponents.BackHandlerContainer(this.content, composer2, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                UiBase.ShowMessage(this.content, composer3, ComposerUtil.updateChangedFlags(7));
+                UiBase.ShowMessage(this.content, composer3, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                a_2.d(this.content, composer4, ComposerUtil.updateChangedFlags(7));
+                a_2.d(this.content, composer4, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                PushPromptGate.LoadingContent(this.content, composer5, ComposerUtil.updateChangedFlags(7));
+                PushPromptGate.LoadingContent(this.content, composer5, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ParentChannelsUi.Section(this.content, composer6, ComposerUtil.updateChangedFlags(7));
+                ParentChannelsUi.Section(this.content, composer6, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ProfileScreens.showCard(this.content, composer7, ComposerUtil.updateChangedFlags(7));
+                ProfileScreens.showCard(this.content, composer7, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ScreenTimeUi2.contentCard(this.content, composer8, ComposerUtil.updateChangedFlags(7));
+                ScreenTimeUi2.contentCard(this.content, composer8, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                SupportComponents.drawCardContainer(this.content, composer9, ComposerUtil.updateChangedFlags(7));
+                SupportComponents.drawCardContainer(this.content, composer9, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ReportScreensKt.ContentContainer(this.content, composer10, ComposerUtil.updateChangedFlags(7));
+                ReportScreensKt.ContentContainer(this.content, composer10, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             case 10:
                 Composer composer11 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ReportScreensKt.ReportSurface(this.content, composer11, ComposerUtil.updateChangedFlags(7));
+                ReportScreensKt.ReportSurface(this.content, composer11, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
             default:
                 Composer composer12 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ReportScreensKt.ContentContainerPadded(this.content, composer12, ComposerUtil.updateChangedFlags(7));
+                ReportScreensKt.ContentContainerPadded(this.content, composer12, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,12 @@
 package app.ui;
 
 import app.ui2.ReportScreensKt;
-import db.Unit;
-import i1.Modifier;
-import sb.Function0;
-import sb.Function2;
-import w0.Composer;
-import w0.b_2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ActionPairHandler implements Function2 {
     public final /* synthetic */ int caseIndex;
@@ -22,7 +22,7 @@ public final class ActionPairHandler implements Function2 {
         this.action = function0;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
         Composer composer = (Composer) obj;
@@ -33,17 +33,17 @@ public final class ActionPairHandler implements Function2 {
             case 0:
                 Modifier modifier = this.modifier;
                 Function0 function0 = this.action;
-                ScreenComponents.DoneButton(b_2.G(1), modifier, function0, composer);
+                ScreenComponents.DoneButton(RecomposeScopeImplKt.updateChangedFlags(1), modifier, function0, composer);
                 return Unit.INSTANCE;
             case 1:
                 Modifier modifier2 = this.modifier;
                 Function0 function02 = this.action;
-                ScreenComponents.OlderHistoryLockedRow(b_2.G(1), modifier2, function02, composer);
+                ScreenComponents.OlderHistoryLockedRow(RecomposeScopeImplKt.updateChangedFlags(1), modifier2, function02, composer);
                 return Unit.INSTANCE;
             default:
                 Modifier modifier3 = this.modifier;
                 Function0 function03 = this.action;
-                ReportScreensKt.ShareButton(b_2.G(49), modifier3, function03, composer);
+                ReportScreensKt.ShareButton(RecomposeScopeImplKt.updateChangedFlags(49), modifier3, function03, composer);
                 return Unit.INSTANCE;
         }
     }

@@ -1,9 +1,9 @@
 package app.ui;
 
 import app.data.Video;
-import db.Unit;
-import sb.Function0;
-import sb.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The switch has no cases, so every caseIndex value runs the same path: the callback receives the
@@ -20,7 +20,7 @@ public final class CallbackRunnable implements Function0 {
         this.video = video;
     }
 
-    @Override // sb.Function0
+    @Override // Function0
     public final Object invoke() {
         int i = this.caseIndex;
         Function1 function1 = this.callback;

@@ -1,16 +1,19 @@
 package app.ui;
 
 import app.search.ScreenMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Calls the callback once with a value chosen by the variant.
  */
-public final class CategoryLambda implements sb.a_2 {
+public final class CategoryLambda implements Function0 {
     // Selects which value is passed to the callback.
     public final int variant;
-    public final sb.c_2 callback;
+    public final Function1 callback;
 
-    public CategoryLambda(sb.c_2 callback, int variant) {
+    public CategoryLambda(Function1 callback, int variant) {
         this.variant = variant;
         this.callback = callback;
     }
@@ -39,6 +42,6 @@ public final class CategoryLambda implements sb.a_2 {
                 this.callback.invoke("");
                 break;
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,13 @@
 package app.ui;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ComposableLambdaHolder {
     /**
      * Wraps firstInstance (mode 0) and secondInstance (mode 1) as composable lambdas under fixed
      * keys.
      */
-    public static final e1.f_2 lightContentLambda = new e1.f_2(313574015, PreviewContentSampler.firstInstance, false);
-    public static final e1.f_2 darkContentLambda = new e1.f_2(172555044, PreviewContentSampler.secondInstance, false);
+    public static final ComposableLambda lightContentLambda = ComposableLambdaKt.composableLambdaInstance(313574015, false, PreviewContentSampler.firstInstance);
+    public static final ComposableLambda darkContentLambda = ComposableLambdaKt.composableLambdaInstance(172555044, false, PreviewContentSampler.secondInstance);
 }

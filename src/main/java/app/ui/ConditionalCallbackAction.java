@@ -3,11 +3,12 @@ package app.ui;
 import app.data.BlockableShow;
 import app.data.EventTracker;
 import app.data.PrefsStore;
-import db.Pair;
-import db.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import java.io.Serializable;
-import sb.Function0;
-import sb.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.MapsKt;
 
 public final class ConditionalCallbackAction implements Function0 {
     public final /* synthetic */ int caseIndex;
@@ -39,7 +40,7 @@ public final class ConditionalCallbackAction implements Function0 {
         this.payload = blockableShow;
     }
 
-    @Override // sb.Function0
+    @Override // Function0
     public final Object invoke() {
         int i = this.caseIndex;
         boolean z = this.flag;
@@ -80,7 +81,7 @@ public final class ConditionalCallbackAction implements Function0 {
                 pairArr[0] = new Pair("showKey", blockableShow.showKey);
                 pairArr[1] = new Pair("surface", "filters");
                 pairArr[2] = new Pair("profileCount", "1");
-                EventTracker.logEvent(eventTracker, str2, eb.e0_2.b0(pairArr), 4);
+                EventTracker.logEvent(eventTracker, str2, MapsKt.mapOf(pairArr), 4);
                 return Unit.INSTANCE;
         }
     }

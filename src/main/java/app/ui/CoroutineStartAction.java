@@ -1,10 +1,10 @@
 package app.ui;
 
-import db.ResultKt;
-import db.Unit;
-import ib.Continuation;
-import kb.SuspendLambda;
-import sb.Function1;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Suspend lambda whose body does nothing but rethrow a failed result; a successful run finishes
@@ -21,7 +21,7 @@ public final class CoroutineStartAction extends SuspendLambda implements Functio
         return new CoroutineStartAction(1, continuation);
     }
 
-    @Override // sb.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         return ((CoroutineStartAction) create((Continuation) obj)).invokeSuspend(Unit.INSTANCE);
     }

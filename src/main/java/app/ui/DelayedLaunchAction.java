@@ -1,8 +1,11 @@
 package app.ui;
 
-import db.Unit;
-import dc.CoroutineScope;
-import sb.Function0;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches the animation and then runs the action right away, without waiting for the animation to
@@ -21,7 +24,7 @@ public final class DelayedLaunchAction implements Function0 {
         this.animatable = animatable;
     }
 
-    @Override // sb.Function0
+    @Override // Function0
     public final Object invoke() {
         int i = this.caseIndex;
         Function0 function0 = this.action;
@@ -31,11 +34,11 @@ public final class DelayedLaunchAction implements Function0 {
             case 0:
                 // Index 0 starts AnimationSequence mode 0 and any other value starts mode 10, both
                 // on the same animatable.
-                dc.a0_2.r(coroutineScope, null, new AnimationSequence(0, null, animatable), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimationSequence(0, null, animatable));
                 function0.invoke();
                 return Unit.INSTANCE;
             default:
-                dc.a0_2.r(coroutineScope, null, new AnimationSequence(10, null, animatable), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimationSequence(10, null, animatable));
                 function0.invoke();
                 return Unit.INSTANCE;
         }

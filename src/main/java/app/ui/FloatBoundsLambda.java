@@ -1,9 +1,14 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Stores four floats and passes them to ProgressRing in constructor order.
  */
-public final class FloatBoundsLambda implements sb.e_2 {
+public final class FloatBoundsLambda implements Function2 {
     public final float first;
     public final float second;
     public final float third;
@@ -21,9 +26,9 @@ public final class FloatBoundsLambda implements sb.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        w0.n_2 composer = (w0.n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        ScreenComponents.ProgressRing(this.first, this.second, this.third, this.fourth, composer, w0.b_2.G(1));
-        return db.d0_2.a;
+        ScreenComponents.ProgressRing(this.first, this.second, this.third, this.fourth, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package app.ui;
 
-import db.Unit;
-import i1.Modifier;
-import w0.Composer;
-import w0.b_2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class FloatLambdaHandler implements sb.Function2 {
+public final class FloatLambdaHandler implements Function2 {
     public final /* synthetic */ int caseIndex;
     public final /* synthetic */ Object content;
     public final /* synthetic */ Modifier modifier;
@@ -15,7 +17,7 @@ public final class FloatLambdaHandler implements sb.Function2 {
      * Fixes caseIndex at 2, so invoke takes the spacedCard branch and content holds a composable
      * lambda.
      */
-    public FloatLambdaHandler(float f, Modifier modifier, e1.f_2 composableLambda, int i) {
+    public FloatLambdaHandler(float f, Modifier modifier, ComposableLambda composableLambda, int i) {
         this.caseIndex = 2;
         this.value = f;
         this.modifier = modifier;
@@ -33,7 +35,7 @@ public final class FloatLambdaHandler implements sb.Function2 {
         this.modifier = modifier;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
         Composer composer = (Composer) obj;
@@ -43,15 +45,15 @@ public final class FloatLambdaHandler implements sb.Function2 {
         switch (i) {
             case 0:
                 Modifier modifier = this.modifier;
-                TabFavoriteIconKt.TabFavoriteIcon(this.value, (String) this.content, modifier, composer, b_2.G(385));
+                TabFavoriteIconKt.TabFavoriteIcon(this.value, (String) this.content, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             case 1:
                 Modifier modifier2 = this.modifier;
-                ScreenComponents.GenresTabIcon(this.value, (String) this.content, modifier2, composer, b_2.G(385));
+                ScreenComponents.GenresTabIcon(this.value, (String) this.content, modifier2, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             default:
                 Modifier modifier3 = this.modifier;
-                ScreenComponents2.spacedCard(this.value, modifier3, (e1.f_2) this.content, composer, b_2.G(439));
+                ScreenComponents2.spacedCard(this.value, modifier3, (ComposableLambda) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(439));
                 return Unit.INSTANCE;
         }
     }

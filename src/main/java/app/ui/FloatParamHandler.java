@@ -1,9 +1,9 @@
 package app.ui;
 
-import db.Unit;
-import sb.Function2;
-import w0.Composer;
-import w0.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Branches 0 to 3 pass flag 1 and the default passes 7; any index above 3 gives the d call.
@@ -17,26 +17,26 @@ public final class FloatParamHandler implements Function2 {
         this.value = f;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (i) {
             case 0:
-                LoadingIndicator.Dot(this.value, composer, b_2.G(1));
+                LoadingIndicator.Dot(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
-                LoadingIndicator.AnimatedDots(this.value, composer, b_2.G(1));
+                LoadingIndicator.AnimatedDots(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                xb.e_2.a(this.value, composer, b_2.G(1));
+                xb.e_2.a(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                xb.e_2.b(this.value, composer, b_2.G(1));
+                xb.e_2.b(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                xb.e_2.d(this.value, composer, b_2.G(7));
+                xb.e_2.d(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

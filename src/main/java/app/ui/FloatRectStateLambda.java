@@ -1,18 +1,24 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Passes three floats and a modifier to GlowingIcon with fixed flags G(1).
  */
-public final class FloatRectStateLambda implements sb.e_2 {
+public final class FloatRectStateLambda implements Function2 {
     public final float first;
     public final float second;
     public final float third;
-    public final i1.r_2 modifier;
+    public final Modifier modifier;
 
     /**
      * The changed argument is not stored, so it has no effect on rendering.
      */
-    public FloatRectStateLambda(float first, float second, float third, i1.r_2 modifier, int changed) {
+    public FloatRectStateLambda(float first, float second, float third, Modifier modifier, int changed) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -21,9 +27,9 @@ public final class FloatRectStateLambda implements sb.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        w0.n_2 composer = (w0.n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        ScreenComponents.GlowingIcon(this.first, this.second, this.third, this.modifier, composer, w0.b_2.G(1));
-        return db.d0_2.a;
+        ScreenComponents.GlowingIcon(this.first, this.second, this.third, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

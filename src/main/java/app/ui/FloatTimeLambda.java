@@ -1,15 +1,19 @@
 package app.ui;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Frame callback that stores the seconds elapsed since start into state.
  */
-public final class FloatTimeLambda implements sb.c_2 {
+public final class FloatTimeLambda implements Function1 {
     // Selects which variant this lambda runs.
     public final int variant;
-    public final w0.i1_2 state;
+    public final MutableState state;
     public final long start;
 
-    public FloatTimeLambda(w0.i1_2 state, long start, int variant) {
+    public FloatTimeLambda(MutableState state, long start, int variant) {
         this.variant = variant;
         this.state = state;
         this.start = start;
@@ -18,7 +22,7 @@ public final class FloatTimeLambda implements sb.c_2 {
     @Override
     public final Object invoke(Object timeArg) {
         int variant = this.variant;
-        w0.i1_2 state = this.state;
+        MutableState state = this.state;
         long start = this.start;
         // timeArg must be a Long in the same unit as start, or the cast fails.
         Long time = (Long) timeArg;
@@ -35,6 +39,6 @@ public final class FloatTimeLambda implements sb.c_2 {
                 state.setValue(elapsed);
                 break;
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

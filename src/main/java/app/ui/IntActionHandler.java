@@ -1,9 +1,9 @@
 package app.ui;
 
-import db.Unit;
-import sb.Function2;
-import w0.Composer;
-import w0.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * The three constructors differ only in argument order, and that order alone decides caseIndex:
@@ -32,7 +32,7 @@ public final class IntActionHandler implements Function2 {
         this.value = i;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
         Composer composer = (Composer) obj;
@@ -40,16 +40,16 @@ public final class IntActionHandler implements Function2 {
             case 0:
                 ((Number) obj2).intValue();
                 // The FoundingBanner and z1.c_2.f branches pass fixed flags of 1 and 49.
-                ScreenComponents.FoundingBanner(this.value, b_2.G(1), this.label, composer);
+                ScreenComponents.FoundingBanner(this.value, RecomposeScopeImplKt.updateChangedFlags(1), this.label, composer);
                 return Unit.INSTANCE;
             case 1:
                 ((Number) obj2).intValue();
-                z1.c_2.f(this.value, b_2.G(49), this.label, composer);
+                z1.c_2.f(this.value, RecomposeScopeImplKt.updateChangedFlags(49), this.label, composer);
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 // In branch 2, value is the flag word, OR-ed with 1, not displayed data.
-                xb.e_2.e(this.label, composer, b_2.G(this.value | 1));
+                xb.e_2.e(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -4,18 +4,23 @@ import app.common.Helpers;
 import app.data.EntitlementResponse;
 import app.ui2.DropdownComponentsKt;
 import app.ui2.SubscriptionUi;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two-argument lambda that picks one of six composables by variant and passes the stored value,
  * flag and payload to it.
  */
-public final class IntArgLambda implements sb.e_2 {
+public final class IntArgLambda implements Function2 {
     // Selects which composable this lambda renders.
     public final int variant;
     public final boolean flag;
     public final int value;
     /**
-     * Holds an sb.a_2 for variants 0 to 4 and an EntitlementResponse for variant 5, so the cast in
+     * Holds an Function0 for variants 0 to 4 and an EntitlementResponse for variant 5, so the cast in
      * invoke depends on the variant.
      */
     public final Object payload;
@@ -23,7 +28,7 @@ public final class IntArgLambda implements sb.e_2 {
     /**
      * The changed argument is not stored, and this constructor always sets variant 3.
      */
-    public IntArgLambda(int value, boolean flag, sb.a_2 action, int changed) {
+    public IntArgLambda(int value, boolean flag, Function0 action, int changed) {
         this.variant = 3;
         this.value = value;
         this.flag = flag;
@@ -34,57 +39,57 @@ public final class IntArgLambda implements sb.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0: {
-                sb.a_2 action = (sb.a_2) this.payload;
-                w0.n_2 composer = (w0.n_2) composerArg;
+                Function0 action = (Function0) this.payload;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Variants 0, 1, 2 and 4 pass value with bit 1 set through w0.b_2.G, whereas
                 // variants 3 and 5 pass G(1) and leave value as a plain argument.
-                ErrorViewKt.RetryButton(w0.b_2.G(this.value | 1), action, composer, this.flag);
+                ErrorViewKt.RetryButton(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), action, composer, this.flag);
                 break;
             }
             case 1: {
-                sb.a_2 action = (sb.a_2) this.payload;
-                w0.n_2 composer = (w0.n_2) composerArg;
+                Function0 action = (Function0) this.payload;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                VideoCardComposables.drawHighlightedAction(w0.b_2.G(this.value | 1), action, composer, this.flag);
+                VideoCardComposables.drawHighlightedAction(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), action, composer, this.flag);
                 break;
             }
             case 2: {
-                sb.a_2 action = (sb.a_2) this.payload;
-                w0.n_2 composer = (w0.n_2) composerArg;
+                Function0 action = (Function0) this.payload;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                VideoCardComposables.drawMutedAction(w0.b_2.G(this.value | 1), action, composer, this.flag);
+                VideoCardComposables.drawMutedAction(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), action, composer, this.flag);
                 break;
             }
             case 3: {
-                sb.a_2 action = (sb.a_2) this.payload;
-                w0.n_2 composer = (w0.n_2) composerArg;
+                Function0 action = (Function0) this.payload;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // The stored value goes to pillRow unchanged as its first argument, so it is not
                 // merged into these flags.
-                int flags = w0.b_2.G(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 Helpers.pillRow(this.value, flags, action, composer, this.flag);
                 break;
             }
             case 4: {
-                sb.a_2 action = (sb.a_2) this.payload;
-                w0.n_2 composer = (w0.n_2) composerArg;
+                Function0 action = (Function0) this.payload;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                SubscriptionUi.noSubscriptionContent(w0.b_2.G(this.value | 1), action, composer, this.flag);
+                SubscriptionUi.noSubscriptionContent(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), action, composer, this.flag);
                 break;
             }
             // Only variant 5 reaches this branch through the constructors shown; any other unknown
             // variant would fail the EntitlementResponse cast.
             default: {
                 EntitlementResponse entitlement = (EntitlementResponse) this.payload;
-                w0.n_2 composer = (w0.n_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int flags = w0.b_2.G(1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 DropdownComponentsKt.PricingSection(this.flag, this.value, entitlement, composer, flags);
                 break;
             }
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -98,17 +103,17 @@ public final class IntArgLambda implements sb.e_2 {
     }
 
     /**
-     * Takes variant from the caller, which should be 0 to 4 so that the sb.a_2 payload matches the
+     * Takes variant from the caller, which should be 0 to 4 so that the Function0 payload matches the
      * cast in invoke.
      */
-    public IntArgLambda(sb.a_2 action, boolean flag, int value, int variant) {
+    public IntArgLambda(Function0 action, boolean flag, int value, int variant) {
         this.variant = variant;
         this.payload = action;
         this.flag = flag;
         this.value = value;
     }
 
-    public IntArgLambda(boolean flag, sb.a_2 action, int value, int variant) {
+    public IntArgLambda(boolean flag, Function0 action, int value, int variant) {
         this.variant = variant;
         this.flag = flag;
         this.payload = action;

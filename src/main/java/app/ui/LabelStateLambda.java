@@ -1,19 +1,25 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Passes three strings, a modifier, a style and a size to drawRemoteThumbnail.
  */
-public final class LabelStateLambda implements sb.e_2 {
+public final class LabelStateLambda implements Function2 {
     public final String first;
     public final String second;
     public final String third;
-    public final i1.r_2 modifier;
+    public final Modifier modifier;
     public final f2.j_2 style;
     public final float size;
     public final int changed;
     public final int mask;
 
-    public LabelStateLambda(String first, String second, String third, i1.r_2 modifier, f2.j_2 style, float size, int changed, int mask) {
+    public LabelStateLambda(String first, String second, String third, Modifier modifier, f2.j_2 style, float size, int changed, int mask) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -26,10 +32,10 @@ public final class LabelStateLambda implements sb.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        w0.n_2 composer = (w0.n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // changed OR 1 forms the flags, and mask is passed separately as the last argument.
-        VideoCardComposables.drawRemoteThumbnail(this.first, this.second, this.third, this.modifier, this.style, this.size, composer, w0.b_2.G(this.changed | 1), this.mask);
-        return db.d0_2.a;
+        VideoCardComposables.drawRemoteThumbnail(this.first, this.second, this.third, this.modifier, this.style, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.mask);
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.ui;
 
-import db.Pair;
-import db.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import java.util.List;
-import sb.Function0;
-import sb.Function1;
-import sb.Function2;
-import w0.Composer;
-import w0.b_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures every argument for OptionPickerDialog so the dialog can be recomposed later with the
@@ -38,13 +38,13 @@ public final class ListSectionContent implements Function2 {
         this.flags = i2;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // The low bit is OR-ed into mask so the recomposed call always has it set; mask 4 becomes
         // 5, for example.
-        ScreenComponents.OptionPickerDialog(this.title, this.items, this.primaryProvider, this.secondaryProvider, this.action, this.pair, this.firstFlag, this.secondFlag, composer, b_2.G(this.mask | 1), this.flags);
+        ScreenComponents.OptionPickerDialog(this.title, this.items, this.primaryProvider, this.secondaryProvider, this.action, this.pair, this.firstFlag, this.secondFlag, composer, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1), this.flags);
         return Unit.INSTANCE;
     }
 }

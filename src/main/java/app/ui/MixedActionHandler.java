@@ -7,12 +7,13 @@ import app.data.WeeklyReportSummary;
 import app.genre.ClusterScreen;
 import app.ui2.ReportScreensKt;
 import app.ui2.SubscriptionUi;
-import db.Unit;
-import i1.Modifier;
-import sb.Function0;
-import sb.Function2;
-import w0.Composer;
-import w0.b_2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * The subject and target fields hold different types per branch; every constructor sets caseIndex
@@ -37,7 +38,7 @@ public final class MixedActionHandler implements Function2 {
         this.action = function0;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
         Composer composer = (Composer) obj;
@@ -49,13 +50,13 @@ public final class MixedActionHandler implements Function2 {
             case 0:
                 String str = (String) this.subject;
                 Function0 function0 = this.action;
-                ErrorViewKt.ErrorView(str, function0, (Modifier) this.target, this.flag, composer, b_2.G(385));
+                ErrorViewKt.ErrorView(str, function0, (Modifier) this.target, this.flag, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             case 1:
                 Topic topic = (Topic) this.subject;
                 boolean z = this.flag;
                 Function0 function02 = this.action;
-                ClusterScreen.TopicRow(topic, z, function02, (Modifier) this.target, composer, b_2.G(1));
+                ClusterScreen.TopicRow(topic, z, function02, (Modifier) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 BlockedVideoItem blockedVideoItem = (BlockedVideoItem) this.target;
@@ -63,19 +64,19 @@ public final class MixedActionHandler implements Function2 {
                 Function0 function03 = this.action;
                 // In this branch the item is stored in target and the String in subject, the
                 // reverse of branch 0.
-                io.sentry.config.a_2.a(blockedVideoItem, z2, function03, (String) this.subject, composer, b_2.G(1));
+                io.sentry.config.a_2.a(blockedVideoItem, z2, function03, (String) this.subject, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
                 String str2 = (String) this.subject;
-                e1.f_2 composableLambda = (e1.f_2) this.target;
-                SubscriptionUi.actionButton(str2, this.flag, composableLambda, this.action, composer, b_2.G(385));
+                ComposableLambda composableLambda = (ComposableLambda) this.target;
+                SubscriptionUi.actionButton(str2, this.flag, composableLambda, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             default:
                 WeeklyReportSummary weeklyReportSummary = (WeeklyReportSummary) this.subject;
                 boolean z3 = this.flag;
                 Function0 function04 = this.action;
                 // This branch passes flag 49, while the Modifier branches pass 385 or 1.
-                ReportScreensKt.ReportItemCard(weeklyReportSummary, z3, (PrefsStore) this.target, function04, composer, b_2.G(49));
+                ReportScreensKt.ReportItemCard(weeklyReportSummary, z3, (PrefsStore) this.target, function04, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
         }
     }

@@ -1,12 +1,12 @@
 package app.ui;
 
 import app.ui2.DropdownComponentsKt;
-import db.Unit;
-import i1.Modifier;
-import sb.Function0;
-import sb.Function2;
-import w0.Composer;
-import w0.b_2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * value and mask have different roles per branch: in LoadingPhrases value is the flag word, in
@@ -32,19 +32,19 @@ public final class ModifierHandler implements Function2 {
         this.mask = i2;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.caseIndex) {
             case 0:
                 Modifier modifier = (Modifier) this.target;
                 ((Number) obj2).intValue();
                 // The low bit is forced on in the flag word; for example a value of 6 becomes 7.
-                LoadingIndicator.LoadingPhrases(b_2.G(this.value | 1), this.mask, modifier, (Composer) obj);
+                LoadingIndicator.LoadingPhrases(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.mask, modifier, (Composer) obj);
                 return Unit.INSTANCE;
             default:
                 Function0 function0 = (Function0) this.target;
                 ((Number) obj2).intValue();
-                DropdownComponentsKt.showFeedbackRow(this.value, function0, (Composer) obj, b_2.G(this.mask | 1));
+                DropdownComponentsKt.showFeedbackRow(this.value, function0, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1));
                 return Unit.INSTANCE;
         }
     }

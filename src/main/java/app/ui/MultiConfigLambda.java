@@ -1,19 +1,24 @@
 package app.ui;
 
 import app.data.Video;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes a video, flag, text and three actions to ItemActionsSheet.
  */
-public final class MultiConfigLambda implements sb.e_2 {
+public final class MultiConfigLambda implements Function2 {
     public final Video video;
     public final boolean flag;
     public final String text;
-    public final sb.a_2 firstAction;
-    public final sb.a_2 secondAction;
-    public final sb.a_2 thirdAction;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
+    public final Function0 thirdAction;
 
-    public MultiConfigLambda(Video video, boolean flag, String text, sb.a_2 firstAction, sb.a_2 secondAction, sb.a_2 thirdAction, int changed) {
+    public MultiConfigLambda(Video video, boolean flag, String text, Function0 firstAction, Function0 secondAction, Function0 thirdAction, int changed) {
         this.video = video;
         this.flag = flag;
         this.text = text;
@@ -24,11 +29,11 @@ public final class MultiConfigLambda implements sb.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        w0.n_2 composer = (w0.n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The flags are the fixed constant 196993 and the changed argument is ignored, so callers
         // cannot change them.
-        ScreenComponents.ItemActionsSheet(this.video, this.flag, this.text, this.firstAction, this.secondAction, this.thirdAction, composer, w0.b_2.G(196993));
-        return db.d0_2.a;
+        ScreenComponents.ItemActionsSheet(this.video, this.flag, this.text, this.firstAction, this.secondAction, this.thirdAction, composer, RecomposeScopeImplKt.updateChangedFlags(196993));
+        return Unit.INSTANCE;
     }
 }

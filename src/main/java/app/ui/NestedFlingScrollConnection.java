@@ -1,6 +1,9 @@
 package app.ui;
 
-import ib.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Nested scroll hooks that turn overscroll past the top into a pull distance held in
@@ -28,7 +31,7 @@ public final class NestedFlingScrollConnection implements a2.a_2 {
             if (pastThreshold && ((Boolean) dragAnimationState.visibleState.getValue()).booleanValue() && !dragAnimationState.isExpanded()) {
                 dragAnimationState.expandedState.setValue(true);
                 DragAnimationState.animateTo(dragAnimationState, dragAnimationState.thresholdLow);
-                dc.a0_2.r(dragAnimationState.scope, null, new b2.p0(dragAnimationState, null, 6), 3);
+                BuildersKt.launch(dragAnimationState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new b2.p0(dragAnimationState, null, 6));
                 // Returns zero velocity, so the fling is not passed on once the indicator takes
                 // over.
                 return new e3.q_2(0L);

@@ -1,15 +1,18 @@
 package app.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs first and then second, in that order, whatever the variant.
  */
-public final class PairActionLambda implements sb.a_2 {
+public final class PairActionLambda implements Function0 {
     // Selects which variant this lambda runs.
     public final int variant;
-    public final sb.a_2 first;
-    public final sb.a_2 second;
+    public final Function0 first;
+    public final Function0 second;
 
-    public PairActionLambda(sb.a_2 first, sb.a_2 second, int variant) {
+    public PairActionLambda(Function0 first, Function0 second, int variant) {
         this.variant = variant;
         this.first = first;
         this.second = second;
@@ -28,6 +31,6 @@ public final class PairActionLambda implements sb.a_2 {
                 this.second.invoke();
                 break;
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
 import app.ui2.ReportScreensKt;
-import db.Unit;
-import sb.Function2;
-import w0.Composer;
-import w0.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class PairIntHandler implements Function2 {
     public final /* synthetic */ int caseIndex;
@@ -27,7 +27,7 @@ public final class PairIntHandler implements Function2 {
         }
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
         Composer composer = (Composer) obj;
@@ -36,10 +36,10 @@ public final class PairIntHandler implements Function2 {
             case 0:
                 // Index 0 draws LoadingContent and any other index draws CountRow, each with fixed
                 // flag 1.
-                LoadingIndicator.LoadingContent(this.value, b_2.G(1), this.mask, composer);
+                LoadingIndicator.LoadingContent(this.value, RecomposeScopeImplKt.updateChangedFlags(1), this.mask, composer);
                 return Unit.INSTANCE;
             default:
-                ReportScreensKt.CountRow(this.value, this.mask, b_2.G(1), composer);
+                ReportScreensKt.CountRow(this.value, this.mask, RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import db.Pair;
+import kotlin.Pair;
 import java.util.Comparator;
 
 /**

@@ -1,10 +1,10 @@
 package app.ui;
 
-import db.Unit;
-import i1.Modifier;
-import sb.Function2;
-import w0.Composer;
-import w0.b_2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Both branches call RefreshIndicator with identical arguments, so caseIndex does not change the
@@ -21,7 +21,7 @@ public final class ParamActionHandler implements Function2 {
         this.modifier = modifier;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
         // The second argument is read as a Number but its value is not used; the call passes its
@@ -32,12 +32,12 @@ public final class ParamActionHandler implements Function2 {
             case 0:
                 DragAnimationState state = this.state;
                 Modifier modifier = this.modifier;
-                RefreshIndicatorKt.RefreshIndicator(state, modifier, composer, b_2.G(1));
+                RefreshIndicatorKt.RefreshIndicator(state, modifier, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 DragAnimationState state2 = this.state;
                 Modifier modifier2 = this.modifier;
-                RefreshIndicatorKt.RefreshIndicator(state2, modifier2, composer, b_2.G(1));
+                RefreshIndicatorKt.RefreshIndicator(state2, modifier2, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,11 +1,11 @@
 package app.ui;
 
-import db.Unit;
-import i1.Modifier;
-import sb.Function1;
-import sb.Function2;
-import w0.Composer;
-import w0.b_2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures the SearchField arguments so the field can be recomposed with identical inputs.
@@ -31,12 +31,12 @@ public final class ParamContentHandler implements Function2 {
         this.flags = i2;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         // mask gets its low bit forced on before the call, for example 8 becomes 9.
-        SearchFieldKt.SearchField(this.query, this.onQueryChange, this.placeholder, this.modifier, this.leadingStyle, this.trailingStyle, composer, b_2.G(this.mask | 1), this.flags);
+        SearchFieldKt.SearchField(this.query, this.onQueryChange, this.placeholder, this.modifier, this.leadingStyle, this.trailingStyle, composer, RecomposeScopeImplKt.updateChangedFlags(this.mask | 1), this.flags);
         return Unit.INSTANCE;
     }
 }

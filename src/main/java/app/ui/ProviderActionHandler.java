@@ -1,10 +1,10 @@
 package app.ui;
 
-import db.Unit;
-import sb.Function0;
-import sb.Function2;
-import w0.Composer;
-import w0.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ProviderActionHandler implements Function2 {
     public final /* synthetic */ int caseIndex;
@@ -21,7 +21,7 @@ public final class ProviderActionHandler implements Function2 {
         this.action = function0;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
         Composer composer = (Composer) obj;
@@ -30,12 +30,12 @@ public final class ProviderActionHandler implements Function2 {
             case 0:
                 Function2 function2 = this.function;
                 Function0 function0 = this.action;
-                ScreenComponents.RateCountdownBlock(function2, function0, composer, b_2.G(1));
+                ScreenComponents.RateCountdownBlock(function2, function0, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Function2 function22 = this.function;
                 Function0 function02 = this.action;
-                ScreenComponents.RateCountdownBlock(function22, function02, composer, b_2.G(1));
+                ScreenComponents.RateCountdownBlock(function22, function02, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,18 +1,24 @@
 package app.ui;
 
 import app.ui2.DropdownComponentsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders ReportsLockedCard for variant 0 and supportButton otherwise, both with changed OR 1.
  */
-public final class RectRenderLambda implements sb.e_2 {
+public final class RectRenderLambda implements Function2 {
     // Selects which composable this lambda renders.
     public final int variant;
-    public final sb.a_2 action;
-    public final i1.r_2 modifier;
+    public final Function0 action;
+    public final Modifier modifier;
     public final int changed;
 
-    public RectRenderLambda(sb.a_2 action, i1.r_2 modifier, int changed, int variant) {
+    public RectRenderLambda(Function0 action, Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.action = action;
         this.modifier = modifier;
@@ -22,20 +28,20 @@ public final class RectRenderLambda implements sb.e_2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int variant = this.variant;
-        w0.n_2 composer = (w0.n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        sb.a_2 action = this.action;
-        i1.r_2 modifier = this.modifier;
+        Function0 action = this.action;
+        Modifier modifier = this.modifier;
         switch (variant) {
             case 0:
                 // Both targets take the flags first, then the modifier before the action, which is
                 // the reverse of the field order.
-                ScreenComponents.ReportsLockedCard(w0.b_2.G(this.changed | 1), modifier, action, composer);
+                ScreenComponents.ReportsLockedCard(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), modifier, action, composer);
                 break;
             default:
-                DropdownComponentsKt.supportButton(w0.b_2.G(this.changed | 1), modifier, action, composer);
+                DropdownComponentsKt.supportButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), modifier, action, composer);
                 break;
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
 import app.data.PrefsStore;
-import db.Unit;
-import sb.Function2;
-import w0.Composer;
-import w0.b_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Indices 0 and 1 both render WindDownOverlay; 2 calls h and any other value calls f.
@@ -18,7 +18,7 @@ public final class ScopeActionHandler implements Function2 {
         this.prefs = prefsStore;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.caseIndex;
         Composer composer = (Composer) obj;
@@ -26,19 +26,19 @@ public final class ScopeActionHandler implements Function2 {
         switch (i) {
             case 0:
                 PrefsStore prefsStore = this.prefs;
-                ScreenComponents.WindDownOverlay(prefsStore, composer, b_2.G(1));
+                ScreenComponents.WindDownOverlay(prefsStore, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 PrefsStore prefsStore2 = this.prefs;
-                ScreenComponents.WindDownOverlay(prefsStore2, composer, b_2.G(1));
+                ScreenComponents.WindDownOverlay(prefsStore2, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 PrefsStore prefsStore3 = this.prefs;
-                k7.e_2.h(prefsStore3, composer, b_2.G(1));
+                k7.e_2.h(prefsStore3, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 PrefsStore prefsStore4 = this.prefs;
-                k7.e_2.f(prefsStore4, composer, b_2.G(1));
+                k7.e_2.f(prefsStore4, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

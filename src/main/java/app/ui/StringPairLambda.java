@@ -1,12 +1,19 @@
 package app.ui;
 
 import app.ui2.ActivityReportScreen;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The first and second fields change type with the variant, holding action and modifier for 0 or
  * subtitle and content for 1.
  */
-public final class StringPairLambda implements sb.e_2 {
+public final class StringPairLambda implements Function2 {
     // Selects which composable this lambda renders.
     public final int variant;
     public final String title;
@@ -21,7 +28,7 @@ public final class StringPairLambda implements sb.e_2 {
     /**
      * This constructor always sets variant 1 and drops changed.
      */
-    public StringPairLambda(String title, String subtitle, e1.f_2 content, int changed, int mask) {
+    public StringPairLambda(String title, String subtitle, ComposableLambda content, int changed, int mask) {
         this.variant = 1;
         this.title = title;
         this.first = subtitle;
@@ -33,11 +40,11 @@ public final class StringPairLambda implements sb.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0: {
-                sb.a_2 action = (sb.a_2) this.first;
-                i1.r_2 modifier = (i1.r_2) this.second;
-                w0.n_2 composer = (w0.n_2) composerArg;
+                Function0 action = (Function0) this.first;
+                Modifier modifier = (Modifier) this.second;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int flags = w0.b_2.G(this.mask | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
                 ScreenComponents.TopBarWithBack(this.title, action, modifier, composer, flags);
                 break;
             }
@@ -45,21 +52,21 @@ public final class StringPairLambda implements sb.e_2 {
             // four-string constructor.
             default: {
                 String subtitle = (String) this.first;
-                e1.f_2 content = (e1.f_2) this.second;
-                w0.n_2 composer = (w0.n_2) composerArg;
+                ComposableLambda content = (ComposableLambda) this.second;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int flags = w0.b_2.G(385);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(385);
                 ActivityReportScreen.renderSection(this.title, subtitle, content, composer, flags, this.mask);
                 break;
             }
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * This constructor sets variant 0, and its mask argument becomes the flag base.
      */
-    public StringPairLambda(String title, sb.a_2 action, i1.r_2 modifier, int mask) {
+    public StringPairLambda(String title, Function0 action, Modifier modifier, int mask) {
         this.variant = 0;
         this.title = title;
         this.first = action;

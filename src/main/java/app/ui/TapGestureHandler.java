@@ -1,9 +1,9 @@
 package app.ui;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-import ib.Continuation;
-import jb.CoroutineSingletons;
-import db.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Stateless pointer handler shared through one instance; it hands gesture handling to P0 with a

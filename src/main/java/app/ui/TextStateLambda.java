@@ -1,12 +1,18 @@
 package app.ui;
 
 import app.ui2.ReportScreensKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The first and second fields are reinterpreted per variant, as label and action for 0 or style
  * and modifier otherwise.
  */
-public final class TextStateLambda implements sb.e_2 {
+public final class TextStateLambda implements Function2 {
     // Selects which composable this lambda renders.
     public final int variant;
     public final String text;
@@ -37,10 +43,10 @@ public final class TextStateLambda implements sb.e_2 {
         switch (variant) {
             case 0: {
                 String label = (String) first;
-                sb.a_2 action = (sb.a_2) second;
-                w0.n_2 composer = (w0.n_2) composerArg;
+                Function0 action = (Function0) second;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int flags = w0.b_2.G(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // The flags come from changed OR 1, and mask is passed through unchanged.
                 ScreenComponents.LabelRow(this.text, label, value, action, composer, flags, mask);
                 break;
@@ -48,16 +54,16 @@ public final class TextStateLambda implements sb.e_2 {
             // Any variant other than 0 casts first to v1.e_2, so a wrong pairing fails here.
             default: {
                 v1.e_2 style = (v1.e_2) first;
-                i1.r_2 modifier = (i1.r_2) second;
-                w0.n_2 composer = (w0.n_2) composerArg;
+                Modifier modifier = (Modifier) second;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                int flags = w0.b_2.G(changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 // UppercaseLabel takes its arguments in a different order, namely flags, mask,
                 // value, modifier, text, style and composer.
                 ReportScreensKt.UppercaseLabel(flags, mask, value, modifier, this.text, style, composer);
                 break;
             }
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

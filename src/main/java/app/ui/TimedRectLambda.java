@@ -1,18 +1,25 @@
 package app.ui;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Forwards the stored values to PillButton in field order.
  */
-public final class TimedRectLambda implements sb.e_2 {
+public final class TimedRectLambda implements Function2 {
     public final String text;
-    public final sb.a_2 action;
-    public final i1.r_2 modifier;
+    public final Function0 action;
+    public final Modifier modifier;
     public final float size;
     public final long value;
     public final int changed;
     public final int mask;
 
-    public TimedRectLambda(String text, sb.a_2 action, i1.r_2 modifier, float size, long value, int changed, int mask) {
+    public TimedRectLambda(String text, Function0 action, Modifier modifier, float size, long value, int changed, int mask) {
         this.text = text;
         this.action = action;
         this.modifier = modifier;
@@ -24,10 +31,10 @@ public final class TimedRectLambda implements sb.e_2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        w0.n_2 composer = (w0.n_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The flags are changed OR 1, and mask is passed through unchanged.
-        ScreenComponents.PillButton(this.text, this.action, this.modifier, this.size, this.value, composer, w0.b_2.G(this.changed | 1), this.mask);
-        return db.d0_2.a;
+        ScreenComponents.PillButton(this.text, this.action, this.modifier, this.size, this.value, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.mask);
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,21 @@
 package app.ui;
 
 import app.ui2.BlockShowsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Payload holds text for variant 1 or e1.f_2 content for variant 0, and invoke casts it to match.
+ * Payload holds text for variant 1 or ComposableLambda content for variant 0, and invoke casts it to match.
  */
-public final class ToggleLambda implements sb.e_2 {
+public final class ToggleLambda implements Function2 {
     // Selects which composable this lambda renders.
     public final int variant;
     public final long value;
-    public final sb.a_2 action;
+    public final Function0 action;
     public final Object payload;
     public final int changed;
     public final boolean flag;
@@ -17,7 +23,7 @@ public final class ToggleLambda implements sb.e_2 {
     /**
      * The String constructor always sets variant 1, which uses filterChip.
      */
-    public ToggleLambda(String text, boolean flag, long value, sb.a_2 action, int changed) {
+    public ToggleLambda(String text, boolean flag, long value, Function0 action, int changed) {
         this.variant = 1;
         this.payload = text;
         this.flag = flag;
@@ -32,28 +38,28 @@ public final class ToggleLambda implements sb.e_2 {
         Object payload = this.payload;
         switch (variant) {
             case 0: {
-                e1.f_2 content = (e1.f_2) payload;
-                w0.n_2 composer = (w0.n_2) composerArg;
+                ComposableLambda content = (ComposableLambda) payload;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // The argument orders differ between the two targets, and both get changed OR 1.
-                VideoCardComposables.drawLoadingShimmer(this.value, this.action, this.flag, content, composer, w0.b_2.G(this.changed | 1));
+                VideoCardComposables.drawLoadingShimmer(this.value, this.action, this.flag, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             }
             default: {
                 String text = (String) payload;
-                w0.n_2 composer = (w0.n_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                BlockShowsKt.filterChip(text, this.flag, this.value, this.action, composer, w0.b_2.G(this.changed | 1));
+                BlockShowsKt.filterChip(text, this.flag, this.value, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             }
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * The content constructor always sets variant 0, which uses drawLoadingShimmer.
      */
-    public ToggleLambda(long value, sb.a_2 action, boolean flag, e1.f_2 content, int changed) {
+    public ToggleLambda(long value, Function0 action, boolean flag, ComposableLambda content, int changed) {
         this.variant = 0;
         this.value = value;
         this.action = action;

@@ -1,9 +1,9 @@
 package app.ui2;
 
 import app.data.EventTracker;
-import core.UnitValue;
-import runtime.ComposerHandle;
-import runtime.ComposerUtil;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that shows the account sheet through YoutubeAccountUtils.showYoutubeAccountSheet.
@@ -29,12 +29,12 @@ public final class AccountGateLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // flags gets bit 0 set and is passed as the changed mask. flags2 is passed unchanged as
         // the final argument.
-        int changed = ComposerUtil.updateChangedFlags(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         YoutubeAccountUtils.showYoutubeAccountSheet(this.gate, this.title, this.onConfirm, this.onCancel, this.isEnabled, composer, changed, this.flags2);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

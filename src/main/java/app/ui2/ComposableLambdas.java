@@ -1,12 +1,15 @@
 package app.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Wraps shared content in composable lambdas; each number is the lambda key and must stay stable
  * for each entry.
  */
 public abstract class ComposableLambdas {
-	public static final e1.f_2 shownHiddenLambda = new e1.f_2(-1097315818, ParentalScreenContent.shownHiddenTitle, false);
-	public static final e1.f_2 secondaryLambda = new e1.f_2(-697300105, ButtonContents.TryAgainButton, false);
-	public static final e1.f_2 tertiaryLambda = new e1.f_2(-1093945956, ButtonContents.PaddedIndicator, false);
-	public static final e1.f_2 primaryLambda = new e1.f_2(1596109583, ButtonContents.DoneButton, false);
+	public static final ComposableLambda shownHiddenLambda = ComposableLambdaKt.composableLambdaInstance(-1097315818, false, ParentalScreenContent.shownHiddenTitle);
+	public static final ComposableLambda secondaryLambda = ComposableLambdaKt.composableLambdaInstance(-697300105, false, ButtonContents.TryAgainButton);
+	public static final ComposableLambda tertiaryLambda = ComposableLambdaKt.composableLambdaInstance(-1093945956, false, ButtonContents.PaddedIndicator);
+	public static final ComposableLambda primaryLambda = ComposableLambdaKt.composableLambdaInstance(1596109583, false, ButtonContents.DoneButton);
 }

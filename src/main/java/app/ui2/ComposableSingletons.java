@@ -1,33 +1,36 @@
 package app.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Seven content lambdas built once at class load; each numeric key must stay unique and stable
  * across builds.
  */
 public abstract class ComposableSingletons {
-    public static final e1.f_2 HeaderLambda;
-    public static final e1.f_2 TitleLambda;
-    public static final e1.f_2 SubtitleLambda;
-    public static final e1.f_2 ActionLambda;
-    public static final e1.f_2 ContentLambda;
-    public static final e1.f_2 LeadingLambda;
-    public static final e1.f_2 TrailingLambda;
+    public static final ComposableLambda HeaderLambda;
+    public static final ComposableLambda TitleLambda;
+    public static final ComposableLambda SubtitleLambda;
+    public static final ComposableLambda ActionLambda;
+    public static final ComposableLambda ContentLambda;
+    public static final ComposableLambda LeadingLambda;
+    public static final ComposableLambda TrailingLambda;
 
     static {
         ParentalScreenContent headerContent = ParentalScreenContent.youtubeAccount;
-        HeaderLambda = new e1.f_2(1269394110, headerContent, false);
+        HeaderLambda = ComposableLambdaKt.composableLambdaInstance(1269394110, false, headerContent);
         ParentalScreenContent titleContent = ParentalScreenContent.arrowBackIcon;
-        TitleLambda = new e1.f_2(2082557085, titleContent, false);
+        TitleLambda = ComposableLambdaKt.composableLambdaInstance(2082557085, false, titleContent);
         ParentalScreenContent subtitleContent = ParentalScreenContent.arrowForwardIcon;
-        SubtitleLambda = new e1.f_2(-1360835476, subtitleContent, false);
+        SubtitleLambda = ComposableLambdaKt.composableLambdaInstance(-1360835476, false, subtitleContent);
         ParentalScreenContent actionContent = ParentalScreenContent.defaultContent;
-        ActionLambda = new e1.f_2(-1720564523, actionContent, false);
+        ActionLambda = ComposableLambdaKt.composableLambdaInstance(-1720564523, false, actionContent);
         // The last three entries wrap button contents rather than screen content.
         ButtonContents contentButton = ButtonContents.DoneButtonDefault;
-        ContentLambda = new e1.f_2(301808396, contentButton, false);
+        ContentLambda = ComposableLambdaKt.composableLambdaInstance(301808396, false, contentButton);
         SignInButtonContent leadingContent = SignInButtonContent.retryButton;
-        LeadingLambda = new e1.f_2(1308370989, leadingContent, false);
+        LeadingLambda = ComposableLambdaKt.composableLambdaInstance(1308370989, false, leadingContent);
         SignInButtonContent trailingContent = SignInButtonContent.cancelButton;
-        TrailingLambda = new e1.f_2(-1710177670, trailingContent, false);
+        TrailingLambda = ComposableLambdaKt.composableLambdaInstance(-1710177670, false, trailingContent);
     }
 }

@@ -3,16 +3,18 @@ package app.ui2;
 import app.data.ApiClient;
 import app.data.EventTracker;
 import app.data.PrefsStore;
-import db.d0_2;
-import w0.b_2;
-import w0.n_2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows one of three screens that take the same four arguments, chosen by kind.
  */
-public final class ComposeAction3 implements sb.e_2 {
+public final class ComposeAction3 implements Function2 {
     public final int kind;
-    public ComposeAction3(ApiClient apiClient, PrefsStore prefsStore, EventTracker eventTracker, sb.a_2 function0, int i, int i2) {
+    public ComposeAction3(ApiClient apiClient, PrefsStore prefsStore, EventTracker eventTracker, Function0 function0, int i, int i2) {
         this.kind = i2;
         this.drawerState = apiClient;
         this.repo = prefsStore;
@@ -24,28 +26,28 @@ public final class ComposeAction3 implements sb.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Each branch uses a changed value of 1, forcing recomposition; the int passed to
                 // the constructor is not kept.
-                io.sentry.config.a_2.b(this.drawerState, this.repo, this.scope, this.onClick, composer, b_2.G(1));
+                io.sentry.config.a_2.b(this.drawerState, this.repo, this.scope, this.onClick, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 1:
-                n_2 composer2 = (n_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ProfileScreens.editProfileScreen(this.drawerState, this.repo, this.scope, this.onClick, composer2, b_2.G(1));
+                ProfileScreens.editProfileScreen(this.drawerState, this.repo, this.scope, this.onClick, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                n_2 composer3 = (n_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SupportComponents.drawSupportScreen(this.drawerState, this.repo, this.scope, this.onClick, composer3, b_2.G(1));
+                SupportComponents.drawSupportScreen(this.drawerState, this.repo, this.scope, this.onClick, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final ApiClient drawerState;
     public final PrefsStore repo;
     public final EventTracker scope;
-    public final sb.a_2 onClick;
+    public final Function0 onClick;
 }

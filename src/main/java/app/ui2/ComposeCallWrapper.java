@@ -4,16 +4,24 @@ import app.data.ApiClient;
 import app.data.EventTracker;
 import app.data.PrefsStore;
 import app.data.ScreenTimeSchedule;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Carries arguments for one of two screens and replays them into that screen; the variant is fixed
  * by which constructor ran.
  */
-public final class ComposeCallWrapper implements sb.e_2 {
+public final class ComposeCallWrapper implements Function2 {
     public final int variant;
     public final Object first;
     public final Object second;
-    public final sb.a_2 action;
+    public final Function0 action;
     public final Object third;
     public final Object fourth;
     public final Object fifth;
@@ -24,7 +32,7 @@ public final class ComposeCallWrapper implements sb.e_2 {
     public final int count;
     public final int mode;
 
-    public ComposeCallWrapper(BlockListViewModel first, ApiClient second, PrefsStore third, EventTracker fourth, dc.x_2 fifth, String sixth, String seventh, i1.r_2 eighth, boolean flag, sb.a_2 action, int count, int mode) {
+    public ComposeCallWrapper(BlockListViewModel first, ApiClient second, PrefsStore third, EventTracker fourth, CoroutineScope fifth, String sixth, String seventh, Modifier eighth, boolean flag, Function0 action, int count, int mode) {
         this.variant = 0;
         this.first = first;
         this.second = second;
@@ -44,7 +52,7 @@ public final class ComposeCallWrapper implements sb.e_2 {
      * Here the action goes to the third argument slot of the dialog while the other callbacks keep
      * their positional order.
      */
-    public ComposeCallWrapper(ScreenTimeSchedule first, sb.c_2 second, sb.a_2 action, sb.e_2 third, Boolean fourth, sb.c_2 fifth, Boolean sixth, sb.c_2 seventh, sb.a_2 eighth, boolean flag, int count, int mode) {
+    public ComposeCallWrapper(ScreenTimeSchedule first, Function1 second, Function0 action, Function2 third, Boolean fourth, Function1 fifth, Boolean sixth, Function1 seventh, Function0 eighth, boolean flag, int count, int mode) {
         this.variant = 1;
         this.first = first;
         this.second = second;
@@ -70,34 +78,34 @@ public final class ComposeCallWrapper implements sb.e_2 {
                 ApiClient second = (ApiClient) this.second;
                 PrefsStore third = (PrefsStore) this.third;
                 EventTracker fourth = (EventTracker) this.fourth;
-                dc.x_2 fifth = (dc.x_2) this.fifth;
+                CoroutineScope fifth = (CoroutineScope) this.fifth;
                 String sixth = (String) this.sixth;
                 String seventh = (String) this.seventh;
-                i1.r_2 eighth = (i1.r_2) this.eighth;
-                w0.n_2 composer = (w0.n_2) composerValue;
+                Modifier eighth = (Modifier) this.eighth;
+                Composer composer = (Composer) composerValue;
                 ((Integer) changedValue).getClass();
                 // The stored count is ORed with 1 before being passed on, so the lowest bit is
                 // always set in the forwarded flags.
-                int changedFlags = w0.b_2.G(this.count | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
                 BlockShowsKt.blockShowsScreen(first, second, third, fourth, fifth, sixth, seventh, eighth, this.flag, this.action, composer, changedFlags, this.mode);
                 break;
             }
             default: {
                 ScreenTimeSchedule first = (ScreenTimeSchedule) this.first;
-                sb.c_2 second = (sb.c_2) this.second;
-                sb.e_2 third = (sb.e_2) this.third;
+                Function1 second = (Function1) this.second;
+                Function2 third = (Function2) this.third;
                 Boolean fourth = (Boolean) this.fourth;
-                sb.c_2 fifth = (sb.c_2) this.fifth;
+                Function1 fifth = (Function1) this.fifth;
                 Boolean sixth = (Boolean) this.sixth;
-                sb.c_2 seventh = (sb.c_2) this.seventh;
-                sb.a_2 eighth = (sb.a_2) this.eighth;
-                w0.n_2 composer = (w0.n_2) composerValue;
+                Function1 seventh = (Function1) this.seventh;
+                Function0 eighth = (Function0) this.eighth;
+                Composer composer = (Composer) composerValue;
                 ((Integer) changedValue).getClass();
-                int changedFlags = w0.b_2.G(this.count | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.count | 1);
                 ScreenTimeUi2.scheduleDialog(first, second, this.action, third, fourth, fifth, sixth, seventh, eighth, this.flag, composer, changedFlags, this.mode);
                 break;
             }
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

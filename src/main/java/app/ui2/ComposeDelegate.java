@@ -1,9 +1,11 @@
 package app.ui2;
 
-import db.Unit;
-import sb.Function0;
-import sb.Function1;
-import sb.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that recomposes levelSlider with the captured arguments.
@@ -27,12 +29,12 @@ public final class ComposeDelegate implements Function2 {
         this.defaultFlags = i3;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        w0.n_2 composer = (w0.n_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced so the restart always recomposes.
-        int updateChangedFlags = w0.b_2.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         BlockShowsKt.levelSlider(this.level, this.color, this.onChange, this.onFinish, this.labelId, composer, updateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -1,15 +1,16 @@
 package app.ui2;
 
 import app.data.ReportPayload;
-import db.d0_2;
-import w0.b_2;
-import w0.n_2;
+import kotlin.Unit;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Two restart lambdas in one class; painter is a modifier for kind 0 and a report payload for kind
  * 1, cast accordingly.
  */
-public final class ComposeHolder2 implements sb.e_2 {
+public final class ComposeHolder2 implements Function2 {
     public ComposeHolder2(v1.e_2 modifier, int i, int i2) {
         this.kind = 0;
         this.painter = modifier;
@@ -26,19 +27,19 @@ public final class ComposeHolder2 implements sb.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                n_2 composer = (n_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Kind 0 passes flags as a plain argument and a fixed changed value of 1.
-                z1.c_2.a((v1.e_2) this.painter, this.flags, composer, b_2.G(1));
+                z1.c_2.a((v1.e_2) this.painter, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                n_2 composer2 = (n_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Kind 1 treats flags as the changed mask and sets its low bit.
-                ReportScreensKt.DurationChart((ReportPayload) this.painter, composer2, b_2.G(this.flags | 1));
+                ReportScreensKt.DurationChart((ReportPayload) this.painter, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
                 break;
         }
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final int kind;

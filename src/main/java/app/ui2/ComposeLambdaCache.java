@@ -1,26 +1,29 @@
 package app.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Cached composable lambdas built once at class load; each number is a fixed group key paired with
  * its content.
  */
 public abstract class ComposeLambdaCache {
-    public static final e1.f_2 lambdaA;
-    public static final e1.f_2 lambdaB;
-    public static final e1.f_2 lambdaC;
-    public static final e1.f_2 lambdaD;
-    public static final e1.f_2 lambdaE;
+    public static final ComposableLambda lambdaA;
+    public static final ComposableLambda lambdaB;
+    public static final ComposableLambda lambdaC;
+    public static final ComposableLambda lambdaD;
+    public static final ComposableLambda lambdaE;
 
     static {
         ParentalScreenContent parentalScreenContent = ParentalScreenContent.emptyContent;
-        lambdaA = new e1.f_2(1374382718, parentalScreenContent, false);
+        lambdaA = ComposableLambdaKt.composableLambdaInstance(1374382718, false, parentalScreenContent);
         ButtonContents buttonContents = ButtonContents.CancelFeedbackButton;
-        lambdaB = new e1.f_2(-1169144353, buttonContents, false);
+        lambdaB = ComposableLambdaKt.composableLambdaInstance(-1169144353, false, buttonContents);
         ParentalScreenContent parentalScreenContent2 = ParentalScreenContent.screenTimeGrantTitle;
-        lambdaC = new e1.f_2(1397583610, parentalScreenContent2, false);
+        lambdaC = ComposableLambdaKt.composableLambdaInstance(1397583610, false, parentalScreenContent2);
         ButtonContents buttonContents2 = ButtonContents.ScreenTimeGrantAddButton;
-        lambdaD = new e1.f_2(792626274, buttonContents2, false);
+        lambdaD = ComposableLambdaKt.composableLambdaInstance(792626274, false, buttonContents2);
         ButtonContents buttonContents3 = ButtonContents.ScreenTimeGrantRestOfDayButton;
-        lambdaE = new e1.f_2(4148870, buttonContents3, false);
+        lambdaE = ComposableLambdaKt.composableLambdaInstance(4148870, false, buttonContents3);
     }
 }

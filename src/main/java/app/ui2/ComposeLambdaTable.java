@@ -1,19 +1,22 @@
 package app.ui2;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Composable lambdas made once; the keys must stay fixed for remembered state to match.
  */
 public abstract class ComposeLambdaTable {
-    public static final e1.f_2 lambdaA;
-    public static final e1.f_2 lambdaB;
-    public static final e1.f_2 lambdaC;
+    public static final ComposableLambda lambdaA;
+    public static final ComposableLambda lambdaB;
+    public static final ComposableLambda lambdaC;
 
     static {
         ParentalScreenContent parentalScreenContent = ParentalScreenContent.sectionContentA;
-        lambdaA = new e1.f_2(247590660, parentalScreenContent, false);
+        lambdaA = ComposableLambdaKt.composableLambdaInstance(247590660, false, parentalScreenContent);
         ParentalScreenContent parentalScreenContent2 = ParentalScreenContent.sectionContentB;
-        lambdaB = new e1.f_2(1624412205, parentalScreenContent2, false);
+        lambdaB = ComposableLambdaKt.composableLambdaInstance(1624412205, false, parentalScreenContent2);
         ButtonContents buttonContents = ButtonContents.TextFieldContent;
-        lambdaC = new e1.f_2(280609382, buttonContents, false);
+        lambdaC = ComposableLambdaKt.composableLambdaInstance(280609382, false, buttonContents);
     }
 }

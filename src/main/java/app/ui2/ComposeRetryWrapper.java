@@ -2,22 +2,27 @@ package app.ui2;
 
 import app.billing.PaywallPlan;
 import app.data.PrefsStore;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Variants 0 to 3 share one renderer and differ only in the stored value; variant 4 shows a
  * paywall plan.
  */
-public final class ComposeRetryWrapper implements sb.e_2 {
+public final class ComposeRetryWrapper implements Function2 {
     public final int variant;
     public final Object target;
     public final int first;
-    public final sb.a_2 action;
+    public final Function0 action;
     public final Object callback;
     public final boolean flag;
     public final int second;
     public final int third;
 
-    public ComposeRetryWrapper(PrefsStore target, int first, sb.a_2 action, sb.a_2 callback, boolean flag, int second, int third, int variant) {
+    public ComposeRetryWrapper(PrefsStore target, int first, Function0 action, Function0 callback, boolean flag, int second, int third, int variant) {
         this.variant = variant;
         this.target = target;
         this.first = first;
@@ -32,7 +37,7 @@ public final class ComposeRetryWrapper implements sb.e_2 {
      * Only this constructor sets variant 4, and it passes the callback as an Integer, not an
      * action.
      */
-    public ComposeRetryWrapper(PaywallPlan target, int first, int second, Integer callback, boolean flag, sb.a_2 action, int third) {
+    public ComposeRetryWrapper(PaywallPlan target, int first, int second, Integer callback, boolean flag, Function0 action, int third) {
         this.variant = 4;
         this.target = target;
         this.first = first;
@@ -51,24 +56,24 @@ public final class ComposeRetryWrapper implements sb.e_2 {
             case 2:
             case 3: {
                 PrefsStore prefs = (PrefsStore) this.target;
-                sb.a_2 callback = (sb.a_2) this.callback;
-                w0.n_2 composer = (w0.n_2) composerValue;
+                Function0 callback = (Function0) this.callback;
+                Composer composer = (Composer) composerValue;
                 ((Integer) changedValue).intValue();
                 // The lowest flag bit is forced on before forwarding, as in the other wrappers.
-                int changedFlags = w0.b_2.G(this.second | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.second | 1);
                 n5.a_2.u(prefs, this.first, this.action, callback, this.flag, composer, changedFlags, this.third);
                 break;
             }
             default: {
                 PaywallPlan target = (PaywallPlan) this.target;
                 Integer callback = (Integer) this.callback;
-                w0.n_2 composer = (w0.n_2) composerValue;
+                Composer composer = (Composer) composerValue;
                 ((Integer) changedValue).getClass();
-                int changedFlags = w0.b_2.G(this.third | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.third | 1);
                 z1.c_2.k(target, this.first, this.second, callback, this.flag, this.action, composer, changedFlags);
                 break;
             }
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

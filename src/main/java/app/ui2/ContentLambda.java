@@ -4,9 +4,9 @@ import app.data.EntitlementSubscription;
 import app.data.ParentChannel;
 import app.data.Video;
 import app.player.NowPlayingBarKt;
-import core.UnitValue;
-import runtime.ComposerHandle;
-import runtime.ComposerUtil;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 whose target type depends on kind: 0 ParentChannel, 1 EntitlementSubscription,
@@ -32,26 +32,26 @@ public final class ContentLambda implements functions.Function2 {
                 // The cast must match kind; a mismatch throws ClassCastException when the lambda
                 // runs, not when it is built.
                 ParentChannel parentChannel = (ParentChannel) this.target;
-                ComposerHandle composer = (ComposerHandle) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // Every branch uses updateChangedFlags(1) and ignores changedArg.
-                int changed = ComposerUtil.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ParentChannelsUi.ParentChannelRow(parentChannel, this.flag, this.onAction, composer, changed);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 EntitlementSubscription entitlementSubscription = (EntitlementSubscription) this.target;
-                ComposerHandle composer2 = (ComposerHandle) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed2 = ComposerUtil.updateChangedFlags(1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 SubscriptionUi.manageSection(entitlementSubscription, this.flag, this.onAction, composer2, changed2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Video video = (Video) this.target;
-                ComposerHandle composer3 = (ComposerHandle) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed3 = ComposerUtil.updateChangedFlags(1);
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(1);
                 NowPlayingBarKt.playerRail(video, this.flag, this.onAction, composer3, changed3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

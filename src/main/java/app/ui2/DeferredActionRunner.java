@@ -2,18 +2,20 @@ package app.ui2;
 
 import app.data.EventTracker;
 import app.data.PrefsStore;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both mode branches do the same thing, selecting a profile with the stored action, store and
  * tracker, so mode has no effect on the result.
  */
-public final class DeferredActionRunner implements sb.a_2 {
+public final class DeferredActionRunner implements Function0 {
 	public final int mode;
-	public final sb.a_2 action;
+	public final Function0 action;
 	public final PrefsStore controller;
 	public final EventTracker settings;
 
-	public DeferredActionRunner(sb.a_2 action, PrefsStore controller, EventTracker settings, int mode) {
+	public DeferredActionRunner(Function0 action, PrefsStore controller, EventTracker settings, int mode) {
 		this.mode = mode;
 		this.action = action;
 		this.controller = controller;
@@ -34,6 +36,6 @@ public final class DeferredActionRunner implements sb.a_2 {
 			ProfileScreensKt.selectProfile(this.action, otherStore, otherTracker);
 		}
 
-		return db.d0_2.a;
+		return Unit.INSTANCE;
 	}
 }

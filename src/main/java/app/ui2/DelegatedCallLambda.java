@@ -1,8 +1,8 @@
 package app.ui2;
 
-import core.UnitValue;
-import runtime.ComposerHandle;
-import runtime.ComposerUtil;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that forwards the stored values to DropdownComponentsKt.UpdateNudge. The constructor's
@@ -27,12 +27,12 @@ public final class DelegatedCallLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // The changed mask is always built from the constant 1, regardless of changedArg.
         // defaultFlags is passed through unchanged as the last argument.
-        int changed = ComposerUtil.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         DropdownComponentsKt.UpdateNudge(this.primary, this.secondary, this.theme, this.title, this.subtitle, composer, changed, this.defaultFlags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,10 @@
 package app.ui2;
 
-import db.Unit;
-import sb.Function1;
-import sb.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda for two composables: kind 0 calls limitRow, with content as a Function2, and kind
@@ -38,24 +40,24 @@ public final class DelegatingInvoker implements Function2 {
         this.defaultFlags = i3;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 Function2 function2 = (Function2) this.content;
-                w0.n_2 composer = (w0.n_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i = this.changedFlags;
                 // Setting bit 0 with "| 1" forces a recompose; defaultFlags passes through
                 // unchanged.
-                ScreenTimeUi2.limitRow(this.label, this.value, this.onValueChange, function2, composer, w0.b_2.updateChangedFlags(i | 1), this.defaultFlags);
+                ScreenTimeUi2.limitRow(this.label, this.value, this.onValueChange, function2, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), this.defaultFlags);
                 break;
             default:
                 n1.o_2 focus = (n1.o_2) this.content;
-                w0.n_2 composer2 = (w0.n_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i2 = this.changedFlags;
-                ScreenTimeUi2.minutesField(this.value, this.onValueChange, focus, this.label, composer2, w0.b_2.updateChangedFlags(i2 | 1), this.defaultFlags);
+                ScreenTimeUi2.minutesField(this.value, this.onValueChange, focus, this.label, composer2, RecomposeScopeImplKt.updateChangedFlags(i2 | 1), this.defaultFlags);
                 break;
         }
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.ui2;
 
-import db.Unit;
-import sb.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both kinds do the same thing: clear focus, then hide the controller if there is one. The order
@@ -18,7 +18,7 @@ public final class DismissAction implements Function0 {
         this.controller = controller;
     }
 
-    @Override // sb.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:

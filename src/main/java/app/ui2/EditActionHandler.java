@@ -5,37 +5,44 @@ import app.data.EventTracker;
 import app.data.PrefsStore;
 
 import java.util.List;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of two save paths for the profile form; the variant is fixed by the constructor used.
  */
-public final class EditActionHandler implements sb.a_2 {
+public final class EditActionHandler implements Function0 {
     public final int variant;
-    public final dc.x_2 scope;
+    public final CoroutineScope scope;
     public final Object payload;
-    public final w0.v0_2 editing;
-    public final w0.v0_2 nameState;
-    public final w0.v0_2 ageState;
-    public final w0.v0_2 genderState;
+    public final MutableState editing;
+    public final MutableState nameState;
+    public final MutableState ageState;
+    public final MutableState genderState;
     public final ApiClient childState;
     public final String title;
     public final PrefsStore route;
     public final int childIndex;
-    public final w0.v0_2 dateState;
-    public final w0.v0_2 phoneState;
-    public final w0.v0_2 emailState;
-    public final w0.v0_2 flagState;
-    public final w0.v0_2 errorState;
+    public final MutableState dateState;
+    public final MutableState phoneState;
+    public final MutableState emailState;
+    public final MutableState flagState;
+    public final MutableState errorState;
     public final boolean isEdit;
     public final EventTracker formData;
     public final List items;
-    public final w0.v0_2 resultState;
+    public final MutableState resultState;
 
     /**
      * Here payload is a state holder and the editing flag is cleared before saving, unlike the
      * other constructor.
      */
-    public EditActionHandler(int childIndex, dc.x_2 scope, String title, List items, EventTracker formData, PrefsStore route, ApiClient childState, w0.v0_2 editing, w0.v0_2 nameState, w0.v0_2 ageState, w0.v0_2 genderState, w0.v0_2 dateState, w0.v0_2 phoneState, w0.v0_2 emailState, w0.v0_2 flagState, w0.v0_2 errorState, w0.v0_2 resultState, w0.v0_2 payload, boolean isEdit) {
+    public EditActionHandler(int childIndex, CoroutineScope scope, String title, List items, EventTracker formData, PrefsStore route, ApiClient childState, MutableState editing, MutableState nameState, MutableState ageState, MutableState genderState, MutableState dateState, MutableState phoneState, MutableState emailState, MutableState flagState, MutableState errorState, MutableState resultState, MutableState payload, boolean isEdit) {
         this.variant = 1;
         this.editing = editing;
         this.scope = scope;
@@ -61,7 +68,7 @@ public final class EditActionHandler implements sb.a_2 {
     /**
      * Here payload is an action, and the save runs as a job launched on the given scope.
      */
-    public EditActionHandler(dc.x_2 scope, sb.a_2 payload, w0.v0_2 editing, w0.v0_2 nameState, w0.v0_2 ageState, w0.v0_2 genderState, ApiClient childState, String title, PrefsStore route, int childIndex, w0.v0_2 dateState, w0.v0_2 phoneState, w0.v0_2 emailState, w0.v0_2 flagState, w0.v0_2 errorState, boolean isEdit, EventTracker formData, List items, w0.v0_2 resultState) {
+    public EditActionHandler(CoroutineScope scope, Function0 payload, MutableState editing, MutableState nameState, MutableState ageState, MutableState genderState, ApiClient childState, String title, PrefsStore route, int childIndex, MutableState dateState, MutableState phoneState, MutableState emailState, MutableState flagState, MutableState errorState, boolean isEdit, EventTracker formData, List items, MutableState resultState) {
         this.variant = 0;
         this.scope = scope;
         this.payload = payload;
@@ -88,14 +95,14 @@ public final class EditActionHandler implements sb.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                sb.a_2 payloadAction = (sb.a_2) this.payload;
+                Function0 payloadAction = (Function0) this.payload;
                 ProfileNameSaveJob saveJob = new ProfileNameSaveJob(payloadAction, this.editing, this.nameState, this.ageState, this.genderState, this.childState, this.title, this.route, this.childIndex, this.dateState, this.phoneState, this.emailState, this.flagState, this.errorState, this.isEdit, this.formData, this.items, this.resultState, null);
                 // The trailing 3 leaves the launch's second and third arguments defaulted, with
                 // the job as the body.
-                dc.a0_2.r(this.scope, null, saveJob, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, saveJob);
                 break;
             default:
-                w0.v0_2 payloadState = (w0.v0_2) this.payload;
+                MutableState payloadState = (MutableState) this.payload;
                 Boolean value = Boolean.FALSE;
                 // Editing is turned off before the save starts, so the form leaves edit mode even
                 // if the save fails.
@@ -104,6 +111,6 @@ public final class EditActionHandler implements sb.a_2 {
                 ProfileScreens.saveProfile(this.scope, this.title, this.route, this.nameState, this.ageState, this.genderState, this.dateState, this.phoneState, this.emailState, this.childState, this.childIndex, this.flagState, this.isEdit, this.formData, this.items, this.errorState, this.resultState, payloadState, "edit");
                 break;
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.ui2;
 
 import app.player.NowPlayingBarKt;
-import core.UnitValue;
-import runtime.ComposerHandle;
-import runtime.ComposerUtil;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that draws content for flag, chosen by kind: 0 sign-in success, 1 sheet hint, anything
@@ -22,24 +22,24 @@ public final class FlagLambda implements functions.Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                ComposerHandle composer = (ComposerHandle) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = ComposerUtil.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 YoutubeAccountUtils.drawSignInSuccess(changed, composer, this.flag);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
-                ComposerHandle composer2 = (ComposerHandle) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed2 = ComposerUtil.updateChangedFlags(1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 YoutubeAccountUtils.drawSheetHint(changed2, composer2, this.flag);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                ComposerHandle composer3 = (ComposerHandle) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // The default branch builds its mask from 7, while kinds 0 and 1 use 1.
-                int changed3 = ComposerUtil.updateChangedFlags(7);
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(7);
                 NowPlayingBarKt.flagContent(changed3, composer3, this.flag);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,11 +5,11 @@ import android.os.SystemClock;
 import java.util.List;
 
 import app.data.BiometricMethod;
-import db.Unit;
-import sb.Function0;
-import sb.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import ub.FloatUtils;
-import w0.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One shared Function0 whose behaviour is picked by kind; each kind writes a fixed value into, or
@@ -25,7 +25,7 @@ public final class FlagSetterAction implements Function0 {
         this.state = mutableState;
     }
 
-    @Override // sb.Function0
+    @Override // Function0
     public final Object invoke() {
         // Any kind above 28 falls to the default branch and sets TRUE, so an unknown kind never
         // throws.

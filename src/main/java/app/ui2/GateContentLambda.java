@@ -2,9 +2,9 @@ package app.ui2;
 
 import app.data.EventTracker;
 import app.data.PrefsStore;
-import core.UnitValue;
-import runtime.ComposerHandle;
-import runtime.ComposerUtil;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that shows the parent pin gate. Both kind branches make the identical call, so kind
@@ -34,18 +34,18 @@ public final class GateContentLambda implements functions.Function2 {
             case 0:
                 // The changed mask is always built from 385; changedArg is read only for its cast.
                 i = 385;
-                ComposerHandle composer = (ComposerHandle) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed = ComposerUtil.updateChangedFlags(i);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(i);
                 ParentPinGate.ShowPinGate(this.navigator, this.gate, this.link, this.onClick, this.onDone, composer, changed);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 i = 385;
-                ComposerHandle composer2 = (ComposerHandle) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed2 = ComposerUtil.updateChangedFlags(i);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(i);
                 ParentPinGate.ShowPinGate(this.navigator, this.gate, this.link, this.onClick, this.onDone, composer2, changed2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,9 +2,9 @@ package app.ui2;
 
 import app.data.EventTracker;
 import collections.MapBuilders;
-import core.Pair;
-import core.UnitValue;
-import runtime.MutableState;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function0 that hides a prompt by setting dismissedState to false, then logs an analytics event
@@ -42,6 +42,6 @@ public final class GateDismissAction implements functions.Function0 {
                         MapBuilders.mapOfPairs(new Pair("source", "wall"), new Pair("authorized", "false")), 4);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

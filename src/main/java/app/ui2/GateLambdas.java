@@ -1,6 +1,6 @@
 package app.ui2;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Holds shared ComposableLambda instances built once per class load. Each pairs a fixed integer

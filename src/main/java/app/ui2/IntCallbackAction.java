@@ -1,6 +1,6 @@
 package app.ui2;
 
-import core.UnitValue;
+import kotlin.Unit;
 import runtime.IntStateHolder;
 
 /**
@@ -43,6 +43,6 @@ public final class IntCallbackAction implements functions.Function0 {
                 ((functions.ValueProvider) this.callback).invoke(Integer.valueOf(this.argument));
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

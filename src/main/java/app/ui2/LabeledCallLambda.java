@@ -1,8 +1,8 @@
 package app.ui2;
 
-import core.UnitValue;
-import runtime.ComposerHandle;
-import runtime.ComposerUtil;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that forwards a label, tag, time range and modifier to
@@ -25,11 +25,11 @@ public final class LabeledCallLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // The changed value is fixed at updateChangedFlags(1) on every call.
-        int changed = ComposerUtil.updateChangedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         ActivityReportScreen.renderStat(this.label, this.tag, this.startTime, this.endTime, this.style, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

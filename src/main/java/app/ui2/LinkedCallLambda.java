@@ -1,8 +1,8 @@
 package app.ui2;
 
-import core.UnitValue;
-import runtime.ComposerHandle;
-import runtime.ComposerUtil;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that forwards text, a time range, a callback and a modifier to
@@ -27,11 +27,11 @@ public final class LinkedCallLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Sets bit 0 on the stored flags before updating, so flags 0 becomes 1.
-        int changed = ComposerUtil.updateChangedFlags(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ParentChannelsUi.ClickableText(this.url, this.startTime, this.endTime, this.onDone, this.style, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

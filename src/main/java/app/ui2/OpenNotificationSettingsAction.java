@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import java.util.List;
 
-import db.Unit;
-import sb.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.device.Util;
 
 /**
@@ -21,7 +21,7 @@ public final class OpenNotificationSettingsAction implements Function0 {
         this.context = context;
     }
 
-    @Override // sb.Function0
+    @Override // Function0
     public final Object invoke() {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;

@@ -1,15 +1,16 @@
 package app.ui2;
 
 import app.data.PrefsStore;
-import db.d0_2;
-import w0.a1_2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stores a content filter level; kind 1 forces level 5 into both the UI state and the prefs.
  */
-public final class PageNavigationAction implements sb.a_2 {
+public final class PageNavigationAction implements Function0 {
     public final int kind;
-    public PageNavigationAction(PrefsStore prefsStore, a1_2 intState, int i) {
+    public PageNavigationAction(PrefsStore prefsStore, MutableIntState intState, int i) {
         this.kind = i;
         this.repo = prefsStore;
         this.navigator = intState;
@@ -18,8 +19,8 @@ public final class PageNavigationAction implements sb.a_2 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        d0_2 unit = d0_2.a;
-        a1_2 intState = this.navigator;
+        Unit unit = Unit.INSTANCE;
+        MutableIntState intState = this.navigator;
         PrefsStore prefsStore = this.repo;
         switch (i) {
             case 0:
@@ -36,5 +37,5 @@ public final class PageNavigationAction implements sb.a_2 {
     }
 
     public final PrefsStore repo;
-    public final a1_2 navigator;
+    public final MutableIntState navigator;
 }

@@ -1,14 +1,15 @@
 package app.ui2;
 
-import db.d0_2;
+import kotlin.Unit;
 import p1.o0_2;
-import w0.b_2;
-import w0.n_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for an icon box; the trailing int argument is not stored.
  */
-public final class PainterContent implements sb.e_2 {
+public final class PainterContent implements Function2 {
     public PainterContent(o0_2 iconValue, long j, v1.e_2 modifier, float f, int i) {
         this.icon = iconValue;
         this.duration = j;
@@ -18,11 +19,11 @@ public final class PainterContent implements sb.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composer = (n_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Uses a fixed changed mask of 3121, independent of the caller.
-        SupportComponents.drawIconBox(this.icon, this.duration, this.tint, this.alpha, composer, b_2.G(3121));
-        return d0_2.a;
+        SupportComponents.drawIconBox(this.icon, this.duration, this.tint, this.alpha, composer, RecomposeScopeImplKt.updateChangedFlags(3121));
+        return Unit.INSTANCE;
     }
 
     public final o0_2 icon;

@@ -1,12 +1,16 @@
 package app.ui2;
 
 import com.synerel.bombom.R;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One composable lambda class serving many screens; index picks which piece of content invoke
  * renders, and each shared instance fixes one index for its lifetime.
  */
-public final class ParentalScreenContent implements sb.e_2 {
+public final class ParentalScreenContent implements Function2 {
 	/**
 	 * Indices 11 and 18 render nothing, and 29 matches no case, so it falls to the default branch.
 	 */
@@ -52,216 +56,216 @@ public final class ParentalScreenContent implements sb.e_2 {
 	// Each case renders one piece of content; when nothing changed and the composer can skip, it skips to the group end.
 	@Override
 	public Object invoke(Object composerArg, Object changedArg) {
-		w0.n_2 composer;
-		db.d0_2 result;
+		Composer composer;
+		Unit result;
 		switch(this.index) {
 		case 0:
-			composer = (w0.n_2)composerArg;
+			composer = (Composer)composerArg;
 			// The low two bits of the changed mask equal 2 when no argument changed; only then,
 			// and only if the composer allows skipping, is rendering skipped.
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
 				// The trailing mask 131070 marks every optional argument after the text as
 				// defaulted, so only the string and composer are supplied.
-				t0.b7_2.b(n5.a_2.S(R.string.block_shows_hidden_title, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.block_shows_hidden_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 1:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.blocked_videos_loading_error, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.blocked_videos_loading_error, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 2:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
 				// Mask 31 leaves all five leading optional arguments at their defaults.
 				t0.d5_2.b(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 3:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.no_blocked_videos, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.no_blocked_videos, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 4:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
 				t0.d5_2.b(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 5:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.notifications_empty, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.notifications_empty, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 6:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.parent_pin_incorrect, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.parent_pin_incorrect, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 7:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.sign_out_confirm_title, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.sign_out_confirm_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 8:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.sign_out_confirm_message, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.sign_out_confirm_message, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 9:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.app_data_deletion_title, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.app_data_deletion_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 10:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.account_deletion_title, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.account_deletion_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		// Renders nothing; only the skip check runs, so this slot stays empty.
 		case 11:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 12:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.push_prompt_card_title, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.push_prompt_card_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 13:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.founding_link_account_title, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.founding_link_account_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 14:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.founding_link_account_message, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.founding_link_account_message, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 15:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.parent_pin_recovery_title, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.parent_pin_recovery_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 16:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.parent_pin_recovery_message_screen_lock, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.parent_pin_recovery_message_screen_lock, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 17:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.delete_profile_confirm_title, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.delete_profile_confirm_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		// Same empty slot as index 11.
 		case 18:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 19:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.screen_time_grant_title, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.screen_time_grant_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 20:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
 				// The icon is built once and cached.
 				v1.e_2 cancelIcon = cd.d_2.i;
@@ -303,81 +307,81 @@ public final class ParentalScreenContent implements sb.e_2 {
 					cd.d_2.i = cancelIcon;
 				}
 
-				String description = n5.a_2.S(R.string.parent_pin_delete, composer);
+				String description = StringResources_androidKt.stringResource(R.string.parent_pin_delete, composer, 0);
 				// The description text is passed so the icon has an accessible label; the arrow
 				// icons below pass none.
 				t0.h3_2.a(0, 4, ab.b_2.g, null, description, cancelIcon, composer);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 21:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
 				SupportComponents.drawIconPreview(0, composer);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 22:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
 				SupportComponents.drawEmailIcon(0, composer);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 23:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.watch_history_loading_error, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.watch_history_loading_error, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 24:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
 				t0.d5_2.b(null, 0L, 0.0F, 0L, 0, composer, 0, 31);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 25:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(n5.a_2.S(R.string.no_watch_history, composer), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.no_watch_history, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 26:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
 				// Unlike the other text cases, this one sets a font size of 17 and a weight, and
 				// limits the text to one line; the mask values change to match the arguments
 				// supplied.
-				t0.b7_2.b(n5.a_2.S(R.string.youtube_account, composer), null, 0L, k7.e_2.D(17), w2.j_2.j, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 199680, 3072, 122838);
+				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.youtube_account, composer, 0), null, 0L, k7.e_2.D(17), w2.j_2.j, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 199680, 3072, 122838);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 27:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
 				v1.e_2 backIcon = io.sentry.config.a_2.a;
 				// Same lazy static cache as the cancel icon, held in a separate field.
@@ -405,12 +409,12 @@ public final class ParentalScreenContent implements sb.e_2 {
 				t0.h3_2.a(48, 12, 0L, null, null, backIcon, composer);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		case 28:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
 				v1.e_2 forwardIcon = kd.b_2.d;
 				// Same lazy static cache, held in its own field.
@@ -437,18 +441,18 @@ public final class ParentalScreenContent implements sb.e_2 {
 				t0.h3_2.a(48, 12, 0L, null, null, forwardIcon, composer);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		default:
-			composer = (w0.n_2)composerArg;
-			if((((Number)changedArg).intValue() & 3) == 2 && composer.B()) {
-				com.synerel.bombom.R();
+			composer = (Composer)composerArg;
+			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
+				composer.skipToGroupEnd();
 			} else {
 				// Reached for index 29 and any index that matches no case.
 				t0.h3_2.a(48, 12, 0L, null, null, n5.a_2.N(), composer);
 			}
 
-			result = db.d0_2.a;
+			result = Unit.INSTANCE;
 			return result;
 		}
 	}

@@ -3,11 +3,11 @@ package app.ui2;
 import androidx.compose.ui.platform.TestTagKt;
 import app.data.PrefsStore;
 import app.onboarding.PinGateAction;
-import core.UnitValue;
+import kotlin.Unit;
 import lambdas.ComposableLambdas;
-import runtime.ComposerConstants;
-import runtime.ComposerHandle;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Draws the continue button of the parent pin step and builds its click action.
@@ -37,7 +37,7 @@ public final class PinContinueLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         // When the caller's changed bits in 0..1 equal 2 and the composer is skipping, nothing is
         // emitted and the group is skipped.
         if ((((Number) changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
@@ -57,7 +57,7 @@ public final class PinContinueLambda implements functions.Function2 {
             boolean changed = composer.changed(mutableState) | composer.changedInstance(navigator) | composer.changed(function0);
             Object remembered = composer.rememberedValue();
             // EMPTY marks the first composition, so the action is created then too.
-            if (changed || remembered == ComposerConstants.EMPTY) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 PinGateAction pinGateAction = new PinGateAction(navigator, function0, this.pinValue, this.pinValid, this.pinError, this.timeoutMillis, mutableState, this.retryState);
                 composer.updateRememberedValue(pinGateAction);
                 remembered = pinGateAction;
@@ -68,6 +68,6 @@ public final class PinContinueLambda implements functions.Function2 {
             // ActionButtonContent for its content.
             material.Buttons.button(onClick, modifier, canContinue, null, null, null, ComposableLambdas.rememberLambda(-1989225462, new ActionButtonContent(0, this.enabled), composer), composer, 805306416, 504);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,18 @@
 package app.ui2;
 
 import app.executors.PinAnalytics;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Records a pin setup exit when the app moves to the background.
  */
 public final class PinSetupBackgroundObserver implements androidx.lifecycle.s_2 {
-	public final w0.v0_2 isLoggedOut;
+	public final MutableState isLoggedOut;
 	public final long sourceId;
-	public final w0.v0_2 pinState;
-	public final w0.v0_2 flowState;
+	public final MutableState pinState;
+	public final MutableState flowState;
 
-	public PinSetupBackgroundObserver(w0.v0_2 isLoggedOut, long sourceId, w0.v0_2 pinState, w0.v0_2 flowState) {
+	public PinSetupBackgroundObserver(MutableState isLoggedOut, long sourceId, MutableState pinState, MutableState flowState) {
 		this.isLoggedOut = isLoggedOut;
 		this.sourceId = sourceId;
 		this.pinState = pinState;

@@ -2,19 +2,24 @@ package app.ui2;
 
 import app.data.PrefsStore;
 import app.executors.PinAnalytics;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of a PinSetupScreen call so it can be replayed with the same values.
  */
-public final class PinSetupContent implements sb.e_2 {
+public final class PinSetupContent implements Function2 {
 	public final PrefsStore controller;
-	public final sb.a_2 onConfirm;
-	public final sb.a_2 onCancel;
-	public final sb.e_2 content;
+	public final Function0 onConfirm;
+	public final Function0 onCancel;
+	public final Function2 content;
 	public final int styleFlags;
 	public final int changedFlags;
 
-	public PinSetupContent(PrefsStore controller, sb.a_2 onConfirm, sb.a_2 onCancel, sb.e_2 content, int styleFlags, int changedFlags) {
+	public PinSetupContent(PrefsStore controller, Function0 onConfirm, Function0 onCancel, Function2 content, int styleFlags, int changedFlags) {
 		this.controller = controller;
 		this.onConfirm = onConfirm;
 		this.onCancel = onCancel;
@@ -25,10 +30,10 @@ public final class PinSetupContent implements sb.e_2 {
 
 	@Override
 	public Object invoke(Object composerArg, Object changedArg) {
-		w0.n_2 composer = (w0.n_2)composerArg;
+		Composer composer = (Composer)composerArg;
 		// Forces the call by setting the low bit of the stored style mask before converting it.
-		int changed = w0.b_2.G(this.styleFlags | 1);
+		int changed = RecomposeScopeImplKt.updateChangedFlags(this.styleFlags | 1);
 		PinAnalytics.PinSetupScreen(this.controller, this.onConfirm, this.onCancel, this.content, composer, changed, this.changedFlags);
-		return db.d0_2.a;
+		return Unit.INSTANCE;
 	}
 }

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+import kotlin.Unit;
 
 /**
  * A single shared instance is enough because the handler holds no state.
@@ -15,6 +16,6 @@ public final class PointerInputHandler implements PointerInputEventHandler {
         if (result == jb.a_2.COROUTINE_SUSPENDED) {
             return result;
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package app.ui2;
 
 import java.util.Set;
 
-import dc.CoroutineScope;
-import db.ResultKt;
-import db.Unit;
-import ib.Continuation;
-import kb.SuspendLambda;
-import sb.Function2;
-import w0.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * One-shot coroutine that compares the current prompt value with the last value seen in
@@ -37,7 +37,7 @@ public final class PromptStateCollector extends SuspendLambda implements Functio
         return new PromptStateCollector(this.$enabled, this.$promptState$delegate, this.$enabledState$delegate, mutableState, mutableState2, continuation);
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         PromptStateCollector promptStateCollector = (PromptStateCollector) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;

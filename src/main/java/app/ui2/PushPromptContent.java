@@ -9,11 +9,13 @@ import app.account.AuthLaunchAction;
 import app.data.EventTracker;
 import app.genre.ScreenTimeLambda;
 import app.ui.dispatch.ResultLauncher;
-import dc.CoroutineScope;
-import db.Unit;
-import sb.Function0;
-import sb.Function2;
-import w0.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Kind 0 draws the auth button. Any other kind draws the push-prompt card, choosing enable or
@@ -42,21 +44,21 @@ public final class PushPromptContent implements Function2 {
         this.resultState = mutableState3;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Object action;
         Object obj3;
-        w0.n_2 composer;
+        Composer composer;
         switch (this.kind) {
             case 0:
-                w0.n_2 composer2 = (w0.n_2) obj;
+                Composer composer2 = (Composer) obj;
                 // With (flags & 3) == 2 nothing has changed, so the composer may skip; otherwise
                 // it recomposes.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    composer2.X(-749356737);
+                    composer2.startReplaceGroup(-749356737);
                     // The action is rebuilt only when a captured dependency changes; the states
                     // are stable and are not compared.
-                    boolean changed = composer2.i(this.context) | composer2.i(this.launcher) | composer2.i(this.tracker) | composer2.i(this.scope) | composer2.i(this.application);
+                    boolean changed = composer2.changed(this.context) | composer2.changed(this.launcher) | composer2.changed(this.tracker) | composer2.changed(this.scope) | composer2.changed(this.application);
                     Object objRememberedValue = composer2.rememberedValue();
                     // w0.k.a is the empty marker, so the first composition always creates the
                     // action.
@@ -67,7 +69,7 @@ public final class PushPromptContent implements Function2 {
                         action = objRememberedValue;
                     }
                     Function0 onClick = (Function0) action;
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                     // 805306368 and 510 are fixed changed and default masks for this call.
                     t0.i5_2.g(onClick, null, false, null, null, null, ComposeLambdaRegistry.lambdaCinemaMode, composer2, 805306368, 510);
                 } else {
@@ -75,7 +77,7 @@ public final class PushPromptContent implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                w0.n_2 composer3 = (w0.n_2) obj;
+                Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     MutableState mutableState = this.disabledState;
                     boolean zBooleanValue = ((Boolean) mutableState.getValue()).booleanValue();
@@ -83,11 +85,11 @@ public final class PushPromptContent implements Function2 {
                     // The enable button shows only when push is neither disabled nor blocked;
                     // otherwise the user is sent to system settings.
                     if (!zBooleanValue && !((Boolean) this.blockedState.getValue()).booleanValue()) {
-                        composer3.X(-1753539623);
-                        DropdownComponentsKt.headerText(n5.a_2.S(R.string.push_prompt_card_title, composer3), composer3, 0);
-                        String enableText = n5.a_2.S(R.string.push_prompt_card_enable, composer3);
-                        composer3.X(-749294878);
-                        boolean changed2 = composer3.i(context) | composer3.i(this.launcher) | composer3.i(this.tracker) | composer3.i(this.scope) | composer3.i(this.application);
+                        composer3.startReplaceGroup(-1753539623);
+                        DropdownComponentsKt.headerText(StringResources_androidKt.stringResource(R.string.push_prompt_card_title, composer3, 0), composer3, 0);
+                        String enableText = StringResources_androidKt.stringResource(R.string.push_prompt_card_enable, composer3, 0);
+                        composer3.startReplaceGroup(-749294878);
+                        boolean changed2 = composer3.changed(context) | composer3.changed(this.launcher) | composer3.changed(this.tracker) | composer3.changed(this.scope) | composer3.changed(this.application);
                         Object objRememberedValue2 = composer3.rememberedValue();
                         if (changed2 || objRememberedValue2 == w0.k.a) {
                             ScreenTimeLambda screenTimeLambda = new ScreenTimeLambda(this.context, this.launcher, this.tracker, this.scope, this.resultState, this.application, this.disabledState);
@@ -99,17 +101,17 @@ public final class PushPromptContent implements Function2 {
                             composer = composer3;
                         }
                         Function0 onEnable = (Function0) obj3;
-                        composer.p(false);
+                        composer.endReplaceGroup();
                         DropdownComponentsKt.PricingActionButton(enableText, onEnable, composer, 0);
                         // Closes the outer group opened with -1753539623; composer is the same
                         // object as composer3.
-                        composer3.p(false);
+                        composer3.endReplaceGroup();
                     } else {
-                        composer3.X(-1753885800);
-                        DropdownComponentsKt.headerText(n5.a_2.S(R.string.push_notifications_disabled_hint, composer3), composer3, 0);
-                        String settingsText = n5.a_2.S(R.string.push_notifications_open_settings, composer3);
-                        composer3.X(-749305456);
-                        boolean changed3 = composer3.i(context);
+                        composer3.startReplaceGroup(-1753885800);
+                        DropdownComponentsKt.headerText(StringResources_androidKt.stringResource(R.string.push_notifications_disabled_hint, composer3, 0), composer3, 0);
+                        String settingsText = StringResources_androidKt.stringResource(R.string.push_notifications_open_settings, composer3, 0);
+                        composer3.startReplaceGroup(-749305456);
+                        boolean changed3 = composer3.changed(context);
                         Object objRememberedValue3 = composer3.rememberedValue();
                         if (changed3 || objRememberedValue3 == w0.k.a) {
                             // Kind 1 of OpenNotificationSettingsAction is the
@@ -118,9 +120,9 @@ public final class PushPromptContent implements Function2 {
                             composer3.updateRememberedValue(objRememberedValue3);
                         }
                         Function0 onOpenSettings = (Function0) objRememberedValue3;
-                        composer3.p(false);
+                        composer3.endReplaceGroup();
                         DropdownComponentsKt.PricingActionButton(settingsText, onOpenSettings, composer3, 0);
-                        composer3.p(false);
+                        composer3.endReplaceGroup();
                     }
                 } else {
                     composer3.skipToGroupEnd();

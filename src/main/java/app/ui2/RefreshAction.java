@@ -7,14 +7,19 @@ import app.data.ApiClient;
 import app.data.PrefsStore;
 import app.onboarding.ProfileSyncContinuation;
 import app.ui.LanguageSupport;
-import db.d0_2;
-import w0.v0_2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Closes the dialog, starts a profile sync, then optionally applies a new app language.
  */
-public final class RefreshAction implements sb.a_2 {
-    public RefreshAction(boolean z, PrefsStore prefsStore, sb.a_2 function0, v0_2 mutableState, dc.x_2 coroutineScope, ApiClient apiClient, v0_2 mutableState2, v0_2 mutableState3) {
+public final class RefreshAction implements Function0 {
+    public RefreshAction(boolean z, PrefsStore prefsStore, Function0 function0, MutableState mutableState, CoroutineScope coroutineScope, ApiClient apiClient, MutableState mutableState2, MutableState mutableState3) {
         this.enabled = z;
         this.repo = prefsStore;
         this.onDone = function0;
@@ -31,8 +36,8 @@ public final class RefreshAction implements sb.a_2 {
         // early.
         this.message.setValue(Boolean.FALSE);
         PrefsStore prefsStore = this.repo;
-        dc.x_2 coroutineScope = this.scope;
-        dc.a0_2.r(coroutineScope, null, new ProfileSyncContinuation(prefsStore, false, this.sheetState, null), 3);
+        CoroutineScope coroutineScope = this.scope;
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileSyncContinuation(prefsStore, false, this.sheetState, null));
         if (this.enabled) {
             String selectionLabel = LanguageSupport.selectionLabel((Collection) this.selected.getValue(), (List) this.filters.getValue());
             // onDone runs only when a label exists and differs from the stored language code, so
@@ -42,15 +47,15 @@ public final class RefreshAction implements sb.a_2 {
                 this.onDone.invoke();
             }
         }
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final boolean enabled;
     public final PrefsStore repo;
-    public final sb.a_2 onDone;
-    public final v0_2 message;
-    public final dc.x_2 scope;
+    public final Function0 onDone;
+    public final MutableState message;
+    public final CoroutineScope scope;
     public final ApiClient sheetState;
-    public final v0_2 selected;
-    public final v0_2 filters;
+    public final MutableState selected;
+    public final MutableState filters;
 }

@@ -1,13 +1,14 @@
 package app.ui2;
 
-import db.d0_2;
-import w0.v0_2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Clears two flags only while the guard state is false; both kinds behave the same.
  */
-public final class ResetStatesAction implements sb.a_2 {
-    public ResetStatesAction(v0_2 mutableState, v0_2 mutableState2, v0_2 mutableState3, int i) {
+public final class ResetStatesAction implements Function0 {
+    public ResetStatesAction(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
         this.kind = i;
         this.flag = mutableState;
         this.first = mutableState2;
@@ -17,10 +18,10 @@ public final class ResetStatesAction implements sb.a_2 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        d0_2 unit = d0_2.a;
-        v0_2 mutableState = this.second;
-        v0_2 mutableState2 = this.first;
-        v0_2 mutableState3 = this.flag;
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableState = this.second;
+        MutableState mutableState2 = this.first;
+        MutableState mutableState3 = this.flag;
         switch (i) {
             case 0:
                 // A true guard leaves both states untouched, and a null guard value throws on
@@ -40,7 +41,7 @@ public final class ResetStatesAction implements sb.a_2 {
     }
 
     public final int kind;
-    public final v0_2 flag;
-    public final v0_2 first;
-    public final v0_2 second;
+    public final MutableState flag;
+    public final MutableState first;
+    public final MutableState second;
 }

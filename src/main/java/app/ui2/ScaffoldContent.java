@@ -3,24 +3,31 @@ package app.ui2;
 import app.data.EventTracker;
 
 import t0.f7_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the scaffold with a toolbar and top bar, both fed from the same captured state holders.
  */
-public final class ScaffoldContent implements sb.e_2 {
+public final class ScaffoldContent implements Function2 {
     public final SelectionState navigator;
     public final EventTracker formState;
     public final String titleKey;
     public final String subtitleKey;
     public final long timestamp;
-    public final w0.v0_2 stateA;
-    public final w0.v0_2 stateB;
-    public final w0.v0_2 stateC;
-    public final w0.v0_2 stateD;
-    public final sb.a_2 onAction;
-    public final w0.v0_2 stateE;
+    public final MutableState stateA;
+    public final MutableState stateB;
+    public final MutableState stateC;
+    public final MutableState stateD;
+    public final Function0 onAction;
+    public final MutableState stateE;
 
-    public ScaffoldContent(SelectionState navigator, EventTracker formState, String titleKey, String subtitleKey, long timestamp, w0.v0_2 stateA, w0.v0_2 stateB, w0.v0_2 stateC, w0.v0_2 stateD, sb.a_2 onAction, w0.v0_2 stateE) {
+    public ScaffoldContent(SelectionState navigator, EventTracker formState, String titleKey, String subtitleKey, long timestamp, MutableState stateA, MutableState stateB, MutableState stateC, MutableState stateD, Function0 onAction, MutableState stateE) {
         this.navigator = navigator;
         this.formState = formState;
         this.titleKey = titleKey;
@@ -36,36 +43,36 @@ public final class ScaffoldContent implements sb.e_2 {
 
     @Override
     public final Object invoke(Object composerValue, Object changedValue) {
-        w0.n_2 composer = (w0.n_2) composerValue;
-        if ((((Number) changedValue).intValue() & 3) == 2 && composer.B()) {
-            com.synerel.bombom.R();
+        Composer composer = (Composer) composerValue;
+        if ((((Number) changedValue).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            e1.f_2 headerLambda = ComposableSingletons.HeaderLambda;
-            w0.v0_2 stateC = this.stateC;
-            w0.v0_2 stateD = this.stateD;
+            ComposableLambda headerLambda = ComposableSingletons.HeaderLambda;
+            MutableState stateC = this.stateC;
+            MutableState stateD = this.stateD;
             SelectionState navigator = this.navigator;
             EventTracker formState = this.formState;
             String titleKey = this.titleKey;
             String subtitleKey = this.subtitleKey;
             long timestamp = this.timestamp;
-            w0.v0_2 stateA = this.stateA;
-            w0.v0_2 stateB = this.stateB;
+            MutableState stateA = this.stateA;
+            MutableState stateB = this.stateB;
             // Key -516009152 identifies the toolbar lambda; it must differ from the top bar's key
             // so their state stays separate.
-            e1.f_2 toolbar = e1.m_2.d(-516009152, new WebToolbarContent(navigator, formState, titleKey, subtitleKey, timestamp, stateA, stateB, stateC, stateD), composer);
-            w0.v0_2 stateAForTopBar = this.stateA;
-            w0.v0_2 stateBForTopBar = this.stateB;
+            ComposableLambda toolbar = ComposableLambdaKt.rememberComposableLambda(-516009152, true, new WebToolbarContent(navigator, formState, titleKey, subtitleKey, timestamp, stateA, stateB, stateC, stateD), composer, 54);
+            MutableState stateAForTopBar = this.stateA;
+            MutableState stateBForTopBar = this.stateB;
             SelectionState navigatorForTopBar = this.navigator;
-            sb.a_2 onActionForTopBar = this.onAction;
-            w0.v0_2 stateCForTopBar = this.stateC;
-            w0.v0_2 stateEForTopBar = this.stateE;
+            Function0 onActionForTopBar = this.onAction;
+            MutableState stateCForTopBar = this.stateC;
+            MutableState stateEForTopBar = this.stateE;
             String subtitleKeyForTopBar = this.subtitleKey;
             long timestampForTopBar = this.timestamp;
             // The top bar receives the action callback and state E, which the toolbar does not.
-            e1.f_2 toolbarContent = e1.m_2.d(-36696791, new TopBarContent(navigatorForTopBar, formState, titleKey, onActionForTopBar, stateCForTopBar, stateEForTopBar, subtitleKeyForTopBar, timestampForTopBar, stateAForTopBar, stateBForTopBar), composer);
+            ComposableLambda toolbarContent = ComposableLambdaKt.rememberComposableLambda(-36696791, true, new TopBarContent(navigatorForTopBar, formState, titleKey, onActionForTopBar, stateCForTopBar, stateEForTopBar, subtitleKeyForTopBar, timestampForTopBar, stateAForTopBar, stateBForTopBar), composer, 54);
             // Mask 3462 marks the first, fourth and fifth arguments as defaulted.
             t0.x_2.b(null, toolbar, toolbarContent, 0.0f, null, f7_2.a(composer), composer, 3462);
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

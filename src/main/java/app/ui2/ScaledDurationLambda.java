@@ -1,8 +1,8 @@
 package app.ui2;
 
-import core.UnitValue;
-import runtime.ComposerHandle;
-import runtime.ComposerUtil;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that draws a ColoredDivider with the stored scale and duration.
@@ -18,12 +18,12 @@ public final class ScaledDurationLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // Uses the constant 7 rather than a stored mask, unlike the siblings that pass 1 or flags
         // | 1.
-        int changed = ComposerUtil.updateChangedFlags(7);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(7);
         DropdownComponentsKt.ColoredDivider(this.scale, this.duration, composer, changed);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.ui2;
 
 import app.data.ApiClient;
 import app.data.PrefsStore;
-import core.UnitValue;
-import runtime.ComposerHandle;
-import runtime.ComposerUtil;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 choosing a screen by kind: 0 renders the activity screen, any other value renders the
@@ -29,18 +29,18 @@ public final class ScreenActionLambda implements functions.Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                ComposerHandle composer = (ComposerHandle) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // changedArg is ignored and the mask is always built from 1.
-                int changed = ComposerUtil.updateChangedFlags(1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ActivityReportScreen.renderActivityScreen(this.screen, this.router, this.onFirst, this.onSecond, composer, changed);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
-                ComposerHandle composer2 = (ComposerHandle) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                int changed2 = ComposerUtil.updateChangedFlags(1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
                 SubscriptionUi.subscriptionScreen(this.screen, this.router, this.onFirst, this.onSecond, composer2, changed2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,9 +4,11 @@ import app.data.ApiClient;
 import app.data.BlockableShow;
 import app.data.EventTracker;
 import app.data.PrefsStore;
-import dc.CoroutineScope;
-import db.Unit;
-import sb.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Recomposition entry for one block-list row; it calls blockShowRow again with the captured
@@ -33,12 +35,12 @@ public final class ScreenContentInvoker implements Function2 {
         this.changedFlags = i;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        w0.n_2 composer = (w0.n_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is ORed in to force the child to recompose rather than skip.
-        int updateChangedFlags = w0.b_2.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         BlockShowsKt.blockShowRow(this.show, this.viewModel, this.apiClient, this.prefsStore, this.eventTracker, this.scope, this.label, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

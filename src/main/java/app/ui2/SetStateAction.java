@@ -7,15 +7,16 @@ import java.util.Set;
 
 import app.player.NowPlayingBarKt;
 import app.player.PlayerFlags;
-import db.d0_2;
-import w0.v0_2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One no-argument callback whose behaviour is chosen by kind; every case writes to or reads the
  * single state it was built with.
  */
-public final class SetStateAction implements sb.a_2 {
-    public SetStateAction(v0_2 mutableState, int i) {
+public final class SetStateAction implements Function0 {
+    public SetStateAction(MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }
@@ -25,8 +26,8 @@ public final class SetStateAction implements sb.a_2 {
         // Cases 0 to 21 return the unit value; 22 to 28 and the default return the value they
         // read, so callers must know which kind they built.
         int i = this.kind;
-        d0_2 unit = d0_2.a;
-        v0_2 mutableState = this.state;
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableState = this.state;
         switch (i) {
             case 0:
                 mutableState.setValue(false);
@@ -139,5 +140,5 @@ public final class SetStateAction implements sb.a_2 {
     }
 
     public final int kind;
-    public final v0_2 state;
+    public final MutableState state;
 }

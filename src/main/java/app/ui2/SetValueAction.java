@@ -1,14 +1,15 @@
 package app.ui2;
 
 import app.billing.PaywallPlan;
-import db.d0_2;
-import w0.v0_2;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Writes the plan id into the state; both kinds currently do the same thing.
  */
-public final class SetValueAction implements sb.a_2 {
-    public SetValueAction(PaywallPlan paywallPlan, v0_2 mutableState, int i) {
+public final class SetValueAction implements Function0 {
+    public SetValueAction(PaywallPlan paywallPlan, MutableState mutableState, int i) {
         this.kind = i;
         this.source = paywallPlan;
         this.state = mutableState;
@@ -17,8 +18,8 @@ public final class SetValueAction implements sb.a_2 {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        d0_2 unit = d0_2.a;
-        v0_2 mutableState = this.state;
+        Unit unit = Unit.INSTANCE;
+        MutableState mutableState = this.state;
         PaywallPlan paywallPlan = this.source;
         switch (i) {
             case 0:
@@ -31,6 +32,6 @@ public final class SetValueAction implements sb.a_2 {
     }
 
     public final int kind;
-    public final v0_2 state;
+    public final MutableState state;
     public final PaywallPlan source;
 }

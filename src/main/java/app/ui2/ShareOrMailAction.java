@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.data.PrefsStore;
-import db.d0_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
 
-public final class ShareOrMailAction implements sb.a_2 {
+public final class ShareOrMailAction implements Function0 {
     public final int kind;
     /**
      * This constructor yields kind 1, the mail branch; argument order differs from the kind 0
@@ -46,9 +48,9 @@ public final class ShareOrMailAction implements sb.a_2 {
                     // db.a_2.b instead of crashing the click.
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                 } catch (Throwable th) {
-                    db.a_2.b(th);
+                    ResultKt.createFailure(th);
                 }
-                return d0_2.a;
+                return Unit.INSTANCE;
             default:
                 Context context2 = this.context;
                 String address2 = this.address;
@@ -58,9 +60,9 @@ public final class ShareOrMailAction implements sb.a_2 {
                     // "mailto:".
                     context2.startActivity(new Intent("android.intent.action.SENDTO", Uri.parse("mailto:".concat(address2))).putExtra("android.intent.extra.SUBJECT", "Sample App Support").putExtra("android.intent.extra.TEXT", supportBody2));
                 } catch (Throwable th2) {
-                    db.a_2.b(th2);
+                    ResultKt.createFailure(th2);
                 }
-                return d0_2.a;
+                return Unit.INSTANCE;
         }
     }
 

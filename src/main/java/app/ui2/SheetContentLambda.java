@@ -1,9 +1,9 @@
 package app.ui2;
 
-import core.UnitValue;
+import kotlin.Unit;
 import java.util.ArrayList;
-import runtime.ComposerHandle;
-import runtime.ComposerUtil;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Function2 that forwards dropdown field parameters to DropdownComponentsKt.dropdownField. The
@@ -30,11 +30,11 @@ public final class SheetContentLambda implements functions.Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ComposerHandle composer = (ComposerHandle) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         // The changed mask is built from the constant 385, not from changedArg or flags.
-        int changed = ComposerUtil.updateChangedFlags(385);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(385);
         DropdownComponentsKt.dropdownField(this.title, this.items, this.onSelect, this.onDismiss, this.durationMillis, this.icon, composer, changed, this.flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Shared ComposableLambda instances for the profile delete and cancel buttons and the screen time

@@ -1,8 +1,8 @@
 package app.ui2;
 
 import app.data.EventTracker;
-import core.UnitValue;
-import runtime.MutableState;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Function0 for the forgot-pin dialog. Kind 0 shows it and tracks "shown"; any other kind hides it
@@ -35,6 +35,6 @@ public final class ShownStateAction implements functions.Function0 {
                 ParentPinGate.trackForgotPin(this.gate, this.link, "cancel");
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import kb.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the state of the suspended loadResults call while it waits to resume.

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import lambdas.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 /**
  * Shared ComposableLambda instances for the pin recovery and screen lock buttons, titles and

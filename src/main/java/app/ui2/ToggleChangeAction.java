@@ -1,14 +1,18 @@
 package app.ui2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Reports a toggle only when the two booleans differ; the reported value is always the right one.
  */
-public final class ToggleChangeAction implements sb.a_2 {
+public final class ToggleChangeAction implements Function0 {
     public final boolean left;
     public final boolean right;
-    public final sb.c_2 onChange;
+    public final Function1 onChange;
 
-    public ToggleChangeAction(boolean left, boolean right, sb.c_2 onChange) {
+    public ToggleChangeAction(boolean left, boolean right, Function1 onChange) {
         this.left = left;
         this.right = right;
         this.onChange = onChange;
@@ -23,6 +27,6 @@ public final class ToggleChangeAction implements sb.a_2 {
             Boolean value = right;
             this.onChange.invoke(value);
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

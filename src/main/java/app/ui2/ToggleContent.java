@@ -1,18 +1,23 @@
 package app.ui2;
 
 import app.data.UpdateState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The changed argument passed to the constructor is ignored; invoke always uses a fixed mask.
  */
-public final class ToggleContent implements sb.e_2 {
+public final class ToggleContent implements Function2 {
 	public final UpdateState viewModel;
 	public final boolean enabled;
 	public final String label;
 	public final boolean checked;
-	public final sb.a_2 onToggle;
+	public final Function0 onToggle;
 
-	public ToggleContent(UpdateState viewModel, boolean enabled, String label, boolean checked, sb.a_2 onToggle, int changed) {
+	public ToggleContent(UpdateState viewModel, boolean enabled, String label, boolean checked, Function0 onToggle, int changed) {
 		this.viewModel = viewModel;
 		this.enabled = enabled;
 		this.label = label;
@@ -22,10 +27,10 @@ public final class ToggleContent implements sb.e_2 {
 
 	@Override
 	public Object invoke(Object composerArg, Object changedArg) {
-		w0.n_2 composer = (w0.n_2)composerArg;
+		Composer composer = (Composer)composerArg;
 		// The fixed mask 385 has its low bit set, so each call is forced.
-		int changed = w0.b_2.G(385);
+		int changed = RecomposeScopeImplKt.updateChangedFlags(385);
 		DropdownComponentsKt.UpdateRow(this.viewModel, this.enabled, this.label, this.checked, this.onToggle, composer, changed);
-		return db.d0_2.a;
+		return Unit.INSTANCE;
 	}
 }

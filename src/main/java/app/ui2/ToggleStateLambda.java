@@ -1,10 +1,10 @@
 package app.ui2;
 
 import app.search.ResetStateAction;
-import core.UnitValue;
-import runtime.ComposerConstants;
-import runtime.ComposerHandle;
-import runtime.MutableState;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Draws a button that is enabled only while visibleState is false. A nonzero kind uses
@@ -26,7 +26,7 @@ public final class ToggleStateLambda implements functions.Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         if (this.kind != 0) {
-            ComposerHandle composer = (ComposerHandle) composerArg;
+            Composer composer = (Composer) composerArg;
             // Skips when bits 0..1 of changedArg equal 2 and the composer is skipping.
             if ((((Number) changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
                 composer.skipToGroupEnd();
@@ -37,7 +37,7 @@ public final class ToggleStateLambda implements functions.Function2 {
                 Object remembered = composer.rememberedValue();
                 // The action is created only on first composition. Later changes to onOpen or
                 // onClose instances are not picked up.
-                if (remembered == ComposerConstants.EMPTY) {
+                if (remembered == Composer.Companion.getEmpty()) {
                     remembered = new ResetStateAction(this.onOpen, this.onClose, 6);
                     composer.updateRememberedValue(remembered);
                 }
@@ -45,16 +45,16 @@ public final class ToggleStateLambda implements functions.Function2 {
                 composer.endReplaceGroup(false);
                 material.Buttons.button(function0, null, enabled, null, null, null, ComposeLambdaRegistry.lambdaFooter, composer, 805306374, 506);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
-        ComposerHandle composer2 = (ComposerHandle) composerArg;
+        Composer composer2 = (Composer) composerArg;
         if ((((Number) changedArg).intValue() & 3) == 2 && composer2.isSkipping()) {
             composer2.skipToGroupEnd();
         } else {
             boolean enabled2 = !((Boolean) this.visibleState.getValue()).booleanValue();
             composer2.startReplaceGroup(896247046);
             Object remembered2 = composer2.rememberedValue();
-            if (remembered2 == ComposerConstants.EMPTY) {
+            if (remembered2 == Composer.Companion.getEmpty()) {
                 remembered2 = new ResetStateAction(this.onOpen, this.onClose, 5);
                 composer2.updateRememberedValue(remembered2);
             }
@@ -62,6 +62,6 @@ public final class ToggleStateLambda implements functions.Function2 {
             composer2.endReplaceGroup(false);
             material.Buttons.button(function02, null, enabled2, null, null, null, ComposeLambdaRegistry.lambdaChip, composer2, 805306374, 506);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

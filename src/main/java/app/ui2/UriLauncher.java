@@ -8,10 +8,13 @@ import java.util.List;
 import app.data.ApiClient;
 import app.data.EventTracker;
 import app.data.PrefsStore;
-import dc.CoroutineScope;
-import db.Unit;
-import sb.Function1;
-import w0.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Result callback of the image picker. A chosen Uri starts an upload coroutine, and a null Uri,
@@ -63,7 +66,7 @@ public final class UriLauncher implements Function1 {
         this.messageState = null;
     }
 
-    @Override // sb.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Uri uri = (Uri) obj;
         if (uri != null) {
@@ -71,7 +74,7 @@ public final class UriLauncher implements Function1 {
             CoroutineScope coroutineScope = this.scope;
             // 3 is the flag mask for default context and start mode, so the job starts right away
             // in scope and is cancelled together with it.
-            dc.a0_2.r(coroutineScope, null, avatarUploadJob, 3);
+            BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, avatarUploadJob);
         }
         return Unit.INSTANCE;
     }

@@ -3,9 +3,9 @@ package app.ui2;
 import android.webkit.WebView;
 
 import app.data.EventTracker;
-import db.Unit;
-import sb.Function0;
-import w0.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 is back and kind 1 is reload. Each step is logged first, so it is recorded even if there
@@ -34,7 +34,7 @@ public final class WebNavigationAction implements Function0 {
         this.webViewState = mutableState3;
     }
 
-    @Override // sb.Function0
+    @Override // Function0
     public final Object invoke() {
         int i = this.kind;
         MutableState mutableState = this.webViewState;

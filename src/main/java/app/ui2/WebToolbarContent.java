@@ -3,10 +3,11 @@ package app.ui2;
 import java.util.Set;
 
 import app.data.EventTracker;
-import db.Unit;
-import sb.Function0;
-import sb.Function2;
-import w0.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Composer;
 
 /**
  * Draws the web back button, enabled by enabledState, with a remembered action.
@@ -34,23 +35,23 @@ public final class WebToolbarContent implements Function2 {
         this.enabledState = mutableState4;
     }
 
-    @Override // sb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        w0.n_2 composer = (w0.n_2) obj;
+        Composer composer = (Composer) obj;
         // When the low bits of the flags equal 2 and the composer is skipping, this group is
         // skipped.
         if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-            composer.X(715665830);
+            composer.startReplaceGroup(715665830);
             // Only selection, tracker and name are compared; a change in detail, time or the
             // states alone leaves the old action, with its captured values, in use.
-            boolean changed = composer.i(this.selection) | composer.i(this.tracker) | composer.g(this.name);
+            boolean changed = composer.changed(this.selection) | composer.changed(this.tracker) | composer.changedInstance(this.name);
             Object objRememberedValue = composer.rememberedValue();
             if (changed || objRememberedValue == w0.k.a) {
                 objRememberedValue = new WebNavigationAction(this.selection, this.tracker, this.name, this.detail, this.time, this.stepState, this.logState, this.webViewState, 0);
                 composer.updateRememberedValue(objRememberedValue);
             }
             Function0 onBack = (Function0) objRememberedValue;
-            composer.p(false);
+            composer.endReplaceGroup();
             Set set = YoutubeAccountUtils.interactionEvents;
             t0.i5_2.d(onBack, null, ((Boolean) this.enabledState.getValue()).booleanValue(), null, ComposableSingletons.TitleLambda, composer, 196608, 26);
         } else {

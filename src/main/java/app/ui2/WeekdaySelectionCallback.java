@@ -5,17 +5,20 @@ import java.util.ArrayList;
 import app.data.CheckModeSerializerHolder;
 import app.data.PeriodMode;
 import app.data.ScreenTimeSchedule;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Updates one weekday's limit in the schedule and reports the new schedule, then the raw value.
  */
-public final class WeekdaySelectionCallback implements sb.c_2 {
-    public final sb.c_2 onSelected;
+public final class WeekdaySelectionCallback implements Function1 {
+    public final Function1 onSelected;
     public final ScreenTimeSchedule settings;
     public final int weekday;
-    public final sb.e_2 onChanged;
+    public final Function2 onChanged;
 
-    public WeekdaySelectionCallback(sb.c_2 onSelected, ScreenTimeSchedule settings, int weekday, sb.e_2 onChanged) {
+    public WeekdaySelectionCallback(Function1 onSelected, ScreenTimeSchedule settings, int weekday, Function2 onChanged) {
         this.onSelected = onSelected;
         this.settings = settings;
         this.weekday = weekday;
@@ -39,7 +42,7 @@ public final class WeekdaySelectionCallback implements sb.c_2 {
             schedule = ScreenTimeSchedule.copy(schedule, null, 0, list, null, 11);
         }
         this.onSelected.invoke(schedule);
-        sb.e_2 onChanged = this.onChanged;
+        Function2 onChanged = this.onChanged;
         if (onChanged != null) {
             CheckModeSerializerHolder companion = PeriodMode.Companion;
             CheckModeSerializerHolder companion1 = PeriodMode.Companion;
@@ -47,6 +50,6 @@ public final class WeekdaySelectionCallback implements sb.c_2 {
             // was stored.
             onChanged.invoke("byWeekday", boxed);
         }
-        return db.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.data.ParentChannel;
-import core.UnitValue;
+import kotlin.Unit;
 
 /**
  * Function0 that passes the ParentChannel to callback. Both kind branches do the same thing.
@@ -27,6 +27,6 @@ public final class ZeroArgActionLambda implements functions.Function0 {
                 this.callback.invoke(this.argument);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

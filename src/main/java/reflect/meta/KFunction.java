@@ -1,9 +1,11 @@
 package reflect.meta;
 
+import kotlin.Function;
+
 /**
  * Redeclares isSuspend from KCallable and keeps the same signature.
  */
-public interface KFunction extends KCallable, db.Function {
+public interface KFunction extends KCallable, Function {
    boolean isInfix();
 
    boolean isInline();

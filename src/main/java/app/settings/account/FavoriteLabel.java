@@ -1,19 +1,20 @@
 package app.settings.account;
 
-import db.d0_2;
+import kotlin.Unit;
 
 import t0.b7_2;
 
-import w0.n_2;
+import androidx.compose.runtime.Composer;
 
 import w2.j_2;
 
-import sb.e_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Label with a leading check mark and a different font weight when selected.
  */
-public final class FavoriteLabel implements e_2 {
+public final class FavoriteLabel implements Function2 {
 
     public final boolean selected;
 
@@ -26,11 +27,11 @@ public final class FavoriteLabel implements e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        n_2 composerImpl = (n_2) obj;
+        Composer composerImpl = (Composer) obj;
         // Skips drawing only when both skip conditions hold, the reverse of the checks in
         // FavoritesContent.
-        if ((((Number) obj2).intValue() & 3) != 2 || !composerImpl.B()) {
-            String label = n5.a_2.S(this.labelRes, composerImpl);
+        if ((((Number) obj2).intValue() & 3) != 2 || !composerImpl.getSkipping()) {
+            String label = StringResources_androidKt.stringResource(this.labelRes, composerImpl, 0);
             boolean selected = this.selected;
             StringBuilder builder = new StringBuilder();
             // For example, a selected label "Latest" becomes "✓ Latest".
@@ -39,8 +40,8 @@ public final class FavoriteLabel implements e_2 {
             String text = builder.toString();
             b7_2.b(text, null, 0L, 0L, selected ? j_2.j : j_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131038);
         } else {
-            com.synerel.bombom.R();
+            composerImpl.skipToGroupEnd();
         }
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,20 +2,21 @@ package app.settings.account;
 
 import com.synerel.bombom.R;
 
-import db.d0_2;
+import kotlin.Unit;
 
 import t0.b7_2;
 import t0.d5_2;
 
-import w0.n_2;
+import androidx.compose.runtime.Composer;
 
-import sb.e_2;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composable content selected by kind: 0 and 3 draw a divider, 1 to 4 show text for empty or error
  * states.
  */
-public final class FavoritesContent implements e_2 {
+public final class FavoritesContent implements Function2 {
 
     public static final FavoritesContent DIVIDER = new FavoritesContent(0);
 
@@ -37,54 +38,54 @@ public final class FavoritesContent implements e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                n_2 composerImpl = (n_2) obj;
+                Composer composerImpl = (Composer) obj;
                 // Bit pattern 2 in the low two bits of the changed flags, together with B()
                 // returning true, means this call can be skipped.
-                if ((((Number) obj2).intValue() & 3) == 2 && composerImpl.B()) {
-                    com.synerel.bombom.R();
+                if ((((Number) obj2).intValue() & 3) == 2 && composerImpl.getSkipping()) {
+                    composerImpl.skipToGroupEnd();
                 } else {
                     d5_2.b(null, 0L, 0.0F, 0L, 0, composerImpl, 0, 31);
                 }
-                return d0_2.a;
+                return Unit.INSTANCE;
             case 1:
-                n_2 composerImpl2 = (n_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composerImpl2.B()) {
-                    com.synerel.bombom.R();
+                Composer composerImpl2 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composerImpl2.getSkipping()) {
+                    composerImpl2.skipToGroupEnd();
                 } else {
-                    String playlistEmptyText = n5.a_2.S(R.string.favorite_playlist_empty, composerImpl2);
+                    String playlistEmptyText = StringResources_androidKt.stringResource(R.string.favorite_playlist_empty, composerImpl2, 0);
                     b7_2.b(playlistEmptyText, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl2, 0, 0, 131070);
                 }
-                return d0_2.a;
+                return Unit.INSTANCE;
             case 2:
-                n_2 composerImpl3 = (n_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composerImpl3.B()) {
-                    com.synerel.bombom.R();
+                Composer composerImpl3 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composerImpl3.getSkipping()) {
+                    composerImpl3.skipToGroupEnd();
                 } else {
-                    String loadingErrorText = n5.a_2.S(R.string.favorites_loading_error, composerImpl3);
+                    String loadingErrorText = StringResources_androidKt.stringResource(R.string.favorites_loading_error, composerImpl3, 0);
                     b7_2.b(loadingErrorText, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl3, 0, 0, 131070);
                 }
-                return d0_2.a;
+                return Unit.INSTANCE;
             case 3:
-                n_2 composerImpl4 = (n_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composerImpl4.B()) {
-                    com.synerel.bombom.R();
+                Composer composerImpl4 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composerImpl4.getSkipping()) {
+                    composerImpl4.skipToGroupEnd();
                 } else {
                     d5_2.b(null, 0L, 0.0F, 0L, 0, composerImpl4, 0, 31);
                 }
-                return d0_2.a;
+                return Unit.INSTANCE;
             // Any kind other than 0 to 3 renders the favorites-empty text, with horizontal padding
             // of 32.
             default:
-                n_2 composerImpl5 = (n_2) obj;
-                if ((((Number) obj2).intValue() & 3) == 2 && composerImpl5.B()) {
-                    com.synerel.bombom.R();
+                Composer composerImpl5 = (Composer) obj;
+                if ((((Number) obj2).intValue() & 3) == 2 && composerImpl5.getSkipping()) {
+                    composerImpl5.skipToGroupEnd();
                 } else {
-                    String favoritesEmptyText = n5.a_2.S(R.string.favorites_empty, composerImpl5);
+                    String favoritesEmptyText = StringResources_androidKt.stringResource(R.string.favorites_empty, composerImpl5, 0);
                     // The 48 and 131068 flags differ from the other text calls because a modifier
                     // argument is passed here.
                     b7_2.b(favoritesEmptyText, androidx.compose.foundation.layout.a_2.n(i1.o_2.e, 32, 0.0F, 2), 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl5, 48, 0, 131068);
                 }
-                return d0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package app.settings.account;
 
 import app.bootstrap.ValueHolder;
 
-import db.d0_2;
+import kotlin.Unit;
 
 import app.data.ApiClient;
 import app.data.HomeFeedRepository;
@@ -12,16 +12,16 @@ import app.category.CategoryScreen;
 
 import app.genre.ClusterScreen;
 
-import sb.e_2;
+import kotlin.jvm.functions.Function2;
 
-import w0.b_2;
-import w0.n_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Composable effect dispatching by kind: 0 shows category content; every other kind shows cluster
  * content.
  */
-public final class FavoritesEffect implements e_2 {
+public final class FavoritesEffect implements Function2 {
 
     public final int kind;
 
@@ -33,9 +33,9 @@ public final class FavoritesEffect implements e_2 {
 
     public final HomeFeedRepository homeFeedRepository;
 
-    public final e_2 content;
+    public final Function2 content;
 
-    public FavoritesEffect(ApiClient apiClient, PrefsStore prefsStore, ValueHolder valueHolder, HomeFeedRepository homeFeedRepository, e_2 content, int changed, int kind) {
+    public FavoritesEffect(ApiClient apiClient, PrefsStore prefsStore, ValueHolder valueHolder, HomeFeedRepository homeFeedRepository, Function2 content, int changed, int kind) {
         this.kind = kind;
         this.apiClient = apiClient;
         this.prefsStore = prefsStore;
@@ -48,23 +48,23 @@ public final class FavoritesEffect implements e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                n_2 composerImpl = (n_2) obj;
+                Composer composerImpl = (Composer) obj;
                 ((Number) obj2).intValue();
                 // The changed value from obj2 is ignored; a fixed flag value is always passed
                 // instead.
-                CategoryScreen.CategoryContent(this.apiClient, this.prefsStore, this.valueHolder, this.homeFeedRepository, this.content, composerImpl, b_2.G(0x201));
+                CategoryScreen.CategoryContent(this.apiClient, this.prefsStore, this.valueHolder, this.homeFeedRepository, this.content, composerImpl, RecomposeScopeImplKt.updateChangedFlags(0x201));
                 break;
             case 1:
-                n_2 composerImpl2 = (n_2) obj;
+                Composer composerImpl2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ClusterScreen.ClusterContent(this.apiClient, this.prefsStore, this.valueHolder, this.homeFeedRepository, this.content, composerImpl2, b_2.G(0x201));
+                ClusterScreen.ClusterContent(this.apiClient, this.prefsStore, this.valueHolder, this.homeFeedRepository, this.content, composerImpl2, RecomposeScopeImplKt.updateChangedFlags(0x201));
                 break;
             default:
-                n_2 composerImpl3 = (n_2) obj;
+                Composer composerImpl3 = (Composer) obj;
                 ((Number) obj2).intValue();
-                ClusterScreen.ClusterContent(this.apiClient, this.prefsStore, this.valueHolder, this.homeFeedRepository, this.content, composerImpl3, b_2.G(0x201));
+                ClusterScreen.ClusterContent(this.apiClient, this.prefsStore, this.valueHolder, this.homeFeedRepository, this.content, composerImpl3, RecomposeScopeImplKt.updateChangedFlags(0x201));
                 break;
         }
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,25 +1,25 @@
 package app.settings.account;
 
-import db.d0_2;
+import kotlin.Unit;
 
-import sb.a_2;
-import sb.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import w0.v0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Menu action: kinds 0 and 1 choose a sort order; any other kind passes the string "schedule". In
  * every case the menu is collapsed.
  */
-public final class FavoritesFilterAction implements a_2 {
+public final class FavoritesFilterAction implements Function0 {
 
     public final int kind;
 
-    public final c_2 onSelect;
+    public final Function1 onSelect;
 
-    public final v0_2 expandedState;
+    public final MutableState expandedState;
 
-    public FavoritesFilterAction(int kind, c_2 onSelect, v0_2 expandedState) {
+    public FavoritesFilterAction(int kind, Function1 onSelect, MutableState expandedState) {
         this.kind = kind;
         this.onSelect = onSelect;
         this.expandedState = expandedState;
@@ -45,6 +45,6 @@ public final class FavoritesFilterAction implements a_2 {
                 this.onSelect.invoke("schedule");
                 break;
         }
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.settings.account;
 
-import e1.f_2;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds one composable lambda per FavoritesContent constant; each integer is a fixed key that must
@@ -8,22 +9,22 @@ import e1.f_2;
  */
 public abstract class FavoritesLambdas {
 
-    public static final f_2 dividerContent;
+    public static final ComposableLambda dividerContent;
 
-    public static final f_2 playlistEmptyContent;
+    public static final ComposableLambda playlistEmptyContent;
 
-    public static final f_2 loadingErrorContent;
+    public static final ComposableLambda loadingErrorContent;
 
-    public static final f_2 itemDividerContent;
+    public static final ComposableLambda itemDividerContent;
 
-    public static final f_2 favoritesEmptyContent;
+    public static final ComposableLambda favoritesEmptyContent;
 
     static {
-        f_2 composableLambda = new f_2(-619979541, FavoritesContent.DIVIDER, false);
+        ComposableLambda composableLambda = ComposableLambdaKt.composableLambdaInstance(-619979541, false, FavoritesContent.DIVIDER);
         dividerContent = composableLambda;
-        playlistEmptyContent = new f_2(-325772012, FavoritesContent.PLAYLIST_EMPTY, false);
-        loadingErrorContent = new f_2(1151023260, FavoritesContent.LOADING_ERROR, false);
-        itemDividerContent = new f_2(-1994111749, FavoritesContent.ITEM_DIVIDER, false);
-        favoritesEmptyContent = new f_2(-844279462, FavoritesContent.FAVORITES_EMPTY, false);
+        playlistEmptyContent = ComposableLambdaKt.composableLambdaInstance(-325772012, false, FavoritesContent.PLAYLIST_EMPTY);
+        loadingErrorContent = ComposableLambdaKt.composableLambdaInstance(1151023260, false, FavoritesContent.LOADING_ERROR);
+        itemDividerContent = ComposableLambdaKt.composableLambdaInstance(-1994111749, false, FavoritesContent.ITEM_DIVIDER);
+        favoritesEmptyContent = ComposableLambdaKt.composableLambdaInstance(-844279462, false, FavoritesContent.FAVORITES_EMPTY);
     }
 }

@@ -1,9 +1,9 @@
 package app.settings.account;
 
-import db.d0_2;
+import kotlin.Unit;
 
-import dc.a0_2;
-import dc.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,35 +14,35 @@ import app.data.PrefsStore;
 import app.data.Video;
 import app.data.WatchListVideoItem;
 
-import sb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import w0.v0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Applies a pending check toggle for a video, then clears the pending video whether or not the
  * video had an id.
  */
-public final class FavoritesLoadTask implements a_2 {
+public final class FavoritesLoadTask implements Function0 {
 
     public final int kind;
 
     public final Video video;
 
-    public final v0_2 checkedState;
+    public final MutableState checkedState;
 
     public final HomeFeedRepository homeFeedRepository;
 
-    public final x_2 coroutineScope;
+    public final CoroutineScope coroutineScope;
 
-    public final v0_2 itemsState;
+    public final MutableState itemsState;
 
     public final ApiClient apiClient;
 
     public final PrefsStore prefsStore;
 
-    public final v0_2 pendingVideoState;
+    public final MutableState pendingVideoState;
 
-    public FavoritesLoadTask(Video video, v0_2 checkedState, HomeFeedRepository homeFeedRepository, x_2 coroutineScope, v0_2 itemsState, ApiClient apiClient, PrefsStore prefsStore, v0_2 pendingVideoState, int kind) {
+    public FavoritesLoadTask(Video video, MutableState checkedState, HomeFeedRepository homeFeedRepository, CoroutineScope coroutineScope, MutableState itemsState, ApiClient apiClient, PrefsStore prefsStore, MutableState pendingVideoState, int kind) {
         this.kind = kind;
         this.video = video;
         this.checkedState = checkedState;
@@ -83,10 +83,10 @@ public final class FavoritesLoadTask implements a_2 {
                     // Repository state is updated before the background load starts, with the
                     // filter given kind 0 to match this list shape.
                     this.homeFeedRepository.updateExcludedIds(video, checked, videos, new VideoListFilter(this.itemsState, id, checked, video, 0));
-                    a0_2.r(this.coroutineScope, null, new ChannelVideoLoadLambda(this.apiClient, this.prefsStore, id, checked, null, 0), 3);
+                    BuildersKt.r(this.coroutineScope, null, new ChannelVideoLoadLambda(this.apiClient, this.prefsStore, id, checked, null, 0), 3);
                 }
                 this.pendingVideoState.setValue(null);
-                return d0_2.a;
+                return Unit.INSTANCE;
             default:
                 boolean checked2 = ((Boolean) this.checkedState.getValue()).booleanValue();
                 Video video2 = this.video;
@@ -99,10 +99,10 @@ public final class FavoritesLoadTask implements a_2 {
                         videos = eb.x_2.e;
                     }
                     this.homeFeedRepository.updateExcludedIds(video2, checked2, videos, new VideoListFilter(this.itemsState, id2, checked2, video2, 1));
-                    a0_2.r(this.coroutineScope, null, new ChannelVideoLoadLambda(this.apiClient, this.prefsStore, id2, checked2, null, 2), 3);
+                    BuildersKt.r(this.coroutineScope, null, new ChannelVideoLoadLambda(this.apiClient, this.prefsStore, id2, checked2, null, 2), 3);
                 }
                 this.pendingVideoState.setValue(null);
-                return d0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

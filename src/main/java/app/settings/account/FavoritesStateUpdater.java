@@ -1,19 +1,19 @@
 package app.settings.account;
 
-import db.d0_2;
+import kotlin.Unit;
 
 import app.data.PrefsStore;
 import app.data.Video;
 
-import w0.v0_2;
+import androidx.compose.runtime.MutableState;
 
-import sb.e_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Handles the confirm dialog result: stores the checked value, closes the dialog, and marks the
  * video as pending.
  */
-public final class FavoritesStateUpdater implements e_2 {
+public final class FavoritesStateUpdater implements Function2 {
 
     public final int kind;
 
@@ -21,13 +21,13 @@ public final class FavoritesStateUpdater implements e_2 {
 
     public final Video video;
 
-    public final v0_2 checkedState;
+    public final MutableState checkedState;
 
-    public final v0_2 dialogState;
+    public final MutableState dialogState;
 
-    public final v0_2 pendingVideoState;
+    public final MutableState pendingVideoState;
 
-    public FavoritesStateUpdater(PrefsStore prefsStore, Video video, v0_2 checkedState, v0_2 dialogState, v0_2 pendingVideoState, int kind) {
+    public FavoritesStateUpdater(PrefsStore prefsStore, Video video, MutableState checkedState, MutableState dialogState, MutableState pendingVideoState, int kind) {
         this.kind = kind;
         this.prefsStore = prefsStore;
         this.video = video;
@@ -77,6 +77,6 @@ public final class FavoritesStateUpdater implements e_2 {
                 break;
             }
         }
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }
