@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.navigation.NavHostController;
 
 /**
  * Holds every argument so the call can be made again later. invoke forwards them all unchanged to
@@ -18,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 public final class AppScaffoldContent implements Function2 {
     public final GartaniaApplication application;
 
-    public final e5.f0_2 navigator;
+    public final NavHostController navigator;
 
     public final Function2 topBar;
 
@@ -38,7 +39,7 @@ public final class AppScaffoldContent implements Function2 {
 
     public final int flags;
 
-    public AppScaffoldContent(final GartaniaApplication application, final e5.f0_2 navigator, final Function2 topBar, final Function2 bottomBar, final sb.g_2 contentWrapper, final Function0 function0, final ProgressState appState, final Function1 onLaunch, final boolean showBanner, final Function0 onBack, final int flags) {
+    public AppScaffoldContent(final GartaniaApplication application, final NavHostController navigator, final Function2 topBar, final Function2 bottomBar, final sb.g_2 contentWrapper, final Function0 function0, final ProgressState appState, final Function1 onLaunch, final boolean showBanner, final Function0 onBack, final int flags) {
         this.application = application;
         this.navigator = navigator;
         this.topBar = topBar;

@@ -2,6 +2,7 @@ package app.actions;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import androidx.navigation.NavHostController;
 
 /**
  * Kind selects either a route passed to m or a call to n(). Several kinds share a target, so
@@ -10,9 +11,9 @@ import kotlin.Unit;
  */
 public final class NavigateAction implements Function0 {
     public final int kind;
-    public final e5.f0_2 navigator;
+    public final NavHostController navigator;
 
-    public NavigateAction(final e5.f0_2 navigator, final int kind) {
+    public NavigateAction(final NavHostController navigator, final int kind) {
         this.kind = kind;
         this.navigator = navigator;
     }
@@ -20,53 +21,53 @@ public final class NavigateAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                // All routed kinds pass null and 6 unchanged. Only the route string differs.
-                e5.f0_2.m(navigator, "activity", null, 6);
+                // All routed kinds use the default options. Only the route string differs.
+                navigator.navigate("activity");
                 break;
             case 1:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 2:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 3:
-                e5.f0_2.m(navigator, "profiles", null, 6);
+                navigator.navigate("profiles");
                 break;
             case 4:
-                e5.f0_2.m(navigator, "profileedit", null, 6);
+                navigator.navigate("profileedit");
                 break;
             case 5:
-                e5.f0_2.m(navigator, "paywall/profiles", null, 6);
+                navigator.navigate("paywall/profiles");
                 break;
             case 6:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 7:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 8:
-                e5.f0_2.m(navigator, "youtubeaccount/sign_in_sheet", null, 6);
+                navigator.navigate("youtubeaccount/sign_in_sheet");
                 break;
             case 9:
-                e5.f0_2.m(navigator, "profileedit", null, 6);
+                navigator.navigate("profileedit");
                 break;
             case 10:
-                e5.f0_2.m(navigator, "paywall/profiles", null, 6);
+                navigator.navigate("paywall/profiles");
                 break;
             case 11:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 12:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 13:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             case 14:
-                navigator.n();
+                navigator.popBackStack();
                 break;
             default:
-                e5.f0_2.m(navigator, "paywall/reports", null, 6);
+                navigator.navigate("paywall/reports");
                 break;
 
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Suspend lambda that runs the given action once; both variants behave alike and create keeps the
  * variant.
  */
-public final class CastCoroutine extends SuspendLambda implements Function2 {
+public final class CastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int variant;
     public final Function0 action;
 

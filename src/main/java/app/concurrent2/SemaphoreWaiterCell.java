@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.internal.Segment;
 import kotlinx.coroutines.internal.Symbol;
 
-import sb.ValueProvider;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Waits in the semaphore through a continuation. Every waiter call is forwarded to it, but both
@@ -37,7 +37,7 @@ public final class SemaphoreWaiterCell implements Waiter, ContinuationWaiter {
     }
 
     @Override
-    public final void resume(ValueProvider valueProvider, Object obj) {
+    public final void resume(Function1 valueProvider, Object obj) {
         Unit unit = (Unit) obj;
         // Clearing happens unconditionally here, before the continuation resumes.
         SemaphoreImpl.ownerUpdater.set(this.this$0, null);
@@ -57,7 +57,7 @@ public final class SemaphoreWaiterCell implements Waiter, ContinuationWaiter {
     }
 
     @Override
-    public final Symbol tryResume(ValueProvider valueProvider, Object obj) {
+    public final Symbol tryResume(Function1 valueProvider, Object obj) {
         Unit unit = (Unit) obj;
         CancelHandler cancelWaiterCell = new CancelHandler(this.this$0, this, 1);
         Symbol r = this.delegate.tryResume(cancelWaiterCell, unit);

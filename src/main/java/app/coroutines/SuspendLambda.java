@@ -16,7 +16,7 @@ public final class SuspendLambda extends RestrictedCoroutineBase {
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure result is rethrown, so only a success value reaches the return.
-        ResultKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 }

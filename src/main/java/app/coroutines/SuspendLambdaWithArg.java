@@ -18,7 +18,7 @@ public final class SuspendLambdaWithArg extends Continuation2 {
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before returning, so callers never receive the failure
         // object as a value.
-        ResultKt.throwIfFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 }

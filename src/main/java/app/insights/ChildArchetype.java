@@ -3,6 +3,7 @@ package app.insights;
 import com.synerel.bombom.R;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 /**
  * Profile archetypes, each with a label resource and an emoji.
@@ -22,11 +23,11 @@ public enum ChildArchetype {
      * Topic sets are matched by exact name; "Books Reading" is in both the learning and story
      * sets, so it counts toward each.
      */
-    public static final Set learningTopics = eb.i0_2.T(new String[]{"Learning", "Books Reading", "Phonics", "Counting", "Speaking"});
-    public static final Set storyTopics = eb.i0_2.T(new String[]{"Books Reading", "Daytime Stories", "Bedtime Stories",
+    public static final Set learningTopics = SetsKt.setOf(new String[]{"Learning", "Books Reading", "Phonics", "Counting", "Speaking"});
+    public static final Set storyTopics = SetsKt.setOf(new String[]{"Books Reading", "Daytime Stories", "Bedtime Stories",
             "Classic Tales"});
-    public static final Set musicTopics = eb.i0_2.T(new String[]{"Music", "Songs", "Dance"});
-    public static final Set natureTopics = eb.i0_2.T(new String[]{"Animals", "Dinosaurs", "Nature Wonders"});
+    public static final Set musicTopics = SetsKt.setOf(new String[]{"Music", "Songs", "Dance"});
+    public static final Set natureTopics = SetsKt.setOf(new String[]{"Animals", "Dinosaurs", "Nature Wonders"});
     public final String emoji;
     public final int labelRes;
 

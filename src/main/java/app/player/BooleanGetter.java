@@ -1,6 +1,7 @@
 package app.player;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Reads the Boolean at a fixed index of the list each time it is invoked; every mode behaves the
@@ -8,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BooleanGetter implements Function0 {
     public final int mode;
-    public final g1.s_2 list;
+    public final SnapshotStateList list;
     public final int index;
 
     @Override
@@ -40,7 +41,7 @@ public final class BooleanGetter implements Function0 {
         }
     }
 
-    public BooleanGetter(g1.s_2 list, int index, int mode) {
+    public BooleanGetter(SnapshotStateList list, int index, int mode) {
         this.mode = mode;
         this.list = list;
         this.index = index;

@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableIntState;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.collections.MapsKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Starts no download; each callback only records an "external_navigation_blocked" event.
@@ -17,11 +18,11 @@ import kotlin.collections.MapsKt;
 public final class DownloadListener implements android.webkit.DownloadListener {
     public final EventTracker analytics;
 
-    public final g1.s_2 sessionKey;
+    public final SnapshotStateList sessionKey;
 
     public final MutableIntState store;
 
-    public DownloadListener(EventTracker analytics, g1.s_2 sessionKey, PlayerHost playerHost, MutableIntState store) {
+    public DownloadListener(EventTracker analytics, SnapshotStateList sessionKey, PlayerHost playerHost, MutableIntState store) {
         this.analytics = analytics;
         this.sessionKey = sessionKey;
         this.store = store;

@@ -2,6 +2,8 @@ package app.player;
 
 import java.util.ArrayList;
 import java.util.HashSet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Keeps the list order and also builds a set for membership checks. Duplicate ids stay in items
@@ -15,8 +17,8 @@ public final class IdSet {
         this.items = items;
         // The capacity is sized from the item count so the set does not rehash while it is being
         // filled.
-        HashSet set = new HashSet<>(eb.e0_2.Z(eb.q_2.S(items, 12)));
-        eb.o_2.y0(items, set);
+        HashSet set = new HashSet<>(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 12)));
+        CollectionsKt.toCollection(items, set);
         this.itemSet = set;
     }
 }

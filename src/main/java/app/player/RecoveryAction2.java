@@ -17,6 +17,7 @@ import kotlin.collections.MapsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Handles a recovery request. While the relaunch breaker is set it clears pending resumes;
@@ -24,7 +25,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class RecoveryAction2 implements Function0 {
     public final EventTracker tracker;
-    public final g1.s_2 videos;
+    public final SnapshotStateList videos;
     public final WebView[] webViews;
     public final CoroutineScope scope;
     public final MutableState reloading;
@@ -39,7 +40,7 @@ public final class RecoveryAction2 implements Function0 {
     public final String key;
     public final int slot;
 
-    public RecoveryAction2(EventTracker eventTracker, g1.s_2 videos, WebView[] webViews, CoroutineScope coScope,
+    public RecoveryAction2(EventTracker eventTracker, SnapshotStateList videos, WebView[] webViews, CoroutineScope coScope,
             MutableState reloading, MutableState videoIdState, MutableState relaunchBreaker, MutableState screenState,
             MutableIntState videoIndex, MutableIntState webViewIndex, MutableState playing, MutableIntState reloadCount,
             ResumeHistory history, String script, int slot) {
@@ -63,7 +64,7 @@ public final class RecoveryAction2 implements Function0 {
     @Override
     public final Object invoke() {
         EventTracker tracker = this.tracker;
-        g1.s_2 videos = this.videos;
+        SnapshotStateList videos = this.videos;
         WebView[] webViews = this.webViews;
         CoroutineScope scope = this.scope;
         MutableState reloading = this.reloading;

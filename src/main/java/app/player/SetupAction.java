@@ -11,6 +11,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Runs the shared "next" handling and then schedules a resume, so one instance serves as a click
@@ -19,12 +20,12 @@ import androidx.compose.runtime.MutableIntState;
 public final class SetupAction implements Function0 {
     public final int mode;
     public final String currentId;
-    public final g1.s_2 videos;
+    public final SnapshotStateList videos;
     public final String[] ids;
     public final CookieStore cookieStore;
     public final MutableIntState indexState;
-    public final g1.s_2 primaryList;
-    public final g1.s_2 secondaryList;
+    public final SnapshotStateList primaryList;
+    public final SnapshotStateList secondaryList;
     public final String source;
     public final IdSet idSet;
     public final Set seenIds;
@@ -43,8 +44,8 @@ public final class SetupAction implements Function0 {
     public final MutableState delayState;
     public final w0.b1_2 model;
 
-    public SetupAction(String currentId, g1.s_2 videos, String[] ids, CookieStore cookieStore, MutableIntState indexState,
-            g1.s_2 primaryList, g1.s_2 secondaryList, String source, IdSet idSet, Set seenIds,
+    public SetupAction(String currentId, SnapshotStateList videos, String[] ids, CookieStore cookieStore, MutableIntState indexState,
+            SnapshotStateList primaryList, SnapshotStateList secondaryList, String source, IdSet idSet, Set seenIds,
             CastSessionManager2 castManager, int[] counters, Video video, String[] titles, Context context,
             PrefsStore prefs, EventTracker tracker, String screen, MutableState playingState,
             MutableState loadingState, Object scope, MutableState resumeState, MutableState delayState,

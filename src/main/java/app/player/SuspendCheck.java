@@ -15,7 +15,7 @@ import androidx.compose.runtime.State;
  * Effect body that winds playback down only when it is enabled and no other activation, restore or
  * shutdown is in progress.
  */
-public final class SuspendCheck extends SuspendLambda implements Function2 {
+public final class SuspendCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final boolean check;
     public final MutableState windDownRequested;

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Suspend lambda that returns the Boolean it was created with; both modes behave the same way.
  */
-public final class ToggleSuspend extends SuspendLambda implements Function2 {
+public final class ToggleSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean value;
     public final int mode;
 

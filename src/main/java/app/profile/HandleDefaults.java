@@ -3,7 +3,7 @@ package app.profile;
 import androidx.compose.foundation.layout.c_2;
 
 import app.common.HandleImageKt;
-import app.functions.ValueProvider;
+import kotlin.jvm.functions.Function1;
 import app.input.DispatchingLambda;
 import app.lambdas.ComposableLambdas;
 import app.layout.Spacers;
@@ -57,7 +57,7 @@ public abstract class HandleDefaults {
                 remembered = new DispatchingLambda(20, colorSource);
                 composer.updateRememberedValue(remembered);
             }
-            Modifier handleModifier = ClickableKt.applyProperties(modifier, false, (ValueProvider) remembered);
+            Modifier handleModifier = ClickableKt.applyProperties(modifier, false, (Function1) remembered);
             HandleImageKt.handleImage(colorSource, AlignmentCompanion.defaultAlignment,
                     ComposableLambdas.rememberLambda(-1653527038, new TabItem(offset, handleModifier), composer),
                     composer, colorDirty | 0x1b0);

@@ -4,7 +4,7 @@ import app.collections.ListUtils;
 import app.editing.FinishComposingCommand;
 import app.editing.OffsetMap;
 import app.editing.TextValue;
-import app.functions.ValueProvider;
+import kotlin.jvm.functions.Function1;
 import app.selection.PreparedSelectionState;
 import app.selection.SelectionManager;
 import app.textsupport.EditProcessor;
@@ -23,7 +23,7 @@ public final class TextFieldLayout {
     public final ScrollScope editingHandle;
     public final DrawLambda inputSession;
     public final KeyBindings lineHeight;
-    public final ValueProvider onLayout;
+    public final Function1 onLayout;
     public final int maxLines;
 
     /**
@@ -31,7 +31,7 @@ public final class TextFieldLayout {
      */
     public TextFieldLayout(TextFieldState state, SelectionManager brush, TextValue textValue, boolean isSingleLine,
             boolean readOnly, PreparedSelectionState interactionState, OffsetMap draw, ScrollScope connect,
-            DrawLambda inputSession, ValueProvider onLayout, int maxLines) {
+            DrawLambda inputSession, Function1 onLayout, int maxLines) {
         KeyBindings lineHeight = TextFieldHelpers.defaultBindings;
         this.state = state;
         this.brush = brush;

@@ -1,6 +1,7 @@
 package app.search;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 public abstract class ActionRegistry {
 
@@ -8,9 +9,9 @@ public abstract class ActionRegistry {
      * The numeric keys identify each composable lambda. Each lambda wraps one shared
      * HomeSectionAction instance.
      */
-    public static final ComposableLambda searchLanguagesHeader = new ComposableLambda(943358607, HomeSectionAction.LANGUAGES, false);
+    public static final ComposableLambda searchLanguagesHeader = ComposableLambdaKt.composableLambdaInstance(943358607, false, HomeSectionAction.LANGUAGES);
 
-    public static final ComposableLambda searchSuggestionsHeader = new ComposableLambda(1005212230, HomeSectionAction.SUGGESTIONS, false);
+    public static final ComposableLambda searchSuggestionsHeader = ComposableLambdaKt.composableLambdaInstance(1005212230, false, HomeSectionAction.SUGGESTIONS);
 
-    public static final ComposableLambda favoritePlaylistHeader = new ComposableLambda(219853884, HomeSectionAction.FAVORITES, false);
+    public static final ComposableLambda favoritePlaylistHeader = ComposableLambdaKt.composableLambdaInstance(219853884, false, HomeSectionAction.FAVORITES);
 }

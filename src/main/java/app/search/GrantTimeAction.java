@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
-import w0.z0_2;
+import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.collections.MapsKt;
 
@@ -78,7 +78,7 @@ public final class GrantTimeAction implements Function2 {
                 WebView[] webViewArr = (WebView[]) this.webViews;
                 MutableState firstFlag = (MutableState) this.firstState;
                 MutableState secondFlag = (MutableState) this.secondState;
-                z0_2 watchFraction = (z0_2) this.navigator;
+                MutableFloatState watchFraction = (MutableFloatState) this.navigator;
                 MutableIntState webViewIndex = (MutableIntState) this.webViewHolder;
                 // In mode 1 the first argument is the minutes granted and the second whether the
                 // rest of the day is unlocked.
@@ -104,7 +104,7 @@ public final class GrantTimeAction implements Function2 {
                 secondFlag.setValue(Boolean.FALSE);
                 // Refreshes the shared watch fraction after the preferences change so the UI
                 // reflects the new cap.
-                watchFraction.h(prefsStore.getWatchFraction(0));
+                watchFraction.setFloatValue(prefsStore.getWatchFraction(0));
                 // Unmutes the local player only when no cast session is active; a null slot is
                 // skipped.
                 if (!(Boolean) castSessionManager.sessionActiveFlow.state.getValue()) {
@@ -120,7 +120,7 @@ public final class GrantTimeAction implements Function2 {
     /**
      * Builds mode 1; fields are reused by slot, so invoke casts them back in this same pairing.
      */
-    public GrantTimeAction(PrefsStore prefsStore, EventTracker eventTracker, CastSessionManager2 castSessionManager, WebView[] webViewArr, MutableState firstFlag, MutableState secondFlag, z0_2 watchFraction, MutableIntState webViewIndex) {
+    public GrantTimeAction(PrefsStore prefsStore, EventTracker eventTracker, CastSessionManager2 castSessionManager, WebView[] webViewArr, MutableState firstFlag, MutableState secondFlag, MutableFloatState watchFraction, MutableIntState webViewIndex) {
         mode = 1;
         this.first = prefsStore;
         this.seventh = eventTracker;

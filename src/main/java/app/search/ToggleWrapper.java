@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function2;
 
-import functions.ValueProvider;
+import kotlin.jvm.functions.Function1;
 
 import app.onboarding.OnboardingScreenKt;
 
@@ -62,7 +62,7 @@ public final class ToggleWrapper implements Function2 {
     /**
      * Kind 0: selected is stored in addRight and expanded is stored in expandedFlag.
      */
-    public ToggleWrapper(boolean selected, boolean expanded, ValueProvider searchBar, int changedFlag) {
+    public ToggleWrapper(boolean selected, boolean expanded, Function1 searchBar, int changedFlag) {
 
         this.kind = 0;
 
@@ -97,7 +97,7 @@ public final class ToggleWrapper implements Function2 {
 
             case 0:
 
-                ValueProvider valueProvider = (ValueProvider) this.content;
+                Function1 valueProvider = (Function1) this.content;
                 ((Number) changed).intValue();
                 SearchComposables.ShelfList(this.addRight, this.expandedFlag, valueProvider, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;

@@ -4,16 +4,16 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import w0.z0_2;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Writes the first Float to the state; the second argument is only type-checked.
  */
 public final class VolumeAction implements Function2 {
-    public final z0_2 state;
+    public final MutableFloatState state;
     public final int mode;
 
-    public VolumeAction(z0_2 state, int mode) {
+    public VolumeAction(MutableFloatState state, int mode) {
         this.mode = mode;
         this.state = state;
     }
@@ -25,12 +25,12 @@ public final class VolumeAction implements Function2 {
                 // Both modes behave the same; a non-Float argument throws ClassCastException.
                 float floatValue = (Float) obj;
                 ((Float) obj2).getClass();
-                state.h(floatValue);
+                state.setFloatValue(floatValue);
                 return Unit.INSTANCE;
             default:
                 float newValue = (Float) obj;
                 ((Float) obj2).getClass();
-                state.h(newValue);
+                state.setFloatValue(newValue);
                 return Unit.INSTANCE;
         }
     }

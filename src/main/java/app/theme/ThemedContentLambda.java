@@ -41,7 +41,7 @@ public final class ThemedContentLambda implements Function2 {
         this.content = composableLambda;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         // Values 0 to 10 each select a named wrapper. Any other value, including negatives, falls
         // to the default ContentContainerPadded branch.

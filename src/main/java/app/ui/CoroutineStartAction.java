@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Suspend lambda whose body does nothing but rethrow a failed result; a successful run finishes
  * with Unit.
  */
-public final class CoroutineStartAction extends SuspendLambda implements Function1 {
+public final class CoroutineStartAction extends SuspendLambda implements Function1<Object, Object> {
     public /* synthetic */ CoroutineStartAction(int i, Continuation continuation) {
         super(i, continuation);
     }

@@ -4,6 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.runtime.MutableFloatState;
 
 /**
  * Nested scroll hooks that turn overscroll past the top into a pull distance held in
@@ -44,7 +45,7 @@ public final class NestedFlingScrollConnection implements a2.a_2 {
     @Override // a2.a_2
     public final long c0(long j, long j2, int i) {
         DragAnimationState dragAnimationState = this.state;
-        w0.z0_2 toggleControl = dragAnimationState.offsetState;
+        MutableFloatState toggleControl = dragAnimationState.offsetState;
         // Source 1 with positive y means leftover downward scroll while visible and not expanded;
         // any running animation is cancelled before the offset is applied.
         if (i == 1 && !(Float.intBitsToFloat((int) (j2 & 4294967295L)) <= 0.0f) && ((Boolean) dragAnimationState.visibleState.getValue()).booleanValue() && !dragAnimationState.isExpanded()) {
@@ -55,7 +56,7 @@ public final class NestedFlingScrollConnection implements a2.a_2 {
             float intBitsToFloat = Float.intBitsToFloat((int) (j2 & 4294967295L));
             float f = dragAnimationState.dragOffset + intBitsToFloat;
             dragAnimationState.dragOffset = f;
-            toggleControl.h(RefreshIndicatorKt.applyDragResistance(f, dragAnimationState.dragVelocity));
+            toggleControl.setFloatValue(RefreshIndicatorKt.applyDragResistance(f, dragAnimationState.dragVelocity));
             // dragTarget keeps the largest resisted offset seen during this drag, so the release
             // check sees the peak rather than the last value.
             dragAnimationState.dragTarget = Math.max(dragAnimationState.dragTarget, toggleControl.g());

@@ -4,20 +4,22 @@ import app.data.EventTracker;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 that shows the account sheet through YoutubeAccountUtils.showYoutubeAccountSheet.
  */
-public final class AccountGateLambda implements functions.Function2 {
+public final class AccountGateLambda implements Function2 {
     public final EventTracker gate;
     public final String title;
-    public final functions.Function0 onConfirm;
-    public final functions.Function0 onCancel;
+    public final Function0 onConfirm;
+    public final Function0 onCancel;
     public final boolean isEnabled;
     public final int flags;
     public final int flags2;
 
-    public AccountGateLambda(EventTracker gate, String title, functions.Function0 onConfirm, functions.Function0 onCancel, boolean isEnabled, int flags, int flags2) {
+    public AccountGateLambda(EventTracker gate, String title, Function0 onConfirm, Function0 onCancel, boolean isEnabled, int flags, int flags2) {
         this.gate = gate;
         this.title = title;
         this.onConfirm = onConfirm;

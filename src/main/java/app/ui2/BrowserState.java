@@ -3,7 +3,7 @@ package app.ui2;
 import java.util.List;
 
 import app.data.ProfileModel;
-import eb.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Process-wide mutable state. reset() restores the defaults but leaves pendingState alone.
@@ -12,13 +12,13 @@ public abstract class BrowserState {
     public static ProfileModel webState;
     public static int maxCount = 10;
     public static ProfileModel pendingState;
-    public static List items = EmptyList.INSTANCE;
+    public static List items = CollectionsKt.emptyList();
     public static int page = 1;
 
     public static void reset() {
         webState = null;
         maxCount = 10;
-        items = EmptyList.INSTANCE;
+        items = CollectionsKt.emptyList();
         page = 1;
     }
 }

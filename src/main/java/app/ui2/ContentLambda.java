@@ -7,18 +7,20 @@ import app.player.NowPlayingBarKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 whose target type depends on kind: 0 ParentChannel, 1 EntitlementSubscription,
  * anything else Video.
  */
-public final class ContentLambda implements functions.Function2 {
+public final class ContentLambda implements Function2 {
     public final int kind;
     public final Object target;
     public final boolean flag;
-    public final functions.Function0 onAction;
+    public final Function0 onAction;
 
-    public ContentLambda(Object target, boolean flag, functions.Function0 onAction, int changed, int kind) {
+    public ContentLambda(Object target, boolean flag, Function0 onAction, int changed, int kind) {
         this.kind = kind;
         this.target = target;
         this.flag = flag;

@@ -3,20 +3,23 @@ package app.ui2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 that forwards the stored values to DropdownComponentsKt.UpdateNudge. The constructor's
  * changed argument is dropped and never stored.
  */
-public final class DelegatedCallLambda implements functions.Function2 {
-    public final functions.Function0 primary;
-    public final functions.Function0 secondary;
-    public final ui.Modifier theme;
+public final class DelegatedCallLambda implements Function2 {
+    public final Function0 primary;
+    public final Function0 secondary;
+    public final Modifier theme;
     public final String title;
     public final String subtitle;
     public final int defaultFlags;
 
-    public DelegatedCallLambda(functions.Function0 primary, functions.Function0 secondary, ui.Modifier theme, String title, String subtitle, int changed, int defaultFlags) {
+    public DelegatedCallLambda(Function0 primary, Function0 secondary, Modifier theme, String title, String subtitle, int changed, int defaultFlags) {
         this.primary = primary;
         this.secondary = secondary;
         this.theme = theme;

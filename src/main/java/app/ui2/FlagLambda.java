@@ -4,12 +4,13 @@ import app.player.NowPlayingBarKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 that draws content for flag, chosen by kind: 0 sign-in success, 1 sheet hint, anything
  * else the now-playing flag content.
  */
-public final class FlagLambda implements functions.Function2 {
+public final class FlagLambda implements Function2 {
     public final int kind;
     public final boolean flag;
 

@@ -5,20 +5,23 @@ import app.data.PrefsStore;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 that shows the parent pin gate. Both kind branches make the identical call, so kind
  * does not change the output.
  */
-public final class GateContentLambda implements functions.Function2 {
+public final class GateContentLambda implements Function2 {
     public final int kind;
     public final PrefsStore navigator;
     public final EventTracker gate;
     public final String link;
-    public final functions.ValueProvider onClick;
-    public final functions.Function0 onDone;
+    public final Function1 onClick;
+    public final Function0 onDone;
 
-    public GateContentLambda(PrefsStore navigator, EventTracker gate, String link, functions.ValueProvider onClick, functions.Function0 onDone, int changed, int kind) {
+    public GateContentLambda(PrefsStore navigator, EventTracker gate, String link, Function1 onClick, Function0 onDone, int changed, int kind) {
         this.kind = kind;
         this.navigator = navigator;
         this.gate = gate;

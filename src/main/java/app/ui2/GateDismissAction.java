@@ -5,12 +5,13 @@ import collections.MapBuilders;
 import kotlin.Pair;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 that hides a prompt by setting dismissedState to false, then logs an analytics event
  * chosen by kind.
  */
-public final class GateDismissAction implements functions.Function0 {
+public final class GateDismissAction implements Function0 {
     public final int kind;
     public final EventTracker gate;
     public final MutableState dismissedState;

@@ -2,17 +2,19 @@ package app.ui2;
 
 import kotlin.Unit;
 import runtime.IntStateHolder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function0 that delivers argument to callback. Kind 3 comes only from the IntStateHolder
  * constructor; kinds 0, 1 and 2 all treat callback as a ValueProvider.
  */
-public final class IntCallbackAction implements functions.Function0 {
+public final class IntCallbackAction implements Function0 {
     public final int kind;
     public final Object callback;
     public final int argument;
 
-    public IntCallbackAction(int argument, int kind, functions.ValueProvider callback) {
+    public IntCallbackAction(int argument, int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
         this.argument = argument;
@@ -34,13 +36,13 @@ public final class IntCallbackAction implements functions.Function0 {
                 ((IntStateHolder) this.callback).setIntValue(this.argument);
                 break;
             case 2:
-                ((functions.ValueProvider) this.callback).invoke(Integer.valueOf(this.argument));
+                ((Function1) this.callback).invoke(Integer.valueOf(this.argument));
                 break;
             case 1:
-                ((functions.ValueProvider) this.callback).invoke(Integer.valueOf(this.argument));
+                ((Function1) this.callback).invoke(Integer.valueOf(this.argument));
                 break;
             default:
-                ((functions.ValueProvider) this.callback).invoke(Integer.valueOf(this.argument));
+                ((Function1) this.callback).invoke(Integer.valueOf(this.argument));
                 break;
         }
         return Unit.INSTANCE;

@@ -3,19 +3,21 @@ package app.ui2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 that forwards a label, tag, time range and modifier to
  * ActivityReportScreen.renderStat. The changed constructor argument is not kept.
  */
-public final class LabeledCallLambda implements functions.Function2 {
+public final class LabeledCallLambda implements Function2 {
     public final String label;
     public final String tag;
     public final long startTime;
     public final long endTime;
-    public final ui.Modifier style;
+    public final Modifier style;
 
-    public LabeledCallLambda(String label, String tag, long startTime, long endTime, ui.Modifier style, int changed) {
+    public LabeledCallLambda(String label, String tag, long startTime, long endTime, Modifier style, int changed) {
         this.label = label;
         this.tag = tag;
         this.startTime = startTime;

@@ -3,20 +3,23 @@ package app.ui2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 that forwards text, a time range, a callback and a modifier to
  * ParentChannelsUi.ClickableText.
  */
-public final class LinkedCallLambda implements functions.Function2 {
+public final class LinkedCallLambda implements Function2 {
     public final String url;
     public final long startTime;
     public final long endTime;
-    public final functions.Function0 onDone;
-    public final ui.Modifier style;
+    public final Function0 onDone;
+    public final Modifier style;
     public final int flags;
 
-    public LinkedCallLambda(String url, long startTime, long endTime, functions.Function0 onDone, ui.Modifier style, int flags) {
+    public LinkedCallLambda(String url, long startTime, long endTime, Function0 onDone, Modifier style, int flags) {
         this.url = url;
         this.startTime = startTime;
         this.endTime = endTime;

@@ -1,11 +1,12 @@
 package app.ui2;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Holds two shared ComposableLambda instances, each with a fixed integer key.
  */
 public abstract class OpenCloseLambdas {
-    public static final ComposableLambda openLambda = new ComposableLambda(977031814, app.ui2.ParentalScreenContent.loadingSpinnerAlt, false);
-    public static final ComposableLambda closeLambda = new ComposableLambda(286204798, app.ui2.ParentalScreenContent.notificationsEmpty, false);
+    public static final ComposableLambda openLambda = ComposableLambdaKt.composableLambdaInstance(977031814, false, app.ui2.ParentalScreenContent.loadingSpinnerAlt);
+    public static final ComposableLambda closeLambda = ComposableLambdaKt.composableLambdaInstance(286204798, false, app.ui2.ParentalScreenContent.notificationsEmpty);
 }

@@ -8,14 +8,17 @@ import lambdas.ComposableLambdas;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the continue button of the parent pin step and builds its click action.
  */
-public final class PinContinueLambda implements functions.Function2 {
+public final class PinContinueLambda implements Function2 {
     public final MutableState pinState;
     public final PrefsStore navigator;
-    public final functions.Function0 onContinue;
+    public final Function0 onContinue;
     public final MutableState pinValue;
     public final MutableState pinValid;
     public final MutableState pinError;
@@ -23,7 +26,7 @@ public final class PinContinueLambda implements functions.Function2 {
     public final MutableState retryState;
     public final boolean enabled;
 
-    public PinContinueLambda(MutableState pinState, PrefsStore navigator, functions.Function0 onContinue, MutableState pinValue, MutableState pinValid, MutableState pinError, long timeoutMillis, MutableState retryState, boolean enabled) {
+    public PinContinueLambda(MutableState pinState, PrefsStore navigator, Function0 onContinue, MutableState pinValue, MutableState pinValid, MutableState pinError, long timeoutMillis, MutableState retryState, boolean enabled) {
         this.pinState = pinState;
         this.navigator = navigator;
         this.onContinue = onContinue;
@@ -40,17 +43,17 @@ public final class PinContinueLambda implements functions.Function2 {
         Composer composer = (Composer) composerArg;
         // When the caller's changed bits in 0..1 equal 2 and the composer is skipping, nothing is
         // emitted and the group is skipped.
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // The button is enabled once four digits are entered and the pin is not yet marked valid.
             boolean canContinue = ((String) this.pinValue.getValue()).length() == 4 && !((Boolean) this.pinValid.getValue()).booleanValue();
             // The test tag string is matched by UI tests; renaming it breaks lookups that use it.
-            ui.Modifier modifier = TestTagKt.testTag(ui.ModifierCompanion.INSTANCE, "parent.pin.continue");
+            Modifier modifier = TestTagKt.testTag(ui.ModifierCompanion.INSTANCE, "parent.pin.continue");
             composer.startReplaceGroup(-1125256775);
             MutableState mutableState = this.pinState;
             PrefsStore navigator = this.navigator;
-            functions.Function0 function0 = this.onContinue;
+            Function0 function0 = this.onContinue;
             // The remembered PinGateAction is rebuilt only when pinState, navigator or onContinue
             // changes. Changes to the other captured states do not rebuild it, because those are
             // state holders read at click time.
@@ -62,8 +65,8 @@ public final class PinContinueLambda implements functions.Function2 {
                 composer.updateRememberedValue(pinGateAction);
                 remembered = pinGateAction;
             }
-            functions.Function0 onClick = (functions.Function0) remembered;
-            composer.endReplaceGroup(false);
+            Function0 onClick = (Function0) remembered;
+            composer.endReplaceGroup();
             // canContinue drives the button's enabled argument. The enabled field only reaches
             // ActionButtonContent for its content.
             material.Buttons.button(onClick, modifier, canContinue, null, null, null, ComposableLambdas.rememberLambda(-1989225462, new ActionButtonContent(0, this.enabled), composer), composer, 805306416, 504);

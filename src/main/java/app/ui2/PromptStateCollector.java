@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState;
  * One-shot coroutine that compares the current prompt value with the last value seen in
  * enabledState and decides whether to mark the prompt as pending and dismissed.
  */
-public final class PromptStateCollector extends SuspendLambda implements Function2 {
+public final class PromptStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final MutableState $enabledState$delegate;
     public final MutableState $pendingState$delegate;

@@ -3,11 +3,12 @@ package app.ui2;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 that draws a ColoredDivider with the stored scale and duration.
  */
-public final class ScaledDurationLambda implements functions.Function2 {
+public final class ScaledDurationLambda implements Function2 {
     public final float scale;
     public final long duration;
 

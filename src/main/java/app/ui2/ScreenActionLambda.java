@@ -5,19 +5,21 @@ import app.data.PrefsStore;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 choosing a screen by kind: 0 renders the activity screen, any other value renders the
  * subscription screen. Both get the same four arguments.
  */
-public final class ScreenActionLambda implements functions.Function2 {
+public final class ScreenActionLambda implements Function2 {
     public final int kind;
     public final ApiClient screen;
     public final PrefsStore router;
-    public final functions.Function0 onFirst;
-    public final functions.Function0 onSecond;
+    public final Function0 onFirst;
+    public final Function0 onSecond;
 
-    public ScreenActionLambda(ApiClient screen, PrefsStore router, functions.Function0 onFirst, functions.Function0 onSecond, int changed, int kind) {
+    public ScreenActionLambda(ApiClient screen, PrefsStore router, Function0 onFirst, Function0 onSecond, int changed, int kind) {
         this.kind = kind;
         this.screen = screen;
         this.router = router;

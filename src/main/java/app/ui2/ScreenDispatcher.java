@@ -4,12 +4,13 @@ import app.data.ActivitySummaryResponse;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 that renders one of four report sections chosen by kind: 0 time of day, 1 what
  * watches, 2 time by day, anything else most watched. Every branch passes the same state.
  */
-public final class ScreenDispatcher implements functions.Function2 {
+public final class ScreenDispatcher implements Function2 {
     public final int kind;
     public final ActivitySummaryResponse state;
     public final int flags;

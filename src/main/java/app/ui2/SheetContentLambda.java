@@ -4,21 +4,24 @@ import kotlin.Unit;
 import java.util.ArrayList;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 that forwards dropdown field parameters to DropdownComponentsKt.dropdownField. The
  * constructor's changed argument is dropped; flags is passed as the last argument.
  */
-public final class SheetContentLambda implements functions.Function2 {
+public final class SheetContentLambda implements Function2 {
     public final String title;
     public final ArrayList items;
-    public final functions.ValueProvider onSelect;
-    public final functions.ValueProvider onDismiss;
+    public final Function1 onSelect;
+    public final Function1 onDismiss;
     public final long durationMillis;
-    public final core.Pair icon;
+    public final Pair icon;
     public final int flags;
 
-    public SheetContentLambda(String title, ArrayList items, functions.ValueProvider onSelect, functions.ValueProvider onDismiss, long durationMillis, core.Pair icon, int changed, int flags) {
+    public SheetContentLambda(String title, ArrayList items, Function1 onSelect, Function1 onDismiss, long durationMillis, Pair icon, int changed, int flags) {
         this.title = title;
         this.items = items;
         this.onSelect = onSelect;

@@ -3,12 +3,13 @@ package app.ui2;
 import app.data.EventTracker;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 for the forgot-pin dialog. Kind 0 shows it and tracks "shown"; any other kind hides it
  * and tracks "cancel".
  */
-public final class ShownStateAction implements functions.Function0 {
+public final class ShownStateAction implements Function0 {
     public final int kind;
     public final MutableState visibleState;
     public final EventTracker gate;

@@ -5,12 +5,14 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a button that is enabled only while visibleState is false. A nonzero kind uses
  * lambdaFooter with ResetStateAction mode 6; kind 0 uses lambdaChip with mode 5.
  */
-public final class ToggleStateLambda implements functions.Function2 {
+public final class ToggleStateLambda implements Function2 {
     public final int kind;
     public final MutableState visibleState;
     public final MutableState onOpen;
@@ -28,7 +30,7 @@ public final class ToggleStateLambda implements functions.Function2 {
         if (this.kind != 0) {
             Composer composer = (Composer) composerArg;
             // Skips when bits 0..1 of changedArg equal 2 and the composer is skipping.
-            if ((((Number) changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
+            if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
             } else {
                 boolean enabled = !((Boolean) this.visibleState.getValue()).booleanValue();
@@ -41,14 +43,14 @@ public final class ToggleStateLambda implements functions.Function2 {
                     remembered = new ResetStateAction(this.onOpen, this.onClose, 6);
                     composer.updateRememberedValue(remembered);
                 }
-                functions.Function0 function0 = (functions.Function0) remembered;
-                composer.endReplaceGroup(false);
+                Function0 function0 = (Function0) remembered;
+                composer.endReplaceGroup();
                 material.Buttons.button(function0, null, enabled, null, null, null, ComposeLambdaRegistry.lambdaFooter, composer, 805306374, 506);
             }
             return Unit.INSTANCE;
         }
         Composer composer2 = (Composer) composerArg;
-        if ((((Number) changedArg).intValue() & 3) == 2 && composer2.isSkipping()) {
+        if ((((Number) changedArg).intValue() & 3) == 2 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
         } else {
             boolean enabled2 = !((Boolean) this.visibleState.getValue()).booleanValue();
@@ -58,8 +60,8 @@ public final class ToggleStateLambda implements functions.Function2 {
                 remembered2 = new ResetStateAction(this.onOpen, this.onClose, 5);
                 composer2.updateRememberedValue(remembered2);
             }
-            functions.Function0 function02 = (functions.Function0) remembered2;
-            composer2.endReplaceGroup(false);
+            Function0 function02 = (Function0) remembered2;
+            composer2.endReplaceGroup();
             material.Buttons.button(function02, null, enabled2, null, null, null, ComposeLambdaRegistry.lambdaChip, composer2, 805306374, 506);
         }
         return Unit.INSTANCE;

@@ -2,16 +2,18 @@ package app.ui2;
 
 import app.data.ParentChannel;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function0 that passes the ParentChannel to callback. Both kind branches do the same thing.
  */
-public final class ZeroArgActionLambda implements functions.Function0 {
+public final class ZeroArgActionLambda implements Function0 {
     public final int kind;
-    public final functions.ValueProvider callback;
+    public final Function1 callback;
     public final ParentChannel argument;
 
-    public ZeroArgActionLambda(functions.ValueProvider callback, ParentChannel argument, int kind) {
+    public ZeroArgActionLambda(Function1 callback, ParentChannel argument, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.argument = argument;
