@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.Unit;
+import lowered.Material3Lowered;
 
 /**
  * The two shared instances render the favorites-full dialog text. Kind 0 is the title and any
@@ -25,7 +26,7 @@ public final class FavoritesFullContent implements Function2 {
                 // Drawing is skipped only when the low two bits of o2 equal 2 and composer.getSkipping() is
                 // true. For example 6 & 3 = 2, while 7 & 3 = 3 always draws.
                 if (((((Number) o2).intValue() & 3) != 2 || !composer.getSkipping())) {
-                    t0.b7_2.b(
+                    Material3Lowered.Text(
                             StringResources_androidKt.stringResource(R.string.favorites_full_title, composer, 0), null, 0L, 0L, null, null,
                             0L, null, null, 0L, 0, false, 0,
                             0, null, composer, 0, 0, 131070);
@@ -39,7 +40,7 @@ public final class FavoritesFullContent implements Function2 {
                 if ((((Number) o2).intValue() & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    t0.b7_2.b(
+                    Material3Lowered.Text(
                             StringResources_androidKt.stringResource(R.string.favorites_full_message, composer2, 0), null, 0L, 0L, null, null, 0L, null, null,
                             0L, 0, false, 0, 0, null,
                             composer2, 0, 0, 131070);

@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
+import androidx.compose.ui.Modifier;
 
 /**
  * Three nested levels. Kind 2 wraps kind 1 in the theme. Kind 1 places kind 0 in a full-size
@@ -49,7 +50,7 @@ public final class GartaniaAppContent implements Function2 {
                     final MainActivity activity = this.activity;
                     final boolean g = composer.changedInstance(activity);
                     Object function0 = composer.rememberedValue();
-                    final w0.r0 empty = w0.k.a;
+                    final Object empty = Composer.Companion.getEmpty();
                     // The cached action is rebuilt when g(activity) is true or the slot still
                     // holds the empty marker. Otherwise the stored instance is reused.
                     if (g || function0 == empty) {
@@ -152,7 +153,7 @@ public final class GartaniaAppContent implements Function2 {
                 final Composer composer2 = (Composer) o;
                 if ((((Number) o2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The 1.0f fraction makes the surface take the full available size.
-                    t0.s6_2.a(androidx.compose.foundation.layout.c_2.c(i1.o_2.e,1.0f), null, ((t0.a1_2) composer2.consume(t0.c1_2.a)).n, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-2019655092, true, new GartaniaAppContent(application, activity, 0), composer2, 54), composer2, 12582918, 122);
+                    t0.s6_2.a(androidx.compose.foundation.layout.c_2.c(Modifier.Companion,1.0f), null, ((t0.a1_2) composer2.consume(t0.c1_2.a)).n, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-2019655092, true, new GartaniaAppContent(application, activity, 0), composer2, 54), composer2, 12582918, 122);
                 } else {
                     composer2.skipToGroupEnd();
                 }

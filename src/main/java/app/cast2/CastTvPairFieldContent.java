@@ -7,7 +7,7 @@ import com.synerel.bombom.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import t0.b7_2;
+import lowered.Material3Lowered;
 import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
@@ -34,7 +34,7 @@ public final class CastTvPairFieldContent implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // The trailing 131070 mask marks every argument but the text as defaulted.
-                    b7_2.b(StringResources_androidKt.stringResource(R.string.cast_tv_pair_field, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.cast_tv_pair_field, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }
@@ -43,7 +43,7 @@ public final class CastTvPairFieldContent implements Function2 {
                 if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    b7_2.b(StringResources_androidKt.stringResource(R.string.cast_tv_pair_name_field, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.cast_tv_pair_name_field, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             }

@@ -5,11 +5,12 @@ import android.content.Context;
 import app.ui2.SubscriptionUi;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for shareToStory; fields keep locals while suspended.
  */
-public final class SuspendState extends kb.c_2 {
+public final class SuspendState extends ContinuationImpl {
     public Context context;
     public Object result;
     public int label;

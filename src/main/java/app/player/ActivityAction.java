@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableLongState;
 
 /**
  * Click callback that hands every captured state to doWindDown, with no checks of its own.
@@ -18,7 +19,7 @@ public final class ActivityAction implements Function0 {
     public final MutableState pendingRelaunch;
     public final MutableState resumeRequestId;
     public final MutableState lastPagePauseAtMs;
-    public final w0.b1_2 model;
+    public final MutableLongState model;
     public final MutableState forcedWvVideoId;
     public final State boolState;
     public final MutableState closingState;
@@ -34,7 +35,7 @@ public final class ActivityAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ActivityAction(boolean autoLoad, int mode, MutableState activationToken, MutableState systemUiRestorer, MutableState controlsHideGeneration, MutableState pendingRelaunch, MutableState resumeRequestId, MutableState lastPagePauseAtMs, w0.b1_2 model, MutableState forcedWvVideoId, State boolState, MutableState closingState, Activity activity) {
+    public ActivityAction(boolean autoLoad, int mode, MutableState activationToken, MutableState systemUiRestorer, MutableState controlsHideGeneration, MutableState pendingRelaunch, MutableState resumeRequestId, MutableState lastPagePauseAtMs, MutableLongState model, MutableState forcedWvVideoId, State boolState, MutableState closingState, Activity activity) {
         this.autoLoad = autoLoad;
         this.mode = mode;
         this.activationToken = activationToken;

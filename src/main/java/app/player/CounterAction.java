@@ -20,40 +20,40 @@ public final class CounterAction implements Function0 {
         int i;
         switch (mode) {
             case 0:
-                i = counter.g();
+                i = counter.getIntValue();
                 break;
             case 1:
                 {
                     // Reading trackedIds only forces initialisation of the shared set; the value
                     // is not used.
                     Set ids = VideoPlayerKt.trackedIds;
-                    i = counter.g();
+                    i = counter.getIntValue();
                     break;
                 }
             case 2:
                 {
                     Set ids = VideoPlayerKt.trackedIds;
-                    i = counter.g();
+                    i = counter.getIntValue();
                     break;
                 }
             case 3:
                 {
                     Set ids = VideoPlayerKt.trackedIds;
-                    i = counter.g();
+                    i = counter.getIntValue();
                     break;
                 }
             case 4:
                 {
                     Set ids = VideoPlayerKt.trackedIds;
-                    i = counter.g();
+                    i = counter.getIntValue();
                     break;
                 }
             case 5:
                 // Read-then-write increment; it is not atomic against concurrent writers.
-                counter.h(counter.g() + 1);
+                counter.setIntValue(counter.getIntValue() + 1);
                 return unit;
             default:
-                counter.h(counter.g() + 1);
+                counter.setIntValue(counter.getIntValue() + 1);
                 return unit;
         }
         return Integer.valueOf(i);

@@ -31,7 +31,7 @@ public final class DownloadListener implements android.webkit.DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         // No entry for sessionKey gives a null video, which sends videoId as null.
-        Video video = (Video) eb.o_2.j0(this.store.g(), this.sessionKey);
+        Video video = (Video) eb.o_2.j0(this.store.getIntValue(), this.sessionKey);
         String videoId;
         if (video != null) {
             videoId = video.id;
@@ -39,9 +39,9 @@ public final class DownloadListener implements android.webkit.DownloadListener {
             videoId = null;
         }
 
-        Pair videoIdPair = new db.Pair("videoId", videoId);
-        Pair surfacePair = new db.Pair("surface", "player");
-        Pair kindPair = new db.Pair("kind", "download");
+        Pair videoIdPair = new Pair("videoId", videoId);
+        Pair surfacePair = new Pair("surface", "player");
+        Pair kindPair = new Pair("kind", "download");
         Object hostResult;
         // A parse that throws leaves host null instead of failing the callback; getHost may also
         // return null.
@@ -56,7 +56,7 @@ public final class DownloadListener implements android.webkit.DownloadListener {
         }
 
         Map properties = MapsKt.mapOf(
-                videoIdPair, surfacePair, kindPair, new db.Pair("host", host), new db.Pair("mimeType", mimeType)
+                videoIdPair, surfacePair, kindPair, new Pair("host", host), new Pair("mimeType", mimeType)
         );
         EventTracker.trackWithDefaults(this.analytics, "external_navigation_blocked", properties, 4);
     }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableLongState;
 
 /**
  * mode records which constructor ran; it fixes how player and webViews are cast in invoke.
@@ -30,7 +31,7 @@ public final class PlayPauseAction implements Function0 {
       this.indexState = indexState;
    }
 
-   public PlayPauseAction(boolean useNativeBar, MutableState playingState, MutableState pauseState, MutableState player, w0.b1_2 webViews, MutableIntState indexState) {
+   public PlayPauseAction(boolean useNativeBar, MutableState playingState, MutableState pauseState, MutableState player, MutableLongState webViews, MutableIntState indexState) {
       this.mode = 0;
       this.useNativeBar = useNativeBar;
       this.playingState = playingState;
@@ -46,14 +47,14 @@ public final class PlayPauseAction implements Function0 {
          case 0: {
             // These casts hold only for objects built by the second constructor.
             MutableState playerState = (MutableState)this.player;
-            w0.b1_2 viewState = (w0.b1_2)this.webViews;
+            MutableLongState viewState = (MutableLongState)this.webViews;
             this.playingState.setValue(Boolean.FALSE);
             if (this.useNativeBar) {
                NowPlayingBarKt.scheduleResumeAfterDelay(this.pauseState, playerState, viewState);
             } else {
                MutableIntState index = this.indexState;
                // Advances the shared index by one and does not wrap it.
-               NowPlayingBarKt.setIndex(index.g() + 1, index);
+               NowPlayingBarKt.setIndex(index.getIntValue() + 1, index);
             }
             return Unit.INSTANCE;
          }
@@ -75,7 +76,7 @@ public final class PlayPauseAction implements Function0 {
                pause.setValue(!(Boolean)pause.getValue());
                // The index must lie within views, or this throws ArrayIndexOutOfBoundsException;
                // an empty slot is skipped.
-               WebView view = views[this.indexState.g()];
+               WebView view = views[this.indexState.getIntValue()];
                if (view != null) {
                   // State 1 means playing in the YouTube IFrame API, so this script toggles
                   // between pause and play.

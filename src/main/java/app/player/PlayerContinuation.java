@@ -2,11 +2,12 @@ package app.player;
 
 import kotlin.Function;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries state for NowPlayingBarKt.recoverPlayback between resumes.
  */
-public final class PlayerContinuation extends kb.c_2 {
+public final class PlayerContinuation extends ContinuationImpl {
    public Object owner;
    public long endTime;
    public Object value;
@@ -39,7 +40,7 @@ public final class PlayerContinuation extends kb.c_2 {
    public int resumeFlags;
    public Object result;
 
-   public PlayerContinuation(kb.c_2 completion) {
+   public PlayerContinuation(ContinuationImpl completion) {
       super(completion);
    }
 

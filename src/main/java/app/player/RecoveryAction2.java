@@ -89,7 +89,7 @@ public final class RecoveryAction2 implements Function0 {
             tracker.track("playback_recovery_requested", (String) screenState.getValue(), mapOf);
             if ((Boolean) relaunchBreaker.getValue()) {
                 PlaybackResumeGuard instance = PlaybackResumeGuard.INSTANCE;
-                String currentId = ((Video) videos.get(videoIndex.g())).youtubeId;
+                String currentId = ((Video) videos.get(videoIndex.getIntValue())).youtubeId;
                 // Locked on the guard instance so the clear and the flag reset happen together.
                 synchronized (instance) {
                     // A null id clears the queue unconditionally; otherwise it is cleared only
@@ -105,14 +105,14 @@ public final class RecoveryAction2 implements Function0 {
             } else {
                 // Nothing is reloaded or tracked beyond the event when the slot has no WebView or
                 // the video has no id.
-                WebView view = webViews[webViewIndex.g()];
+                WebView view = webViews[webViewIndex.getIntValue()];
                 if (view != null) {
-                    String youtubeId = ((Video) videos.get(videoIndex.g())).youtubeId;
+                    String youtubeId = ((Video) videos.get(videoIndex.getIntValue())).youtubeId;
                     if (youtubeId != null) {
                         // Playback is marked stopped and reloading is set before the load, so
                         // repeated requests during the reload are ignored.
                         playing.setValue(Boolean.FALSE);
-                        reloadCount.h(reloadCount.g() + 1);
+                        reloadCount.setIntValue(reloadCount.getIntValue() + 1);
                         reloading.setValue(Boolean.TRUE);
                         // Pixels are converted to dp for the embed. Example: 1080 px at density
                         // 2.75 gives 392 dp.

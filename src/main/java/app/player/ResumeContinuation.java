@@ -1,9 +1,11 @@
 package app.player;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries step, delay and session state for NowPlayingBarKt.awaitSettled between resumes.
  */
-public final class ResumeContinuation extends kb.c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
    public Object result;
    public int resumeFlags;
    public PlaybackSessionState state;

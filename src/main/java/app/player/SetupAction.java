@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.runtime.MutableLongState;
 
 /**
  * Runs the shared "next" handling and then schedules a resume, so one instance serves as a click
@@ -42,14 +43,14 @@ public final class SetupAction implements Function0 {
     public final Object scope;
     public final MutableState resumeState;
     public final MutableState delayState;
-    public final w0.b1_2 model;
+    public final MutableLongState model;
 
     public SetupAction(String currentId, SnapshotStateList videos, String[] ids, CookieStore cookieStore, MutableIntState indexState,
             SnapshotStateList primaryList, SnapshotStateList secondaryList, String source, IdSet idSet, Set seenIds,
             CastSessionManager2 castManager, int[] counters, Video video, String[] titles, Context context,
             PrefsStore prefs, EventTracker tracker, String screen, MutableState playingState,
             MutableState loadingState, Object scope, MutableState resumeState, MutableState delayState,
-            w0.b1_2 model, int mode) {
+            MutableLongState model, int mode) {
         this.mode = mode;
         this.currentId = currentId;
         this.videos = videos;

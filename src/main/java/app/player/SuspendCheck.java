@@ -10,6 +10,7 @@ import java.util.Set;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableLongState;
 
 /**
  * Effect body that winds playback down only when it is enabled and no other activation, restore or
@@ -28,12 +29,12 @@ public final class SuspendCheck extends SuspendLambda implements Function2<Objec
     public final MutableState pendingRelaunch;
     public final MutableState resumeRequestId;
     public final MutableState lastPagePauseAtMs;
-    public final w0.b1_2 model;
+    public final MutableLongState model;
     public final MutableState forcedWvVideoId;
     public final MutableState closingState;
     public final Activity activity;
 
-    public SuspendCheck(boolean z, boolean z2, MutableState windDownRequested, MutableState activationToken, State boolState, MutableState systemUiRestorer, boolean z3, int i, MutableState controlsHideGeneration, MutableState pendingRelaunch, MutableState resumeRequestId, MutableState lastPagePauseAtMs, w0.b1_2 model, MutableState forcedWvVideoId, MutableState closingState, Activity activity, Continuation continuation) {
+    public SuspendCheck(boolean z, boolean z2, MutableState windDownRequested, MutableState activationToken, State boolState, MutableState systemUiRestorer, boolean z3, int i, MutableState controlsHideGeneration, MutableState pendingRelaunch, MutableState resumeRequestId, MutableState lastPagePauseAtMs, MutableLongState model, MutableState forcedWvVideoId, MutableState closingState, Activity activity, Continuation continuation) {
         super(2, continuation);
         this.enabled = z;
         this.check = z2;

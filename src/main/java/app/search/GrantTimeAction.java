@@ -108,7 +108,7 @@ public final class GrantTimeAction implements Function2 {
                 // Unmutes the local player only when no cast session is active; a null slot is
                 // skipped.
                 if (!(Boolean) castSessionManager.sessionActiveFlow.state.getValue()) {
-                    WebView webView = webViewArr[webViewIndex.g()];
+                    WebView webView = webViewArr[webViewIndex.getIntValue()];
                     if (webView != null) {
                         webView.evaluateJavascript("if (window.youtubePlayer && youtubePlayer.unMute) youtubePlayer.unMute();", null);
                     }

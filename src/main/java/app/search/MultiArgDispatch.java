@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds seven untyped arguments whose meaning depends on mode; each case casts them to the types
@@ -78,7 +79,7 @@ public final class MultiArgDispatch implements Function2 {
                 int suggestionsFlags = RecomposeScopeImplKt.updateChangedFlags(385);
                 // A fixed modifier is inserted between the callbacks and the sixth list, so this
                 // call takes eight data arguments from seven slots.
-                SearchComponents.suggestionsPanel(list, str, thirdCallback, fourthCallback, fifthCallback, i1.o_2.e, sixthList, seventhCallback, suggestionsComposer, suggestionsFlags);
+                SearchComponents.suggestionsPanel(list, str, thirdCallback, fourthCallback, fifthCallback, Modifier.Companion, sixthList, seventhCallback, suggestionsComposer, suggestionsFlags);
                 break;
             default:
                 // The default case reads slots in a different order than their names suggest:

@@ -59,7 +59,7 @@ public final class NestedFlingScrollConnection implements a2.a_2 {
             toggleControl.setFloatValue(RefreshIndicatorKt.applyDragResistance(f, dragAnimationState.dragVelocity));
             // dragTarget keeps the largest resisted offset seen during this drag, so the release
             // check sees the peak rather than the last value.
-            dragAnimationState.dragTarget = Math.max(dragAnimationState.dragTarget, toggleControl.g());
+            dragAnimationState.dragTarget = Math.max(dragAnimationState.dragTarget, toggleControl.getFloatValue());
             // Packs x 0 and the full y into a long, reporting the whole vertical delta as
             // consumed.
             return (((long) Float.floatToRawIntBits(0.0f)) << 32) | (Float.floatToRawIntBits(Float.intBitsToFloat((int) (j2 & 4294967295L))) & 4294967295L);

@@ -31,12 +31,12 @@ public final class PreviewContentSampler implements Function2 {
             // if the composer reports it may skip, is the body skipped via R().
             if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                 float size = 24;
-                Modifier sizeModifier = c_2.o(i1.o_2.e, size);
+                Modifier sizeModifier = c_2.o(Modifier.Companion, size);
                 composer.startReplaceGroup(-1165102441);
                 Object remembered = composer.rememberedValue();
                 // The callback is created once and stored in the composition, so later
                 // recompositions reuse the same instance instead of allocating a new one.
-                if (remembered == w0.k.a) {
+                if (remembered == Composer.Companion.getEmpty()) {
                     remembered = new SwitchLambda(27);
                     composer.updateRememberedValue(remembered);
                 }
@@ -51,10 +51,10 @@ public final class PreviewContentSampler implements Function2 {
             Composer composer2 = (Composer) obj3;
             if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                 float size2 = 24;
-                Modifier sizeModifier2 = c_2.o(i1.o_2.e, size2);
+                Modifier sizeModifier2 = c_2.o(Modifier.Companion, size2);
                 composer2.startReplaceGroup(1622252383);
                 Object remembered2 = composer2.rememberedValue();
-                if (remembered2 == w0.k.a) {
+                if (remembered2 == Composer.Companion.getEmpty()) {
                     remembered2 = new SwitchLambda(26);
                     composer2.updateRememberedValue(remembered2);
                 }

@@ -48,16 +48,16 @@ public final class ChildAgeSelector implements Function2 {
             MutableIntState ageValue = this.ageValue;
             String label;
             // Two label paths use separate group keys so the composer keeps their slots apart.
-            if (ageValue.g() >= 0) {
+            if (ageValue.getIntValue() >= 0) {
                 composer.startReplaceGroup(-1773955789);
-                label = DropdownComponentsKt.childAgeLabel(ageValue.g(), composer);
+                label = DropdownComponentsKt.childAgeLabel(ageValue.getIntValue(), composer);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1773888457);
                 label = StringResources_androidKt.stringResource(R.string.child_age_select, composer, 0);
                 composer.endReplaceGroup();
             }
-            int age = ageValue.g();
+            int age = ageValue.getIntValue();
             w0.g2_2 isSelected = this.isSelected;
             // The default colour is used only when an age is set and the selection flag is false;
             // otherwise the accent colour shows.
@@ -65,7 +65,7 @@ public final class ChildAgeSelector implements Function2 {
             ArrayList options = DropdownComponentsKt.childAgeOptions(composer);
             composer.startReplaceGroup(-749942960);
             Object value = composer.rememberedValue();
-            w0.r0 empty = w0.k.a;
+            Object empty = Composer.Companion.getEmpty();
             // The age-change callback is created once and cached, since it only captures state
             // holders.
             if (value == empty) {
@@ -92,7 +92,7 @@ public final class ChildAgeSelector implements Function2 {
             composer.endReplaceGroup();
             DropdownComponentsKt.dropdownField(label, options, ageChange, onChange, color, null, composer, 384, 32);
             // Without a chosen age the hint shows age 3
-            DropdownComponentsKt.headerText(n5.a_2.T(R.string.showing_videos_for_age, new Object[]{ageValue.g() >= 0 ? ageValue.g() : 3}, composer), composer, 0);
+            DropdownComponentsKt.headerText(n5.a_2.T(R.string.showing_videos_for_age, new Object[]{ageValue.getIntValue() >= 0 ? ageValue.getIntValue() : 3}, composer), composer, 0);
         }
         return Unit.INSTANCE;
     }

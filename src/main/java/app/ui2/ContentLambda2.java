@@ -48,7 +48,7 @@ public final class ContentLambda2 implements Function2 {
                     // Only this case attaches a modifier tagged "parent.pin.cancel", so the mask
                     // 805306416 and 508 differ from the other cases to account for the supplied
                     // modifier argument.
-                    Modifier modifier = androidx.compose.ui.platform.a_2.a(i1.o_2.e, "parent.pin.cancel");
+                    Modifier modifier = androidx.compose.ui.platform.a_2.a(Modifier.Companion, "parent.pin.cancel");
                     ComposableLambda lambda = SingleLambdaHolder.lambdaRoot;
                     t0.i5_2.g(this.content, modifier, false, null, null, null, lambda, composer, 805306416, 508);
                 }

@@ -25,12 +25,12 @@ public final class PageNavigationAction implements Function0 {
         switch (i) {
             case 0:
                 // Kind 0 copies whatever level the state holds now, without a range check.
-                int g = intState.g();
+                int g = intState.getIntValue();
                 prefsStore.setContentFilterLevel(g);
                 return unit;
             default:
                 // The state is updated before prefs so the UI and storage agree on 5.
-                intState.h(5);
+                intState.setIntValue(5);
                 prefsStore.setContentFilterLevel(5);
                 return unit;
         }

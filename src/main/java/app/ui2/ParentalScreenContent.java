@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import lowered.Material3Lowered;
 
 /**
  * One composable lambda class serving many screens; index picks which piece of content invoke
@@ -68,7 +69,7 @@ public final class ParentalScreenContent implements Function2 {
 			} else {
 				// The trailing mask 131070 marks every optional argument after the text as
 				// defaulted, so only the string and composer are supplied.
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.block_shows_hidden_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.block_shows_hidden_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -78,7 +79,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.blocked_videos_loading_error, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.blocked_videos_loading_error, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -99,7 +100,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.no_blocked_videos, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.no_blocked_videos, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -119,7 +120,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.notifications_empty, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.notifications_empty, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -129,7 +130,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.parent_pin_incorrect, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.parent_pin_incorrect, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -139,7 +140,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.sign_out_confirm_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.sign_out_confirm_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -149,7 +150,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.sign_out_confirm_message, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.sign_out_confirm_message, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -159,7 +160,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.app_data_deletion_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.app_data_deletion_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -169,7 +170,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.account_deletion_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.account_deletion_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -188,7 +189,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.push_prompt_card_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.push_prompt_card_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -198,7 +199,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.founding_link_account_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.founding_link_account_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -208,7 +209,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.founding_link_account_message, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.founding_link_account_message, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -218,7 +219,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.parent_pin_recovery_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.parent_pin_recovery_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -228,7 +229,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.parent_pin_recovery_message_screen_lock, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.parent_pin_recovery_message_screen_lock, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -238,7 +239,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.delete_profile_confirm_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.delete_profile_confirm_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -257,7 +258,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.screen_time_grant_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.screen_time_grant_title, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -340,7 +341,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.watch_history_loading_error, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.watch_history_loading_error, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -360,7 +361,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.no_watch_history, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.no_watch_history, composer, 0), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
 			}
 
 			result = Unit.INSTANCE;
@@ -373,7 +374,7 @@ public final class ParentalScreenContent implements Function2 {
 				// Unlike the other text cases, this one sets a font size of 17 and a weight, and
 				// limits the text to one line; the mask values change to match the arguments
 				// supplied.
-				t0.b7_2.b(StringResources_androidKt.stringResource(R.string.youtube_account, composer, 0), null, 0L, k7.e_2.D(17), w2.j_2.j, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 199680, 3072, 122838);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.youtube_account, composer, 0), null, 0L, k7.e_2.D(17), w2.j_2.j, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 199680, 3072, 122838);
 			}
 
 			result = Unit.INSTANCE;

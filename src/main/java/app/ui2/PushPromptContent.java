@@ -60,9 +60,9 @@ public final class PushPromptContent implements Function2 {
                     // are stable and are not compared.
                     boolean changed = composer2.changed(this.context) | composer2.changed(this.launcher) | composer2.changed(this.tracker) | composer2.changed(this.scope) | composer2.changed(this.application);
                     Object objRememberedValue = composer2.rememberedValue();
-                    // w0.k.a is the empty marker, so the first composition always creates the
+                    // Composer.Companion.getEmpty() is the empty marker, so the first composition always creates the
                     // action.
-                    if (changed || objRememberedValue == w0.k.a) {
+                    if (changed || objRememberedValue == Composer.Companion.getEmpty()) {
                         action = new AuthLaunchAction(this.disabledState, this.context, this.launcher, this.tracker, this.scope, this.blockedState, this.application, this.resultState);
                         composer2.updateRememberedValue(action);
                     } else {
@@ -91,7 +91,7 @@ public final class PushPromptContent implements Function2 {
                         composer3.startReplaceGroup(-749294878);
                         boolean changed2 = composer3.changed(context) | composer3.changed(this.launcher) | composer3.changed(this.tracker) | composer3.changed(this.scope) | composer3.changed(this.application);
                         Object objRememberedValue2 = composer3.rememberedValue();
-                        if (changed2 || objRememberedValue2 == w0.k.a) {
+                        if (changed2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
                             ScreenTimeLambda screenTimeLambda = new ScreenTimeLambda(this.context, this.launcher, this.tracker, this.scope, this.resultState, this.application, this.disabledState);
                             composer3.updateRememberedValue(screenTimeLambda);
                             obj3 = screenTimeLambda;
@@ -113,7 +113,7 @@ public final class PushPromptContent implements Function2 {
                         composer3.startReplaceGroup(-749305456);
                         boolean changed3 = composer3.changed(context);
                         Object objRememberedValue3 = composer3.rememberedValue();
-                        if (changed3 || objRememberedValue3 == w0.k.a) {
+                        if (changed3 || objRememberedValue3 == Composer.Companion.getEmpty()) {
                             // Kind 1 of OpenNotificationSettingsAction is the
                             // notification-settings page, not security settings.
                             objRememberedValue3 = new OpenNotificationSettingsAction(context, 1);

@@ -49,7 +49,7 @@ public final class ScreenContent implements Function2 {
             // leaves the old action in place.
             Object remembered = composer.rememberedValue();
             // Rebuild the click action only when an input changed or nothing is remembered yet
-            if (changed || remembered == w0.k.a) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 CastLaunchAction castLaunchAction = new CastLaunchAction(this.context, this.scope, this.title, this.items, this.item, this.repo, this.drawerState, this.onSelect, this.query, this.active, this.text, this.error);
                 composer.updateRememberedValue(castLaunchAction);
                 remembered = castLaunchAction;

@@ -2,12 +2,13 @@ package app.ui2;
 
 import app.data.EventTracker;
 import app.data.PrefsStore;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the suspending loadShows call; the fields keep locals across suspension points.
  */
-public final class SuspendContinuation2 extends kb.c_2 {
-    public SuspendContinuation2(BlockListViewModel blockListViewModel, kb.c_2 continuation) {
+public final class SuspendContinuation2 extends ContinuationImpl {
+    public SuspendContinuation2(BlockListViewModel blockListViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = blockListViewModel;
     }

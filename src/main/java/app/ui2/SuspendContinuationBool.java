@@ -2,12 +2,13 @@ package app.ui2;
 
 import app.data.BlockableShow;
 import app.ui.ConditionalCallbackAction;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for toggleShowHidden; its fields hold the locals that survive a suspension.
  */
-public final class SuspendContinuationBool extends kb.c_2 {
-    public SuspendContinuationBool(BlockListViewModel blockListViewModel, kb.c_2 continuation) {
+public final class SuspendContinuationBool extends ContinuationImpl {
+    public SuspendContinuationBool(BlockListViewModel blockListViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = blockListViewModel;
     }

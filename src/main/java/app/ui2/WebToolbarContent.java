@@ -46,7 +46,7 @@ public final class WebToolbarContent implements Function2 {
             // states alone leaves the old action, with its captured values, in use.
             boolean changed = composer.changed(this.selection) | composer.changed(this.tracker) | composer.changedInstance(this.name);
             Object objRememberedValue = composer.rememberedValue();
-            if (changed || objRememberedValue == w0.k.a) {
+            if (changed || objRememberedValue == Composer.Companion.getEmpty()) {
                 objRememberedValue = new WebNavigationAction(this.selection, this.tracker, this.name, this.detail, this.time, this.stepState, this.logState, this.webViewState, 0);
                 composer.updateRememberedValue(objRememberedValue);
             }

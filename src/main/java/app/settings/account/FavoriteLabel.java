@@ -2,7 +2,7 @@ package app.settings.account;
 
 import kotlin.Unit;
 
-import t0.b7_2;
+import lowered.Material3Lowered;
 
 import androidx.compose.runtime.Composer;
 
@@ -38,7 +38,7 @@ public final class FavoriteLabel implements Function2 {
             builder.append(selected ? "✓ " : "");
             builder.append(label);
             String text = builder.toString();
-            b7_2.b(text, null, 0L, 0L, selected ? j_2.j : j_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131038);
+            Material3Lowered.Text(text, null, 0L, 0L, selected ? j_2.j : j_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131038);
         } else {
             composerImpl.skipToGroupEnd();
         }

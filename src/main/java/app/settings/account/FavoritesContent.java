@@ -4,13 +4,14 @@ import com.synerel.bombom.R;
 
 import kotlin.Unit;
 
-import t0.b7_2;
+import lowered.Material3Lowered;
 import t0.d5_2;
 
 import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable content selected by kind: 0 and 3 draw a divider, 1 to 4 show text for empty or error
@@ -53,7 +54,7 @@ public final class FavoritesContent implements Function2 {
                     composerImpl2.skipToGroupEnd();
                 } else {
                     String playlistEmptyText = StringResources_androidKt.stringResource(R.string.favorite_playlist_empty, composerImpl2, 0);
-                    b7_2.b(playlistEmptyText, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl2, 0, 0, 131070);
+                    Material3Lowered.Text(playlistEmptyText, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl2, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -62,7 +63,7 @@ public final class FavoritesContent implements Function2 {
                     composerImpl3.skipToGroupEnd();
                 } else {
                     String loadingErrorText = StringResources_androidKt.stringResource(R.string.favorites_loading_error, composerImpl3, 0);
-                    b7_2.b(loadingErrorText, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl3, 0, 0, 131070);
+                    Material3Lowered.Text(loadingErrorText, null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl3, 0, 0, 131070);
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -83,7 +84,7 @@ public final class FavoritesContent implements Function2 {
                     String favoritesEmptyText = StringResources_androidKt.stringResource(R.string.favorites_empty, composerImpl5, 0);
                     // The 48 and 131068 flags differ from the other text calls because a modifier
                     // argument is passed here.
-                    b7_2.b(favoritesEmptyText, androidx.compose.foundation.layout.a_2.n(i1.o_2.e, 32, 0.0F, 2), 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl5, 48, 0, 131068);
+                    Material3Lowered.Text(favoritesEmptyText, androidx.compose.foundation.layout.a_2.n(Modifier.Companion, 32, 0.0F, 2), 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl5, 48, 0, 131068);
                 }
                 return Unit.INSTANCE;
         }
