@@ -11,6 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.navigation.NavHostController;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Holds every argument so the call can be made again later. invoke forwards them all unchanged to
@@ -25,7 +26,7 @@ public final class AppScaffoldContent implements Function2 {
 
     public final Function2 bottomBar;
 
-    public final sb.g_2 contentWrapper;
+    public final Function3 contentWrapper;
 
     public final Function0 onDismiss;
 
@@ -39,7 +40,7 @@ public final class AppScaffoldContent implements Function2 {
 
     public final int flags;
 
-    public AppScaffoldContent(final GartaniaApplication application, final NavHostController navigator, final Function2 topBar, final Function2 bottomBar, final sb.g_2 contentWrapper, final Function0 function0, final ProgressState appState, final Function1 onLaunch, final boolean showBanner, final Function0 onBack, final int flags) {
+    public AppScaffoldContent(final GartaniaApplication application, final NavHostController navigator, final Function2 topBar, final Function2 bottomBar, final Function3 contentWrapper, final Function0 function0, final ProgressState appState, final Function1 onLaunch, final boolean showBanner, final Function0 onBack, final int flags) {
         this.application = application;
         this.navigator = navigator;
         this.topBar = topBar;

@@ -20,6 +20,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * The four slots hold different types for each kind, and each branch casts them. A constructor and
@@ -129,7 +130,7 @@ public final class FourArgLambda implements Function2 {
                 break;
             case 4:
                 final String s2 = (String)this.second;
-                final v1.e_2 b2 = (v1.e_2)this.first;
+                final ImageVector b2 = (ImageVector)this.first;
                 final List list = (List)this.third;
                 final Function0 onClick = (Function0)this.fourth;
                 ((Number)o2).intValue();

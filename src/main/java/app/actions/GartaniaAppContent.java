@@ -84,7 +84,7 @@ public final class GartaniaAppContent implements Function2 {
                     // link dialog was shown.
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-1062010597);
-                    if ((Boolean) DeepLinkHandler.devInfoState.getValue()) {
+                    if ((Boolean) DeepLinkHandler.INSTANCE.getDevInfoState().getValue()) {
                         final ApiClient api2 = application.getApi();
                         final PrefsStore state2 = application.getState();
                         composer.startReplaceGroup(-1062004012);

@@ -1,7 +1,7 @@
 package app.cast2;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -22,7 +22,7 @@ public final class BarPauseAction implements Function0 {
         boolean playing = this.playing;
         CastSessionManager2 manager = this.manager;
         if (playing) {
-            manager.logEvent("bar_pause", EmptyMap.INSTANCE);
+            manager.logEvent("bar_pause", MapsKt.emptyMap());
             manager.pause();
         } else {
             manager.play("bar");

@@ -3,7 +3,7 @@ package app.cast2;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
 import widgets.CastBarContentKt;
@@ -27,14 +27,14 @@ public final class CastBarState implements Function0 {
     public final Object invoke() {
         switch (this.variant) {
             case 0: {
-                EmptyMap empty = EmptyMap.INSTANCE;
+                java.util.Map empty = MapsKt.emptyMap();
                 this.manager.logEvent("bar_sheet_open", empty);
                 Boolean open = Boolean.TRUE;
                 state.setValue(open);
                 break;
             }
             case 1: {
-                EmptyMap empty = EmptyMap.INSTANCE;
+                java.util.Map empty = MapsKt.emptyMap();
                 this.manager.logEvent("bar_sheet_open", empty);
                 Boolean open = Boolean.TRUE;
                 state.setValue(open);

@@ -11,6 +11,7 @@ import ui.LabeledRowKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Composable restart lambda. Variant 0 redraws the cast sheet header, anything else a labeled row.
@@ -46,7 +47,7 @@ public final class CastSheetContent implements Function2 {
             }
             default: {
                 String text = (String) this.subject;
-                v1.e_2 textStyle = (v1.e_2) this.appearance;
+                ImageVector textStyle = (ImageVector) this.appearance;
                 // For this variant the content must be an f_2 body, not a click handler.
                 ComposableLambda body = (ComposableLambda) this.content;
                 Composer composer = (Composer) composerArg;

@@ -31,6 +31,6 @@ public final class FocusMinutesPerVideo extends InsightMetric {
 
     @Override
     public final String toString() {
-        return u0.h0_2.f("FocusMinutesPerVideo(minutes=", minutes, ")");
+        return "FocusMinutesPerVideo(minutes=" + minutes + ")";
     }
 }

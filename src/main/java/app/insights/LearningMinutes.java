@@ -31,6 +31,6 @@ public final class LearningMinutes extends InsightMetric {
 
     @Override
     public final String toString() {
-        return u0.h0_2.f("LearningMinutes(minutes=", minutes, ")");
+        return "LearningMinutes(minutes=" + minutes + ")";
     }
 }

@@ -5,6 +5,7 @@ import java.util.Set;
 
 import app.data.ReportCategory;
 import app.data.ReportPayload;
+import kotlin.collections.CollectionsKt;
 
 public final class MinutesCalculator {
     /**
@@ -20,7 +21,7 @@ public final class MinutesCalculator {
         ArrayList destination$iv$iv = new ArrayList<>();
         for (Object element$iv$iv : $this$sumOf$iv) {
             // Keeps only categories whose id is in ids; an empty set gives 0.0.
-            if (eb.o_2.b0((Iterable) ids, ((ReportCategory) element$iv$iv).categoryId)) {
+            if (CollectionsKt.contains((Iterable) ids, ((ReportCategory) element$iv$iv).categoryId)) {
                 destination$iv$iv.add(element$iv$iv);
             }
         }

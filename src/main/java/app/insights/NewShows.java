@@ -29,6 +29,6 @@ public final class NewShows extends InsightMetric {
 
     @Override
     public final String toString() {
-        return u0.h0_2.f("NewShows(count=", count, ")");
+        return "NewShows(count=" + count + ")";
     }
 }

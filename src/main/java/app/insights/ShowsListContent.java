@@ -61,14 +61,14 @@ public final class ShowsListContent implements Function2 {
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     // Every show in topShows gets a row, even one with no text fields set.
                     for (ReportShow act3 : (List<ReportShow>) payload.topShows) {
-                        String title = act3.title;
+                        String title = act3.getTitle();
                         // Label falls back from title to channel name to video id, and finally to
                         // a dash when all three are null.
                         if (title == null) {
-                            title = act3.channelName;
+                            title = act3.getChannelName();
                         }
                         if (title == null) {
-                            title = act3.videoId;
+                            title = act3.getVideoId();
                         }
                         ReportScreensKt.LabeledValueRow(title != null ? title : "—", ReportScreensKt.formatDuration(act3.secondsWatched), Colors.showColor, act3.firstWatchedDate, 2, composer3, 24576, 0);
                     }

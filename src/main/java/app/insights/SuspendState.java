@@ -6,6 +6,7 @@ import app.ui2.SubscriptionUi;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation state for shareToStory; fields keep locals while suspended.
@@ -20,7 +21,7 @@ public final class SuspendState extends ContinuationImpl {
     public String title;
     public Function1 onClick;
 
-    public SuspendState(ib.d_2 $completion) {
+    public SuspendState(Continuation $completion) {
         super($completion);
     }
 

@@ -11,6 +11,7 @@ import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.collections.MapsKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Starts no download; each callback only records an "external_navigation_blocked" event.
@@ -31,7 +32,7 @@ public final class DownloadListener implements android.webkit.DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         // No entry for sessionKey gives a null video, which sends videoId as null.
-        Video video = (Video) eb.o_2.j0(this.store.getIntValue(), this.sessionKey);
+        Video video = (Video) CollectionsKt.getOrNull(this.sessionKey, this.store.getIntValue());
         String videoId;
         if (video != null) {
             videoId = video.id;

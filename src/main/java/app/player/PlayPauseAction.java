@@ -8,6 +8,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableLongState;
+import kotlin.collections.MapsKt;
 
 /**
  * mode records which constructor ran; it fixes how player and webViews are cast in invoke.
@@ -65,7 +66,7 @@ public final class PlayPauseAction implements Function0 {
             // calls play("bar").
             if ((Boolean)this.playingState.getValue()) {
                if (this.useNativeBar) {
-                  controller.logEvent("bar_pause", eb.y_2.e);
+                  controller.logEvent("bar_pause", MapsKt.emptyMap());
                   controller.pause();
                } else {
                   controller.play("bar");

@@ -1,6 +1,7 @@
 package app.player;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Carries step, delay and session state for NowPlayingBarKt.awaitSettled between resumes.
@@ -13,7 +14,7 @@ public final class ResumeContinuation extends ContinuationImpl {
    public int step;
    public long delay;
 
-   public ResumeContinuation(ib.d_2 completion) {
+   public ResumeContinuation(Continuation completion) {
       super(completion);
    }
 

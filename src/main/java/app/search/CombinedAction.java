@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import sb.g_2;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -26,7 +26,7 @@ public final class CombinedAction implements Function2 {
     public final HomeFeedRepository store;
     public final EventTracker policy;
     public final Function2 parent;
-    public final g_2 gate;
+    public final Function3 gate;
     public final Function0 firstAction;
     public final Function0 secondAction;
     public final Function0 thirdAction;
@@ -35,7 +35,7 @@ public final class CombinedAction implements Function2 {
     /**
      * The trailing int is ignored.
      */
-    public CombinedAction(ApiClient service, PrefsStore settings, ValueHolder host, HomeFeedRepository store, EventTracker policy, Function2 parent, g_2 gate, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, int i) {
+    public CombinedAction(ApiClient service, PrefsStore settings, ValueHolder host, HomeFeedRepository store, EventTracker policy, Function2 parent, Function3 gate, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, int i) {
         this.service = service;
         this.settings = settings;
         this.host = host;

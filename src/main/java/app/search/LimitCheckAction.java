@@ -52,10 +52,10 @@ public final class LimitCheckAction implements Function0 {
                 // Features are read only when the helper accepts the response and it is non-null;
                 // otherwise no limit applies.
                 if (io.sentry.config.a_2.f0(entitlementResponse) && entitlementResponse != null) {
-                    entitlementFeatures = entitlementResponse.features;
+                    entitlementFeatures = entitlementResponse.getFeatures();
                 }
                 // Below the profile limit: prepare the browser with the next free ordinal.
-                if (entitlementFeatures == null || (maxProfiles = entitlementFeatures.maxProfiles) == null || size < maxProfiles.intValue()) {
+                if (entitlementFeatures == null || (maxProfiles = entitlementFeatures.getMaxProfiles()) == null || size < maxProfiles.intValue()) {
                     // Reset runs before items and page are set so stale browser state cannot leak
                     // into the new profile.
                     BrowserState.reset();
@@ -65,9 +65,9 @@ public final class LimitCheckAction implements Function0 {
                     // Scans for the highest ordinal; a null ordinal on any profile throws
                     // NullPointerException during comparison.
                     if (iterator.hasNext()) {
-                        highest = ((ProfileModel) iterator.next()).ordinal;
+                        highest = ((ProfileModel) iterator.next()).getOrdinal();
                         while (iterator.hasNext()) {
-                            Integer candidate = ((ProfileModel) iterator.next()).ordinal;
+                            Integer candidate = ((ProfileModel) iterator.next()).getOrdinal();
                             if (highest.compareTo(candidate) < 0) {
                                 highest = candidate;
                             }
@@ -88,17 +88,17 @@ public final class LimitCheckAction implements Function0 {
                 int count = list.size();
                 EntitlementFeatures features = null;
                 if (io.sentry.config.a_2.f0(response) && response != null) {
-                    features = response.features;
+                    features = response.getFeatures();
                 }
-                if (features == null || (maxProfiles = features.maxProfiles) == null || count < maxProfiles.intValue()) {
+                if (features == null || (maxProfiles = features.getMaxProfiles()) == null || count < maxProfiles.intValue()) {
                     BrowserState.reset();
                     BrowserState.items = list;
                     Iterator profileIterator = list.iterator();
                     Integer maxOrdinal = null;
                     if (profileIterator.hasNext()) {
-                        maxOrdinal = ((ProfileModel) profileIterator.next()).ordinal;
+                        maxOrdinal = ((ProfileModel) profileIterator.next()).getOrdinal();
                         while (profileIterator.hasNext()) {
-                            Integer ordinal = ((ProfileModel) profileIterator.next()).ordinal;
+                            Integer ordinal = ((ProfileModel) profileIterator.next()).getOrdinal();
                             if (maxOrdinal.compareTo(ordinal) < 0) {
                                 maxOrdinal = ordinal;
                             }

@@ -24,7 +24,7 @@ public final class StringConsumerAction implements Function0 {
             default:
                 // Mode 0 passes the object, other modes its text, so the consumer must accept the
                 // matching type.
-                String str = source.text;
+                String str = source.getText();
                 consumer.invoke(str);
                 break;
         }

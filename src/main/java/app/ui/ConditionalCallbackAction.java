@@ -78,7 +78,7 @@ public final class ConditionalCallbackAction implements Function0 {
                 // A true flag is logged as show_blocked and a false one as show_unblocked.
                 String str2 = z ? "show_blocked" : "show_unblocked";
                 Pair[] pairArr = new Pair[3];
-                pairArr[0] = new Pair("showKey", blockableShow.showKey);
+                pairArr[0] = new Pair("showKey", blockableShow.getShowKey());
                 pairArr[1] = new Pair("surface", "filters");
                 pairArr[2] = new Pair("profileCount", "1");
                 EventTracker.logEvent(eventTracker, str2, MapsKt.mapOf(pairArr), 4);

@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * The first and second fields are reinterpreted per variant, as label and action for 0 or style
@@ -51,9 +52,9 @@ public final class TextStateLambda implements Function2 {
                 ScreenComponents.LabelRow(this.text, label, value, action, composer, flags, mask);
                 break;
             }
-            // Any variant other than 0 casts first to v1.e_2, so a wrong pairing fails here.
+            // Any variant other than 0 casts first to ImageVector, so a wrong pairing fails here.
             default: {
-                v1.e_2 style = (v1.e_2) first;
+                ImageVector style = (ImageVector) first;
                 Modifier modifier = (Modifier) second;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();

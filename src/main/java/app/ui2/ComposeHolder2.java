@@ -5,13 +5,14 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Two restart lambdas in one class; painter is a modifier for kind 0 and a report payload for kind
  * 1, cast accordingly.
  */
 public final class ComposeHolder2 implements Function2 {
-    public ComposeHolder2(v1.e_2 modifier, int i, int i2) {
+    public ComposeHolder2(ImageVector modifier, int i, int i2) {
         this.kind = 0;
         this.painter = modifier;
         this.flags = i;
@@ -30,7 +31,7 @@ public final class ComposeHolder2 implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Kind 0 passes flags as a plain argument and a fixed changed value of 1.
-                z1.c_2.a((v1.e_2) this.painter, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                z1.c_2.a((ImageVector) this.painter, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
                 Composer composer2 = (Composer) obj;

@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public final class ComposeRunner2 implements Function2 {
     public final int kind;
@@ -32,7 +33,7 @@ public final class ComposeRunner2 implements Function2 {
      * Kind 1 reuses the same fields for the expandable setting card, so each field's real type
      * depends on kind and the casts in invoke must match the constructor used.
      */
-    public ComposeRunner2(v1.e_2 modifierValue, String str, String str2, boolean z, Function2 function2, ComposableLambda composableLambda, int i, int i2) {
+    public ComposeRunner2(ImageVector modifierValue, String str, String str2, boolean z, Function2 function2, ComposableLambda composableLambda, int i, int i2) {
         this.kind = 1;
         this.items = modifierValue;
         this.label = str;
@@ -61,7 +62,7 @@ public final class ComposeRunner2 implements Function2 {
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DropdownComponentsKt.ExpandableSettingCard((v1.e_2) this.items, (String) this.label, (String) this.tint, this.enabled, (Function2) this.onSelect, (ComposableLambda) this.modifier, composer2, changedFlags2, this.changedAux);
+                DropdownComponentsKt.ExpandableSettingCard((ImageVector) this.items, (String) this.label, (String) this.tint, this.enabled, (Function2) this.onSelect, (ComposableLambda) this.modifier, composer2, changedFlags2, this.changedAux);
                 return unit;
         }
     }

@@ -5,12 +5,13 @@ import p1.o0_2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Restart lambda for an icon box; the trailing int argument is not stored.
  */
 public final class PainterContent implements Function2 {
-    public PainterContent(o0_2 iconValue, long j, v1.e_2 modifier, float f, int i) {
+    public PainterContent(o0_2 iconValue, long j, ImageVector modifier, float f, int i) {
         this.icon = iconValue;
         this.duration = j;
         this.tint = modifier;
@@ -28,6 +29,6 @@ public final class PainterContent implements Function2 {
 
     public final o0_2 icon;
     public final long duration;
-    public final v1.e_2 tint;
+    public final ImageVector tint;
     public final float alpha;
 }

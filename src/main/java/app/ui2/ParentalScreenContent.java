@@ -6,6 +6,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import lowered.Material3Lowered;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * One composable lambda class serving many screens; index picks which piece of content invoke
@@ -269,7 +270,7 @@ public final class ParentalScreenContent implements Function2 {
 				composer.skipToGroupEnd();
 			} else {
 				// The icon is built once and cached.
-				v1.e_2 cancelIcon = cd.d_2.i;
+				ImageVector cancelIcon = cd.d_2.i;
 				// Built lazily on first use and kept in a static field; later calls reuse it. Two
 				// threads racing here would each build an icon and the last write wins.
 				if(cancelIcon == null) {
@@ -384,7 +385,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				v1.e_2 backIcon = io.sentry.config.a_2.a;
+				ImageVector backIcon = io.sentry.config.a_2.a;
 				// Same lazy static cache as the cancel icon, held in a separate field.
 				if(backIcon == null) {
 					v1.d_2 backBuilder = new v1.d_2("Filled.ArrowBack", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
@@ -417,7 +418,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				v1.e_2 forwardIcon = kd.b_2.d;
+				ImageVector forwardIcon = kd.b_2.d;
 				// Same lazy static cache, held in its own field.
 				if(forwardIcon == null) {
 					v1.d_2 forwardBuilder = new v1.d_2("Filled.ArrowForward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);

@@ -8,6 +8,7 @@ import app.data.PrefsStore;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public final class ShareOrMailAction implements Function0 {
     public final int kind;
@@ -41,7 +42,7 @@ public final class ShareOrMailAction implements Function0 {
                 String address = this.address;
                 // Appends the text parameter with & when the address already has a query, else
                 // with ?, e.g. "x?a=1" becomes "x?a=1&text=...".
-                String link = address + (ac.s_2.s0(address, '?') ? "&" : "?") + "text=" + Uri.encode(supportBody);
+                String link = address + (StringsKt.contains(address, '?', false) ? "&" : "?") + "text=" + Uri.encode(supportBody);
                 Context context = this.context;
                 try {
                     // Failures such as having no app to handle the link are caught and passed to

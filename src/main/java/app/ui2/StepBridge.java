@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.webkit.JavascriptInterface;
+import kotlin.text.StringsKt;
 
 /**
  * Methods marked JavascriptInterface can be called from page script, so every argument may be null
@@ -24,7 +25,7 @@ public final class StepBridge {
 
 		// Null becomes the empty string, then the text is cut to at most 16 characters before it
 		// is passed on.
-		stepText = ac.s_2.W0(16, stepText);
+		stepText = StringsKt.take(stepText, 16);
 		String valueText;
 		if(value == null) {
 			valueText = "";
@@ -32,7 +33,7 @@ public final class StepBridge {
 			valueText = value;
 		}
 
-		String shortValue = ac.s_2.W0(16, valueText);
+		String shortValue = StringsKt.take(valueText, 16);
 		this.stepListener.invoke(stepText, shortValue);
 	}
 }

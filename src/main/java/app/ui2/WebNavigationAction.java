@@ -6,6 +6,8 @@ import app.data.EventTracker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
+import java.util.Map;
+import kotlin.collections.MapsKt;
 
 /**
  * Kind 0 is back and kind 1 is reload. Each step is logged first, so it is recorded even if there
@@ -42,7 +44,7 @@ public final class WebNavigationAction implements Function0 {
         MutableState mutableState3 = this.stepState;
         switch (i) {
             case 0:
-                eb.y_2 emptyExtras = eb.y_2.e;
+                Map emptyExtras = MapsKt.emptyMap();
                 YoutubeAccountUtils.logStep(this.selection, this.tracker, this.name, this.detail, this.time, mutableState3, mutableState2, "back", null, emptyExtras);
                 WebView webView = (WebView) mutableState.getValue();
                 if (webView != null) {
@@ -57,7 +59,7 @@ public final class WebNavigationAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             default:
-                eb.y_2 emptyExtras2 = eb.y_2.e;
+                Map emptyExtras2 = MapsKt.emptyMap();
                 YoutubeAccountUtils.logStep(this.selection, this.tracker, this.name, this.detail, this.time, mutableState3, mutableState2, "reload", null, emptyExtras2);
                 // The WebView may not be attached yet, and then the reload is skipped.
                 WebView webView2 = (WebView) mutableState.getValue();

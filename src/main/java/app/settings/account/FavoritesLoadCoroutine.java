@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
-import ib.d_2;
+import kotlin.coroutines.Continuation;
 
 import kb.i_2;
 
@@ -24,20 +24,20 @@ public final class FavoritesLoadCoroutine extends i_2 implements Function2 {
 
     public final HomeFeedRepository homeFeedRepository;
 
-    public FavoritesLoadCoroutine(HomeFeedRepository homeFeedRepository, d_2 continuation, int kind) {
+    public FavoritesLoadCoroutine(HomeFeedRepository homeFeedRepository, Continuation continuation, int kind) {
         super(2, continuation);
         this.kind = kind;
         this.homeFeedRepository = homeFeedRepository;
     }
 
     @Override
-    public final d_2 create(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FavoritesLoadCoroutine(this.homeFeedRepository, continuation, this.kind);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FavoritesLoadCoroutine) create((CoroutineScope) obj, (d_2) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((FavoritesLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -17,6 +17,7 @@ import app.data.WatchListVideoItem;
 import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Applies a pending check toggle for a video, then clears the pending video whether or not the
@@ -61,14 +62,14 @@ public final class FavoritesLoadTask implements Function0 {
             case 0:
                 boolean checked = ((Boolean) this.checkedState.getValue()).booleanValue();
                 Video video = this.video;
-                String id = video.id;
+                String id = video.getId();
                 // A video without an id updates nothing, but the pending state is still cleared
                 // below.
                 if (id != null) {
                     List list = (List) this.itemsState.getValue();
                     // A null item list is treated as empty.
                     if (list == null) {
-                        list = eb.x_2.e;
+                        list = CollectionsKt.emptyList();
                     }
                     Iterable<WatchListVideoItem> iterable = list;
                     ArrayList arrayList = new ArrayList();
@@ -90,13 +91,13 @@ public final class FavoritesLoadTask implements Function0 {
             default:
                 boolean checked2 = ((Boolean) this.checkedState.getValue()).booleanValue();
                 Video video2 = this.video;
-                String id2 = video2.id;
+                String id2 = video2.getId();
                 if (id2 != null) {
                     // Here the item list is passed on unchanged; kind 1 of the filter and kind 2
                     // of the loader match this shape.
                     videos = (List) this.itemsState.getValue();
                     if (videos == null) {
-                        videos = eb.x_2.e;
+                        videos = CollectionsKt.emptyList();
                     }
                     this.homeFeedRepository.updateExcludedIds(video2, checked2, videos, new VideoListFilter(this.itemsState, id2, checked2, video2, 1));
                     BuildersKt.r(this.coroutineScope, null, new ChannelVideoLoadLambda(this.apiClient, this.prefsStore, id2, checked2, null, 2), 3);
