@@ -51,3 +51,7 @@ fun loweredText(
     @Suppress("UNCHECKED_CAST")
     (c as (Composer, Int) -> Unit)(composer, changed and 1)
 }
+
+// The boxed TextAlign that the Java files build from its Int value (the values run Left = 1 to End = 6).
+@JvmName("textAlign")
+fun textAlign(value: Int): TextAlign? = TextAlign.values().first { it.hashCode() == value }

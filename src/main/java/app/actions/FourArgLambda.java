@@ -100,7 +100,7 @@ public final class FourArgLambda implements Function2 {
                 final Function0 k = (Function0)this.third;
                 final Function0 m = (Function0)this.fourth;
                 ((Number)o2).intValue();
-                // Kinds 1, 3 and 4 pass G(1). Kind 2 passes 3121 and kind 5 passes 3079. Keep each
+                // Kinds 1, 3 and 4 pass updateChangedFlags(1). Kind 2 passes 3121 and kind 5 passes 3079. Keep each
                 // constant with its renderer.
                 SearchComponents.historyItem(s, l, k, m, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
 

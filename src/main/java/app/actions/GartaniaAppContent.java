@@ -44,7 +44,7 @@ public final class GartaniaAppContent implements Function2 {
                 // The whole body is skipped only when the low two bits of o2 are 2 and
                 // composer.getSkipping() is true. Otherwise everything below runs.
                 if ((((Number) o2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    // Each composer.X call here is matched by a composer.endReplaceGroup() before the next
+                    // Each composer.startReplaceGroup call here is matched by a composer.endReplaceGroup() before the next
                     // X. Keep them paired when adding branches.
                     composer.startReplaceGroup(-1062029289);
                     final MainActivity activity = this.activity;

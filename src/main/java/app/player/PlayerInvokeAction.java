@@ -30,7 +30,7 @@ public final class PlayerInvokeAction implements Function2 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
-      // mode | 1 always sets the lowest bit before w0.b_2.G, e.g. mode 6 becomes 7 and mode 7
+      // mode | 1 always sets the lowest bit before updateChangedFlags, e.g. mode 6 becomes 7 and mode 7
       // stays 7.
       int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.mode | 1);
       NowPlayingBarKt.ActionButtonRow(this.sequence, this.force, this.strict, this.callback, this.dispatcher, composer, changedFlags);

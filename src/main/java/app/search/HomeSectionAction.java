@@ -6,13 +6,12 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import material.TextComposables;
+import lowered.Material3Lowered;
 
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 import androidx.compose.runtime.Composer;
 
-import text.TextAlignment;
 
 /**
  * Draws one of three home headers, chosen by kind: 0 is the languages header, 1 is suggestions,
@@ -42,8 +41,8 @@ public final class HomeSectionAction implements Function2 {
 
                 // If the low two bits of changed equal 2 and the composer allows skipping, the
                 // group is skipped and nothing is drawn.
-                if ((((Number) changed).intValue() & 3) == 2 && ((Composer) composer).canSkip()) {
-                    ((Composer) composer).skipGroup();
+                if ((((Number) changed).intValue() & 3) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 SearchComposables.SparkleTitle(R.string.search_other_languages_header, 0, (Composer) composer);
@@ -51,8 +50,8 @@ public final class HomeSectionAction implements Function2 {
 
             case 1:
 
-                if ((((Number) changed).intValue() & 3) == 2 && ((Composer) composer).canSkip()) {
-                    ((Composer) composer).skipGroup();
+                if ((((Number) changed).intValue() & 3) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 SearchComposables.SparkleTitle(R.string.search_suggestions_header, 0, (Composer) composer);
@@ -60,13 +59,13 @@ public final class HomeSectionAction implements Function2 {
 
             default:
 
-                if ((((Number) changed).intValue() & 3) == 2 && ((Composer) composer).canSkip()) {
-                    ((Composer) composer).skipGroup();
+                if ((((Number) changed).intValue() & 3) == 2 && ((Composer) composer).getSkipping()) {
+                    ((Composer) composer).skipToGroupEnd();
                     return Unit.INSTANCE;
                 }
                 // The final bitmask argument controls which of the many optional Text parameters
                 // take their defaults.
-                TextComposables.Text(StringResources.load(R.string.favorite_playlist_empty, (Composer) composer), null, 0L, 0L, null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, (Composer) composer, 0, 0, 130558);
+                Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.favorite_playlist_empty, (Composer) composer, 0), null, 0L, 0L, null, null, 0L, null, Material3Lowered.textAlign(3), 0L, 0, false, 0, 0, null, (Composer) composer, 0, 0, 130558);
                 return Unit.INSTANCE;
         }
     }

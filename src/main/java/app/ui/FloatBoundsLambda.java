@@ -15,7 +15,7 @@ public final class FloatBoundsLambda implements Function2 {
     public final float fourth;
 
     /**
-     * The changed argument is dropped, and invoke always passes G(1) as flags.
+     * The changed argument is dropped, and invoke always passes updateChangedFlags(1) as flags.
      */
     public FloatBoundsLambda(float first, float second, float third, float fourth, int changed) {
         this.first = first;

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Passes three floats and a modifier to GlowingIcon with fixed flags G(1).
+ * Passes three floats and a modifier to GlowingIcon with fixed flags updateChangedFlags(1).
  */
 public final class FloatRectStateLambda implements Function2 {
     public final float first;

@@ -42,8 +42,8 @@ public final class IntArgLambda implements Function2 {
                 Function0 action = (Function0) this.payload;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                // Variants 0, 1, 2 and 4 pass value with bit 1 set through w0.b_2.G, whereas
-                // variants 3 and 5 pass G(1) and leave value as a plain argument.
+                // Variants 0, 1, 2 and 4 pass value with bit 1 set through updateChangedFlags, whereas
+                // variants 3 and 5 pass updateChangedFlags(1) and leave value as a plain argument.
                 ErrorViewKt.RetryButton(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), action, composer, this.flag);
                 break;
             }

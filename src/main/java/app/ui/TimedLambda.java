@@ -40,7 +40,7 @@ public final class TimedLambda implements Function2 {
                 String text = (String) payload;
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
-                // Both variants use the fixed G(1) and ignore the changed value passed to the
+                // Both variants use the fixed updateChangedFlags(1) and ignore the changed value passed to the
                 // constructor.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 VideoCardComposables.drawTextLabel(text, modifier, this.value, composer, flags, this.count);

@@ -47,14 +47,14 @@ public final class FavoritesLoadCoroutine extends i_2 implements Function2 {
         switch (this.kind) {
             case 0:
                 // Rethrows a failure result carried in obj before any work starts.
-                ResultKt.e(obj);
+                ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope = homeFeedRepository.coroutineScope;
                 // Kind 0 only launches a further job in the repository scope and returns without
                 // waiting for it.
                 BuildersKt.r(coroutineScope, null, new SwitchingSuspendLambda(homeFeedRepository, null, 25), 3);
                 return unit;
             default:
-                ResultKt.e(obj);
+                ResultKt.throwOnFailure(obj);
                 // Favorites are loaded before playlists.
                 homeFeedRepository.loadFavorites();
                 homeFeedRepository.loadPlaylists();
