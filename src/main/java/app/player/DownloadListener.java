@@ -6,6 +6,12 @@ import java.util.Map;
 
 import app.data.EventTracker;
 import data.Video;
+import androidx.compose.runtime.MutableIntState;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Starts no download; each callback only records an "external_navigation_blocked" event.
@@ -13,11 +19,11 @@ import data.Video;
 public final class DownloadListener implements android.webkit.DownloadListener {
     public final EventTracker analytics;
 
-    public final g1.s_2 sessionKey;
+    public final SnapshotStateList sessionKey;
 
-    public final w0.a1_2 store;
+    public final MutableIntState store;
 
-    public DownloadListener(EventTracker analytics, g1.s_2 sessionKey, PlayerHost playerHost, w0.a1_2 store) {
+    public DownloadListener(EventTracker analytics, SnapshotStateList sessionKey, PlayerHost playerHost, MutableIntState store) {
         this.analytics = analytics;
         this.sessionKey = sessionKey;
         this.store = store;
@@ -26,7 +32,7 @@ public final class DownloadListener implements android.webkit.DownloadListener {
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
         // No entry for sessionKey gives a null video, which sends videoId as null.
-        Video video = (Video) eb.o_2.j0(this.store.g(), this.sessionKey);
+        Video video = (Video) CollectionsKt.getOrNull(this.sessionKey, this.store.getIntValue());
         String videoId;
         if (video != null) {
             videoId = video.id;
@@ -34,24 +40,24 @@ public final class DownloadListener implements android.webkit.DownloadListener {
             videoId = null;
         }
 
-        db.Pair videoIdPair = new db.Pair("videoId", videoId);
-        db.Pair surfacePair = new db.Pair("surface", "player");
-        db.Pair kindPair = new db.Pair("kind", "download");
+        Pair videoIdPair = new Pair("videoId", videoId);
+        Pair surfacePair = new Pair("surface", "player");
+        Pair kindPair = new Pair("kind", "download");
         Object hostResult;
         // A parse that throws leaves host null instead of failing the callback; getHost may also
         // return null.
         try {
             hostResult = Uri.parse(url).getHost();
         } catch (Throwable error) {
-            hostResult = db.a_2.b(error);
+            hostResult = ResultKt.createFailure(error);
         }
         Object host = hostResult;
         if (hostResult instanceof db.n_2) {
             host = null;
         }
 
-        Map properties = eb.e0_2.b0(
-                videoIdPair, surfacePair, kindPair, new db.Pair("host", host), new db.Pair("mimeType", mimeType)
+        Map properties = MapsKt.mapOf(
+                videoIdPair, surfacePair, kindPair, new Pair("host", host), new Pair("mimeType", mimeType)
         );
         EventTracker.trackWithDefaults(this.analytics, "external_navigation_blocked", properties, 4);
     }

@@ -3,20 +3,26 @@ package app.player;
 import android.webkit.WebView;
 
 import app.cast2.CastSessionManager2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableLongState;
+import kotlin.collections.MapsKt;
 
 /**
  * mode records which constructor ran; it fixes how player and webViews are cast in invoke.
  */
-public final class PlayPauseAction implements sb.Function0 {
+public final class PlayPauseAction implements Function0 {
    public final Object player;
    public final boolean useNativeBar;
    public final Object webViews;
-   public final w0.v0_2 playingState;
-   public final w0.v0_2 pauseState;
-   public final w0.a1_2 indexState;
+   public final MutableState playingState;
+   public final MutableState pauseState;
+   public final MutableIntState indexState;
    public final int mode;
 
-   public PlayPauseAction(boolean useNativeBar, CastSessionManager2 player, WebView[] webViews, w0.v0_2 playingState, w0.v0_2 pauseState, w0.a1_2 indexState) {
+   public PlayPauseAction(boolean useNativeBar, CastSessionManager2 player, WebView[] webViews, MutableState playingState, MutableState pauseState, MutableIntState indexState) {
       this.mode = 1;
       this.useNativeBar = useNativeBar;
       this.player = player;
@@ -26,7 +32,7 @@ public final class PlayPauseAction implements sb.Function0 {
       this.indexState = indexState;
    }
 
-   public PlayPauseAction(boolean useNativeBar, w0.v0_2 playingState, w0.v0_2 pauseState, w0.v0_2 player, w0.b1_2 webViews, w0.a1_2 indexState) {
+   public PlayPauseAction(boolean useNativeBar, MutableState playingState, MutableState pauseState, MutableState player, MutableLongState webViews, MutableIntState indexState) {
       this.mode = 0;
       this.useNativeBar = useNativeBar;
       this.playingState = playingState;
@@ -41,17 +47,17 @@ public final class PlayPauseAction implements sb.Function0 {
       switch(this.mode) {
          case 0: {
             // These casts hold only for objects built by the second constructor.
-            w0.v0_2 playerState = (w0.v0_2)this.player;
-            w0.b1_2 viewState = (w0.b1_2)this.webViews;
+            MutableState playerState = (MutableState)this.player;
+            MutableLongState viewState = (MutableLongState)this.webViews;
             this.playingState.setValue(Boolean.FALSE);
             if (this.useNativeBar) {
                NowPlayingBarKt.scheduleResumeAfterDelay(this.pauseState, playerState, viewState);
             } else {
-               w0.a1_2 index = this.indexState;
+               MutableIntState index = this.indexState;
                // Advances the shared index by one and does not wrap it.
-               NowPlayingBarKt.setIndex(index.g() + 1, index);
+               NowPlayingBarKt.setIndex(index.getIntValue() + 1, index);
             }
-            return db.Unit.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
             CastSessionManager2 controller = (CastSessionManager2)this.player;
@@ -60,18 +66,18 @@ public final class PlayPauseAction implements sb.Function0 {
             // calls play("bar").
             if ((Boolean)this.playingState.getValue()) {
                if (this.useNativeBar) {
-                  controller.logEvent("bar_pause", eb.y_2.e);
+                  controller.logEvent("bar_pause", MapsKt.emptyMap());
                   controller.pause();
                } else {
                   controller.play("bar");
                }
             } else {
-               w0.v0_2 pause = this.pauseState;
+               MutableState pause = this.pauseState;
                // Flips pauseState even when the slot below holds no WebView.
                pause.setValue(!(Boolean)pause.getValue());
                // The index must lie within views, or this throws ArrayIndexOutOfBoundsException;
                // an empty slot is skipped.
-               WebView view = views[this.indexState.g()];
+               WebView view = views[this.indexState.getIntValue()];
                if (view != null) {
                   // State 1 means playing in the YouTube IFrame API, so this script toggles
                   // between pause and play.
@@ -81,7 +87,7 @@ public final class PlayPauseAction implements sb.Function0 {
                   );
                }
             }
-            return db.Unit.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

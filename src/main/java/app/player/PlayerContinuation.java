@@ -1,9 +1,13 @@
 package app.player;
 
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Carries state for NowPlayingBarKt.recoverPlayback between resumes.
  */
-public final class PlayerContinuation extends kb.c_2 {
+public final class PlayerContinuation extends ContinuationImpl {
    public Object owner;
    public long endTime;
    public Object value;
@@ -27,16 +31,16 @@ public final class PlayerContinuation extends kb.c_2 {
    public Object error;
    public PlaybackSessionState session;
    public AdTimingState state;
-   public sb.Function0 handler;
+   public Function0 handler;
    public Object context;
    public Object listenerCallback;
    public Object job;
    public Breadcrumbs config;
-   public db.Function request;
+   public Function request;
    public int resumeFlags;
    public Object result;
 
-   public PlayerContinuation(kb.c_2 completion) {
+   public PlayerContinuation(ContinuationImpl completion) {
       super(completion);
    }
 

@@ -1,9 +1,12 @@
 package app.player;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Carries step, delay and session state for NowPlayingBarKt.awaitSettled between resumes.
  */
-public final class ResumeContinuation extends kb.c_2 {
+public final class ResumeContinuation extends ContinuationImpl {
    public Object result;
    public int resumeFlags;
    public PlaybackSessionState state;
@@ -11,7 +14,7 @@ public final class ResumeContinuation extends kb.c_2 {
    public int step;
    public long delay;
 
-   public ResumeContinuation(ib.d_2 completion) {
+   public ResumeContinuation(Continuation completion) {
       super(completion);
    }
 

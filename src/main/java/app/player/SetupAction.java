@@ -6,10 +6,13 @@ import app.cast2.CastSessionManager2;
 import app.data.EventTracker;
 import app.data.PrefsStore;
 import app.data.Video;
-import db.Unit;
+import kotlin.Unit;
 import java.util.Set;
-import sb.Function0;
-import w0.MutableState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.runtime.MutableLongState;
 
 /**
  * Runs the shared "next" handling and then schedules a resume, so one instance serves as a click
@@ -18,12 +21,12 @@ import w0.MutableState;
 public final class SetupAction implements Function0 {
     public final int mode;
     public final String currentId;
-    public final g1.s_2 videos;
+    public final SnapshotStateList videos;
     public final String[] ids;
     public final CookieStore cookieStore;
-    public final w0.a1_2 indexState;
-    public final g1.s_2 primaryList;
-    public final g1.s_2 secondaryList;
+    public final MutableIntState indexState;
+    public final SnapshotStateList primaryList;
+    public final SnapshotStateList secondaryList;
     public final String source;
     public final IdSet idSet;
     public final Set seenIds;
@@ -40,14 +43,14 @@ public final class SetupAction implements Function0 {
     public final Object scope;
     public final MutableState resumeState;
     public final MutableState delayState;
-    public final w0.b1_2 model;
+    public final MutableLongState model;
 
-    public SetupAction(String currentId, g1.s_2 videos, String[] ids, CookieStore cookieStore, w0.a1_2 indexState,
-            g1.s_2 primaryList, g1.s_2 secondaryList, String source, IdSet idSet, Set seenIds,
+    public SetupAction(String currentId, SnapshotStateList videos, String[] ids, CookieStore cookieStore, MutableIntState indexState,
+            SnapshotStateList primaryList, SnapshotStateList secondaryList, String source, IdSet idSet, Set seenIds,
             CastSessionManager2 castManager, int[] counters, Video video, String[] titles, Context context,
             PrefsStore prefs, EventTracker tracker, String screen, MutableState playingState,
             MutableState loadingState, Object scope, MutableState resumeState, MutableState delayState,
-            w0.b1_2 model, int mode) {
+            MutableLongState model, int mode) {
         this.mode = mode;
         this.currentId = currentId;
         this.videos = videos;

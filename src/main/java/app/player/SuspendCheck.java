@@ -1,21 +1,22 @@
 package app.player;
 
 import android.app.Activity;
-import db.ResultKt;
-import db.Unit;
-import dc.CoroutineScope;
-import ib.Continuation;
-import kb.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.Set;
-import sb.Function2;
-import w0.MutableState;
-import w0.State;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableLongState;
 
 /**
  * Effect body that winds playback down only when it is enabled and no other activation, restore or
  * shutdown is in progress.
  */
-public final class SuspendCheck extends SuspendLambda implements Function2 {
+public final class SuspendCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final boolean check;
     public final MutableState windDownRequested;
@@ -28,12 +29,12 @@ public final class SuspendCheck extends SuspendLambda implements Function2 {
     public final MutableState pendingRelaunch;
     public final MutableState resumeRequestId;
     public final MutableState lastPagePauseAtMs;
-    public final w0.b1_2 model;
+    public final MutableLongState model;
     public final MutableState forcedWvVideoId;
     public final MutableState closingState;
     public final Activity activity;
 
-    public SuspendCheck(boolean z, boolean z2, MutableState windDownRequested, MutableState activationToken, State boolState, MutableState systemUiRestorer, boolean z3, int i, MutableState controlsHideGeneration, MutableState pendingRelaunch, MutableState resumeRequestId, MutableState lastPagePauseAtMs, w0.b1_2 model, MutableState forcedWvVideoId, MutableState closingState, Activity activity, Continuation continuation) {
+    public SuspendCheck(boolean z, boolean z2, MutableState windDownRequested, MutableState activationToken, State boolState, MutableState systemUiRestorer, boolean z3, int i, MutableState controlsHideGeneration, MutableState pendingRelaunch, MutableState resumeRequestId, MutableState lastPagePauseAtMs, MutableLongState model, MutableState forcedWvVideoId, MutableState closingState, Activity activity, Continuation continuation) {
         super(2, continuation);
         this.enabled = z;
         this.check = z2;

@@ -7,13 +7,14 @@ import app.data.HomeFeedRepository;
 import app.data.PrefsStore;
 import app.home.HomeComposables;
 
-import db.Unit;
+import kotlin.Unit;
 
-import sb.Function0;
-import sb.Function2;
-import sb.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import w0.Composer;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Forwards eleven fixed dependencies and callbacks to the combined home content composable.
@@ -25,7 +26,7 @@ public final class CombinedAction implements Function2 {
     public final HomeFeedRepository store;
     public final EventTracker policy;
     public final Function2 parent;
-    public final g_2 gate;
+    public final Function3 gate;
     public final Function0 firstAction;
     public final Function0 secondAction;
     public final Function0 thirdAction;
@@ -34,7 +35,7 @@ public final class CombinedAction implements Function2 {
     /**
      * The trailing int is ignored.
      */
-    public CombinedAction(ApiClient service, PrefsStore settings, ValueHolder host, HomeFeedRepository store, EventTracker policy, Function2 parent, g_2 gate, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, int i) {
+    public CombinedAction(ApiClient service, PrefsStore settings, ValueHolder host, HomeFeedRepository store, EventTracker policy, Function2 parent, Function3 gate, Function0 firstAction, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, int i) {
         this.service = service;
         this.settings = settings;
         this.host = host;
@@ -54,7 +55,7 @@ public final class CombinedAction implements Function2 {
         ((Integer) obj2).getClass();
         // Fixed changed flags of 513 are passed regardless of the incoming Integer, which is only
         // type-checked.
-        int changedFlags = w0.b_2.G(513);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(513);
         HomeComposables.CombinedContent(service, settings, host, store, policy, parent, gate, firstAction, secondAction, thirdAction, fourthAction, composer, changedFlags);
         return Unit.INSTANCE;
     }

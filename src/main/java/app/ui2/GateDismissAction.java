@@ -2,15 +2,16 @@ package app.ui2;
 
 import app.data.EventTracker;
 import collections.MapBuilders;
-import core.Pair;
-import core.UnitValue;
-import runtime.MutableState;
+import kotlin.Pair;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 that hides a prompt by setting dismissedState to false, then logs an analytics event
  * chosen by kind.
  */
-public final class GateDismissAction implements functions.Function0 {
+public final class GateDismissAction implements Function0 {
     public final int kind;
     public final EventTracker gate;
     public final MutableState dismissedState;
@@ -42,6 +43,6 @@ public final class GateDismissAction implements functions.Function0 {
                         MapBuilders.mapOfPairs(new Pair("source", "wall"), new Pair("authorized", "false")), 4);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
