@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -14,6 +15,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.Authenticator
 import okhttp3.Call
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -85,18 +87,18 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
     }
 
     /** Adds the selected content languages as one comma-joined `languages` parameter. */
-    fun putLanguages(builder: HttpUrl.Builder, languages: List<String>) {
-        if (languages.isNotEmpty()) builder.addQueryParameter("languages", languages.joinToString(","))
+    fun HttpUrl.Builder.putLanguages(languages: List<String>) {
+        if (languages.isNotEmpty()) addQueryParameter("languages", languages.joinToString(","))
     }
 
     /** Adds the app's interface language, when one is chosen. */
-    fun putAppLanguage(builder: HttpUrl.Builder) {
-        prefs.appLanguageCode.takeIf { it.isNotBlank() }?.let { builder.addQueryParameter("appLanguage", it) }
+    fun HttpUrl.Builder.putAppLanguage() {
+        prefs.appLanguageCode.takeIf { it.isNotBlank() }?.let { addQueryParameter("appLanguage", it) }
     }
 
     /** Marks the request as made during the wind-down of today's screen time. */
-    fun putWindDown(builder: HttpUrl.Builder) {
-        if (prefs.screenTimeFade() > 0f) builder.addQueryParameter("windDown", "true")
+    fun HttpUrl.Builder.putWindDown() {
+        if (prefs.screenTimeFade() > 0f) addQueryParameter("windDown", "true")
     }
 
     /** Posts the refresh token (`api/auth/refresh`) and returns the new token pair. */
@@ -139,6 +141,29 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
 
     suspend fun fetchCatalogLanguages(): CatalogLanguagesResponse =
         getJson("api/youtube/catalog-languages", emptyMap(), CatalogLanguagesResponse.serializer())
+
+    /** Activity report of one profile ([installId]) for a period ("week", "month"). */
+    suspend fun getActivitySummary(period: String, installId: String?): ActivitySummaryResponse = coroutineScope {
+        ApiRequestCoroutine(0, installId, period, this@ApiClient).invoke(this) as ActivitySummaryResponse
+    }
+
+    /** Removes one blocked item: DELETE [path]/[id] with the given access token. */
+    suspend fun unblock(path: String, id: String, token: String?) {
+        val url = urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments(path).addPathSegment(id).build()
+        val request = Request.Builder().url(url).delete().apply {
+            AuthorizationHeaders.buildAuthorizationHeader(path, token, authToken)?.let { header("Authorization", it) }
+        }.build()
+        executeRequest(httpClient.newCall(request)).use { response ->
+            if (!response.isSuccessful) throw ApiException(response.code, "DELETE $path -> ${response.code}")
+        }
+    }
+
+    /** Sends the password-reset e-mail; [bodyJson] is a [PasswordResetRequest]. */
+    suspend fun sendPasswordReset(bodyJson: String): EmailAuthAction =
+        RemoteApiRequest(this, authToken).requestPasswordReset(bodyJson)
+
+    /** The entitlement of an install, asked by install id when there is no account token. */
+    suspend fun fetchResource(installId: String): EntitlementResponse = fetchEntitlement(installId)
 
     companion object {
         const val DEFAULT_BASE_URL = "https://api.tvapp.example"

@@ -83,7 +83,7 @@ class PrefsStore(context: Context) {
      * Must be initialized before init below: refreshScreenFade reaches the screenTimeSchedule
      * getter, which decodes with this instance.
      */
-    private val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
+    val json = Json { ignoreUnknownKeys = true; explicitNulls = false }
 
     val cinemaLocked: MutableState<Boolean> = mutableStateOf(prefs.getBoolean("cinema_locked", false))
 
@@ -104,6 +104,8 @@ class PrefsStore(context: Context) {
     val hasAccessToken: Boolean get() = accessToken != null
 
     val accountEmail: String? get() = prefs.getString("account_email", null)
+
+    val accountId: String? get() = prefs.getString("account_user_id", null)
 
     val avatarIndex: Int get() = getAvatarIndex(activeProfileId)
 
@@ -259,7 +261,7 @@ class PrefsStore(context: Context) {
         get() = prefs.getInt("parent_zone_entry_count", 0)
         set(value) { prefs.edit().putInt("parent_zone_entry_count", value).apply() }
 
-    fun markUpdateNudgeSeen() {
+    fun markUpdateNudgePrompted() {
         val now = System.currentTimeMillis()
         prefs.edit()
             .putLong("update_nudge_last_prompted_at", now)
@@ -318,6 +320,23 @@ class PrefsStore(context: Context) {
     }
 
     val latestKnownAppVersion: String? get() = prefs.getString("latest_known_app_version", null)
+
+    /** Where the update nudge sends the parent, as stored by [setUpdateInfo]. */
+    val updateChannel: String? get() = prefs.getString("update_nudge_channel", null)
+    val updateDownloadUrl: String? get() = prefs.getString("update_nudge_url", null)
+    val updateDownloadWebUrl: String? get() = prefs.getString("update_nudge_web_url", null)
+
+    /** The store page the review nudge opens. */
+    val storeReviewUrl: String? get() = prefs.getString("store_review_url", null)
+    val storeReviewWebUrl: String? get() = prefs.getString("store_review_web_url", null)
+
+    /** Properties sent with the update nudge's events; [source] names the screen that showed it. */
+    fun nudgeAnalyticsParams(source: String): Map<String, String?> = mapOf(
+        "source" to source,
+        "latestVersion" to latestKnownAppVersion,
+        "channel" to updateChannel,
+        "entriesSincePrompt" to updateNudgeEntriesSincePrompt.toString(),
+    )
 
     fun bumpBlockRulesVersion() {
         val next = prefs.getInt("block_rules_version", 0) + 1

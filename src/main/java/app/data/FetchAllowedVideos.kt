@@ -40,12 +40,12 @@ internal suspend fun fetchAllowedVideos(
             .newBuilder()
             .addPathSegments(path)
             .apply {
-                config.putLanguages(this, languages)
+                with(config) { putLanguages(languages) }
                 addQueryParameter("installId", installId)
                 if (region != null) {
                     addQueryParameter("region", region)
                 }
-                config.putAppLanguage(this)
+                with(config) { putAppLanguage() }
                 addQueryParameter("kidDateOfBirth", kidDateOfBirth)
                 addQueryParameter("maxHarmScore", maxHarmScore.toString())
                 addQueryParameter("minDurationSeconds", minDurationSeconds.toString())
@@ -74,7 +74,7 @@ internal suspend fun fetchAllowedVideos(
                 if (randomizationStrength != null) {
                     addQueryParameter("randomizationStrength", randomizationStrength.toString())
                 }
-                config.putWindDown(this)
+                with(config) { putWindDown() }
             }.build()
 
         return Request.Builder()

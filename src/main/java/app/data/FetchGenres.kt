@@ -34,12 +34,12 @@ suspend fun fetchGenres(
 
     // Only paths listed in allowedVideoPaths honour an active block; any other path skips the
     // check and goes straight to the network.
-    if (path in RateLimiter.allowedVideoPaths) {
-        val waitSec = RateLimiter.remainingBlockSeconds()
-        if (waitSec > 0) throw RateLimitException(retryAfterSeconds = waitSec)
+    if (path in ApiBlockTracker.allowedVideoPaths) {
+        val waitSec = ApiBlockTracker.remainingBlockSeconds()
+        if (waitSec > 0) throw TemporaryBlockException(waitSec)
     }
 
-    val servers = client.servers
+    val servers = client.urlFailover
     var currentBase = servers.getCurrentBaseUrl()
 
     // The URL and signature are rebuilt per base, so a retry against another server carries the
@@ -47,7 +47,7 @@ suspend fun fetchGenres(
     suspend fun executeWith(base: String): GenresTree {
         val urlBuilder = base.toHttpUrl().newBuilder()
         urlBuilder.addPathSegments(path)
-        client.putLanguages(urlBuilder, streamLanguages)
+        with(client) { urlBuilder.putLanguages(streamLanguages) }
         urlBuilder.addQueryParameter("topicLanguageCode", topicLanguageCode)
         urlBuilder.addQueryParameter("installId", installId)
         if (region != null) {
@@ -68,22 +68,22 @@ suspend fun fetchGenres(
         urlBuilder.addQueryParameter("excludeLiveVideos", "true")
         val url = urlBuilder.build()
 
-        val authorization = KotlinAuthEngine.authorizationHeader(path, null, client.authKey)
+        val authorization = AuthorizationHeaders.buildAuthorizationHeader(path, null, client.authToken)
         val req = Request.Builder()
             .url(url)
             .get()
             .apply { if (authorization != null) header("Authorization", authorization) }
             .build()
-        val resp: Response = client.execute(client.httpClient.newCall(req))
+        val resp: Response = client.executeRequest(client.httpClient.newCall(req))
 
         resp.use {
             // A 429 whose body yields no retry delay falls through and is reported as an
             // ApiException like any other non-2xx.
             if (resp.code == 429) {
                 val body = resp.body?.string().orEmpty()
-                val waitSec = RateLimiter.parseRetryAfter(body)
+                val waitSec = ApiBlockTracker.parseRetryAfter(body)
                 if (waitSec != null) {
-                    throw RateLimitException(retryAfterSeconds = waitSec)
+                    throw TemporaryBlockException(waitSec)
                 }
             }
             if (!resp.isSuccessful) {

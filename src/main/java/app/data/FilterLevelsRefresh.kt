@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 
-private suspend fun ApiClient.fetchFilterLevels(allowSpooky: Boolean): FilterLevelsResponse {
+internal suspend fun ApiClient.fetchFilterLevels(allowSpooky: Boolean): FilterLevelsResponse {
     val apiPath = "api/youtube/filter-levels"
     // Calls are refused before any network use while a block on this path is still running.
     if (ApiBlockTracker.allowedVideoPaths.contains(apiPath)) {

@@ -31,7 +31,7 @@ internal class GenreVideosFetch(
             if (remaining > 0) throw TemporaryBlockException(remaining)
         }
 
-        val primary = service.servers.getCurrentBaseUrl()
+        val primary = service.urlFailover.getCurrentBaseUrl()
         return try {
             fetchFrom(primary)
         } catch (e: ApiException) {
@@ -39,7 +39,7 @@ internal class GenreVideosFetch(
         } catch (e: IOException) {
             // When no other base URL follows the primary, the original I/O error propagates
             // unchanged.
-            val fallback = service.servers.nextBaseUrl(primary) ?: throw e
+            val fallback = service.urlFailover.nextBaseUrl(primary) ?: throw e
             fetchFrom(fallback)
         }
     }
@@ -66,7 +66,7 @@ internal class GenreVideosFetch(
         val request = Request.Builder().apply {
             method("GET", null)
             url(httpUrl)
-            AuthorizationHeaders.buildAuthorizationHeader(path = "api/youtube/genres2/videos", method = null, authToken = service.authToken)?.let { header("Authorization", it) }
+            AuthorizationHeaders.buildAuthorizationHeader(path = "api/youtube/genres2/videos", jwt = null, staticToken = service.authToken)?.let { header("Authorization", it) }
         }.build()
 
         val response = service.executeRequest(service.httpClient.newCall(request))

@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 fun ApiClient.deletePurchase(path: String, segment: String, queryName: String, queryValue: String) {
     // addPathSegments splits path on '/', so "a/b" becomes two segments, while segment is encoded
     // as one segment and any '/' in it is escaped.
-    val urlBuilder = getActiveBaseUrl().toHttpUrl().newBuilder()
+    val urlBuilder = urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder()
     urlBuilder.addPathSegments(path)
     urlBuilder.addPathSegment(segment)
     urlBuilder.addQueryParameter(queryName, queryValue)
@@ -22,8 +22,8 @@ fun ApiClient.deletePurchase(path: String, segment: String, queryName: String, q
         .url(urlBuilder.build())
         .delete()
     // Headers are added to the builder before build(), since the built Request cannot be changed.
-    applyHeaders(reqBuilder)
-    client.newCall(reqBuilder.build()).execute().use { resp ->
+    reqBuilder.addAuthHeader()
+    httpClient.newCall(reqBuilder.build()).execute().use { resp ->
         if (!resp.isSuccessful) throw ApiException(resp.code, "DELETE $path -> ${resp.code}")
     }
 }
@@ -44,7 +44,7 @@ fun ApiClient.verifyGooglePurchase(
         if (productId != null) put("productId", productId)
         put("installId", installId)
     }
-    val url = getActiveBaseUrl().toHttpUrl().newBuilder()
+    val url = urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder()
         .addPathSegments(path)
         .build()
     val reqBuilder = Request.Builder()
@@ -54,7 +54,7 @@ fun ApiClient.verifyGooglePurchase(
     AuthorizationHeaders.buildAuthorizationHeader(path, userId, authToken)?.let {
         reqBuilder.header("Authorization", it)
     }
-    client.newCall(reqBuilder.build()).execute().use { resp ->
+    httpClient.newCall(reqBuilder.build()).execute().use { resp ->
         if (!resp.isSuccessful) throw ApiException(resp.code, "POST verify-google -> ${resp.code}")
         // Returning inside use reads the body before the response is closed.
         return json.decodeFromString(

@@ -29,10 +29,10 @@ suspend fun ApiClient.fetchAllowedVideos(
     // The parameters are kept as a lambda so the same query can be rebuilt on the fallback base
     // URL.
     val builder: HttpUrl.Builder.() -> Unit = {
-        ctx.putLanguages(this, selectedLanguages)
+        with(ctx) { putLanguages(selectedLanguages) }
         addQueryParameter("installId", installId)
         region?.let { addQueryParameter("region", it) }
-        ctx.putAppLanguage(this)
+        with(ctx) { putAppLanguage() }
         addQueryParameter("kidDateOfBirth", kidDateOfBirth)
         addQueryParameter("maxHarmScore", maxHarmScore.toString())
         addQueryParameter("minDurationSeconds", minDurationSeconds.toString())
@@ -43,7 +43,7 @@ suspend fun ApiClient.fetchAllowedVideos(
         addQueryParameter("randomizationSeed", "player-$watchingVideoId-${LocalDate.now(ZoneOffset.UTC)}")
         addQueryParameter("watchingVideoId", watchingVideoId)
         addQueryParameter("limit", 24.toString())
-        ctx.putWindDown(this)
+        with(ctx) { putWindDown() }
     }
     val base = urlFailover.getCurrentBaseUrl()
     // HTTP errors are passed on as they are; only I/O failures switch to the next base URL.
@@ -72,10 +72,10 @@ suspend fun ApiClient.searchVideos(
     if (path in ApiBlockTracker.allowedVideoPaths) ApiBlockTracker.remainingBlockSeconds().let { if (it > 0) throw TemporaryBlockException(it) }
     val builder: HttpUrl.Builder.() -> Unit = {
         addQueryParameter("q", searchQuery)
-        ctx.putLanguages(this, selectedLanguages)
+        with(ctx) { putLanguages(selectedLanguages) }
         addQueryParameter("installId", installId)
         region?.let { addQueryParameter("region", it) }
-        ctx.putAppLanguage(this)
+        with(ctx) { putAppLanguage() }
         addQueryParameter("kidDateOfBirth", kidDateOfBirth)
         addQueryParameter("maxHarmScore", maxHarmScore.toString())
         addQueryParameter("minDurationSeconds", minDurationSeconds.toString())
