@@ -1,5 +1,6 @@
 package la
 
+import r1.*
 import ab.refreshColor
 import n.j3_2
 import app.cast2.accentColor

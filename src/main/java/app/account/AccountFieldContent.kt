@@ -16,7 +16,7 @@ class AccountFieldContent(private val variant: Int) : (w0.n_2, Int) -> Unit {
         // When the changed bits mark the inputs as unchanged and the composer can skip, nothing is
         // redrawn.
         if ((changed and 3) == 2 && composer.B()) {
-            com.synerel.bombom.R()
+            composer.skipToGroupEnd()
             return
         }
         // Variant 6 is the only one that draws an icon instead of text.

@@ -12,7 +12,7 @@ class AuthButtonContent(private val variant: Int) : (x1_2, w0.n_2, Int) -> Unit 
         // Mask 0x11 checks the change bits; 16 means the inputs are unchanged, so drawing is
         // skipped when allowed.
         if ((changed and 0x11) == 16 && composer.B()) {
-            com.synerel.bombom.R()
+            composer.skipToGroupEnd()
             return
         }
         // Variants 0, 2, 4 and 5 all show cancel; 9 and any unknown variant show forgot password.

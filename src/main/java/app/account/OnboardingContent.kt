@@ -1,5 +1,6 @@
 package app.account
 
+import t0.*
 import w0.*
 import ab.AppColors
 import android.content.Context
@@ -99,7 +100,7 @@ class OnboardingContent private constructor(
                 // When no input changed and the composer allows skipping, the whole body is
                 // skipped and the previous output is kept.
                 if ((changed and 3) == 2 && composer.B()) {
-                    com.synerel.bombom.R()
+                    composer.skipToGroupEnd()
                 } else {
                     val modifier = i1.o_2.e
                     val column = androidx.compose.foundation.layout.a_2.l(
@@ -136,7 +137,7 @@ class OnboardingContent private constructor(
                     // The composite key hash is rewritten only on insertion or when the stored
                     // value differs, avoiding redundant writes on recomposition.
                     if (composer.O || composer.L() != compositeKeyHash) {
-                        kotlin.jvm.internal.k.u(compositeKeyHash, composer, compositeKeyHash, setHash)
+                        w0.b_2.u(compositeKeyHash, composer, compositeKeyHash, setHash)
                     }
                     w0.b_2.D(materialized, h2.j_2.d, composer)
 
@@ -251,7 +252,7 @@ class OnboardingContent private constructor(
             }
             1 -> {
                 if ((changed and 3) == 2 && composer.B()) {
-                    com.synerel.bombom.R()
+                    composer.skipToGroupEnd()
                 } else {
                     val shape = (composer.k(u5_2.a) as t5_2).e
                     val color = (composer.k(c1_2.a) as a1_2).p
@@ -276,7 +277,7 @@ class OnboardingContent private constructor(
                 val seenKeys = repository as Set<*>
                 val selectedKeys = keys as Set<*>
                 if ((changed and 3) == 2 && composer.B()) {
-                    com.synerel.bombom.R()
+                    composer.skipToGroupEnd()
                 } else {
                     val empty = (state as List<*>).isEmpty()
                     // The pulse runs only while no language is chosen and the lure has not been
@@ -327,7 +328,7 @@ class OnboardingContent private constructor(
                     w0.b_2.D(localMap, h2.j_2.e, composer)
                     val setHash = h2.j_2.g
                     if (composer.O || composer.L() != compositeKeyHash) {
-                        kotlin.jvm.internal.k.u(compositeKeyHash, composer, compositeKeyHash, setHash)
+                        w0.b_2.u(compositeKeyHash, composer, compositeKeyHash, setHash)
                     }
                     w0.b_2.D(materialized, h2.j_2.d, composer)
                     composer.X(-1303241028)

@@ -1,5 +1,6 @@
 package app.actions
 
+import t0.*
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize

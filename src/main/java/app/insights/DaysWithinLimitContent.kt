@@ -16,7 +16,7 @@ class DaysWithinLimitContent(
     // Same skip rule as the other content lambdas: low bits equal to 2 plus a permitted skip
     // leaves the row untouched.
     if ((changed and 3) == 2 && composer.B()) {
-      com.synerel.bombom.R()
+      composer.skipToGroupEnd()
     } else {
       // Row: hourglass icon, label and the days count
       val rowPolicy = u1_2.a(c0.j_2.a, i1.c_2.o, composer, 48)
@@ -35,7 +35,7 @@ class DaysWithinLimitContent(
       w0.b_2.D(localMap, h2.j_2.e, composer)
       val setCompoundKey = h2.j_2.g
       if (composer.O || composer.L() != compoundKey) {
-        kotlin.jvm.internal.k.u(compoundKey, composer, compoundKey, setCompoundKey)
+        w0.b_2.u(compoundKey, composer, compoundKey, setCompoundKey)
       }
       w0.b_2.D(materialized, h2.j_2.d, composer)
 

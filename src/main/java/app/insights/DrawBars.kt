@@ -1,5 +1,6 @@
 package app.insights
 
+import r1.*
 import p1.s_2
 import r1.d_2
 import theme.Palette

@@ -12,7 +12,7 @@ class ReportPlaceholderContent(val kind: Int) : (w0.n_2, Int) -> Unit {
   override fun invoke(composer: w0.n_2, changed: Int) {
     // Skips recomposition when the low bits equal 2 and skipping is allowed; no branch below runs.
     if ((changed and 3) == 2 && composer.B()) {
-      com.synerel.bombom.R()
+      composer.skipToGroupEnd()
       return
     }
     // Kinds 0 to 3 are single calls; any value from 4 upward draws the share footer.
@@ -44,7 +44,7 @@ class ReportPlaceholderContent(val kind: Int) : (w0.n_2, Int) -> Unit {
         w0.b_2.D(rowLocals, setLocals, composer)
         val setCompoundKey = h2.j_2.g
         if (composer.O || composer.L() != rowKey) {
-          kotlin.jvm.internal.k.u(rowKey, composer, rowKey, setCompoundKey)
+          w0.b_2.u(rowKey, composer, rowKey, setCompoundKey)
         }
         val setModifier = h2.j_2.d
         w0.b_2.D(rowMaterialized, setModifier, composer)
@@ -65,7 +65,7 @@ class ReportPlaceholderContent(val kind: Int) : (w0.n_2, Int) -> Unit {
         w0.b_2.D(columnPolicy, setMeasurePolicy, composer)
         w0.b_2.D(columnLocals, setLocals, composer)
         if (composer.O || composer.L() != columnKey) {
-          kotlin.jvm.internal.k.u(columnKey, composer, columnKey, setCompoundKey)
+          w0.b_2.u(columnKey, composer, columnKey, setCompoundKey)
         }
         w0.b_2.D(columnMaterialized, setModifier, composer)
         b7_2.b(n5.a_2.S(R.string.share_scan_to_get, composer), null, AppColors.TextSecondary, k7.e_2.D(13), w2.j_2.j, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026)

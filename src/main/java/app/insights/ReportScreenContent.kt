@@ -27,7 +27,7 @@ class ReportScreenContent(
         // The item is skipped only when the index is unchanged, the low bit is clear and the
         // composer allows skipping.
         if ((flags and 0x91) == 144 && composer.B()) {
-          com.synerel.bombom.R()
+          composer.skipToGroupEnd()
         } else {
           val item = items[index] as WeeklyReportSummary
           val settings = second as AppSettings

@@ -22,7 +22,7 @@ class ScreenTimeSummaryContent(
     // When the low two bits of changed are exactly 2 and the composer reports it may skip, the
     // previous output is kept and nothing below runs.
     if ((changed and 3) == 2 && composer.B()) {
-      com.synerel.bombom.R()
+      composer.skipToGroupEnd()
       return
     }
     // Only kind 0 builds the summary layout here; every other value hands the same report,
@@ -50,7 +50,7 @@ class ScreenTimeSummaryContent(
         // The compound key is written on first insertion, or when the stored slot no longer
         // matches, so a reused node keeps its saved state tied to the right position.
         if (composer.O || composer.L() != columnKey) {
-          kotlin.jvm.internal.k.u(columnKey, composer, columnKey, setCompoundKey)
+          w0.b_2.u(columnKey, composer, columnKey, setCompoundKey)
         }
         val setModifier = h2.j_2.d
         w0.b_2.D(columnModifier, setModifier, composer)
@@ -69,7 +69,7 @@ class ScreenTimeSummaryContent(
         w0.b_2.D(rowPolicy, setMeasurePolicy, composer)
         w0.b_2.D(rowLocals, setLocals, composer)
         if (composer.O || composer.L() != rowKey) {
-          kotlin.jvm.internal.k.u(rowKey, composer, rowKey, setCompoundKey)
+          w0.b_2.u(rowKey, composer, rowKey, setCompoundKey)
         }
         w0.b_2.D(rowModifier, setModifier, composer)
         ScreenComponents.AppIcon(settings.iconFor(key), settings.labelFor(key), 44f, null, null, composer, 384, 24)

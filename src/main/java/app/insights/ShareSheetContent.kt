@@ -45,7 +45,7 @@ internal class ShareSheetContent(
         // they are known unchanged, so when the composer also allows skipping, the whole sheet
         // body is skipped.
         if ((changed and 0x11) == 16 && composer.B()) {
-            com.synerel.bombom.R()
+            composer.skipToGroupEnd()
         } else {
             val base = i1.o_2.e
             val scrollModifier = d8.g_2.M(
@@ -76,7 +76,7 @@ internal class ShareSheetContent(
             w0.b_2.D(columnLocals, setLocals, composer)
             val setHash = h2.j_2.g
             if (composer.O || composer.L() != columnHash) {
-                kotlin.jvm.internal.k.u(columnHash, composer, columnHash, setHash)
+                w0.b_2.u(columnHash, composer, columnHash, setHash)
             }
             val setModifier = h2.j_2.d
             w0.b_2.D(columnModifier, setModifier, composer)
@@ -147,7 +147,7 @@ internal class ShareSheetContent(
                 w0.b_2.D(boxPolicy, setMeasurePolicy, composer)
                 w0.b_2.D(boxLocals, setLocals, composer)
                 if (composer.O || composer.L() != boxHash) {
-                    kotlin.jvm.internal.k.u(boxHash, composer, boxHash, setHash)
+                    w0.b_2.u(boxHash, composer, boxHash, setHash)
                 }
                 w0.b_2.D(boxMaterialized, setModifier, composer)
                 d5_2.b(null, 0L, 0.0f, 0L, 0, composer, 0, 31)
@@ -173,7 +173,7 @@ internal class ShareSheetContent(
             w0.b_2.D(rowPolicy, setMeasurePolicy, composer)
             w0.b_2.D(rowLocals, setLocals, composer)
             if (composer.O || composer.L() != rowHash) {
-                kotlin.jvm.internal.k.u(rowHash, composer, rowHash, setHash)
+                w0.b_2.u(rowHash, composer, rowHash, setHash)
             }
             w0.b_2.D(rowMaterialized, setModifier, composer)
 
@@ -232,7 +232,7 @@ internal class ShareSheetContent(
             w0.b_2.D(actionsPolicy, setMeasurePolicy, composer)
             w0.b_2.D(actionsLocals, setLocals, composer)
             if (composer.O || composer.L() != actionsHash) {
-                kotlin.jvm.internal.k.u(actionsHash, composer, actionsHash, setHash)
+                w0.b_2.u(actionsHash, composer, actionsHash, setHash)
             }
             w0.b_2.D(actionsMaterialized, setModifier, composer)
 

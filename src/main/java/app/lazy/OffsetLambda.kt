@@ -1,5 +1,6 @@
 package app.lazy
 
+import r1.*
 import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.State
 import app.overlay.ScrollHolder

@@ -101,7 +101,7 @@ fun CustomizeToggle(changed: Int, onClick: sb.a_2, composer: w0.n_2, expanded: B
     // Recomposition is skipped only when neither expanded nor onClick has changed and the composer
     // allows skipping.
     if (((changed or (if (composer.h(expanded)) 4 else 2) or (if (composer.i(onClick)) 32 else 16)) and 0x13) == 18 && composer.B()) {
-        com.synerel.bombom.R()
+        composer.skipToGroupEnd()
     } else {
         val modifier = o_2.e
         val tagged = androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.e(modifier,
@@ -125,7 +125,7 @@ fun CustomizeToggle(changed: Int, onClick: sb.a_2, composer: w0.n_2, expanded: B
         w0.b_2.D(localMap, h2.j_2.e, composer)
         val setHash = h2.j_2.g
         if (composer.O || composer.L() != hash) {
-            kotlin.jvm.internal.k.u(hash, composer, hash, setHash)
+            w0.b_2.u(hash, composer, hash, setHash)
         }
         w0.b_2.D(materialized, h2.j_2.d, composer)
         val leadingIcon = z1.c_2.E()
@@ -199,7 +199,7 @@ fun CustomizeToggle(changed: Int, onClick: sb.a_2, composer: w0.n_2, expanded: B
 fun LanguageMixPlaceholder(changed: Int, composer: w0.n_2) {
     composer.Z(-344291616)
     if (changed == 0 && composer.B()) {
-        com.synerel.bombom.R()
+        composer.skipToGroupEnd()
     } else {
         val barColor = s_2.c(0.18f, AppColors.SUBTLE)
         val density = composer.k(n1_2.h) as e3.c_2
@@ -236,7 +236,7 @@ fun LanguageMixPlaceholder(changed: Int, composer: w0.n_2) {
         w0.b_2.D(localMap, setLocalMap, composer)
         val setHash = h2.j_2.g
         if (composer.O || composer.L() != hash) {
-            kotlin.jvm.internal.k.u(hash, composer, hash, setHash)
+            w0.b_2.u(hash, composer, hash, setHash)
         }
         val setModifier = h2.j_2.d
         w0.b_2.D(materialized, setModifier, composer)
@@ -256,7 +256,7 @@ fun LanguageMixPlaceholder(changed: Int, composer: w0.n_2) {
         w0.b_2.D(barPolicy, setMeasurePolicy, composer)
         w0.b_2.D(barLocalMap, setLocalMap, composer)
         if (composer.O || composer.L() != barHash) {
-            kotlin.jvm.internal.k.u(barHash, composer, barHash, setHash)
+            w0.b_2.u(barHash, composer, barHash, setHash)
         }
         w0.b_2.D(barMaterialized, setModifier, composer)
         // The two segment fractions add up to 1.0 (0.79 + 0.21), so the placeholder bar fills the
@@ -281,7 +281,7 @@ fun LanguageMixPlaceholder(changed: Int, composer: w0.n_2) {
         w0.b_2.D(linesPolicy, setMeasurePolicy, composer)
         w0.b_2.D(linesLocalMap, setLocalMap, composer)
         if (composer.O || composer.L() != linesHash) {
-            kotlin.jvm.internal.k.u(linesHash, composer, linesHash, setHash)
+            w0.b_2.u(linesHash, composer, linesHash, setHash)
         }
         w0.b_2.D(linesMaterialized, setModifier, composer)
         PlaceholderBar(barColor, lineHeight, 0.24f, composer, 384)
@@ -306,7 +306,7 @@ fun OnboardingHandoff(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, 
     val dirty = changed or (if (composer.i(api)) 4 else 2) or (if (composer.i(prefs)) 32 else 16) or (if (composer.i(tracker)) 256 else 128) or
             (if (composer.i(coordinator)) 2048 else 1024) or (if (composer.i(onDone)) 16384 else 8192)
     if ((dirty and 0x2493) == 9362 && composer.B()) {
-        com.synerel.bombom.R()
+        composer.skipToGroupEnd()
     } else {
         val applicationContext = (composer.k(AndroidCompositionLocals_androidKt.b) as Context).applicationContext
         composer.X(1817249056)
@@ -376,7 +376,7 @@ fun OnboardingHandoff(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, 
         w0.b_2.D(localMap, h2.j_2.e, composer)
         val setHash = h2.j_2.g
         if (composer.O || composer.L() != hash) {
-            kotlin.jvm.internal.k.u(hash, composer, hash, setHash)
+            w0.b_2.u(hash, composer, hash, setHash)
         }
         w0.b_2.D(materialized, h2.j_2.d, composer)
         // The state is read twice in this call. Each read takes the current value, so message and
@@ -401,7 +401,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
     val start = i1.c_2.q
     composer.Z(951841243)
     if (((changed or (if (composer.i(mix)) 4 else 2) or (if (composer.h(showAdvice)) 32 else 16) or (if (composer.h(showPlaceholder)) 256 else 128)) and 0x93) == 146 && composer.B()) {
-        com.synerel.bombom.R()
+        composer.skipToGroupEnd()
     } else {
         val locale = LocaleUtils.currentLocale(composer)
         val spacing = c0.j_2.g(8f)
@@ -424,7 +424,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
         w0.b_2.D(localMap, setLocalMap, composer)
         val setHash = h2.j_2.g
         if (composer.O || composer.L() != hash) {
-            kotlin.jvm.internal.k.u(hash, composer, hash, setHash)
+            w0.b_2.u(hash, composer, hash, setHash)
         }
         val setModifier = h2.j_2.d
         w0.b_2.D(materialized, setModifier, composer)
@@ -468,7 +468,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
                 w0.b_2.D(barPolicy, setMeasurePolicy, composer)
                 w0.b_2.D(barLocalMap, setLocalMap, composer)
                 if (composer.O || composer.L() != barHash) {
-                    kotlin.jvm.internal.k.u(barHash, composer, barHash, setHash)
+                    w0.b_2.u(barHash, composer, barHash, setHash)
                 }
                 w0.b_2.D(barMaterialized, setModifier, composer)
                 composer.X(205318393)
@@ -747,7 +747,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
                 w0.b_2.D(whyLocalMap, h2.j_2.e, composer)
                 val whySetHash = h2.j_2.g
                 if (composer.O || composer.L() != whyHash) {
-                    kotlin.jvm.internal.k.u(whyHash, composer, whyHash, whySetHash)
+                    w0.b_2.u(whyHash, composer, whyHash, whySetHash)
                 }
                 w0.b_2.D(whyMaterialized, h2.j_2.d, composer)
                 composer.X(205446446)
@@ -783,7 +783,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
             w0.b_2.D(adviceLocalMap, h2.j_2.e, composer)
             val adviceSetHash = h2.j_2.g
             if (composer.O || composer.L() != adviceHash) {
-                kotlin.jvm.internal.k.u(adviceHash, composer, adviceHash, adviceSetHash)
+                w0.b_2.u(adviceHash, composer, adviceHash, adviceSetHash)
             }
             w0.b_2.D(adviceMaterialized, h2.j_2.d, composer)
             var arrowUp = ub.a_2.e
@@ -834,7 +834,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
     val dirty = changed or (if (composer.i(api)) 4 else 2) or (if (composer.i(prefs)) 32 else 16) or (if (composer.i(tracker)) 256 else 128) or
             (if (composer.i(coordinator)) 2048 else 1024) or (if (composer.i(onDone)) 16384 else 8192)
     if ((dirty and 0x2493) == 9362 && composer.B()) {
-        com.synerel.bombom.R()
+        composer.skipToGroupEnd()
     } else {
         composer.X(-1031483466)
         var allLanguagesHolder = composer.L()
@@ -847,26 +847,26 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             composer.i0(allLanguagesHolder)
         }
         val allLanguagesState = allLanguagesHolder as v0_2
-        var selectedHolder = kotlin.jvm.internal.k.f(-1031480543, composer)
+        var selectedHolder = w0.b_2.f(-1031480543, composer)
         if (selectedHolder === emptySlot) {
             // An empty selection means "all languages".
             selectedHolder = w0.b_2.y(eb.z_2.e)
             composer.i0(selectedHolder)
         }
         val selectedLanguagesState = selectedHolder as v0_2
-        var mixExpandedHolder = kotlin.jvm.internal.k.f(-1031470921, composer)
+        var mixExpandedHolder = w0.b_2.f(-1031470921, composer)
         if (mixExpandedHolder === emptySlot) {
             mixExpandedHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(mixExpandedHolder)
         }
         val languageMixExpandedState = mixExpandedHolder as v0_2
-        var mixHolder = kotlin.jvm.internal.k.f(-1031461684, composer)
+        var mixHolder = w0.b_2.f(-1031461684, composer)
         if (mixHolder === emptySlot) {
             mixHolder = w0.b_2.y(null)
             composer.i0(mixHolder)
         }
         val languageMixState = mixHolder as v0_2
-        var mixLoadingHolder = kotlin.jvm.internal.k.f(-1031453962, composer)
+        var mixLoadingHolder = w0.b_2.f(-1031453962, composer)
         if (mixLoadingHolder === emptySlot) {
             // Starts as loading, so the placeholder can show before the first mix request
             // completes.
@@ -874,13 +874,13 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             composer.i0(mixLoadingHolder)
         }
         val languageMixLoadingState = mixLoadingHolder as v0_2
-        var mixFailedHolder = kotlin.jvm.internal.k.f(-1031451913, composer)
+        var mixFailedHolder = w0.b_2.f(-1031451913, composer)
         if (mixFailedHolder === emptySlot) {
             mixFailedHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(mixFailedHolder)
         }
         val languageMixFailedState = mixFailedHolder as v0_2
-        var appLanguageHolder = kotlin.jvm.internal.k.f(-1031437460, composer)
+        var appLanguageHolder = w0.b_2.f(-1031437460, composer)
         if (appLanguageHolder === emptySlot) {
             val stored = prefs.appLanguage()
             // A blank stored app language falls back to the default language.
@@ -888,46 +888,46 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             composer.i0(appLanguageHolder)
         }
         val appLanguageState = appLanguageHolder as v0_2
-        var settingsChangedHolder = kotlin.jvm.internal.k.f(-1031420585, composer)
+        var settingsChangedHolder = w0.b_2.f(-1031420585, composer)
         if (settingsChangedHolder === emptySlot) {
             settingsChangedHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(settingsChangedHolder)
         }
         val settingsChangedState = settingsChangedHolder as v0_2
-        var ageHolder = kotlin.jvm.internal.k.f(-1031418985, composer)
+        var ageHolder = w0.b_2.f(-1031418985, composer)
         if (ageHolder === emptySlot) {
             // -1 marks "age not set yet".
             ageHolder = w0.b_2.v(-1)
             composer.i0(ageHolder)
         }
         val ageState = ageHolder as a1_2
-        var scheduleHolder = kotlin.jvm.internal.k.f(-1031412954, composer)
+        var scheduleHolder = w0.b_2.f(-1031412954, composer)
         if (scheduleHolder === emptySlot) {
             // The default schedule. Values are passed to ScreenTimeSchedule as-is.
             scheduleHolder = w0.b_2.y(ScreenTimeSchedule(0, 15))
             composer.i0(scheduleHolder)
         }
         val scheduleState = scheduleHolder as v0_2
-        var filterLevelHolder = kotlin.jvm.internal.k.f(-1031401527, composer)
+        var filterLevelHolder = w0.b_2.f(-1031401527, composer)
         if (filterLevelHolder === emptySlot) {
             // The starting filter level. It is later coerced into 1..7 for display.
             filterLevelHolder = w0.b_2.v(5)
             composer.i0(filterLevelHolder)
         }
         val filterLevelState = filterLevelHolder as a1_2
-        var videoLengthHolder = kotlin.jvm.internal.k.f(-1031396746, composer)
+        var videoLengthHolder = w0.b_2.f(-1031396746, composer)
         if (videoLengthHolder === emptySlot) {
             videoLengthHolder = w0.b_2.v(0)
             composer.i0(videoLengthHolder)
         }
         val videoLengthState = videoLengthHolder as a1_2
-        var filterStatsHolder = kotlin.jvm.internal.k.f(-1031394867, composer)
+        var filterStatsHolder = w0.b_2.f(-1031394867, composer)
         if (filterStatsHolder === emptySlot) {
             filterStatsHolder = w0.b_2.y(null)
             composer.i0(filterStatsHolder)
         }
         val filterStatsState = filterStatsHolder as v0_2
-        var blockListHolder = kotlin.jvm.internal.k.f(-1031392397, composer)
+        var blockListHolder = w0.b_2.f(-1031392397, composer)
         if (blockListHolder === emptySlot) {
             blockListHolder = BlockListController()
             composer.i0(blockListHolder)
@@ -947,43 +947,43 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             composer.i0(committedHolder)
         }
         val committedState = committedHolder as v0_2
-        var startDialogHolder = kotlin.jvm.internal.k.f(-1031387369, composer)
+        var startDialogHolder = w0.b_2.f(-1031387369, composer)
         if (startDialogHolder === emptySlot) {
             startDialogHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(startDialogHolder)
         }
         val startDialogState = startDialogHolder as v0_2
-        var videoPickerHolder = kotlin.jvm.internal.k.f(-1031385289, composer)
+        var videoPickerHolder = w0.b_2.f(-1031385289, composer)
         if (videoPickerHolder === emptySlot) {
             videoPickerHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(videoPickerHolder)
         }
         val videoLanguagePickerState = videoPickerHolder as v0_2
-        var appPickerHolder = kotlin.jvm.internal.k.f(-1031383273, composer)
+        var appPickerHolder = w0.b_2.f(-1031383273, composer)
         if (appPickerHolder === emptySlot) {
             appPickerHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(appPickerHolder)
         }
         val appLanguagePickerState = appPickerHolder as v0_2
-        var scheduleEditorHolder = kotlin.jvm.internal.k.f(-1031381065, composer)
+        var scheduleEditorHolder = w0.b_2.f(-1031381065, composer)
         if (scheduleEditorHolder === emptySlot) {
             scheduleEditorHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(scheduleEditorHolder)
         }
         val scheduleEditorState = scheduleEditorHolder as v0_2
-        var customizeExpandedHolder = kotlin.jvm.internal.k.f(-1031376745, composer)
+        var customizeExpandedHolder = w0.b_2.f(-1031376745, composer)
         if (customizeExpandedHolder === emptySlot) {
             customizeExpandedHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(customizeExpandedHolder)
         }
         val customizeExpandedState = customizeExpandedHolder as v0_2
-        var customizeOpenedHolder = kotlin.jvm.internal.k.f(-1031374729, composer)
+        var customizeOpenedHolder = w0.b_2.f(-1031374729, composer)
         if (customizeOpenedHolder === emptySlot) {
             customizeOpenedHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(customizeOpenedHolder)
         }
         val customizeOpenedState = customizeOpenedHolder as v0_2
-        var changedFieldsHolder = kotlin.jvm.internal.k.f(-1031366120, composer)
+        var changedFieldsHolder = w0.b_2.f(-1031366120, composer)
         if (changedFieldsHolder === emptySlot) {
             // These sets are plain remembered mutable sets, not state. Changing them does not
             // trigger recomposition; they only feed tracking and commit.
@@ -991,13 +991,13 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             composer.i0(changedFieldsHolder)
         }
         val changedFields = changedFieldsHolder as MutableSet<String>
-        var touchedEventsHolder = kotlin.jvm.internal.k.f(-1031364104, composer)
+        var touchedEventsHolder = w0.b_2.f(-1031364104, composer)
         if (touchedEventsHolder === emptySlot) {
             touchedEventsHolder = LinkedHashSet<String>()
             composer.i0(touchedEventsHolder)
         }
         val touchedEvents = touchedEventsHolder as MutableSet<String>
-        var illustrationHolder = kotlin.jvm.internal.k.f(-1031350890, composer)
+        var illustrationHolder = w0.b_2.f(-1031350890, composer)
         if (illustrationHolder === emptySlot) {
             illustrationHolder = w0.b_2.v(0)
             composer.i0(illustrationHolder)
@@ -1127,7 +1127,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         w0.b_2.D(screenLocalMap, h2.j_2.e(), composer)
         val screenSetHash = h2.j_2.b()
         if (composer.A() || composer.L() != screenHash) {
-            kotlin.jvm.internal.k.u(screenHash, composer, screenHash, screenSetHash)
+            w0.b_2.u(screenHash, composer, screenHash, screenSetHash)
         }
         w0.b_2.D(screenMaterialized, h2.j_2.d(), composer)
         // The illustration grows in on tall screens and is hidden on short ones.
@@ -1154,7 +1154,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             w0.b_2.D(outerLocalMap, h2.j_2.e(), composer)
             val outerSetHash = h2.j_2.b()
             if (composer.A() || composer.L() != outerHash) {
-                kotlin.jvm.internal.k.u(outerHash, composer, outerHash, outerSetHash)
+                w0.b_2.u(outerHash, composer, outerHash, outerSetHash)
             }
             w0.b_2.D(outerMaterialized, h2.j_2.d(), composer)
             composer.X(-1771066623)
@@ -1182,7 +1182,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             w0.b_2.D(innerLocalMap, h2.j_2.e(), composer)
             val innerSetHash = h2.j_2.b()
             if (composer.A() || composer.L() != innerHash) {
-                kotlin.jvm.internal.k.u(innerHash, composer, innerHash, innerSetHash)
+                w0.b_2.u(innerHash, composer, innerHash, innerSetHash)
             }
             w0.b_2.D(innerMaterialized, h2.j_2.d(), composer)
             IllustrationKt.Illustration(illustrationIndex(illustrationIndexState), 0, 0, composer)
@@ -1220,7 +1220,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         w0.b_2.D(cardLocalMap, h2.j_2.e(), composer)
         val cardSetHash = h2.j_2.b()
         if (composer.A() || composer.L() != cardHash) {
-            kotlin.jvm.internal.k.u(cardHash, composer, cardHash, cardSetHash)
+            w0.b_2.u(cardHash, composer, cardHash, cardSetHash)
         }
         w0.b_2.D(cardMaterialized, h2.j_2.d(), composer)
         SettingsCards.FieldCard(a.a_2.w(), n5.a_2.S(R.string.onboarding_age_title, composer), n5.a_2.S(R.string.dob_field_info, composer), false,
@@ -1291,7 +1291,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         w0.b_2.D(startLocalMap, h2.j_2.e(), composer)
         val startSetHash = h2.j_2.b()
         if (composer.A() || composer.L() != startHash) {
-            kotlin.jvm.internal.k.u(startHash, composer, startHash, startSetHash)
+            w0.b_2.u(startHash, composer, startHash, startSetHash)
         }
         w0.b_2.D(startMaterialized, h2.j_2.d(), composer)
         val startIcon = k7.e_2.z()
@@ -1314,7 +1314,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
                 composer.i0(confirmHolder)
             }
             val onConfirm = confirmHolder as sb.a_2
-            var dismissHolder = kotlin.jvm.internal.k.f(-1770753237, composer)
+            var dismissHolder = w0.b_2.f(-1770753237, composer)
             if (dismissHolder === emptySlot) {
                 dismissHolder = la.l_2(startDialogState, 27)
                 composer.i0(dismissHolder)
@@ -1371,7 +1371,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             w0.b_2.D(scheduleLocalMap, h2.j_2.e(), composer)
             val scheduleSetHash = h2.j_2.b()
             if (composer.A() || composer.L() != scheduleHash) {
-                kotlin.jvm.internal.k.u(scheduleHash, composer, scheduleHash, scheduleSetHash)
+                w0.b_2.u(scheduleHash, composer, scheduleHash, scheduleSetHash)
             }
             w0.b_2.D(scheduleMaterialized, h2.j_2.d(), composer)
             SettingsCards.FieldCard(ub.a_2.y(), n5.a_2.S(R.string.screen_time_limit_title, composer),
@@ -1399,7 +1399,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             w0.b_2.D(filterLocalMap, h2.j_2.e(), composer)
             val filterSetHash = h2.j_2.b()
             if (composer.A() || composer.L() != filterHash) {
-                kotlin.jvm.internal.k.u(filterHash, composer, filterHash, filterSetHash)
+                w0.b_2.u(filterHash, composer, filterHash, filterSetHash)
             }
             w0.b_2.D(filterMaterialized, h2.j_2.d(), composer)
             // Levels outside 1..7 are coerced before display, colour choice, stats lookup and tip
@@ -1434,7 +1434,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             w0.b_2.D(levelRowLocalMap, h2.j_2.e(), composer)
             val levelRowSetHash = h2.j_2.b()
             if (composer.A() || composer.L() != levelRowHash) {
-                kotlin.jvm.internal.k.u(levelRowHash, composer, levelRowHash, levelRowSetHash)
+                w0.b_2.u(levelRowHash, composer, levelRowHash, levelRowSetHash)
             }
             w0.b_2.D(levelRowMaterialized, h2.j_2.d(), composer)
             b7_2.b(level.toString(), null, levelColor, k7.e_2.D(34), kd.b_2.m(), null, 0L, null, null, 0L, 0, false, 0, 0,
@@ -1470,7 +1470,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
                 levelSetterHolder = setter
             }
             val onLevelChange = levelSetterHolder as sb.c_2
-            var noOpHolder = kotlin.jvm.internal.k.f(-1770588043, composer)
+            var noOpHolder = w0.b_2.f(-1770588043, composer)
             if (noOpHolder === emptySlot) {
                 noOpHolder = NoOpAction(23)
                 composer.i0(noOpHolder)
@@ -1494,7 +1494,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             w0.b_2.D(scaleRowLocalMap, h2.j_2.e(), composer)
             val scaleRowSetHash = h2.j_2.b()
             if (composer.A() || composer.L() != scaleRowHash) {
-                kotlin.jvm.internal.k.u(scaleRowHash, composer, scaleRowHash, scaleRowSetHash)
+                w0.b_2.u(scaleRowHash, composer, scaleRowHash, scaleRowSetHash)
             }
             w0.b_2.D(scaleRowMaterialized, h2.j_2.d(), composer)
             val stricter = n5.a_2.S(R.string.content_filter_stricter, composer)
@@ -1642,7 +1642,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
                 composer.i0(languageToggleHolder)
             }
             val onLanguageToggle = languageToggleHolder as sb.c_2
-            var closeHolder = kotlin.jvm.internal.k.f(-1030383501, composer)
+            var closeHolder = w0.b_2.f(-1030383501, composer)
             if (closeHolder === emptySlot) {
                 closeHolder = la.l_2(videoLanguagePickerState, 28)
                 composer.i0(closeHolder)
@@ -1682,7 +1682,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
                 selectHolder = select
             }
             val onSelect = selectHolder as sb.c_2
-            var closeHolder = kotlin.jvm.internal.k.f(-1030363791, composer)
+            var closeHolder = w0.b_2.f(-1030363791, composer)
             if (closeHolder === emptySlot) {
                 closeHolder = la.l_2(appLanguagePickerState, 29)
                 composer.i0(closeHolder)
@@ -1701,7 +1701,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
                 composer.i0(saveHolder)
             }
             val onSave = saveHolder as sb.c_2
-            var closeHolder = kotlin.jvm.internal.k.f(-1030353289, composer)
+            var closeHolder = w0.b_2.f(-1030353289, composer)
             if (closeHolder === emptySlot) {
                 closeHolder = la.l_2(scheduleEditorState, 26)
                 composer.i0(closeHolder)
@@ -1779,7 +1779,7 @@ fun trackFieldChanged(changedFields: Set<String>, touchedEvents: MutableSet<Stri
 fun SettingsSummary(limitTitle: String, note: String?, composer: w0.n_2, changed: Int) {
     composer.Z(-1641334708)
     if (((changed or (if (composer.g(limitTitle)) 4 else 2) or 0x30 or (if (composer.g(note)) 256 else 128)) and 0x93) == 146 && composer.B()) {
-        com.synerel.bombom.R()
+        composer.skipToGroupEnd()
     } else {
         val spacing = c0.j_2.g(6f)
         val modifier = o_2.e
@@ -1799,7 +1799,7 @@ fun SettingsSummary(limitTitle: String, note: String?, composer: w0.n_2, changed
         w0.b_2.D(localMap, h2.j_2.e, composer)
         val setHash = h2.j_2.g
         if (composer.O || composer.L() != hash) {
-            kotlin.jvm.internal.k.u(hash, composer, hash, setHash)
+            w0.b_2.u(hash, composer, hash, setHash)
         }
         w0.b_2.D(materialized, h2.j_2.d, composer)
         composer.X(586535534)
@@ -1857,7 +1857,7 @@ fun SettingsSummary(limitTitle: String, note: String?, composer: w0.n_2, changed
             w0.b_2.D(rowLocalMap, h2.j_2.e, composer)
             val rowSetHash = h2.j_2.g
             if (composer.O || composer.L() != rowHash) {
-                kotlin.jvm.internal.k.u(rowHash, composer, rowHash, rowSetHash)
+                w0.b_2.u(rowHash, composer, rowHash, rowSetHash)
             }
             w0.b_2.D(rowMaterialized, h2.j_2.d, composer)
             h3_2.a(432, 0, AppColors.SUBTLE, androidx.compose.foundation.layout.c_2.o(modifier, 18f), null, icon, composer)
@@ -1896,7 +1896,7 @@ fun SettingsSummary(limitTitle: String, note: String?, composer: w0.n_2, changed
 fun PlaceholderBar(color: Long, height: Float, widthFraction: Float, composer: w0.n_2, changed: Int) {
     composer.Z(-1803038857)
     if ((((if (composer.f(color)) 4 else 2) or changed or (if (composer.d(height)) 32 else 16)) and 0x93) == 146 && composer.B()) {
-        com.synerel.bombom.R()
+        composer.skipToGroupEnd()
     } else {
         val modifier = o_2.e
         val boxModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(modifier, widthFraction), height)
@@ -1915,7 +1915,7 @@ fun PlaceholderBar(color: Long, height: Float, widthFraction: Float, composer: w
         w0.b_2.D(localMap, h2.j_2.e, composer)
         val setHash = h2.j_2.g
         if (composer.O || composer.L() != hash) {
-            kotlin.jvm.internal.k.u(hash, composer, hash, setHash)
+            w0.b_2.u(hash, composer, hash, setHash)
         }
         w0.b_2.D(materialized, h2.j_2.d, composer)
         q_2.a(androidx.compose.foundation.a_2.b(d8.g_2.o(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(modifier,

@@ -63,7 +63,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                 // A changed mask whose 0x11 bits equal 16 means no argument changed; when the
                 // composer also allows skipping, the whole body is skipped.
                 if ((changed and 0x11) == 16 && composer.B()) {
-                    com.synerel.bombom.R()
+                    composer.skipToGroupEnd()
                 } else {
                     // The footer button gets true here when the state holds a null string, and
                     // false for any non-null value, empty strings included.
@@ -146,7 +146,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                         // The composite key is written only on insertion or when the stored key
                         // differs, which avoids redundant writes on recomposition.
                         if (composer.O || composer.L() != compositeKey) {
-                            kotlin.jvm.internal.k.u(compositeKey, composer, compositeKey, setCompositeKey)
+                            w0.b_2.u(compositeKey, composer, compositeKey, setCompositeKey)
                         }
                         w0.b_2.D(materialized, h2.j_2.d, composer)
                         val fontSize = k7.e_2.D(17)
@@ -202,7 +202,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                         w0.b_2.D(localMap, h2.j_2.e, composer)
                         val setCompositeKey = h2.j_2.g
                         if (composer.O || composer.L() != compositeKey) {
-                            kotlin.jvm.internal.k.u(compositeKey, composer, compositeKey, setCompositeKey)
+                            w0.b_2.u(compositeKey, composer, compositeKey, setCompositeKey)
                         }
                         w0.b_2.D(materialized, h2.j_2.d, composer)
                         // Only the first element of the footer pair is read as its title here; the
@@ -220,7 +220,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                         composer.p(true)
                     }
                 } else {
-                    com.synerel.bombom.R()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
@@ -234,7 +234,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                 // With 0x13 masked, a result of 18 means the parameter is unchanged and no forced
                 // recompose is pending.
                 if ((dirty and 0x13) == 18 && composer.B()) {
-                    com.synerel.bombom.R()
+                    composer.skipToGroupEnd()
                 } else {
                     val minHeight = 48f
                     val modifier = i1.o_2.e
@@ -262,7 +262,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                     w0.b_2.D(rowLocals, setLocals, composer)
                     val setCompositeKey = h2.j_2.g
                     if (composer.O || composer.L() != rowKey) {
-                        kotlin.jvm.internal.k.u(rowKey, composer, rowKey, setCompositeKey)
+                        w0.b_2.u(rowKey, composer, rowKey, setCompositeKey)
                     }
                     val setModifier = h2.j_2.d
                     w0.b_2.D(rowMaterialized, setModifier, composer)
@@ -285,7 +285,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                     w0.b_2.D(boxPolicy, setMeasurePolicy, composer)
                     w0.b_2.D(boxLocals, setLocals, composer)
                     if (composer.O || composer.L() != boxKey) {
-                        kotlin.jvm.internal.k.u(boxKey, composer, boxKey, setCompositeKey)
+                        w0.b_2.u(boxKey, composer, boxKey, setCompositeKey)
                     }
                     w0.b_2.D(boxMaterialized, setModifier, composer)
                     composer.X(1853172893)

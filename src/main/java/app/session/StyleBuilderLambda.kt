@@ -1,5 +1,7 @@
 package app.session
 
+import u.*
+
 class StyleBuilderLambda(
     private val offset: Int,
     private val variant: Int,

@@ -1,5 +1,6 @@
 package app.ui
 
+import t0.*
 import app.actions.ActionLambda
 import app.actions.EverydayLimitLambda
 import app.actions.TrackedActionLambda

@@ -21,7 +21,7 @@ fun ErrorView(message: String, onRetry: sb.a_2, modifier: i1.r_2, retryContent: 
     // Mask 0x493 tests those bits plus bit 0; 1170 means every checked parameter reports "same",
     // so the body can be skipped when the composer allows it.
     if ((cc1 and 0x493) == 1170 && scanRetry.B()) {
-        com.synerel.bombom.R()
+        scanRetry.skipToGroupEnd()
     } else {
         // Full width with 32 of horizontal padding.
         val paddedModifier = androidx.compose.foundation.layout.a_2.n(
@@ -45,7 +45,7 @@ fun ErrorView(message: String, onRetry: sb.a_2, modifier: i1.r_2, retryContent: 
         val firstLayout = h2.j_2.g
         // The composite key hash is only written when the node is new or the stored hash differs.
         if (scanRetry.O || scanRetry.L() != slot) {
-            kotlin.jvm.internal.k.u(slot, scanRetry, slot, firstLayout)
+            w0.b_2.u(slot, scanRetry, slot, firstLayout)
         }
         w0.b_2.D(placeable, h2.j_2.d, scanRetry)
         // cc1 and 0xe forwards the message's change bits to the text call.
@@ -77,7 +77,7 @@ fun RetryButton(clickHandler: Int, onRetry: sb.a_2, scanRetry: w0.n_2, retryCont
     }
     // 18 means both parameters report "same" and bit 0 is clear, so recomposition can be skipped.
     if ((cc1 and 19) == 18 && scanRetry.B()) {
-        com.synerel.bombom.R()
+        scanRetry.skipToGroupEnd()
     } else {
         scanRetry.X(1636679965)
         // Button size follows the screen width, kept between 96 and 132
@@ -203,7 +203,7 @@ fun RetryButton(clickHandler: Int, onRetry: sb.a_2, scanRetry: w0.n_2, retryCont
         w0.b_2.D(outerLocals, setLocals, scanRetry)
         val setHash = h2.j_2.g
         if (scanRetry.O || scanRetry.L() != outerSlot) {
-            kotlin.jvm.internal.k.u(outerSlot, scanRetry, outerSlot, setHash)
+            w0.b_2.u(outerSlot, scanRetry, outerSlot, setHash)
         }
         val setModifier = h2.j_2.d
         w0.b_2.D(outerMaterialized, setModifier, scanRetry)
@@ -262,7 +262,7 @@ fun RetryButton(clickHandler: Int, onRetry: sb.a_2, scanRetry: w0.n_2, retryCont
         w0.b_2.D(innerPolicy, setMeasurePolicy, scanRetry)
         w0.b_2.D(innerLocals, setLocals, scanRetry)
         if (scanRetry.O || scanRetry.L() != innerSlot) {
-            kotlin.jvm.internal.k.u(innerSlot, scanRetry, innerSlot, setHash)
+            w0.b_2.u(innerSlot, scanRetry, innerSlot, setHash)
         }
         w0.b_2.D(innerMaterialized, setModifier, scanRetry)
         // The icon is 52% of the button width.

@@ -1,5 +1,6 @@
 package app.ui
 
+import r1.*
 import n.j3_2
 
 class GraphicsBlock(@JvmField val scale: Float, @JvmField val target: Any?, @JvmField val kind: Int) : sb.c_2 {

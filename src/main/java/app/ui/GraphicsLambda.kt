@@ -1,5 +1,7 @@
 package app.ui
 
+import r1.*
+
 class GraphicsLambda(
     val amount: Float,
     val sizeState: Any?,

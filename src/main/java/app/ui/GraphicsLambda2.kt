@@ -1,5 +1,7 @@
 package app.ui
 
+import u.*
+import r1.*
 import app.data.BlockedVideoItem
 import app.data.LanguageMixShare
 import app.data.NotificationGroupModel

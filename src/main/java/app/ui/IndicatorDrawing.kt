@@ -26,7 +26,7 @@ object IndicatorDrawing {
         composer.Z(-1948202360)
         val restartModifier: i1.r_2
         if (((changed or 0x30) and 0x93) == 146 && composer.B()) {
-            com.synerel.bombom.R()
+            composer.skipToGroupEnd()
             restartModifier = modifier
         } else {
             composer.X(-1567897939)
@@ -100,7 +100,7 @@ object IndicatorDrawing {
             w0.b_2.D(outerLocals, setLocals, composer)
             val setHash = h2.j_2.g
             if (composer.O || composer.L() != outerHash) {
-                kotlin.jvm.internal.k.u(outerHash, composer, outerHash, setHash)
+                w0.b_2.u(outerHash, composer, outerHash, setHash)
             }
             val setModifier = h2.j_2.d
             w0.b_2.D(outerModifier, setModifier, composer)
@@ -127,7 +127,7 @@ object IndicatorDrawing {
             w0.b_2.D(innerPolicy, setMeasurePolicy, composer)
             w0.b_2.D(innerLocals, setLocals, composer)
             if (composer.O || composer.L() != innerHash) {
-                kotlin.jvm.internal.k.u(innerHash, composer, innerHash, setHash)
+                w0.b_2.u(innerHash, composer, innerHash, setHash)
             }
             w0.b_2.D(innerModifier, setModifier, composer)
             content.invoke(composer, 6)

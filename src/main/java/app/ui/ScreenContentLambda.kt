@@ -72,7 +72,7 @@ class ScreenContentLambda(val kind: Int, val captured: Any?) : sb.f_2 {
                 // The composite hash is written only on insert or when it differs from the stored
                 // one, which avoids redundant updates.
                 if (composer.O || composer.L() != rowHash) {
-                    kotlin.jvm.internal.k.u(rowHash, composer, rowHash, setHash)
+                    w0.b_2.u(rowHash, composer, rowHash, setHash)
                 }
                 val setModifier = h2.j_2.d
                 w0.b_2.D(rowModifier, setModifier, composer)
@@ -101,7 +101,7 @@ class ScreenContentLambda(val kind: Int, val captured: Any?) : sb.f_2 {
                 w0.b_2.D(thumbPolicy, setMeasurePolicy, composer)
                 w0.b_2.D(thumbLocals, setLocals, composer)
                 if (composer.O || composer.L() != thumbHash) {
-                    kotlin.jvm.internal.k.u(thumbHash, composer, thumbHash, setHash)
+                    w0.b_2.u(thumbHash, composer, thumbHash, setHash)
                 }
                 w0.b_2.D(thumbNodeModifier, setModifier, composer)
                 if (imageUrl != null) {
@@ -137,7 +137,7 @@ class ScreenContentLambda(val kind: Int, val captured: Any?) : sb.f_2 {
                 w0.b_2.D(progressPolicy, setMeasurePolicy, composer)
                 w0.b_2.D(progressLocals, setLocals, composer)
                 if (composer.O || composer.L() != progressHash) {
-                    kotlin.jvm.internal.k.u(progressHash, composer, progressHash, setHash)
+                    w0.b_2.u(progressHash, composer, progressHash, setHash)
                 }
                 w0.b_2.D(progressModifier, setModifier, composer)
                 composer.X(1094742037)
@@ -194,7 +194,7 @@ class ScreenContentLambda(val kind: Int, val captured: Any?) : sb.f_2 {
                 // Skips when the flags say nothing changed and the composer allows skipping, so
                 // the content recomposes only when needed.
                 if ((changed and 17) == 16 && composer.B()) {
-                    com.synerel.bombom.R()
+                    composer.skipToGroupEnd()
                 } else {
                     val datePickerState = captured as v2_2
                     r1_2.a
@@ -208,7 +208,7 @@ class ScreenContentLambda(val kind: Int, val captured: Any?) : sb.f_2 {
                 val composer = arg2 as w0.n_2
                 val changed = (arg3 as Number).toInt()
                 if ((changed and 17) == 16 && composer.B()) {
-                    com.synerel.bombom.R()
+                    composer.skipToGroupEnd()
                 } else {
                     ClickableItem(0, null, captured as sb.a_2, composer)
                 }
@@ -220,7 +220,7 @@ class ScreenContentLambda(val kind: Int, val captured: Any?) : sb.f_2 {
                 val composer = arg2 as w0.n_2
                 val changed = (arg3 as Number).toInt()
                 if ((changed and 17) == 16 && composer.B()) {
-                    com.synerel.bombom.R()
+                    composer.skipToGroupEnd()
                 } else {
                     val fullWidth = androidx.compose.foundation.layout.c_2.e(modifierCompanion, 1.0f)
                     val topStart = i1.c_2.f
@@ -240,7 +240,7 @@ class ScreenContentLambda(val kind: Int, val captured: Any?) : sb.f_2 {
                     w0.b_2.D(boxLocals, h2.j_2.e, composer)
                     val setHash = h2.j_2.g
                     if (composer.O || composer.L() != boxHash) {
-                        kotlin.jvm.internal.k.u(boxHash, composer, boxHash, setHash)
+                        w0.b_2.u(boxHash, composer, boxHash, setHash)
                     }
                     w0.b_2.D(boxModifier, h2.j_2.d, composer)
                     val label = n5.a_2.S(R.string.more_videos, composer)

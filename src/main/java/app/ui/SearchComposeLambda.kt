@@ -107,7 +107,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                     // The key hash is written on insert, or when it differs from the remembered
                     // one, so an existing node is not rewritten for no reason.
                     if (composer.inserting || composer.rememberedValue() != rowHash) {
-                        kotlin.jvm.internal.k.u(rowHash, composer, rowHash, setKeyHash)
+                        w0.b_2.u(rowHash, composer, rowHash, setKeyHash)
                     }
                     val setModifier = NodeSetters.setModifier
                     ComposeRuntime.set(rowContent, setModifier, composer)
@@ -133,7 +133,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                     ComposeRuntime.set(boxPolicy, setMeasurePolicy, composer)
                     ComposeRuntime.set(boxLocals, setLocalMap, composer)
                     if (composer.inserting || composer.rememberedValue() != boxHash) {
-                        kotlin.jvm.internal.k.u(boxHash, composer, boxHash, setKeyHash)
+                        w0.b_2.u(boxHash, composer, boxHash, setKeyHash)
                     }
                     ComposeRuntime.set(boxContent, setModifier, composer)
                     // The placeholder sits in its own replace group so showing or hiding it does
@@ -308,7 +308,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                     ComposeRuntime.set(barLocals, NodeSetters.setLocalMap, composer)
                     val setKeyHash = NodeSetters.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != barHash) {
-                        kotlin.jvm.internal.k.u(barHash, composer, barHash, setKeyHash)
+                        w0.b_2.u(barHash, composer, barHash, setKeyHash)
                     }
                     ComposeRuntime.set(barContent, NodeSetters.setModifier, composer)
                     composer.startReplaceGroup(1973989107)
@@ -355,7 +355,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                     ComposeRuntime.set(columnLocals, NodeSetters.setLocalMap, composer)
                     val columnKeyHash = NodeSetters.setCompositeKeyHash
                     if (composer.inserting || composer.rememberedValue() != columnHash) {
-                        kotlin.jvm.internal.k.u(columnHash, composer, columnHash, columnKeyHash)
+                        w0.b_2.u(columnHash, composer, columnHash, columnKeyHash)
                     }
                     ComposeRuntime.set(columnContent, NodeSetters.setModifier, composer)
                     composer.startReplaceGroup(1974007856)
@@ -376,7 +376,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         ComposeRuntime.set(rowLocals, NodeSetters.setLocalMap, composer)
                         val rowKeyHash = NodeSetters.setCompositeKeyHash
                         if (composer.inserting || composer.rememberedValue() != rowHash) {
-                            kotlin.jvm.internal.k.u(rowHash, composer, rowHash, rowKeyHash)
+                            w0.b_2.u(rowHash, composer, rowHash, rowKeyHash)
                         }
                         ComposeRuntime.set(rowContent, NodeSetters.setModifier, composer)
                         val dot = Clipping.clip(androidx.compose.foundation.layout.c_2.o(modifier, 9f), Shapes.circle)

@@ -21,7 +21,7 @@ class VideoActionsSheet(
         val changed = (changedArg as Number).toInt()
         // 16 means the scope and composer parameters report "same", so drawing can be skipped.
         if ((changed and 17) == 16 && composer.B()) {
-            com.synerel.bombom.R()
+            composer.skipToGroupEnd()
         } else {
             val starSymbol = if (isFavorite) "★" else "☆"
             val favoriteLabel = n5.a_2.S(if (isFavorite) R.string.remove_from_favorite else R.string.add_to_favorite, composer)

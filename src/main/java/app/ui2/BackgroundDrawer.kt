@@ -1,5 +1,6 @@
 package app.ui2
 
+import r1.*
 import app.theme.AppColors
 import player.flipX
 

@@ -97,7 +97,7 @@ class ChildAgeSection(
 		BoxKt.set(startAlignColumn, ComposeUiNode.setMeasurePolicy, composer2)
 		BoxKt.set(mod1, ComposeUiNode.setLocalMap, composer2)
 		val conChecker = ComposeUiNode.setKeyHash
-		if (composer2.inserting || composer2.rememberedValue() != con1) kotlin.jvm.internal.k.u(con1, composer2, con1, conChecker)
+		if (composer2.inserting || composer2.rememberedValue() != con1) w0.b_2.u(con1, composer2, con1, conChecker)
 		BoxKt.set(compModifier, ComposeUiNode.setModifier, composer2)
 		composer2.startReplaceGroup(456554210)
 		var datePickerVisible = composer2.rememberedValue()

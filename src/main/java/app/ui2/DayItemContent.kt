@@ -1,5 +1,6 @@
 package app.ui2
 
+import t0.*
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope

@@ -69,7 +69,7 @@ class LazyItemContent(val kind: Int, val first: Any?, val second: Any?) :
         val g0 = ComposeUiNode.setKeyHash
         // The key hash is written only on insert or when it differs from the remembered one, so
         // unchanged nodes are not updated.
-        if (c.inserting || c.rememberedValue() != od) kotlin.jvm.internal.k.u(od, c, od, g0)
+        if (c.inserting || c.rememberedValue() != od) w0.b_2.u(od, c, od, g0)
         val setModifier = ComposeUiNode.setModifier
         BoxKt.set(ctr, setModifier, c)
 
@@ -101,7 +101,7 @@ class LazyItemContent(val kind: Int, val first: Any?, val second: Any?) :
         if (c.inserting) c.createNode(f0) else c.useNode()
         BoxKt.set(oc2, setPolicy, c)
         BoxKt.set(om2, setLocals, c)
-        if (c.inserting || c.rememberedValue() != od2) kotlin.jvm.internal.k.u(od2, c, od2, g0)
+        if (c.inserting || c.rememberedValue() != od2) w0.b_2.u(od2, c, od2, g0)
         BoxKt.set(pr2, setModifier, c)
 
         // The replace group wraps the loop so a changing row count is handled as one group.
@@ -118,7 +118,7 @@ class LazyItemContent(val kind: Int, val first: Any?, val second: Any?) :
             BoxKt.set(rowGroupCol, ComposeUiNode.setMeasurePolicy, c)
             BoxKt.set(rowGroupMeasures, ComposeUiNode.setLocalMap, c)
             val rowKeyHash = ComposeUiNode.setKeyHash
-            if (c.inserting || c.rememberedValue() != rowGroupDensity) kotlin.jvm.internal.k.u(rowGroupDensity, c, rowGroupDensity, rowKeyHash)
+            if (c.inserting || c.rememberedValue() != rowGroupDensity) w0.b_2.u(rowGroupDensity, c, rowGroupDensity, rowKeyHash)
             BoxKt.set(bv, ComposeUiNode.setModifier, c)
 
             val rowLabelText = row.label

@@ -1,5 +1,6 @@
 package app.ui2
 
+import t0.*
 import w0.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import com.synerel.bombom.R
@@ -46,7 +47,7 @@ class WeeklyReportCard(
             val setKey = h2.j_2.g
             // The key is written only on a new node or when L() differs from rowKey.
             if (`$composer`.O || `$composer`.L() != rowKey) {
-                kotlin.jvm.internal.k.u(rowKey, `$composer`, rowKey, setKey)
+                w0.b_2.u(rowKey, `$composer`, rowKey, setKey)
             }
             val setModifier = h2.j_2.d
             w0.b_2.D(rowNodeModifier, setModifier, `$composer`)
@@ -71,7 +72,7 @@ class WeeklyReportCard(
             w0.b_2.D(columnPolicy, setPolicy, `$composer`)
             w0.b_2.D(columnLocals, setLocals, `$composer`)
             if (`$composer`.O || `$composer`.L() != columnKey) {
-                kotlin.jvm.internal.k.u(columnKey, `$composer`, columnKey, setKey)
+                w0.b_2.u(columnKey, `$composer`, columnKey, setKey)
             }
             w0.b_2.D(columnNodeModifier, setModifier, `$composer`)
             val title = texts.localize("title", displayLang)

@@ -1,5 +1,6 @@
 package app.coroutine.tasks
 
+import t0.*
 import w0.*
 import app.data.ApiClient
 import app.data.ApiException

@@ -80,7 +80,7 @@ class NavEntryContent(
                     // The key is written only on insertion or when it differs from the stored one,
                     // which avoids needless writes.
                     if (composer.O || composer.L() != columnKey) {
-                        kotlin.jvm.internal.k.u(columnKey, composer, columnKey, setKey)
+                        w0.b_2.u(columnKey, composer, columnKey, setKey)
                     }
                     val setModifier = h2.j_2.d
                     w0.b_2.D(columnMaterialized, setModifier, composer)
@@ -102,7 +102,7 @@ class NavEntryContent(
                     w0.b_2.D(rowPolicy, setPolicy, composer)
                     w0.b_2.D(rowLocals, setLocals, composer)
                     if (composer.O || composer.L() != rowKey) {
-                        kotlin.jvm.internal.k.u(rowKey, composer, rowKey, setKey)
+                        w0.b_2.u(rowKey, composer, rowKey, setKey)
                     }
                     w0.b_2.D(rowMaterialized, setModifier, composer)
                     // Each optional slot sits in its own group, so adding or removing it does not

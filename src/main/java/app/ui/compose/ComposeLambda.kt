@@ -1,5 +1,6 @@
 package app.ui.compose
 
+import t0.*
 import w0.*
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import i2.s2_2
@@ -308,7 +309,7 @@ class ComposeLambda : kotlin.jvm.internal.Lambda<Any?>, sb.e_2 {
           // The same flag that chose l(factory) above also forces the key write. Otherwise the key
           // is written only when the stored value differs from compositeKey.
           if (composer.O || !(composer.L() == compositeKey)) {
-            kotlin.jvm.internal.k.u(compositeKey, composer, compositeKey, setKey)
+            w0.b_2.u(compositeKey, composer, compositeKey, setKey)
           }
           w0.b_2.D(materialized, h2.j_2.d, composer)
           content.invoke(composer, 0)
@@ -355,7 +356,7 @@ class ComposeLambda : kotlin.jvm.internal.Lambda<Any?>, sb.e_2 {
         w0.b_2.D(localMap, h2.j_2.e, composer)
         val setKey = h2.j_2.g
         if (composer.O || !(composer.L() == compositeKey)) {
-          kotlin.jvm.internal.k.u(compositeKey, composer, compositeKey, setKey)
+          w0.b_2.u(compositeKey, composer, compositeKey, setKey)
         }
         w0.b_2.D(materialized, h2.j_2.d, composer)
         content.invoke(y1_2.a, composer, 6)

@@ -111,7 +111,7 @@ internal class ItemLambda(
                     // The key hash is written only for a new node or when the remembered value
                     // differs from it.
                     if (composer.inserting || composer.rememberedValue() != keyHash) {
-                        kotlin.jvm.internal.k.u(keyHash, composer, keyHash, setKeyHash)
+                        w0.b_2.u(keyHash, composer, keyHash, setKeyHash)
                     }
                     ComposeOps.applyToNode(materialized, NodeOps.setModifier, composer)
                     CatalogLanguagesResponseCompanion.monthGrid(
