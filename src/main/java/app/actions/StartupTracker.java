@@ -11,7 +11,7 @@ public final class StartupTracker {
      */
     public static final Object lock = new Object();
     public static final StartupState launchState;
-    public static final db.q_2 launchStateLazy;
+    public static final kotlin.Lazy launchStateLazy;
     public static volatile boolean launchTracked;
 
     static {
@@ -21,7 +21,7 @@ public final class StartupTracker {
         result.reason = "unknown";
         launchState = result;
         // The lazy value is built from LazyDefaultsFactory kind 6, separately from launchState.
-        launchStateLazy = db.a_2.d(new LazyDefaultsFactory( 6));
+        launchStateLazy = kotlin.LazyKt.lazy(new LazyDefaultsFactory( 6));
     }
 
     // The end time is only stamped when a known reason gets replaced.

@@ -1,11 +1,11 @@
 package app.cast2;
 
-import d5.y_2;
+import androidx.mediarouter.media.MediaRouter;
 
 /**
  * Router callback that treats each of the three route events alike by recomputing the routes.
  */
-public final class CastRouteCallback extends y_2 {
+public final class CastRouteCallback extends MediaRouter.Callback {
     public final CastSessionManager2 manager;
 
     public CastRouteCallback(CastSessionManager2 manager) {
@@ -13,17 +13,17 @@ public final class CastRouteCallback extends y_2 {
     }
 
     @Override
-    public final void a(d5.h0_2 router, d5.f0_2 route) {
+    public final void onRouteAdded(MediaRouter router, MediaRouter.RouteInfo route) {
         manager.onRoutesChanged();
     }
 
     @Override
-    public final void b(d5.h0_2 router, d5.f0_2 route) {
+    public final void onRouteRemoved(MediaRouter router, MediaRouter.RouteInfo route) {
         manager.onRoutesChanged();
     }
 
     @Override
-    public final void e(d5.h0_2 router, d5.f0_2 route) {
+    public final void onRouteChanged(MediaRouter router, MediaRouter.RouteInfo route) {
         manager.onRoutesChanged();
     }
 }

@@ -40,7 +40,7 @@ public final class PinSetupAction implements Function0 {
                 j7.c_2 request = (j7.c_2) this.detail;
                 Function1 onResult = (Function1) this.callback;
                 // Only the success flag of the status is passed on.
-                boolean success = status.f();
+                boolean success = status.isSuccess();
                 CastSessionManager2.onStatusResult(this.startedAt, manager, request, onResult, success);
                 return Unit.INSTANCE;
             }

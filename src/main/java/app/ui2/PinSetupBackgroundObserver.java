@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
 /**
  * Records a pin setup exit when the app moves to the background.
  */
-public final class PinSetupBackgroundObserver implements androidx.lifecycle.s_2 {
+public final class PinSetupBackgroundObserver implements androidx.lifecycle.LifecycleEventObserver {
 	public final MutableState isLoggedOut;
 	public final long sourceId;
 	public final MutableState pinState;
@@ -20,10 +20,10 @@ public final class PinSetupBackgroundObserver implements androidx.lifecycle.s_2 
 	}
 
 	@Override
-	public void c(androidx.lifecycle.u_2 owner, androidx.lifecycle.n_2 event) {
+	public void onStateChanged(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event) {
 		// Only ON_STOP counts, and only while the user is not logged out; other lifecycle events
 		// are ignored.
-		if(event == androidx.lifecycle.n_2.ON_STOP && !((Boolean)this.isLoggedOut.getValue()).booleanValue()) {
+		if(event == androidx.lifecycle.Lifecycle.Event.ON_STOP && !((Boolean)this.isLoggedOut.getValue()).booleanValue()) {
 			PinAnalytics.trackPinSetupExit(this.sourceId, this.pinState, this.flowState, "pin_setup_backgrounded");
 		}
 
