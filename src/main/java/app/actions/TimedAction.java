@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import ub.FloatUtils;
+import app.util.PushPromptGate;
 
 /**
  * Always runs the wrapped action once. openTimeIndex only decides whether a timestamp is stored
@@ -61,13 +61,13 @@ public final class TimedAction implements Function0 {
                 return unit;
             case 8:
                 // Record when the action ran before invoking it.
-                FloatUtils.lastTimestamp = SystemClock.elapsedRealtime();
+                PushPromptGate.lastTimestamp = SystemClock.elapsedRealtime();
                 this.$onLeftClick.invoke();
                 unit = Unit.INSTANCE;
                 return unit;
             case 9:
                 // The timestamp stays set even if the action then throws.
-                FloatUtils.lastTimestamp = SystemClock.elapsedRealtime();
+                PushPromptGate.lastTimestamp = SystemClock.elapsedRealtime();
                 this.$onLeftClick.invoke();
                 unit = Unit.INSTANCE;
                 return unit;

@@ -65,8 +65,8 @@ public final class ConditionalCallbackAction implements Function0 {
                 if (z) {
                     function02.invoke();
                 }
-                // Only the Pair's e component goes to the callback; its other half is dropped.
-                function12.invoke(pair.e);
+                // Only the Pair's first component goes to the callback; its other half is dropped.
+                function12.invoke(pair.getFirst());
                 return Unit.INSTANCE;
             default:
                 PrefsStore prefsStore = (PrefsStore) obj2;
