@@ -15,16 +15,18 @@ rm -rf $T/build-src && mkdir -p $T/build-src
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' \
   | grep -vxF -f ../../../$T/left-out.txt | tar -cf - -T - ) | tar -xf - -C $T/build-src
 
-# 2. AAR classes (the AARs were copied to target/aar-files by maven-dependency-plugin)
-mkdir -p $T/classes $T/aars
+# 2. AAR classes (the AARs were copied to target/aar-files by maven-dependency-plugin), unpacked once into
+#    target/aar-classes; target/classes starts from them on every build, so no class of an earlier build stays.
+mkdir -p $T/aars $T/aar-classes
 for aar in $T/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   [ -d $T/aars/$name ] && continue
   unzip -qo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' 'AndroidManifest.xml' -d $T/aars/$name 2>/dev/null || true
   for jar in $T/aars/$name/classes.jar $T/aars/$name/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d $T/classes -x 'META-INF/MANIFEST.MF'
+    [ -f "$jar" ] && unzip -qo "$jar" -d $T/aar-classes -x 'META-INF/MANIFEST.MF'
   done
 done
+rm -rf $T/classes && cp -r $T/aar-classes $T/classes
 
 # 3. resources: aapt 1 wants <item type="id" name="x"/> for <id name="x"/>, and knows no android:lStar
 rm -rf $T/aar-res && mkdir -p $T/aar-res $T/generated-sources/r
