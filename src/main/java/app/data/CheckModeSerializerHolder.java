@@ -6,6 +6,6 @@ public final class CheckModeSerializerHolder {
 
     public final KSerializer serializer() {
         // The serializer is built lazily once and shared through PeriodMode.
-        return (KSerializer) ((db.h_2) PeriodMode.serializerLazy).getValue();
+        return (KSerializer) ((kotlin.Lazy) PeriodMode.serializerLazy).getValue();
     }
 }

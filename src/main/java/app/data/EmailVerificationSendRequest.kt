@@ -3,7 +3,7 @@ package app.data
 import kotlinx.serialization.Serializable
 
 /** Request body for sending a verification e-mail. */
-@Serializable
+@Serializable(with = EmailVerificationSendRequestSerializer::class)
 internal data class EmailVerificationSendRequest(
     val email: String,
 )

@@ -14,7 +14,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as Options
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.KSerializer
 
-object EmailVerificationSendRequestSerializer : GeneratedSerializer<EmailVerificationSendRequest> {
+internal object EmailVerificationSendRequestSerializer : GeneratedSerializer<EmailVerificationSendRequest> {
     /**
      * One required element at index 0; that index must match the encode and decode calls below.
      */

@@ -41,11 +41,11 @@ object GenreVideosBatchGenreSerializer : GeneratedSerializer<GenreVideosBatchGen
     }
     // An empty list counts as the default and is skipped; a non-empty list is always written.
     // Structural equality is used, so any empty list matches.
-    if (output.shouldEncodeElementDefault(descriptor, 3) || value.videos != emptyList<GenreVideo>()) {
-      // The cast relies on index 3 of the class's shared table being the List<GenreVideo>
+    if (output.shouldEncodeElementDefault(descriptor, 3) || value.videos != emptyList<Video>()) {
+      // The cast relies on index 3 of the class's shared table being the List<Video>
       // serializer.
       output.encodeSerializableElement(
-        descriptor, 3, childSerializers[3] as KSerializer<List<GenreVideo>>, value.videos)
+        descriptor, 3, childSerializers[3] as KSerializer<List<Video>>, value.videos)
     }
     output.endStructure(descriptor)
   }
@@ -58,7 +58,7 @@ object GenreVideosBatchGenreSerializer : GeneratedSerializer<GenreVideosBatchGen
     var clusterShortName: String? = null
     // Starting from emptyList means an absent "videos" key yields an empty list, matching the
     // encoder's skip rule.
-    var videos: List<GenreVideo> = emptyList()
+    var videos: List<Video> = emptyList()
 
     while (true) {
       val index = input.decodeElementIndex(descriptor)
@@ -69,7 +69,7 @@ object GenreVideosBatchGenreSerializer : GeneratedSerializer<GenreVideosBatchGen
         2 -> clusterShortName = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), clusterShortName)
         // videos is non-null, so an explicit null in input fails instead of becoming empty.
         3 -> videos = input.decodeSerializableElement(
-          descriptor, 3, childSerializers[3] as KSerializer<List<GenreVideo>>, videos)
+          descriptor, 3, childSerializers[3] as KSerializer<List<Video>>, videos)
         else -> throw UnknownFieldException(index)
       }
     }

@@ -50,7 +50,8 @@ object GenreVideosBatchResponseSerializer : GeneratedSerializer<GenreVideosBatch
     input.endStructure(descriptor)
     // An absent genres key leaves null here, which becomes an empty list so the result never holds
     // a null list.
-    return GenreVideosBatchResponse(genres ?: emptyList(), limit)
+    @Suppress("UNCHECKED_CAST")
+    return GenreVideosBatchResponse(genres as List<GenreVideosBatchGenre>? ?: emptyList(), limit)
   }
 
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(GenreVideosBatchResponse.childSerializers[0], IntSerializer.nullable)

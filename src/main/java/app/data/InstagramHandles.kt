@@ -1,11 +1,14 @@
 package app.data
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 
 /* ────────────────────────────────────────────────────────────────────────
    Instagram Handles
    ──────────────────────────────────────────────────────────────────────── */
-@Serializable
+@Serializable(with = InstagramHandlesSerializer::class)
 data class InstagramHandles(
     /** Дефолтный ник. Может быть null. */
     val defaultHandle: String? = null,
@@ -21,6 +24,18 @@ data class InstagramHandles(
      * These are shared immutable lists and maps, so every caller sees the same instances.
      */
     companion object {
+        private val handlesSerializer = MapSerializer(String.serializer(), String.serializer())
+
+        /**
+         * Element serializers by index, as InstagramHandlesSerializer reads them: byLanguage (1) and
+         * byRegion (2); the slots of plain elements are null and never read.
+         */
+        @Suppress("UNCHECKED_CAST")
+        val serializers: Array<KSerializer<Map<String, String>>> = arrayOfNulls<KSerializer<*>>(4).also {
+            it[1] = handlesSerializer
+            it[2] = handlesSerializer
+        } as Array<KSerializer<Map<String, String>>>
+
         /** Набор регионных кодов (ISO‑3166 alpha‑2). */
         val REGION_CODES = listOf("AM","BY","KG","KZ","MD","RU","TJ","TM","UA","UZ")
 

@@ -35,7 +35,8 @@ object LanguageMixResponseSerializer : GeneratedSerializer<app.data.LanguageMixR
   override fun serialize(encoder: Encoder, `value`: app.data.LanguageMixResponse) {
     val pluginGeneratedSerialDescriptor = this.descriptor
     // The list serializers come from the companion's cached array, indexed by element number;
-    // indices 1, 2 and 5 must hold List<String> serializers or the casts fail.
+    // index 1 must hold the List<LanguageMixShare> serializer and 2 and 5 List<String> ones, or the
+    // casts fail.
     val cachedChildSerializers = LanguageMixResponse.childSerializers
     val compositeOutput = encoder.beginStructure(pluginGeneratedSerialDescriptor)
     // basis is written only when it differs from "none" or when the format asks for defaults;
@@ -46,7 +47,7 @@ object LanguageMixResponseSerializer : GeneratedSerializer<app.data.LanguageMixR
     // The comparison with emptyList is by content, so any empty list is skipped, whatever its
     // type.
     if (compositeOutput.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 1) || `value`.mix != emptyList<String>()) {
-      compositeOutput.encodeSerializableElement(pluginGeneratedSerialDescriptor, 1, cachedChildSerializers[1] as KSerializer<List<String>>, `value`.mix)
+      compositeOutput.encodeSerializableElement(pluginGeneratedSerialDescriptor, 1, cachedChildSerializers[1] as KSerializer<List<LanguageMixShare>>, `value`.mix)
     }
     if (compositeOutput.shouldEncodeElementDefault(pluginGeneratedSerialDescriptor, 2) || `value`.regions != emptyList<String>()) {
       compositeOutput.encodeSerializableElement(pluginGeneratedSerialDescriptor, 2, cachedChildSerializers[2] as KSerializer<List<String>>, `value`.regions)
@@ -77,7 +78,7 @@ object LanguageMixResponseSerializer : GeneratedSerializer<app.data.LanguageMixR
     // These starting values are the defaults; an element absent from the input keeps them, which
     // is why bitMask0 is never checked here.
     var basis: String? = "none"
-    var mix: List<String>? = emptyList()
+    var mix: List<LanguageMixShare>? = emptyList()
     var regions: List<String>? = emptyList()
     var deviceRegion: String? = null
     var networkRegion: String? = null
@@ -96,7 +97,7 @@ object LanguageMixResponseSerializer : GeneratedSerializer<app.data.LanguageMixR
           bitMask0 = bitMask0 or 2
           // The current list is passed as the previous value; how a repeated key merges with it is
           // up to the decoder.
-          mix = compositeInput.decodeSerializableElement(pluginGeneratedSerialDescriptor, decodeElementIndex, cachedChildSerializers[1] as KSerializer<List<String>>, mix)
+          mix = compositeInput.decodeSerializableElement(pluginGeneratedSerialDescriptor, decodeElementIndex, cachedChildSerializers[1] as KSerializer<List<LanguageMixShare>>, mix)
         }
         2 -> {
           bitMask0 = bitMask0 or 4

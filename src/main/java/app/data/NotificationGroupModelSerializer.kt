@@ -36,9 +36,9 @@ object NotificationGroupModelSerializer : GeneratedSerializer<NotificationGroupM
     output.encodeStringElement(descriptor, 0, value.key)
     // An empty map is treated as the default and omitted, so decoding it back gives emptyMap
     // again.
-    if (output.shouldEncodeElementDefault(descriptor, 1) || value.texts != emptyMap<String, NotificationText>()) {
+    if (output.shouldEncodeElementDefault(descriptor, 1) || value.texts != emptyMap<String, String>()) {
       output.encodeSerializableElement(
-        descriptor, 1, childSerializers[1] as KSerializer<Map<String, NotificationText>>, value.texts)
+        descriptor, 1, childSerializers[1] as KSerializer<Map<String, String>>, value.texts)
     }
     // unreadCount 0 is the default and is skipped; 3 would be written as 3.
     if (output.shouldEncodeElementDefault(descriptor, 2) || value.unreadCount != 0) {
@@ -59,7 +59,7 @@ object NotificationGroupModelSerializer : GeneratedSerializer<NotificationGroupM
     val input = decoder.beginStructure(descriptor)
     val childSerializers = NotificationGroupModel.childSerializers
     var key: String? = null
-    var texts: Map<String, NotificationText> = emptyMap()
+    var texts: Map<String, String> = emptyMap()
     // Default 0 mirrors the encoder's skip rule, so an absent count round-trips as 0.
     var unreadCount = 0
     var latestAt: String? = null
@@ -73,7 +73,7 @@ object NotificationGroupModelSerializer : GeneratedSerializer<NotificationGroupM
         // The casts depend on indices 1 and 4 of the shared table holding the map and list
         // serializers.
         1 -> texts = input.decodeSerializableElement(
-          descriptor, 1, childSerializers[1] as KSerializer<Map<String, NotificationText>>, texts)
+          descriptor, 1, childSerializers[1] as KSerializer<Map<String, String>>, texts)
         2 -> unreadCount = input.decodeIntElement(descriptor, 2)
         3 -> latestAt = input.decodeNullableSerializableElement(descriptor, 3, String.serializer(), latestAt)
         4 -> items = input.decodeSerializableElement(

@@ -1,8 +1,11 @@
 package app.data
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 
-@Serializable
+@Serializable(with = NotificationItemModelSerializer::class)
 data class NotificationItemModel(
     val id: String,
     val type: String? = null,
@@ -12,10 +15,24 @@ data class NotificationItemModel(
     val texts: Map<String, Map<String, String>> = emptyMap(),
     val reportId: String? = null,
     val weekStart: String? = null,
-    private val ctaUrl: String? = null,
+    internal val ctaUrl: String? = null,
     val ctaRoute: String? = null,
     val ctaLabel: Map<String, String>? = null,
 ) {
+    companion object {
+        private val labelSerializer = MapSerializer(String.serializer(), String.serializer())
+
+        /**
+         * Element serializers by index, as NotificationItemModelSerializer reads them: texts (5) and
+         * ctaLabel (10); the slots of plain elements are null and never read.
+         */
+        @Suppress("UNCHECKED_CAST")
+        val childSerializers: Array<KSerializer<Map<String, *>>> = arrayOfNulls<KSerializer<*>>(11).also {
+            it[5] = MapSerializer(String.serializer(), labelSerializer)
+            it[10] = labelSerializer
+        } as Array<KSerializer<Map<String, *>>>
+    }
+
     /** http(s) URL일 때만 ctaUrl을 돌려준다. */
     val effectiveCtaUrl: String?
         get() = ctaUrl?.takeIf { it.startsWith("https://", ignoreCase = true) || it.startsWith("http://", ignoreCase = true) }

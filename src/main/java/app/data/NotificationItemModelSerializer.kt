@@ -124,7 +124,8 @@ object NotificationItemModelSerializer : GeneratedSerializer<NotificationItemMod
     // "id" is the only required element
     if ((bitMask and 1) != 1) throwMissingFieldException(bitMask, 1, descriptor)
     // A missing texts key yields an empty map, never null.
-    return NotificationItemModel(id!!, type, installId, createdAt, read, texts ?: emptyMap(), reportId, weekStart, ctaUrl, ctaRoute, ctaLabel)
+    @Suppress("UNCHECKED_CAST")
+    return NotificationItemModel(id!!, type, installId, createdAt, read, (texts ?: emptyMap<String, Map<String, String>>()) as Map<String, Map<String, String>>, reportId, weekStart, ctaUrl, ctaRoute, ctaLabel as Map<String, String>?)
   }
 
   override fun childSerializers(): Array<KSerializer<*>> {

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class ParentChannelSearchResponseCompanion {
 
     public final KSerializer serializer() {
-        return ParentChannelSearchResponseSerializer.INSTANCE;
+        return ParentChannelSearchResponse.Companion.serializer();
     }
 }

@@ -29,15 +29,15 @@ object ParentChannelsResponseSerializer : GeneratedSerializer<ParentChannelsResp
         val serializers: Array<KSerializer<*>?> = ParentChannelsResponse.childSerializers()
         // An empty list is left out of the output unless the format asks for defaults, so a
         // decoder must tolerate a missing "channels" key.
-        if (cOutput.shouldEncodeElementDefault(descriptor, 0) || `value`.channels != emptyList<ReportChannel>()) {
-            cOutput.encodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<ReportChannel>>, `value`.channels)
+        if (cOutput.shouldEncodeElementDefault(descriptor, 0) || `value`.channels != emptyList<ParentChannel>()) {
+            cOutput.encodeSerializableElement(descriptor, 0, serializers[0] as KSerializer<List<ParentChannel>>, `value`.channels)
         }
         cOutput.endStructure(descriptor)
     }
 
     public override fun deserialize(decoder: Decoder): ParentChannelsResponse {
         val serializers: Array<KSerializer<*>?> = ParentChannelsResponse.childSerializers()
-        var channels: List<ReportChannel>? = null
+        var channels: List<ParentChannel>? = null
         // Bit 0 records whether "channels" was read; the constructor uses it to tell an absent key
         // from one that was present.
         var localBitMask: Int = 0
@@ -49,7 +49,7 @@ object ParentChannelsResponseSerializer : GeneratedSerializer<ParentChannelsResp
                 0 -> {
                     // The previous value is passed in so a repeated key can be merged or replaced
                     // by the decoder rather than dropped.
-                    channels = cInput.decodeSerializableElement(descriptor, 0, serializers[0]!!, channels) as List<ReportChannel>?
+                    channels = cInput.decodeSerializableElement(descriptor, 0, serializers[0]!!, channels) as List<ParentChannel>?
                     localBitMask = localBitMask or 1
                 }
                 else -> throw UnknownFieldException(index)

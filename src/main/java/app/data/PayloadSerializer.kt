@@ -77,8 +77,8 @@ object PayloadSerializer : GeneratedSerializer<ReportPayload> {
                     }
                     // A list equal to an empty list is omitted, so an empty dailyMinutes and an
                     // absent one read back the same.
-                    if (shouldEncodeElementDefault(descriptor, 6) || dailyMinutes != emptyList<DailyMinute>()) {
-                        encodeSerializableElement(descriptor, 6, childSerializers()[6], dailyMinutes)
+                    if (shouldEncodeElementDefault(descriptor, 6) || dailyMinutes != emptyList<DailyMinutes>()) {
+                        encodeSerializableElement(descriptor, 6, childSerializers()[6] as KSerializer<List<DailyMinutes>>, dailyMinutes)
                     }
                     if (shouldEncodeElementDefault(descriptor, 7) || prevWeekMinutes != null) {
                         encodeNullableSerializableElement(descriptor, 7, IntSerializer, prevWeekMinutes)
@@ -97,14 +97,14 @@ object PayloadSerializer : GeneratedSerializer<ReportPayload> {
                     if (shouldEncodeElementDefault(descriptor, 11) || educationalMinutes != 0) {
                         encodeIntElement(descriptor, 11, educationalMinutes)
                     }
-                    if (shouldEncodeElementDefault(descriptor, 12) || topCategories != emptyList<StatShare>()) {
-                        encodeSerializableElement(descriptor, 12, childSerializers()[12], topCategories)
+                    if (shouldEncodeElementDefault(descriptor, 12) || topCategories != emptyList<ReportCategory>()) {
+                        encodeSerializableElement(descriptor, 12, childSerializers()[12] as KSerializer<List<ReportCategory>>, topCategories)
                     }
-                    if (shouldEncodeElementDefault(descriptor, 13) || topChannels != emptyList<StatShare>()) {
-                        encodeSerializableElement(descriptor, 13, childSerializers()[13], topChannels)
+                    if (shouldEncodeElementDefault(descriptor, 13) || topChannels != emptyList<ReportChannel>()) {
+                        encodeSerializableElement(descriptor, 13, childSerializers()[13] as KSerializer<List<ReportChannel>>, topChannels)
                     }
-                    if (shouldEncodeElementDefault(descriptor, 14) || topShows != emptyList<StatShare>()) {
-                        encodeSerializableElement(descriptor, 14, childSerializers()[14], topShows)
+                    if (shouldEncodeElementDefault(descriptor, 14) || topShows != emptyList<ReportShow>()) {
+                        encodeSerializableElement(descriptor, 14, childSerializers()[14] as KSerializer<List<ReportShow>>, topShows)
                     }
                     if (shouldEncodeElementDefault(descriptor, 15) || meaning != null) {
                         encodeNullableSerializableElement(descriptor, 15, LocalizedTextSerializer, meaning)
@@ -131,15 +131,15 @@ object PayloadSerializer : GeneratedSerializer<ReportPayload> {
         var local3: String? = null
         var local4 = 0
         var local5 = 0
-        var local6: List<DailyMinute>? = null
+        var local6: List<DailyMinutes>? = null
         var local7: Int? = null
         var local8: Int? = null
         var local9: ReportLimit? = null
         var local10 = 0.0
         var local11 = 0
-        var local12: List<StatShare>? = null
-        var local13: List<StatShare>? = null
-        var local14: List<StatShare>? = null
+        var local12: List<ReportCategory>? = null
+        var local13: List<ReportChannel>? = null
+        var local14: List<ReportShow>? = null
         var local15: LocalizedText? = null
         var local16: LocalizedText? = null
 
@@ -175,7 +175,7 @@ object PayloadSerializer : GeneratedSerializer<ReportPayload> {
                     6 -> {
                         // The previous value is passed in so the decoder can merge with it if the
                         // element repeats; otherwise a later occurrence replaces an earlier one.
-                        local6 = decodeSerializableElement(descriptor, 6, childSerializers()[6], local6)
+                        local6 = decodeSerializableElement(descriptor, 6, childSerializers()[6], local6) as List<DailyMinutes>?
                         bitMask0 = bitMask0 or 0x00000040
                     }
                     7 -> {
@@ -199,15 +199,15 @@ object PayloadSerializer : GeneratedSerializer<ReportPayload> {
                         bitMask0 = bitMask0 or 0x00000800
                     }
                     12 -> {
-                        local12 = decodeSerializableElement(descriptor, 12, childSerializers()[12], local12)
+                        local12 = decodeSerializableElement(descriptor, 12, childSerializers()[12], local12) as List<ReportCategory>?
                         bitMask0 = bitMask0 or 0x00001000
                     }
                     13 -> {
-                        local13 = decodeSerializableElement(descriptor, 13, childSerializers()[13], local13)
+                        local13 = decodeSerializableElement(descriptor, 13, childSerializers()[13], local13) as List<ReportChannel>?
                         bitMask0 = bitMask0 or 0x00002000
                     }
                     14 -> {
-                        local14 = decodeSerializableElement(descriptor, 14, childSerializers()[14], local14)
+                        local14 = decodeSerializableElement(descriptor, 14, childSerializers()[14], local14) as List<ReportShow>?
                         bitMask0 = bitMask0 or 0x00004000
                     }
                     15 -> {

@@ -12,5 +12,5 @@ public enum PeriodMode {
      * PUBLICATION mode may run the factory more than once under a race, but every caller gets the
      * same published value.
      */
-    public static final Object serializerLazy = db.a_2.c(LazyThreadSafetyMode.PUBLICATION, new LazyDefaultsFactory(9));
+    public static final Object serializerLazy = kotlin.LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyDefaultsFactory(9));
 }

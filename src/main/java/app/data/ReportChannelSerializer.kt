@@ -25,7 +25,7 @@ object ReportChannelSerializer : GeneratedSerializer<ReportChannel> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.synerel.bombom.data.ReportChannel", ReportChannelSerializer, 3).also {
         it.addElement("name", true)
         it.addElement("minutes", true)
-        it.addElement("isNew", true)
+        it.addElement("is_new", true)
     }    
 
     public override fun serialize(encoder: Encoder, `value`: ReportChannel) {

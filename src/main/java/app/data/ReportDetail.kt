@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Only id is required; every other field may be missing from input and becomes null.
  */
-@Serializable
+@Serializable(with = ReportDetailSerializer::class)
 data class ReportDetail(
   val id: String,
   val weekStart: String? = null,

@@ -37,7 +37,7 @@ object ReportDetailSerializer : GeneratedSerializer<ReportDetail> {
         String.serializer().nullable,
         String.serializer().nullable,
         String.serializer().nullable,
-        ReportPayloadSerializer.nullable,
+        PayloadSerializer.nullable,
     )
 
     override fun deserialize(decoder: Decoder): ReportDetail {
@@ -101,7 +101,7 @@ object ReportDetailSerializer : GeneratedSerializer<ReportDetail> {
                 5 -> {
                     payload = composite.decodeNullableSerializableElement(
                         descriptor, 5,
-                        ReportPayloadSerializer,
+                        PayloadSerializer,
                         payload
                     )
                     bitMask = bitMask or 0x20
@@ -137,7 +137,7 @@ object ReportDetailSerializer : GeneratedSerializer<ReportDetail> {
             composite.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.profileId)
         }
         if (composite.shouldEncodeElementDefault(descriptor, 5) || value.payload != null) {
-            composite.encodeNullableSerializableElement(descriptor, 5, ReportPayloadSerializer, value.payload)
+            composite.encodeNullableSerializableElement(descriptor, 5, PayloadSerializer, value.payload)
         }
         composite.endStructure(descriptor)
     }

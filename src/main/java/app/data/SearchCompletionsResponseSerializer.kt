@@ -36,7 +36,7 @@ object SearchCompletionsResponseSerializer : GeneratedSerializer<SearchCompletio
         // Held as nullable while decoding; null here only means absent, and the cleared bit lets
         // the constructor fill in the default.
         var prefix: String?
-        var completions: List<String>?
+        var completions: List<SearchCompletion>?
         var bitMask0 = 0
         val composite = decoder.beginStructure(descriptor)
         val t0 = SearchCompletionsResponse.childSerializers
@@ -49,7 +49,7 @@ object SearchCompletionsResponseSerializer : GeneratedSerializer<SearchCompletio
                 // prefix is a non-null string, so a null in the payload fails here rather than
                 // being accepted.
                 0 -> { prefix = composite.decodeStringElement(descriptor, 0); bitMask0 = bitMask0 or 0x1 }
-                1 -> { completions = composite.decodeSerializableElement(descriptor, 1, t0[1], completions as List<String>?) as List<String>?; bitMask0 = bitMask0 or 0x2 }
+                1 -> { completions = composite.decodeSerializableElement(descriptor, 1, t0[1], completions as List<SearchCompletion>?) as List<SearchCompletion>?; bitMask0 = bitMask0 or 0x2 }
                 DECODE_DONE -> break
                 else -> throw UnknownFieldException(index)
             }
@@ -61,7 +61,7 @@ object SearchCompletionsResponseSerializer : GeneratedSerializer<SearchCompletio
         return SearchCompletionsResponse(
             bitMask0,
             prefix as String?,
-            completions as List<String>?
+            completions as List<SearchCompletion>?
         )
     }
 

@@ -23,7 +23,7 @@ internal object ShareLinksSerializer : kotlinx.serialization.internal.GeneratedS
         // The list is written only when it differs from the empty default or the format asks for
         // defaults, so an empty list is left out of the output.
         if (encoder.shouldEncodeElementDefault(descriptor, 0) || value.stores != emptyList<String>()) {
-            encoder.encodeSerializableElement(descriptor, 0, childSerializers[0] as kotlinx.serialization.KSerializer<List<String>>, value.stores)
+            encoder.encodeSerializableElement(descriptor, 0, childSerializers[0] as kotlinx.serialization.KSerializer<List<ShareStoreLink>>, value.stores)
         }
         if (encoder.shouldEncodeElementDefault(descriptor, 1) || value.websiteUrl != null) {
             encoder.encodeNullableSerializableElement(descriptor, 1, kotlinx.serialization.internal.StringSerializer, value.websiteUrl)
@@ -37,7 +37,7 @@ internal object ShareLinksSerializer : kotlinx.serialization.internal.GeneratedS
         val descriptor = descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
         val childSerializers = app.data.ShareLinks.childSerializers
-        var stores: List<String>? = null
+        var stores: List<ShareStoreLink>? = null
         // Bitmask of the elements read from the input
         var seen = 0
         var done = false
@@ -50,7 +50,7 @@ internal object ShareLinksSerializer : kotlinx.serialization.internal.GeneratedS
             } else if (index == 0) {
                 // The previously decoded value is passed in, so a repeated key lets the decoder
                 // merge into it instead of starting over.
-                stores = compositeDecoder.decodeSerializableElement(descriptor, 0, childSerializers[0] as kotlinx.serialization.KSerializer<List<String>>, stores)
+                stores = compositeDecoder.decodeSerializableElement(descriptor, 0, childSerializers[0] as kotlinx.serialization.KSerializer<List<ShareStoreLink>>, stores)
                 seen = seen or 0x1
             } else if (index == 1) {
                 websiteUrl = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, kotlinx.serialization.internal.StringSerializer, websiteUrl)

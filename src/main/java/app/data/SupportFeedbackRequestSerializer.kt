@@ -41,34 +41,34 @@ object SupportFeedbackRequestSerializer : GeneratedSerializer<SupportFeedbackReq
         val d = encoder.beginStructure(descriptor)
         val serializers = SupportFeedbackRequest.CHILD_SERIALIZERS
 		d.encodeStringElement(descriptor, 0, value.installId)
-		// w: whether optional elements are written even when they hold their default
-		if (d.w(descriptor) || value.rating != null) {
+		// shouldEncodeElementDefault: whether optional elements are written even when they hold their default
+		if (d.shouldEncodeElementDefault(descriptor, 1) || value.rating != null) {
 			d.encodeNullableSerializableElement(descriptor, 1, IntSerializer, value.rating)
 		}
-		if (d.w(descriptor) || value.message != null) {
+		if (d.shouldEncodeElementDefault(descriptor, 2) || value.message != null) {
 			d.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.message)
 		}
-		if (d.w(descriptor) || value.contactEmail != null) {
+		if (d.shouldEncodeElementDefault(descriptor, 3) || value.contactEmail != null) {
 			d.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.contactEmail)
 		}
-		if (d.w(descriptor) || value.clientChangedAt != null) {
+		if (d.shouldEncodeElementDefault(descriptor, 4) || value.clientChangedAt != null) {
 			d.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.clientChangedAt)
 		}
 		// The default for platform is "android", not null, so it is skipped only when it equals
 		// that; a null platform is still written.
-		if (d.w(descriptor) || value.platform != "android") {
+		if (d.shouldEncodeElementDefault(descriptor, 5) || value.platform != "android") {
 			d.encodeNullableSerializableElement(descriptor, 5, StringSerializer, value.platform)
 		}
-		if (d.w(descriptor) || value.appVersion != null) {
+		if (d.shouldEncodeElementDefault(descriptor, 6) || value.appVersion != null) {
 			d.encodeNullableSerializableElement(descriptor, 6, StringSerializer, value.appVersion)
 		}
-		if (d.w(descriptor) || value.buildNumber != null) {
+		if (d.shouldEncodeElementDefault(descriptor, 7) || value.buildNumber != null) {
 			d.encodeNullableSerializableElement(descriptor, 7, StringSerializer, value.buildNumber)
 		}
-		if (d.w(descriptor) || value.locale != null) {
+		if (d.shouldEncodeElementDefault(descriptor, 8) || value.locale != null) {
 			d.encodeNullableSerializableElement(descriptor, 8, StringSerializer, value.locale)
 		}
-		if (d.w(descriptor) || value.metadata != null) {
+		if (d.shouldEncodeElementDefault(descriptor, 9) || value.metadata != null) {
 			// Map values have no built-in serializer here, so metadata uses the shared entry at
 			// index 9 of CHILD_SERIALIZERS.
 			d.encodeNullableSerializableElement(descriptor, 9, serializers[9], value.metadata)

@@ -89,10 +89,16 @@ data class Video(
         get() = available && id?.matches(idPattern) == true
 
     companion object {
-        private val tagsSerializer = ListSerializer(String.serializer())
+        /**
+         * Element serializers by index, as VideoSerializer reads them: tags (9); the slots of plain
+         * elements are null and never read.
+         */
+        @Suppress("UNCHECKED_CAST")
+        private val elementSerializers: Array<KSerializer<List<String>>> = arrayOfNulls<KSerializer<*>>(22).also {
+            it[9] = ListSerializer(String.serializer())
+        } as Array<KSerializer<List<String>>>
 
-        /** VideoSerializer reads index 9 (tags) of this table; every slot holds the tags serializer. */
-        fun serializers(): Array<KSerializer<List<String>>> = Array(22) { tagsSerializer }
+        fun serializers(): Array<KSerializer<List<String>>> = elementSerializers
 
         private val idPattern = Regex("^[A-Za-z0-9_-]{11}$")
         private val durationPattern = Regex("^PT(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?$")

@@ -4,8 +4,10 @@
 package app.data
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.ArrayListSerializer
 
+@Serializable(with = WatchListResponseSerializer::class)
 data class WatchListResponse(
     val installId: String? = null,
     val videos: List<WatchListVideoItem> = emptyList()
@@ -15,7 +17,7 @@ data class WatchListResponse(
          * Positional per-property table: index 0 (installId) needs no entry, and index 1
          * serializes videos as a list of WatchListVideoItem.
          */
-        val childSerializers: Array<KSerializer<*>?> = arrayOf(
+        fun childSerializers(): Array<KSerializer<*>?> = arrayOf(
             null,
             ArrayListSerializer(WatchListVideoItem.Companion.serializer()))
     }

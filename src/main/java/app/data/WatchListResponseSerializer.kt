@@ -53,7 +53,7 @@ object WatchListResponseSerializer : GeneratedSerializer<WatchListResponse>  {
 
     override fun deserialize(decoder: Decoder): WatchListResponse {
         var installId: String? = null
-        var videos: List<Video>?
+        var videos: List<WatchListVideoItem>?
         val compositeDecoder = decoder.beginStructure(descriptor)
         val childSerializers = WatchListResponse.childSerializers()
         // Each index sets bit 1 shl index, for example videos sets 2. The mask is never checked,
@@ -73,7 +73,7 @@ object WatchListResponseSerializer : GeneratedSerializer<WatchListResponse>  {
                     seen = (seen or 2).inv().inv()
                     // The previous value is passed in, so a repeated key is decoded with the
                     // earlier result as its old value.
-                    videos = compositeDecoder.decodeSerializableElement(descriptor, 1, childSerializers[1] as KSerializer<*>, videos) as List<Video>
+                    videos = compositeDecoder.decodeSerializableElement(descriptor, 1, childSerializers[1] as KSerializer<*>, videos) as List<WatchListVideoItem>
                 }
                 else -> throw kotlinx.serialization.SerializationException("Unknown element index $decodeElementIndex")
             }

@@ -69,7 +69,7 @@ object WeeklyReportsResponseSerializer : GeneratedSerializer<WeeklyReportsRespon
         endStructure.endStructure(descriptor)
         // The cast holds because index 2 is decoded with the class's own reports serializer.
         @Suppress("UNCHECKED_CAST")
-        return WeeklyReportsResponse(seen, installId, total, reports as List<ParentChannel>?)
+        return WeeklyReportsResponse(seen, installId, total, reports as List<WeeklyReportSummary>?)
     }
 
     override fun serialize(encoder: Encoder, value: WeeklyReportsResponse) {
