@@ -1,9 +1,13 @@
 package app.data
 
 import java.time.LocalDate
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
 
-@Serializable
+@Serializable(with = ScreenTimeScheduleSerializer::class)
 data class ScreenTimeSchedule(
     val mode: PeriodMode = PeriodMode.EVERYDAY,
     val everydayMinutes: Int = 0,
@@ -11,6 +15,15 @@ data class ScreenTimeSchedule(
     val weekdayMinutes: List<Int> = List(7) { 0 },
     val dateOverrides: Map<String, Int> = emptyMap(),
 ) {
+    companion object {
+        /** Element serializers by index, as ScreenTimeScheduleSerializer reads them. */
+        val childSerializers: Array<KSerializer<*>> = arrayOf(
+            PeriodMode.Companion.serializer(),
+            Int.serializer(),
+            ListSerializer(Int.serializer()),
+            MapSerializer(String.serializer(), Int.serializer()),
+        )
+    }
 
     // A date override (keyed by ISO date) takes precedence; negative limits count as 0.
     fun minutesForDate(date: LocalDate = LocalDate.now()): Int {

@@ -44,16 +44,16 @@ object ScreenTimeScheduleSerializer : GeneratedSerializer<ScreenTimeSchedule> {
         val out = encoder.beginStructure(descriptor)
         // The default mode is EVERYDAY, so only another mode is written.
         if (out.shouldEncodeElementDefault(descriptor, 0) || value.mode != PeriodMode.EVERYDAY)
-            out.encodeSerializableElement(descriptor, 0, ScreenTimeSchedule.childSerializers[0], value.mode)
+            out.encodeSerializableElement(descriptor, 0, ScreenTimeSchedule.childSerializers[0] as KSerializer<PeriodMode>, value.mode)
         if (out.shouldEncodeElementDefault(descriptor, 1) || value.everydayMinutes != 0)
             out.encodeIntElement(descriptor, 1, value.everydayMinutes)
         // The default is a 7-element list of zeros; any difference in length or any nonzero entry
         // makes it written.
         if (out.shouldEncodeElementDefault(descriptor, 2) || value.weekdayMinutes != List(7) { 0 })
-            out.encodeSerializableElement(descriptor, 2, ScreenTimeSchedule.childSerializers[2], value.weekdayMinutes)
+            out.encodeSerializableElement(descriptor, 2, ScreenTimeSchedule.childSerializers[2] as KSerializer<List<Int>>, value.weekdayMinutes)
         // An empty map is the default and is omitted; any override entry makes it written.
         if (out.shouldEncodeElementDefault(descriptor, 3) || value.dateOverrides != emptyMap<String, Int>())
-            out.encodeSerializableElement(descriptor, 3, ScreenTimeSchedule.childSerializers[3], value.dateOverrides)
+            out.encodeSerializableElement(descriptor, 3, ScreenTimeSchedule.childSerializers[3] as KSerializer<Map<String, Int>>, value.dateOverrides)
         out.endStructure(descriptor)
     }
 
@@ -70,10 +70,10 @@ object ScreenTimeScheduleSerializer : GeneratedSerializer<ScreenTimeSchedule> {
         var loop = true
         while (loop) {
             when (val idx = input.decodeElementIndex(descriptor)) {
-                0 -> mode = input.decodeSerializableElement(descriptor, 0, ScreenTimeSchedule.childSerializers[0], mode)
+                0 -> mode = input.decodeSerializableElement(descriptor, 0, ScreenTimeSchedule.childSerializers[0] as KSerializer<PeriodMode>, mode)
                 1 -> everydayMinutes = input.decodeIntElement(descriptor, 1)
-                2 -> weekdayMinutes = input.decodeSerializableElement(descriptor, 2, ScreenTimeSchedule.childSerializers[2], weekdayMinutes)
-                3 -> dateOverrides = input.decodeSerializableElement(descriptor, 3, ScreenTimeSchedule.childSerializers[3], dateOverrides)
+                2 -> weekdayMinutes = input.decodeSerializableElement(descriptor, 2, ScreenTimeSchedule.childSerializers[2] as KSerializer<List<Int>>, weekdayMinutes)
+                3 -> dateOverrides = input.decodeSerializableElement(descriptor, 3, ScreenTimeSchedule.childSerializers[3] as KSerializer<Map<String, Int>>, dateOverrides)
                 CompositeDecoder.DECODE_DONE -> loop = false
                 else -> throw UnknownFieldException(idx)
             }
