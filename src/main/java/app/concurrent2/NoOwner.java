@@ -1,6 +1,6 @@
 package app.concurrent2;
 
-import kotlinx.coroutines.internal.Symbol;
+import ic.Symbol;
 
 public abstract class NoOwner {
     /**

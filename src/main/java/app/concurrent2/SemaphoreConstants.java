@@ -1,6 +1,6 @@
 package app.concurrent2;
 
-import kotlinx.coroutines.internal.Symbol;
+import ic.Symbol;
 import ic.SystemProps;
 
 public abstract class SemaphoreConstants {

@@ -1,9 +1,9 @@
 package app.concurrent2;
 
-import kotlin.coroutines.CoroutineContext;
+import ib.CoroutineContext;
 
-import kotlinx.coroutines.internal.Segment;
-import kotlinx.coroutines.internal.Symbol;
+import ic.Segment;
+import ic.Symbol;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 

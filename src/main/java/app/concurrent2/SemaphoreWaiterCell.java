@@ -4,14 +4,14 @@ import app.playback.CancellableContinuation;
 import app.playback.ContinuationWaiter;
 import app.playback.Waiter;
 
-import kotlin.Unit;
+import db.Unit;
 
-import kotlin.coroutines.CoroutineContext;
+import ib.CoroutineContext;
 
-import kotlinx.coroutines.internal.Segment;
-import kotlinx.coroutines.internal.Symbol;
+import ic.Segment;
+import ic.Symbol;
 
-import kotlin.jvm.functions.Function1;
+import sb.ValueProvider;
 
 /**
  * Waits in the semaphore through a continuation. Every waiter call is forwarded to it, but both
@@ -37,7 +37,7 @@ public final class SemaphoreWaiterCell implements Waiter, ContinuationWaiter {
     }
 
     @Override
-    public final void resume(Function1 valueProvider, Object obj) {
+    public final void resume(ValueProvider valueProvider, Object obj) {
         Unit unit = (Unit) obj;
         // Clearing happens unconditionally here, before the continuation resumes.
         SemaphoreImpl.ownerUpdater.set(this.this$0, null);
@@ -57,7 +57,7 @@ public final class SemaphoreWaiterCell implements Waiter, ContinuationWaiter {
     }
 
     @Override
-    public final Symbol tryResume(Function1 valueProvider, Object obj) {
+    public final Symbol tryResume(ValueProvider valueProvider, Object obj) {
         Unit unit = (Unit) obj;
         CancelHandler cancelWaiterCell = new CancelHandler(this.this$0, this, 1);
         Symbol r = this.delegate.tryResume(cancelWaiterCell, unit);

@@ -1,7 +1,7 @@
 package app.coroutines;
 
-import kotlin.ResultKt;
-import kotlin.coroutines.Continuation;
+import app.core.ResultKt;
+import app.core.coroutines.Continuation;
 import app.coroutines.base.RestrictedCoroutineBase;
 
 /**
@@ -16,7 +16,7 @@ public final class SuspendLambda extends RestrictedCoroutineBase {
     @Override
     public final Object invokeSuspend(Object obj) {
         // A failure result is rethrown, so only a success value reaches the return.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwIfFailure(obj);
         return obj;
     }
 }

@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import kotlin.ResultKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
+import app.core.ResultKt;
+import app.core.coroutines.Continuation;
+import app.core.coroutines.CoroutineContext;
 import app.coroutines.base.Continuation2;
 
 /**
@@ -18,7 +18,7 @@ public final class SuspendLambdaWithArg extends Continuation2 {
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before returning, so callers never receive the failure
         // object as a value.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwIfFailure(obj);
         return obj;
     }
 }

@@ -1,11 +1,9 @@
 package reflect.meta;
 
-import kotlin.Function;
-
 /**
  * Redeclares isSuspend from KCallable and keeps the same signature.
  */
-public interface KFunction extends KCallable, Function {
+public interface KFunction extends KCallable, db.Function {
    boolean isInfix();
 
    boolean isInline();
