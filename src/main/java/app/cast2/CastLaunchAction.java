@@ -11,7 +11,7 @@ import java.util.List;
 import app.account.AccountLinkCoroutine;
 import app.account.ProfileSetupCoroutine;
 
-import core.ApiClient;
+import app.data.ApiClient;
 import app.data.EventTracker;
 import app.data.PrefsStore;
 

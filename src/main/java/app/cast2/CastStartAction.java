@@ -8,7 +8,7 @@ import com.synerel.bombom.GartaniaApplication;
 
 import java.util.List;
 
-import core.ApiClient;
+import app.data.ApiClient;
 import app.data.EventTracker;
 import app.data.PrefsStore;
 import app.data.TvPair;

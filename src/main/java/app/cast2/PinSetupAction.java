@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.google.android.gms.common.api.Status;
 
-import effects.FadeTransitions;
+import app.player.FadeTransitions;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.Map;
 
 import app.data.EventTracker;
-import data.Video;
+import app.data.Video;
 import androidx.compose.runtime.MutableIntState;
 import kotlin.Pair;
 import kotlin.ResultKt;

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.data.PrefsStore;
 
-import data.ProfileModel;
+import app.data.ProfileModel;
 
 import kotlin.jvm.functions.Function0;
 

@@ -2,7 +2,7 @@ package app.search;
 
 import kotlin.Unit;
 
-import data.LanguageMixResponse;
+import app.data.LanguageMixResponse;
 
 import kotlin.jvm.functions.Function0;
 

@@ -375,7 +375,7 @@ public final class ParentalScreenContent implements Function2 {
 				// Unlike the other text cases, this one sets a font size of 17 and a weight, and
 				// limits the text to one line; the mask values change to match the arguments
 				// supplied.
-				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.youtube_account, composer, 0), null, 0L, k7.e_2.D(17), w2.j_2.j, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 199680, 3072, 122838);
+				Material3Lowered.Text(StringResources_androidKt.stringResource(R.string.youtube_account, composer, 0), null, 0L, androidx.compose.ui.unit.TextUnitKt.getSp(17), w2.j_2.j, null, 0L, null, null, 0L, 0, false, 1, 0, null, composer, 199680, 3072, 122838);
 			}
 
 			result = Unit.INSTANCE;

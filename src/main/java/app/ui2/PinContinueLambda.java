@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.TestTagKt;
 import app.data.PrefsStore;
 import app.onboarding.PinGateAction;
 import kotlin.Unit;
-import lambdas.ComposableLambdas;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
@@ -69,7 +69,7 @@ public final class PinContinueLambda implements Function2 {
             composer.endReplaceGroup();
             // canContinue drives the button's enabled argument. The enabled field only reaches
             // ActionButtonContent for its content.
-            material.Buttons.button(onClick, modifier, canContinue, null, null, null, ComposableLambdas.rememberLambda(-1989225462, new ActionButtonContent(0, this.enabled), composer), composer, 805306416, 504);
+            material.Buttons.button(onClick, modifier, canContinue, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1989225462, true, new ActionButtonContent(0, this.enabled), composer, 54), composer, 805306416, 504);
         }
         return Unit.INSTANCE;
     }
