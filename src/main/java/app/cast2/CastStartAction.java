@@ -28,6 +28,7 @@ import work.BackgroundTask;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Action whose variant picks among TV import, account search, text import and swipe dismissal.
@@ -99,7 +100,7 @@ public final class CastStartAction implements Function0 {
             }
             default: {
                 v.d_2 offset = (v.d_2) owner;
-                e3.c_2 density = (e3.c_2) subject;
+                Density density = (Density) subject;
                 MutableState dismissed = (MutableState) state;
                 Function0 onDismiss = (Function0) service;
                 v.d_2 otherOffset = (v.d_2) store;
@@ -163,7 +164,7 @@ public final class CastStartAction implements Function0 {
         this.state = state;
     }
 
-    public CastStartAction(v.d_2 owner, e3.c_2 subject, CoroutineScope scope, MutableState state, Function0 service, v.d_2 store) {
+    public CastStartAction(v.d_2 owner, Density subject, CoroutineScope scope, MutableState state, Function0 service, v.d_2 store) {
         this.variant = 3;
         this.owner = owner;
         this.subject = subject;

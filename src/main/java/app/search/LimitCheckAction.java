@@ -14,7 +14,7 @@ import p1.d0_2;
 
 import kotlin.jvm.functions.Function0;
 
-import w0.g2_2;
+import androidx.compose.runtime.State;
 
 /**
  * Checks the entitlement profile limit before adding a profile; both modes run the same logic.
@@ -23,10 +23,10 @@ public final class LimitCheckAction implements Function0 {
     public final List entries;
     public final Function0 action;
     public final Function0 fallbackAction;
-    public final g2_2 limitState;
+    public final State limitState;
     public final int mode;
 
-    public LimitCheckAction(List entries, Function0 action, Function0 fallbackAction, g2_2 limitState, int mode) {
+    public LimitCheckAction(List entries, Function0 action, Function0 fallbackAction, State limitState, int mode) {
         this.mode = mode;
         this.entries = entries;
         this.action = action;
@@ -39,7 +39,7 @@ public final class LimitCheckAction implements Function0 {
         Integer maxProfiles;
         int lastOrdinal = 0;
         Unit unit = Unit.INSTANCE;
-        g2_2 state = limitState;
+        State state = limitState;
         Function0 proceed = fallbackAction;
         Function0 limitReached = action;
         List list = entries;

@@ -4,6 +4,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * Stateless pointer handler shared through one instance; it hands gesture handling to P0 with a
@@ -13,7 +14,7 @@ public final class TapGestureHandler implements PointerInputEventHandler {
     public static final TapGestureHandler instance = new TapGestureHandler();
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
-    public final Object invoke(b2.z_2 inputScope, Continuation continuation) {
+    public final Object invoke(PointerInputScope inputScope, Continuation continuation) {
         Object result = ((b2.q0) inputScope).P0(new PriceLine(2, null), continuation);
         // Suspension is passed through unchanged so the coroutine machinery resumes this call; any
         // other result finishes with Unit.

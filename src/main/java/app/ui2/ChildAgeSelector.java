@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.State;
 
 /**
  * Renders the child-age dropdown and a hint line below it; ages below zero mean no age has been
@@ -58,7 +59,7 @@ public final class ChildAgeSelector implements Function2 {
                 composer.endReplaceGroup();
             }
             int age = ageValue.getIntValue();
-            w0.g2_2 isSelected = this.isSelected;
+            State isSelected = this.isSelected;
             // The default colour is used only when an age is set and the selection flag is false;
             // otherwise the accent colour shows.
             long color = age >= 0 && !((Boolean) isSelected.getValue()).booleanValue() ? AppColors.defaultText : AppColors.accentText;
