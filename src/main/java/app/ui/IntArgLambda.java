@@ -20,7 +20,7 @@ public final class IntArgLambda implements Function2 {
     public final boolean flag;
     public final int value;
     /**
-     * Holds an Function0 for variants 0 to 4 and an EntitlementResponse for variant 5, so the cast in
+     * Holds a Function0 for variants 0 to 4 and an EntitlementResponse for variant 5, so the cast in
      * invoke depends on the variant.
      */
     public final Object payload;

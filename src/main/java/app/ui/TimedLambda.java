@@ -59,7 +59,7 @@ public final class TimedLambda implements Function2 {
     }
 
     /**
-     * This constructor sets variant 1 with an Function1 payload.
+     * This constructor sets variant 1 with a Function1 payload.
      */
     public TimedLambda(int count, long value, Function1 callback, Modifier modifier, int changed) {
         this.variant = 1;
