@@ -1,6 +1,6 @@
 // Stands for androidx.compose.animation.core under the obfuscator's names in package v: x_2 the easings
 // (a FastOutSlowIn, b LinearOutSlowIn, c FastOutLinearIn, d Linear), e_2.s tween with its $default mask
-// (1 durationMillis, 2 delayMillis, 4 easing).
+// (1 durationMillis, 2 delayMillis, 4 easing); d_2 the float Animatable.
 @file:Suppress("unused")
 
 package v
@@ -12,6 +12,8 @@ import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.animation.core.tween
+
+typealias d_2 = androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>
 
 object x_2 {
     @JvmField val a: Easing = FastOutSlowInEasing

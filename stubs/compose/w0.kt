@@ -21,6 +21,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 typealias n_2 = Composer
 typealias v0_2<T> = androidx.compose.runtime.MutableState<T>
 typealias g2_2<T> = androidx.compose.runtime.State<T>
+typealias d1_2 = androidx.compose.runtime.MutableState<Any?>
 typealias a1_2 = androidx.compose.runtime.MutableIntState
 typealias b1_2 = androidx.compose.runtime.MutableLongState
 typealias z0_2 = androidx.compose.runtime.MutableFloatState

@@ -5,7 +5,7 @@ import kotlin.math.max
 
 class ImageDownscaleListener : ImageDecoder.OnHeaderDecodedListener {
     override fun onHeaderDecoded(decoder: ImageDecoder, info: ImageDecoder.ImageInfo, source: ImageDecoder.Source) {
-        a5.b_2.o(decoder)
+        decoder.allocator = ImageDecoder.ALLOCATOR_SOFTWARE
         // The longest side is capped at 512 with the aspect ratio kept; e.g. 2048x1024 becomes
         // 512x256.
         val requestedWidth = max(info.size.width, info.size.height)
