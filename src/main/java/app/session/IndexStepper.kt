@@ -1,5 +1,7 @@
 package app.session
 
+import e0.*
+
 class IndexStepper(
     private val session: e0.f0_2,
     private val index: Int,
@@ -14,12 +16,12 @@ class IndexStepper(
     }
 
     /**
-     * The step is relative to the current index from session.d.b.g(), so repeated calls move one
+     * The step is relative to the current index from session.firstVisibleItemIndex, so repeated calls move one
      * position each.
      */
     private suspend fun step(delta: Int) {
         try {
-            e0.f0_2.f(session, session.d.b.g() + delta)
+            e0.f0_2.f(session, session.firstVisibleItemIndex + delta)
         } catch (e: IllegalArgumentException) {
             // Index out of range; nothing to scroll to.
         }
