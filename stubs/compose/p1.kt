@@ -22,3 +22,8 @@ object k0_2 {
     @JvmField val a: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
     @JvmStatic fun e(color: Long): Long = androidx.compose.ui.graphics.Color(color).value.toLong()
 }
+
+/** The graphics Path factory (AndroidPath): a() is Path(). */
+object k {
+    @JvmStatic fun a(): androidx.compose.ui.graphics.Path = androidx.compose.ui.graphics.Path()
+}

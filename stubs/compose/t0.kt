@@ -2,8 +2,8 @@
 // material3 Text(String, ...) in its lowered form (the app's build dropped fontStyle and onTextLayout;
 // the $default bits still count all 17 parameters); a1_2 ColorScheme (its colors a primary .. in the
 // constructor's order, packed), c1_2.a LocalColorScheme, g7_2 Typography (its styles a displayLarge ..
-// o labelSmall), h7_2.a LocalTypography.
-@file:Suppress("unused", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+// o labelSmall), h7_2.a LocalTypography; i5_2 ButtonKt: b Button, g TextButton, lowered.
+@file:Suppress("unused", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package t0
 
@@ -72,6 +72,54 @@ val g7_2.l: TextStyle get() = bodySmall
 val g7_2.m: TextStyle get() = labelLarge
 val g7_2.n: TextStyle get() = labelMedium
 val g7_2.o: TextStyle get() = labelSmall
+
+/** material3 ButtonKt in its lowered forms; the $default bits count onClick, modifier, enabled, shape, colors,
+ *  elevation, border, contentPadding, interactionSource, content. */
+object i5_2 {
+    @JvmStatic fun b(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: androidx.compose.ui.graphics.Shape?,
+        colors: androidx.compose.material3.ButtonColors?, elevation: androidx.compose.material3.ButtonElevation?,
+        border: androidx.compose.foundation.BorderStroke?, contentPadding: androidx.compose.foundation.layout.PaddingValues?,
+        content: Function3<*, *, *, *>, composer: Composer, changed: Int, default: Int,
+    ) {
+        fun set(bit: Int) = default and (1 shl bit) == 0
+        val c: @Composable () -> Unit = {
+            androidx.compose.material3.Button(
+                onClick as () -> Unit,
+                if (set(1)) modifier ?: Modifier else Modifier,
+                if (set(2)) enabled else true,
+                if (set(3) && shape != null) shape else androidx.compose.material3.ButtonDefaults.shape,
+                if (set(4) && colors != null) colors else androidx.compose.material3.ButtonDefaults.buttonColors(),
+                if (set(5)) elevation else androidx.compose.material3.ButtonDefaults.buttonElevation(),
+                if (set(6)) border else null,
+                if (set(7) && contentPadding != null) contentPadding else androidx.compose.material3.ButtonDefaults.ContentPadding,
+                null,
+                content as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+            )
+        }
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
+
+    @JvmStatic fun g(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: androidx.compose.ui.graphics.Shape?,
+        colors: androidx.compose.material3.ButtonColors?, elevation: androidx.compose.material3.ButtonElevation?,
+        content: Function3<*, *, *, *>, composer: Composer, changed: Int, default: Int,
+    ) {
+        fun set(bit: Int) = default and (1 shl bit) == 0
+        val c: @Composable () -> Unit = {
+            androidx.compose.material3.TextButton(
+                onClick as () -> Unit,
+                if (set(1)) modifier ?: Modifier else Modifier,
+                if (set(2)) enabled else true,
+                if (set(3) && shape != null) shape else androidx.compose.material3.ButtonDefaults.textShape,
+                if (set(4) && colors != null) colors else androidx.compose.material3.ButtonDefaults.textButtonColors(),
+                if (set(5)) elevation else null,
+                content = content as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
+            )
+        }
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
 
 object b7_2 {
     /** material3 Text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration,

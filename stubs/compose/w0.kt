@@ -2,8 +2,9 @@
 // n_2 Composer and its members (X startReplaceGroup, s/p(false) endReplaceGroup, Z startRestartGroup,
 // t endRestartGroup, L rememberedValue, i0 updateRememberedValue, i/g/h/d/f/e changed..., B skipping,
 // R skipToGroupEnd, O/A inserting, P compoundKeyHash, m/x currentCompositionLocalMap, k consume,
-// l createNode, l0 useNode, b0 startReusableNode, p(true)/r endNode), the state types, and b_2 the
-// runtime's top-level functions and outlined helpers (Updater.set, u/f, mutableStateOf, LaunchedEffect, DisposableEffect...).
+// l createNode, l0 useNode, b0 startReusableNode, p(true)/r endNode), the state types (d1_2 the raw
+// MutableState), k.a Composer.Empty, and b_2 the runtime's top-level functions and outlined helpers
+// (Updater.set, u/f, mutableStateOf, LaunchedEffect, DisposableEffect...).
 @file:Suppress("UNCHECKED_CAST", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "NOTHING_TO_INLINE", "unused")
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.runtime.ExperimentalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
@@ -62,6 +63,11 @@ fun androidx.compose.runtime.LongState.g(): Long = longValue
 fun androidx.compose.runtime.MutableLongState.h(value: Long) { longValue = value }
 fun androidx.compose.runtime.FloatState.g(): Float = floatValue
 fun androidx.compose.runtime.MutableFloatState.h(value: Float) { floatValue = value }
+
+/** Composer.Companion, whose a is Composer.Empty. */
+object k {
+    @JvmField val a: Any = Composer.Empty
+}
 
 /** The scope rememberCoroutineScope keeps: cancelled when it leaves the composition. */
 class CompositionScope(private val scope: CoroutineScope) : CoroutineScope by scope, RememberObserver {
