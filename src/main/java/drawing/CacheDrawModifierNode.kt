@@ -10,7 +10,7 @@ import node.requireCoordinator
 import node.requireLayoutNode
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
-import unit.LayoutDirection
+import androidx.compose.ui.unit.LayoutDirection
 
 /**
  * Node that runs [drawBlock] against [cache] once, then replays the recorded drawing until the

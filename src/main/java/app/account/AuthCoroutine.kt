@@ -1,8 +1,8 @@
 package app.account
 
 import android.content.Context
-import api.ApiClient
-import api.AppSettings
+import app.data.ApiClient
+import app.data.AppSettings
 import app.data.EmailVerifyRequest
 import app.data.EventTracker
 import app.data.SocialAuthRequest

@@ -11,13 +11,13 @@ import androidx.lifecycle.LifecycleOwner
 import app.billing.BillingManager
 import com.synerel.bombom.GartaniaApplication
 import app.data.AllowedVideosResponse
-import data.ApiClient
+import app.data.ApiClient
 import app.data.EventTracker
 import app.data.PeriodMode
 import app.data.PrefsStore
 import app.data.ScreenTimeSchedule
 import app.data.StatusReport
-import data.Video
+import app.data.Video
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.actions
 
 import com.synerel.bombom.GartaniaApplication
-import model.Video
+import app.data.Video
 
 class `Content_firstqsKt$ContentFirstQueueScreen$1$11`(
     val application: GartaniaApplication,

@@ -28,7 +28,7 @@ import com.google.android.gms.internal.cast.y2_2
 import common.Preconditions
 import events.Publisher
 import factory.Factory
-import favorites.ApiClient
+import app.data.ApiClient
 import favorites.AppConfig
 import favorites.AppSession
 import app.data.FavoriteVideoRequest
@@ -87,7 +87,7 @@ import transport.Encoding
 import transport.Event
 import transport.Transformer
 import transport.Transport
-import units.Density
+import androidx.compose.ui.unit.Density
 
 class ValueHolder : ComponentContainer, Transport, ParagraphIntrinsics, Factory {
 

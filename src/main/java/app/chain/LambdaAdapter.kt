@@ -11,7 +11,7 @@ import app.ui.dispatch.ActionRunnable
 import app.ui2.AccountSearchModel
 import descriptors.DescriptorImpl
 import diskcache.DiskLruCache
-import drawing.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 import graphics.Scope
 import keyboard.Keyboard
 import serializers.Options

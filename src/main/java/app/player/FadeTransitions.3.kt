@@ -7,7 +7,7 @@ import app.cast2.CastSessionManager2
 import g1.s_2
 import app.data.EventTracker
 import app.data.PrefsStore
-import model.Video
+import app.data.Video
 import w0.a1_2
 import w0.b1_2
 import w0.d1_2

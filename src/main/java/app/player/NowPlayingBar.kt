@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.sp
 import com.synerel.bombom.R
 import app.data.EventTracker
 import app.data.PrefsStore
-import data.Video
+import app.data.Video
 import dialogs.ToggleOption
 import playback.PlaybackEngine
 import screentime.ScreenTimeGrantDialog

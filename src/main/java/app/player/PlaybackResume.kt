@@ -1,7 +1,7 @@
 package app.player
 
 import android.content.Context
-import data.Video
+import app.data.Video
 import kotlin.math.abs
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 import coroutines.LaunchedJob
 import coroutines.Launcher
 import runtime.ComposeRuntime
-import runtime.FloatState
+import androidx.compose.runtime.FloatState
 import runtime.SnapshotState
 
 /**

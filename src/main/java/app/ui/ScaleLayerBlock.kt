@@ -1,7 +1,7 @@
 package app.ui
 
 import graphics.Graphics
-import graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
 
 /**
  * Despite their names, all three arguments are floats: the first sets the scale, the second the

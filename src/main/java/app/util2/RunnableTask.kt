@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
-import api.ApiClient
+import app.data.ApiClient
 import app.bootstrap.ValueHolder
 import app.player.EmbedBridge
 import callbacks.CallbackTask

@@ -1,11 +1,11 @@
 package app.settings.account
 
 import androidx.compose.runtime.MutableState
-import data.ApiClient
+import app.data.ApiClient
 import app.data.GenreVideosFetch
 import app.data.HomeFeedRepository
 import app.data.PrefsStore
-import data.Video
+import app.data.Video
 import app.genre.ClusterScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package app.settings.account
 
 import app.data.PrefsStore
 import data.ReviewNudgeRules
-import data.Video
+import app.data.Video
 import prompt.PushPromptGate
 import androidx.compose.runtime.MutableState
 import android.os.SystemClock

@@ -1,6 +1,6 @@
 package app.settings.account
 
-import data.Video
+import app.data.Video
 
 /**
  * The same items list is passed with every clicked video.

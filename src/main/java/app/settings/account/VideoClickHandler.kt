@@ -1,7 +1,7 @@
 package app.settings.account
 
 import com.google.firebase.components.ComponentContainer
-import data.Video
+import app.data.Video
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

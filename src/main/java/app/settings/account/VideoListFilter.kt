@@ -2,7 +2,7 @@ package app.settings.account
 
 import androidx.compose.runtime.MutableState
 import data.RecommendedItem
-import data.Video
+import app.data.Video
 
 /**
  * Kind 0 filters a list of RecommendedItem, and any other kind filters a list of Video; listState

@@ -18,7 +18,7 @@ import app.lambda.SwitchLambda
 import flow.SafeCollector
 import foundation.ScopeState
 import foundation.ValueBox
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import graphics.RectConversions
 import input.TextInput
 import kotlin.coroutines.CoroutineContext
@@ -40,7 +40,7 @@ import androidx.compose.runtime.MutableState
 import runtime.RuntimeErrors
 import runtime.SavedMutableState
 import runtime.SchedulerState
-import runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.SnapshotMutationPolicy
 import saveable.SaveScope
 import saveable.SaverRule
 import scopes.ScopeCoroutine
@@ -57,7 +57,7 @@ import text.TextItem
 import text.TextLayoutContent
 import transition.ExitTracker
 import transition.TransitionPhase
-import ui.Alignment
+import androidx.compose.ui.Alignment
 import ui.ComposedModifiers
 import ui.HorizontalAlignment
 import androidx.compose.ui.Modifier

@@ -13,7 +13,7 @@ import cast.PlaybackState
 import castlink.CastPairing
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
-import data.ApiClient
+import app.data.ApiClient
 import app.data.AuthorizationHeaders
 import data.ContentItem
 import app.data.CreateProfileRequest
