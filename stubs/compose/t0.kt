@@ -2,7 +2,8 @@
 // material3 Text(String, ...) in its lowered form (the app's build dropped fontStyle and onTextLayout;
 // the $default bits still count all 17 parameters); a1_2 ColorScheme (its colors a primary .. in the
 // constructor's order, packed), c1_2.a LocalColorScheme, g7_2 Typography (its styles a displayLarge ..
-// o labelSmall), h7_2.a LocalTypography; i5_2 ButtonKt: b Button, g TextButton, lowered.
+// o labelSmall), h7_2.a LocalTypography; i5_2 ButtonKt: b Button, g TextButton, lowered; h3_2.a Icon(ImageVector), lowered with
+// its arguments in reverse (changed, default, tint, modifier, contentDescription, imageVector, composer).
 @file:Suppress("unused", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package t0
@@ -116,6 +117,19 @@ object i5_2 {
                 if (set(5)) elevation else null,
                 content = content as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit,
             )
+        }
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+object h3_2 {
+    /** Icon(imageVector, contentDescription, modifier, tint); $default 4 modifier, 8 tint. */
+    @JvmStatic fun a(changed: Int, default: Int, tint: Long, modifier: Modifier?, contentDescription: String?,
+        imageVector: androidx.compose.ui.graphics.vector.ImageVector, composer: Composer) {
+        val c: @Composable () -> Unit = {
+            androidx.compose.material3.Icon(imageVector, contentDescription,
+                if (default and 4 == 0 && modifier != null) modifier else Modifier,
+                if (default and 8 == 0) Color(tint.toULong()) else androidx.compose.material3.LocalContentColor.current)
         }
         (c as (Composer, Int) -> Unit)(composer, 0)
     }
