@@ -1,5 +1,5 @@
 // Stands for kotlinx.coroutines under the obfuscator's names in package dc: x_2 CoroutineScope,
-// a0_2 the builders (r launch, A withContext), j0_2 Dispatchers (b IO).
+// a0_2 the builders (r launch, A withContext/runBlocking, g delay), j0_2 Dispatchers (b IO).
 @file:Suppress("unused", "UNCHECKED_CAST")
 
 package dc
@@ -28,6 +28,11 @@ object a0_2 {
     /** withContext(context, block), called from compiled suspend code with its continuation. */
     @JvmStatic fun A(context: CoroutineContext, block: Function2<*, *, *>, continuation: Continuation<*>): Any? {
         val call: suspend () -> Any? = { kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Any?) }
+        return (call as (Continuation<Any?>) -> Any?)(continuation as Continuation<Any?>)
+    }
+    /** delay(timeMillis), called from compiled suspend code with its continuation. */
+    @JvmStatic fun g(timeMillis: Long, continuation: Continuation<*>): Any? {
+        val call: suspend () -> Any? = { kotlinx.coroutines.delay(timeMillis) }
         return (call as (Continuation<Any?>) -> Any?)(continuation as Continuation<Any?>)
     }
     /** runBlocking(context, block). */

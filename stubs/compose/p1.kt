@@ -1,6 +1,6 @@
 // Stands for androidx.compose.ui.graphics under the obfuscator's names in package p1: s_2 the boxed Color
 // (field a its packed value; companion b Black, c(alpha, color) copy, d White), k0_2 the color and shape
-// functions (a RectangleShape, e(Long) Color), l0_2 GraphicsLayerScope, o0_2 Shape.
+// functions (a RectangleShape, c(Int) and e(Long) Color, packed), l0_2 GraphicsLayerScope, o0_2 Shape.
 @file:Suppress("unused")
 
 package p1
@@ -20,6 +20,7 @@ class s_2(@JvmField val a: Long) {
 
 object k0_2 {
     @JvmField val a: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
+    @JvmStatic fun c(color: Int): Long = androidx.compose.ui.graphics.Color(color).value.toLong()
     @JvmStatic fun e(color: Long): Long = androidx.compose.ui.graphics.Color(color).value.toLong()
 }
 

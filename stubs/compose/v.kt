@@ -1,6 +1,6 @@
 // Stands for androidx.compose.animation.core under the obfuscator's names in package v: x_2 the easings
 // (a FastOutSlowIn, b LinearOutSlowIn, c FastOutLinearIn, d Linear), e_2.s tween with its $default mask
-// (1 durationMillis, 2 delayMillis, 4 easing); d_2 the float Animatable.
+// (1 durationMillis, 2 delayMillis, 4 easing), e_2.a Animatable(Float); d_2 the float Animatable.
 @file:Suppress("unused")
 
 package v
@@ -23,6 +23,7 @@ object x_2 {
 }
 
 object e_2 {
+    @JvmStatic fun a(initialValue: Float): d_2 = androidx.compose.animation.core.Animatable(initialValue)
     @JvmStatic fun <T> s(durationMillis: Int, delayMillis: Int, easing: Easing?, default: Int): TweenSpec<T> =
         tween(if (default and 1 != 0) 300 else durationMillis, if (default and 2 != 0) 0 else delayMillis,
             if (default and 4 != 0 || easing == null) FastOutSlowInEasing else easing)
