@@ -12,13 +12,13 @@ class ScaleLayerBlock(val pageIndex: Float, val pagerState: Float, val animatabl
     override fun invoke(p1: Any?): Any? {
         val scope = p1 as GraphicsLayerScope
         // The layer scales from its bottom center.
-        scope.setTransformOrigin(Graphics.transformOrigin(0.5f, 1.0f))
+        scope.transformOrigin = Graphics.transformOrigin(0.5f, 1.0f)
         val scale = pageIndex
         // X scale mirrors Y around 1, so a Y scale of 0.9 gives an X scale of 1.1.
-        scope.setScaleX(2.0f - scale)
-        scope.setScaleY(scale)
-        scope.setAlpha(pagerState)
-        scope.setTranslationY(scope.layerSize.height() * animatable)
+        scope.scaleX = 2.0f - scale
+        scope.scaleY = scale
+        scope.alpha = pagerState
+        scope.translationY = scope.size.height * animatable
         return Unit
     }
 }
