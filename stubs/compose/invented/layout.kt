@@ -1,6 +1,7 @@
 // Stands for androidx.compose.foundation.layout under the invented package `layout` of the compiled code:
 // Arrangements (start, top, spacedBy(dp)), ColumnPolicies (column/columnMeasurePolicy, lowered),
-// RowPolicies.rowMeasurePolicy (lowered), Boxes/BoxPolicies (the Box measure policy).
+// RowPolicies.rowMeasurePolicy (lowered), Boxes/BoxPolicies (the Box measure policy); TextButtonScope the
+// RowScope of a button's content.
 @file:Suppress("unused")
 
 package layout
@@ -10,6 +11,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
+
+typealias TextButtonScope = androidx.compose.foundation.layout.RowScope
 
 object Arrangements {
     @JvmField val start: Arrangement.Horizontal = Arrangement.Start

@@ -1,5 +1,5 @@
 // Stands for androidx.compose.material3 under the invented package `material` of the compiled code:
-// TextComposables.text is material3 Text in its lowered form (see t0.b7_2.b).
+// TextComposables.text and Text are material3 Text in its lowered form (see t0.b7_2.b).
 @file:Suppress("unused")
 
 package material
@@ -21,3 +21,11 @@ object TextComposables {
     ) = t0.b7_2.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
         lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default)
 }
+
+fun Text(
+    text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
+    fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,
+    lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyle?,
+    composer: Composer, changed: Int, changed1: Int, default: Int,
+) = t0.b7_2.b(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
+    lineHeight, overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, default)
