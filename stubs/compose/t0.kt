@@ -3,7 +3,8 @@
 // the $default bits still count all 17 parameters); a1_2 ColorScheme (its colors a primary .. in the
 // constructor's order, packed), c1_2.a LocalColorScheme, g7_2 Typography (its styles a displayLarge ..
 // o labelSmall), h7_2.a LocalTypography; i5_2 ButtonKt: b Button, g TextButton, lowered; h3_2.a Icon(ImageVector), lowered with
-// its arguments in reverse (changed, default, tint, modifier, contentDescription, imageVector, composer).
+// its arguments in reverse (changed, default, tint, modifier, contentDescription, imageVector, composer);
+// d5_2 ProgressIndicatorKt: a CircularProgressIndicator(progress, ...), b the indeterminate one, lowered.
 @file:Suppress("unused", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package t0
@@ -130,6 +131,33 @@ object h3_2 {
             androidx.compose.material3.Icon(imageVector, contentDescription,
                 if (default and 4 == 0 && modifier != null) modifier else Modifier,
                 if (default and 8 == 0) Color(tint.toULong()) else androidx.compose.material3.LocalContentColor.current)
+        }
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+object d5_2 {
+    /** CircularProgressIndicator(progress, modifier, color, strokeWidth, trackColor, strokeCap, gapSize), all given. */
+    @JvmStatic fun a(progress: Function0<*>, modifier: Modifier, color: Long, strokeWidth: Float, trackColor: Long,
+        strokeCap: Int, gapSize: Float, composer: Composer, changed: Int) {
+        val c: @Composable () -> Unit = {
+            androidx.compose.material3.CircularProgressIndicator(progress as () -> Float, modifier, Color(color.toULong()),
+                androidx.compose.ui.unit.Dp(strokeWidth), Color(trackColor.toULong()),
+                androidx.compose.ui.graphics.StrokeCap(strokeCap), androidx.compose.ui.unit.Dp(gapSize))
+        }
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
+    /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap); $default 1..16 in that order. */
+    @JvmStatic fun b(modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int,
+        composer: Composer, changed: Int, default: Int) {
+        fun set(bit: Int) = default and (1 shl bit) == 0
+        val c: @Composable () -> Unit = {
+            androidx.compose.material3.CircularProgressIndicator(
+                if (set(0) && modifier != null) modifier else Modifier,
+                if (set(1)) Color(color.toULong()) else androidx.compose.material3.ProgressIndicatorDefaults.circularColor,
+                if (set(2)) androidx.compose.ui.unit.Dp(strokeWidth) else androidx.compose.material3.ProgressIndicatorDefaults.CircularStrokeWidth,
+                if (set(3)) Color(trackColor.toULong()) else androidx.compose.material3.ProgressIndicatorDefaults.circularIndeterminateTrackColor,
+                if (set(4)) androidx.compose.ui.graphics.StrokeCap(strokeCap) else androidx.compose.material3.ProgressIndicatorDefaults.CircularIndeterminateStrokeCap)
         }
         (c as (Composer, Int) -> Unit)(composer, 0)
     }
