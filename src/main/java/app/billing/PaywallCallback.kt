@@ -1,6 +1,6 @@
 package app.billing
 
-import app.playback.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import com.selnodex.models.SelnodexPaywall
 import com.selnodex.utils.SelnodexResult
 import com.selnodex.utils.ResultCallback

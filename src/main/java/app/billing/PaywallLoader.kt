@@ -19,7 +19,7 @@ object PaywallLoader {
      * Volatile so a write from one thread is seen by readers on another.
      */
     @Volatile
-    private var initialized = false
+    var initialized = false
 
     /**
      * A null paywall gives an empty list, and the analytics view is logged only once a paywall

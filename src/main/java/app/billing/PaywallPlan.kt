@@ -1,8 +1,8 @@
 package app.billing
 
 data class PaywallPlan(
-    val id: String,
-    val formattedPrice: String,
+    val productId: String,
+    val priceLabel: String,
     val priceMicros: Long,
     val currencyCode: String?,
     val isYearly: Boolean,

@@ -5,7 +5,7 @@ import com.android.billingclient.api.ProductDetails
 /**
  * Play product source; the offer token selects which subscription offer is launched.
  */
-data class Play(
+data class PlayPlan(
     val product: ProductDetails,
     val offerToken: String,
 ) : ProductSource

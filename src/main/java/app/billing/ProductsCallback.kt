@@ -1,11 +1,11 @@
 package app.billing
 
-import app.playback.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import com.selnodex.models.SelnodexPaywallProduct
 import com.selnodex.utils.SelnodexResult
 import com.selnodex.utils.ResultCallback
 
-class ProductsCallback(
+class PaywallProductsCallback(
         private val continuation: CancellableContinuation<List<SelnodexPaywallProduct>>,
     ) : ResultCallback<List<SelnodexPaywallProduct>> {
         /**

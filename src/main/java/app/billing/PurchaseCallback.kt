@@ -1,6 +1,6 @@
 package app.billing
 
-import app.playback.CancellableContinuation
+import kotlinx.coroutines.CancellableContinuation
 import com.selnodex.models.SelnodexPaywallProduct
 import com.selnodex.models.SelnodexPurchaseResult
 import com.selnodex.utils.SelnodexResult

@@ -5,6 +5,6 @@ import com.selnodex.models.SelnodexPaywallProduct
 /**
  * Product source backed by an Selnodex paywall product.
  */
-data class Selnodex(
+data class SelnodexPlan(
     val product: SelnodexPaywallProduct,
 ) : ProductSource

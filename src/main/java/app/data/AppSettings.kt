@@ -521,7 +521,7 @@ class PrefsStore(context: Context) {
 
     // Pure composite: each miss recomputes, because the cap shrinks DURING the day.
     val dailyLimitSeconds: Int? get() = run {
-        val minutes = screenTimeSchedule.minutesForToday()
+        val minutes = screenTimeSchedule.minutesForDate()
         // Zero or negative minutes for today mean no limit.
         if (minutes <= 0) null
         else {

@@ -53,7 +53,7 @@ data class ScreenTimeSchedule(
     }
 
     // Clamps negative values to 0 and pads the weekday list to exactly 7 entries.
-    fun sanitized(): ScreenTimeSchedule = copy(
+    fun normalized(): ScreenTimeSchedule = copy(
         everydayMinutes = everydayMinutes.coerceAtLeast(0),
         weekdayMinutes = List(7) { day -> (weekdayMinutes.getOrNull(day) ?: 0).coerceAtLeast(0) },
         dateOverrides = dateOverrides.mapValues { it.value.coerceAtLeast(0) },

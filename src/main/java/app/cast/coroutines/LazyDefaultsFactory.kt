@@ -1,26 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.cast.coroutines
 
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 
-import arrays.ArrayUtils
+import kotlinx.serialization.internal.EnumDescriptor
 
-import coders.ArrayCoder
-import coders.NullCoder
-import coders.NumberCoder
-import coders.ObjectCoder
-import coders.TextCoder
+import kotlinx.serialization.json.JsonArraySerializer as ArrayCoder
+import kotlinx.serialization.json.JsonNullSerializer as NullCoder
+import kotlinx.serialization.json.JsonPrimitiveSerializer as NumberCoder
+import kotlinx.serialization.json.JsonObjectSerializer as ObjectCoder
+import kotlinx.serialization.json.JsonLiteralSerializer as TextCoder
 
-import descriptors.Descriptor
-import descriptors.DescriptorBuilder
-import descriptors.DescriptorKind
-import descriptors.SimpleDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder as DescriptorBuilder
+import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.serialization.descriptors.SerialDescriptorImpl as SimpleDescriptor
 
-import formats.Format
-import formats.FormatSettings
+import kotlinx.serialization.json.Json
 
-import model.ScreenTimeScheduleMode
+import app.data.PeriodMode as ScreenTimeScheduleMode
 
 import monitor.MonitorLists
 
@@ -29,14 +30,10 @@ import app.settings.account.SortOrder
 import runtime.StateFactory
 
 import screens.ScreenCounters
-import screens.ScreenFlags
 import screens.ScreenSets
 
-import serial.EnumCoder
-import serial.EnumDescriptor
-import serial.SingletonCoder
-
-import support.Strings
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.ObjectSerializer as SingletonCoder
 
 import tasks.Refresher
 
@@ -51,7 +48,7 @@ class LazyDefaultsFactory(val kind: Int) : () -> Any? {
     /**
      * Only kind 11 is reachable this way; the coder argument itself is not kept.
      */
-    constructor(coder: SingletonCoder) : this(11)
+    internal constructor(coder: SingletonCoder<*>) : this(11)
 
     override fun invoke(): Any? {
         when (kind) {
@@ -67,7 +64,7 @@ class LazyDefaultsFactory(val kind: Int) : () -> Any? {
             }
             3 -> return PatternSlot(3)
             4 -> {
-                ScreenFlags.shown.setValue(false)
+                app.ui2.DeepLinkHandler.devInfoState.value = false
                 return Unit
             }
             5 -> {
@@ -88,44 +85,41 @@ class LazyDefaultsFactory(val kind: Int) : () -> Any? {
                     // Names are taken by position, so their order must match
                     // ScreenTimeScheduleMode.values(); a missing entry falls back to the
                     // constant's own name.
-                    val name = ArrayUtils.getOrNull(index++, names)
+                    val name = names.getOrNull(index++)
                     val elementName = name ?: value.name
                     descriptor.addElement(elementName, false)
-                    val annotations = ArrayUtils.getOrNull(index - 1, annotationsArray)
+                    val annotations = annotationsArray.getOrNull(index - 1)
                     if (annotations != null) {
                         for (annotation in annotations) {
-                            val list = descriptor.annotations[descriptor.index]
-                                ?: ArrayList<Annotation>(1).also { descriptor.annotations[descriptor.index] = it }
-                            list.add(annotation)
+                            descriptor.pushAnnotation(annotation)
                         }
                     }
                 }
-                val enumSerializer = EnumCoder("com.synerel.bombom.data.ScreenTimeScheduleMode", values)
-                enumSerializer.descriptor = descriptor
+                val enumSerializer = EnumSerializer("com.synerel.bombom.data.ScreenTimeScheduleMode", values, descriptor)
                 return enumSerializer
             }
-            10 -> return Format(FormatSettings())
+            10 -> return Json.Default
             11 -> {
-                val kind = DescriptorKind.objectKind
+                val kind = StructureKind.OBJECT
                 val elements = arrayOf<Descriptor>()
                 // Mirrors the serialization library's checks: a blank serial name or the class
                 // kind is rejected before building.
-                if (Strings.isBlank("kotlin.Unit")) {
+                if ("kotlin.Unit".isBlank()) {
                     throw IllegalArgumentException("Blank serial names are prohibited")
                 }
-                if (kind == DescriptorKind.classKind) {
+                if (kind == StructureKind.CLASS) {
                     throw IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead")
                 }
                 val serialDescriptor = DescriptorBuilder("kotlin.Unit")
-                return SimpleDescriptor("kotlin.Unit", kind, serialDescriptor.elementNames.size, ArrayUtils.toList(elements), serialDescriptor)
+                return SimpleDescriptor("kotlin.Unit", kind, serialDescriptor.elementNames.size, elements.toList(), serialDescriptor)
             }
             // The null is the value itself, not a missing result.
             12 -> return null
-            13 -> return NullCoder.instance
-            14 -> return TextCoder.instance
-            15 -> return NumberCoder.instance
-            16 -> return ObjectCoder.instance
-            17 -> return ArrayCoder.instance
+            13 -> return NullCoder.descriptor
+            14 -> return TextCoder.descriptor
+            15 -> return NumberCoder.descriptor
+            16 -> return ObjectCoder.descriptor
+            17 -> return ArrayCoder.descriptor
             18 -> return 1.0f
             19 -> return StateFactory.stateOf("")
             20 -> return StateFactory.stateOf(SortOrder.LATEST)
