@@ -1,3 +1,5 @@
+@file:JvmName("ScreenComponents2")
+
 package app.ui
 
 import androidx.compose.foundation.background
@@ -58,7 +60,8 @@ private fun ToggleRow(
 }
 
 @Composable
-private fun spacedCard(
+@JvmName("spacedCard")
+fun spacedCard(
 	spacing: Dp,
 	modifier: Modifier,
 	content: @Composable () -> Unit
@@ -73,7 +76,8 @@ private fun spacedCard(
 }
 
 @Composable
-private fun clickableText(
+@JvmName("clickableText")
+fun clickableText(
 	text: String,
 	backgroundColor: Color,
 	textColor: Color,
