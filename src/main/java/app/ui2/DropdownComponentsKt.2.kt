@@ -1,3 +1,6 @@
+@file:JvmName("DropdownComponentsKt")
+@file:JvmMultifileClass
+
 package app.ui2
 
 import androidx.compose.animation.core.Animatable

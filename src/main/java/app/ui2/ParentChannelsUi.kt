@@ -1,3 +1,5 @@
+@file:JvmName("ParentChannelsUi")
+
 package app.ui2
 
 import androidx.compose.foundation.background

@@ -1,3 +1,5 @@
+@file:JvmName("ProfileScreens")
+
 package app.ui2
 
 import androidx.activity.compose.BackHandler
