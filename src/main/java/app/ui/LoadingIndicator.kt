@@ -1,3 +1,5 @@
+@file:JvmName("LoadingIndicator")
+
 package app.ui
 
 import ab.OutlineColor

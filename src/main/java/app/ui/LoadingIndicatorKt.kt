@@ -1,3 +1,5 @@
+@file:JvmName("LoadingIndicatorKt")
+
 package app.ui
 
 import androidx.compose.foundation.Canvas
