@@ -45,6 +45,7 @@ import kotlin.math.max
 import kotlinx.coroutines.delay
 
 @Composable
+@JvmName("MiniControlButton")
 fun MiniControlButton(
     size: Dp,
     label: String,
@@ -96,7 +97,7 @@ fun MiniControlButton(
 
 /** Small dark badge with an arrow glyph, scaled by [scale]. */
 @Composable
-private fun MiniPlayerBadge(scale: Float, onClick: () -> Unit) {
+fun MiniPlayerBadge(scale: Float, onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .size(42.dp * scale, 34.dp * scale)

@@ -36,7 +36,8 @@ const val restingElevation = 0
 val accentColor = Color(0xFFF4645C)
 
 @Composable
-private fun ToggleRow(
+@JvmName("toggleRow")
+fun ToggleRow(
 	checked: Boolean,
 	text: String,
 	onClick: () -> Unit

@@ -40,7 +40,7 @@ public final class StringFlagLambda implements Function2 {
             case 0:
                 // Each target gets its own fixed flag constant, namely 385, 1, 7 or 385, and none
                 // of them depends on the caller.
-                ScreenComponents2.toggleRow(RecomposeScopeImplKt.updateChangedFlags(385), text, action, composer, flag);
+                ScreenComponents2.toggleRow(flag, text, action, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 break;
             case 1:
                 ScreenComponents.WeightedToggleRow(RecomposeScopeImplKt.updateChangedFlags(1), text, action, composer, flag);

@@ -303,6 +303,7 @@ fun renderHero(period: String, summary: ActivitySummaryResponse) {
 }
 
 @Composable
+@JvmName("renderStat")
 fun renderStat(value: String, label: String, background: Color, contentColor: Color, modifier: Modifier) {
   Column(
     modifier = modifier

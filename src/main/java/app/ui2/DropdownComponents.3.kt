@@ -74,7 +74,7 @@ private val activeGradientColors = listOf(
 )
 
 @Composable
-private fun showSignInLure(loggedIn: Boolean, onClick: () -> Unit, pulse: Boolean) {
+fun showSignInLure(loggedIn: Boolean, onClick: () -> Unit, pulse: Boolean) {
     // Fades the border in and out when pulse changes; at 0 the border is fully transparent even
     // though it is still drawn.
     val bubbleAlpha by animateFloatAsState(
@@ -253,7 +253,7 @@ fun nudgeAnalyticsParams(
 
 // Feedback button; a red dot marks a positive count.
 @Composable
-private fun showFeedbackRow(
+fun showFeedbackRow(
     count: Int,
     onClick: () -> Unit
 ) {

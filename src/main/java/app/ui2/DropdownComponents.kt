@@ -195,6 +195,7 @@ fun IconActionButton(label: String, onClick: () -> Unit) {
  * Draws a filled square of the given side length in the given colour.
  */
 @Composable
+@JvmName("ColoredDivider")
 fun ColoredDivider(size: Dp, color: Color) {
     Canvas(modifier = Modifier.size(size)) {
         drawRect(color)

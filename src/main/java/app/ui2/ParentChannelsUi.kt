@@ -214,6 +214,7 @@ fun ParentChannelRow(
 }
 
 @Composable
+@JvmName("ClickableText")
 fun ClickableText(
     text: String,
     backgroundColor: Color,
