@@ -1,3 +1,6 @@
+@file:JvmName("NowPlayingBarKt")
+@file:JvmMultifileClass
+
 package app.player
 
 import android.os.SystemClock
@@ -42,6 +45,7 @@ import kotlin.math.max
 import kotlinx.coroutines.delay
 
 @Composable
+@JvmName("MiniControlButton")
 fun MiniControlButton(
     size: Dp,
     label: String,
@@ -93,7 +97,7 @@ fun MiniControlButton(
 
 /** Small dark badge with an arrow glyph, scaled by [scale]. */
 @Composable
-private fun MiniPlayerBadge(scale: Float, onClick: () -> Unit) {
+fun MiniPlayerBadge(scale: Float, onClick: () -> Unit) {
     Box(
         modifier = Modifier
             .size(42.dp * scale, 34.dp * scale)

@@ -1,3 +1,5 @@
+@file:JvmName("ScreenComponents2")
+
 package app.ui
 
 import androidx.compose.foundation.background
@@ -34,7 +36,8 @@ const val restingElevation = 0
 val accentColor = Color(0xFFF4645C)
 
 @Composable
-private fun ToggleRow(
+@JvmName("toggleRow")
+fun ToggleRow(
 	checked: Boolean,
 	text: String,
 	onClick: () -> Unit
@@ -58,7 +61,8 @@ private fun ToggleRow(
 }
 
 @Composable
-private fun spacedCard(
+@JvmName("spacedCard")
+fun spacedCard(
 	spacing: Dp,
 	modifier: Modifier,
 	content: @Composable () -> Unit
@@ -73,7 +77,8 @@ private fun spacedCard(
 }
 
 @Composable
-private fun clickableText(
+@JvmName("clickableText")
+fun clickableText(
 	text: String,
 	backgroundColor: Color,
 	textColor: Color,

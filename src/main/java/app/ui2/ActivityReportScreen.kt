@@ -1,3 +1,5 @@
+@file:JvmName("ActivityReportScreen")
+
 package app.ui2
 
 import androidx.compose.foundation.background
@@ -301,6 +303,7 @@ fun renderHero(period: String, summary: ActivitySummaryResponse) {
 }
 
 @Composable
+@JvmName("renderStat")
 fun renderStat(value: String, label: String, background: Color, contentColor: Color, modifier: Modifier) {
   Column(
     modifier = modifier

@@ -1,3 +1,5 @@
+@file:JvmName("ParentChannelsUi")
+
 package app.ui2
 
 import androidx.compose.foundation.background
@@ -212,6 +214,7 @@ fun ParentChannelRow(
 }
 
 @Composable
+@JvmName("ClickableText")
 fun ClickableText(
     text: String,
     backgroundColor: Color,
