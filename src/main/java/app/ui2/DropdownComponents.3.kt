@@ -51,7 +51,7 @@ import t0.h7_2
 /**
  * Fill of the feedback count dot.
  */
-val accentColor = Color(0xFFE8453C)
+private val accentColor = Color(0xFFE8453C)
 
 /**
  * Values are in minutes, from one hour up to a full day.

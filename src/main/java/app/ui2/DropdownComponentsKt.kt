@@ -58,7 +58,7 @@ val MinItemHeight = 60.dp
 val MaxContentWidth = 560.dp
 
 @Composable
-fun SectionLabel(text: String) {
+private fun SectionLabel(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(top = 8.dp),

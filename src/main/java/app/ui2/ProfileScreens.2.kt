@@ -67,6 +67,7 @@ val ErrorRed = Color(0xFFE8453C)
 // ─── Row building blocks ──────────────────────────────────────────────────
 
 @Composable
+@JvmName("showLabeledValue")
 fun SettingRow(title: String, subtitle: String, onClick: () -> Unit) {
     Row(
         modifier = Modifier
@@ -388,6 +389,7 @@ fun resolvedLanguages(
 }
 
 @Composable
+@JvmName("showSectionLabel")
 fun SectionLabel(text: String) {
     Text(
         text = text,
@@ -399,6 +401,7 @@ fun SectionLabel(text: String) {
 }
 
 @Composable
+@JvmName("showCard")
 fun SectionCard(content: @Composable ColumnScope.() -> Unit) {
     Column(
         modifier = Modifier
