@@ -83,6 +83,7 @@ fun ChildAgeNudgeSection(onAgeSelected: (Int) -> Unit) {
 
 // Card with an icon and title; optionally collapsible and with an info button that opens a dialog.
 @Composable
+@JvmName("ExpandableSettingCard")
 fun SettingCard(
     icon: ImageVector,
     title: String,

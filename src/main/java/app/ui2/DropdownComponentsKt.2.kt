@@ -68,6 +68,7 @@ fun DrawScope.drawDiamond(color: Color, x: Float, y: Float, radius: Float) {
 // Update card: tapping it calls onTap, dragging it far enough away calls onSwipeDismiss.
 // A null title or message falls back to the built-in texts.
 @Composable
+@JvmName("UpdateNudge")
 fun UpdateNudgeBlock(
     onTap: () -> Unit,
     onSwipeDismiss: () -> Unit,

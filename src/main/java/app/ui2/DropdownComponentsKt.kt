@@ -58,7 +58,7 @@ val MinItemHeight = 60.dp
 val MaxContentWidth = 560.dp
 
 @Composable
-private fun SectionLabel(text: String) {
+fun ParentSafetyText(text: String) {
     Text(
         text = text,
         modifier = Modifier.padding(top = 8.dp),
@@ -105,6 +105,7 @@ fun DropdownField(
 }
 
 @Composable
+@JvmName("PricingSection")
 fun PricingHeader(isFreeForLife: Boolean, foundingNumber: Int, pricing: PricingPlan?) {
     val title = pricing?.title?.trim() ?: ""
     // An explicit plan title wins over the free-for-life flag; a blank or whitespace-only title
@@ -207,6 +208,7 @@ fun PricingHeader(isFreeForLife: Boolean, foundingNumber: Int, pricing: PricingP
 }
 
 @Composable
+@JvmName("PricingActionButton")
 fun PrimaryButton(text: String, onClick: () -> Unit) {
     Box(
         modifier = Modifier
