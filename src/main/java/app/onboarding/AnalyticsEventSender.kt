@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.data.Analytics
+import app.data.EventTracker as Analytics
 import app.ui2.logScreenTimeLimit
 
 /**

@@ -1,7 +1,7 @@
 package app.onboarding
 
 import androidx.compose.runtime.MutableState
-import app.data.Analytics
+import app.data.EventTracker as Analytics
 import app.ui.LanguageSupport
 
 /**

@@ -2,7 +2,7 @@ package app.onboarding
 
 import androidx.compose.runtime.IntState
 import androidx.compose.runtime.MutableState
-import app.data.Analytics
+import app.data.EventTracker as Analytics
 import app.data.ApiClient
 import app.data.AppSettings
 import app.data.IntervalPicker

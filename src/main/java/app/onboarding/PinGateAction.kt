@@ -6,7 +6,7 @@ import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
 import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
 import androidx.compose.runtime.MutableState
-import app.data.Analytics
+import app.data.EventTracker as Analytics
 import app.data.AppSettings
 
 /**

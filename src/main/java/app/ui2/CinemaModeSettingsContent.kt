@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
-import app.data.Analytics
+import app.data.EventTracker as Analytics
 import app.data.PrefsStore
 import app.pinning.PinGuide
 import app.theme.AppColors

@@ -61,7 +61,7 @@ import com.synerel.bombom.R
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
-import app.data.Analytics
+import app.data.EventTracker as Analytics
 import app.data.ApiClient
 import app.data.PrefsStore
 import app.data.ProfileModel
@@ -336,6 +336,7 @@ fun ProfileManageScreen(
 }
 
 /** Switches to the pending profile if it differs from the active one, then closes. */
+@JvmName("selectProfile")
 fun finishProfileManage(onClose: () -> Unit, prefs: PrefsStore, analytics: Analytics) {
     val pending = ProfileEditSession.pendingProfile
     if (pending != null) {
@@ -355,6 +356,7 @@ fun finishProfileManage(onClose: () -> Unit, prefs: PrefsStore, analytics: Analy
 }
 
 @Composable
+@JvmName("ProfileInsightsCard")
 fun WeeklyInsightsCard(
     report: ReportPayload,
     avatar: String,
