@@ -23,21 +23,16 @@ import kotlinx.serialization.json.Json
 
 import app.data.PeriodMode as ScreenTimeScheduleMode
 
-import monitor.MonitorLists
 
 import app.settings.account.SortOrder
 
 import runtime.StateFactory
 
-import screens.ScreenCounters
-import screens.ScreenSets
 
 import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer as SingletonCoder
 
-import tasks.Refresher
 
-import web.WebFeatures
 
 /**
  * One factory type for many lazy defaults; kind selects which value is built on each call, and
@@ -52,23 +47,8 @@ class LazyDefaultsFactory(val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         when (kind) {
-            0 -> return PatternHolder()
-            1 -> return PatternSlot(10)
-            2 -> {
-                val defaultSize = PatternDefaults.size
-                val contentColor = ColorValues.defaultColor
-                // 16 is the sentinel color value, left untouched
-                val target = PatternColor(if (contentColor != 16L) ColorValues.withAlpha(ColorValues.alpha(contentColor) * 0.7f, contentColor) else contentColor)
-                val size = PatternDefaults.size
-                return PatternSpec(contentColor, target, size, 16)
-            }
-            3 -> return PatternSlot(3)
             4 -> {
                 app.ui2.DeepLinkHandler.devInfoState.value = false
-                return Unit
-            }
-            5 -> {
-                Refresher.run()
                 return Unit
             }
             6 -> return Handler(Looper.getMainLooper())
@@ -125,24 +105,8 @@ class LazyDefaultsFactory(val kind: Int) : () -> Any? {
             20 -> return StateFactory.stateOf(SortOrder.LATEST)
             21 -> return StateFactory.stateOf(false)
             22 -> return StateFactory.stateOf(null)
-            23 -> {
-                // Reading these fields only forces their initialization; the value is discarded.
-                val items = MonitorLists.items
-                return Unit
-            }
-            24 -> {
-                val count = ScreenCounters.count
-                return Unit
-            }
             25 -> return StateFactory.stateOf(null)
             26 -> return StateFactory.stateOf(null)
-            27 -> {
-                val entries = ScreenSets.entries
-                return Unit
-            }
-            // True only when the platform supports both web features; either one missing disables
-            // the combined feature.
-            28 -> return WebFeatures.isSupported("DOCUMENT_START_SCRIPT") && WebFeatures.isSupported("WEB_MESSAGE_LISTENER")
             else -> return SystemClock.elapsedRealtime()
         }
     }
