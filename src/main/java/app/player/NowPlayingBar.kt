@@ -280,6 +280,7 @@ internal fun playNext(
     }
 }
 
+@JvmName("handlePrevButton")
 internal fun playPrevious(
     currentVideoId: String?, videos: SnapshotStateList<Video>, session: PlayerSession, lastStartedId: Array<String?>,
     engine: PlaybackEngine, retryCount: IntArray, startVideo: Video?, lastErrorId: Array<String?>,
@@ -303,6 +304,7 @@ internal fun playPrevious(
     }
 }
 
+@JvmName("onRecommendationSelected")
 internal fun selectRecommendation(
     context: Context, videos: SnapshotStateList<Video>, recommendations: SnapshotStateList<Video>, gateState: Any?,
     profileId: String?, engine: PlaybackEngine, tracker: EventTracker, prefs: PrefsStore, startVideo: Video?,

@@ -563,6 +563,7 @@ fun ShareButton(modifier: Modifier, onClick: () -> Unit) {
 }
 
 @Composable
+@JvmName("LabeledValueRow")
 fun ReportRow(label: String, value: String, valueColor: Color, isNew: Boolean = false, maxLines: Int = 1) {
   Row(verticalAlignment = Alignment.CenterVertically) {
     Row(Modifier.weight(1f), verticalAlignment = Alignment.CenterVertically) {
