@@ -1,3 +1,5 @@
+@file:JvmName("CastSheetKt")
+
 package app.cast2
 
 import androidx.compose.animation.AnimatedVisibility
@@ -85,6 +87,7 @@ val PauseIcon: ImageVector = createVectorIcon(
 )
 
 @Composable
+@JvmName("CastSheetHeader")
 fun CastSheet(
     viewModel: HomeViewModel,
     modifier: Modifier = Modifier,
@@ -188,6 +191,7 @@ fun CastSheet(
 }
 
 @Composable
+@JvmName("CastRouteBar")
 fun CastPlayerControls(
     viewModel: HomeViewModel,
     buttonSize: Float,
@@ -403,6 +407,7 @@ fun CastHint(
 }
 
 @Composable
+@JvmName("CastBar")
 fun AnimatedCastBar(
     viewModel: HomeViewModel,
     enabled: Boolean,

@@ -1,3 +1,5 @@
+@file:JvmName("ErrorViewKt")
+
 package app.ui
 
 import w0.*

@@ -1,3 +1,5 @@
+@file:JvmName("SearchFieldKt")
+
 package app.ui
 
 import composables.ComposableLambdas

@@ -1,3 +1,5 @@
+@file:JvmName("BlockShowsKt")
+
 package app.ui2
 
 import androidx.compose.foundation.background
