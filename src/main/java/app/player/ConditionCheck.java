@@ -17,22 +17,22 @@ public final class ConditionCheck implements Function0 {
         boolean same;
         switch (this.mode) {
             case 0:
-                same = VideoPlayerKt.isSameVideoPlaying(this.timingState, this.castManager, this.videoId);
+                same = NowPlayingBarKt.isSameVideoPlaying(this.timingState, this.castManager, this.videoId);
                 break;
             case 1:
-                same = VideoPlayerKt.isSameVideoPlaying(this.timingState, this.castManager, this.videoId);
+                same = NowPlayingBarKt.isSameVideoPlaying(this.timingState, this.castManager, this.videoId);
                 break;
             case 2:
-                same = VideoPlayerKt.isSameVideoPlaying(this.timingState, this.castManager, this.videoId);
+                same = NowPlayingBarKt.isSameVideoPlaying(this.timingState, this.castManager, this.videoId);
                 break;
             case 3:
-                same = VideoPlayerKt.isSameVideoPlaying(this.timingState, this.castManager, this.videoId);
+                same = NowPlayingBarKt.isSameVideoPlaying(this.timingState, this.castManager, this.videoId);
                 break;
             case 4:
-                same = VideoPlayerKt.isSameVideoPlaying(this.timingState, this.castManager, this.videoId);
+                same = NowPlayingBarKt.isSameVideoPlaying(this.timingState, this.castManager, this.videoId);
                 break;
             default:
-                same = VideoPlayerKt.isSameVideoPlaying(this.timingState, this.castManager, this.videoId);
+                same = NowPlayingBarKt.isSameVideoPlaying(this.timingState, this.castManager, this.videoId);
                 break;
         }
         return same;

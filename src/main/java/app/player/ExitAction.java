@@ -46,7 +46,7 @@ public final class ExitAction implements DisposableEffectResult {
         if (activity != null && activity.isChangingConfigurations()) {
             return;
         }
-        VideoPlayerKt.restoreOrientation(this.activity, this.originalOrientation);
+        NowPlayingBarKt.restoreOrientation(this.activity, this.originalOrientation);
     }
 
     public ExitAction(LifecycleOwner owner, PlayerLifecycleObserver observer, Window window, Activity activity, int i, w3.o1_2 insetsController, boolean bl) {

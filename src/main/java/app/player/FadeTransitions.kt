@@ -1,3 +1,6 @@
+@file:JvmName("NowPlayingBarKt")
+@file:JvmMultifileClass
+
 package app.player
 
 import android.app.Activity

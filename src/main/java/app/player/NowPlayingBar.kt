@@ -259,6 +259,7 @@ internal fun hasMoreThanThreeUnwatched(
     return false
 }
 
+@JvmName("handleNextButton")
 internal fun playNext(
     currentVideoId: String?, videos: SnapshotStateList<Video>, lastStartedId: Array<String?>, session: PlayerSession,
     indexState: MutableIntState, recommendations: SnapshotStateList<Video>, upNext: SnapshotStateList<Video>,

@@ -370,7 +370,8 @@ private fun reportAutostart(
     )
 }
 
-private fun buildYoutubePlayerHtml(
+@JvmName("buildEmbedHtml")
+fun buildYoutubePlayerHtml(
     videoId: String,
     videoWidth: Int,
     videoHeight: Int,

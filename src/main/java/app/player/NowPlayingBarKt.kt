@@ -204,6 +204,7 @@ fun readBooleanL(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 
+@JvmName("restoreOrientation")
 fun setRequestedOrientationIfChanged(activity: Activity?, orientation: Int) {
     // Assigning requestedOrientation can trigger a configuration change, so it is only written
     // when the value differs.

@@ -131,7 +131,7 @@ public final class RecoveryAction2 implements Function0 {
                                 startSeconds = 0;
                             }
                             view.loadDataWithBaseURL("https://youtube.com",
-                                    VideoPlayerKt.buildEmbedHtml(youtubeId, widthDp, heightDp, false, startSeconds),
+                                    NowPlayingBarKt.buildEmbedHtml(youtubeId, widthDp, heightDp, false, startSeconds),
                                     "text/html", "utf-8", null);
                         }
                         // Launches a delayed update of the reloading flag so a skipped or stalled

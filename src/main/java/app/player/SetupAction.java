@@ -86,12 +86,12 @@ public final class SetupAction implements Function0 {
             case 0:
                 // The next-item handling must run before the resume is scheduled; swapping the two
                 // calls would schedule a resume for the item being left.
-                VideoPlayerKt.handleNextButton(currentId, videos, ids, cookieStore, indexState, primaryList, secondaryList, source, idSet, seenIds, castManager, counters, video, titles, context, prefs, tracker, screen, playingState, loadingState, scope);
-                VideoPlayerKt.scheduleResumeAfterDelay(resumeState, delayState, model);
+                NowPlayingBarKt.handleNextButton(currentId, videos, ids, cookieStore, indexState, primaryList, secondaryList, source, idSet, seenIds, castManager, counters, video, titles, context, prefs, tracker, screen, playingState, loadingState, scope);
+                NowPlayingBarKt.scheduleResumeAfterDelay(resumeState, delayState, model);
                 return Unit.INSTANCE;
             default:
-                VideoPlayerKt.handleNextButton(currentId, videos, ids, cookieStore, indexState, primaryList, secondaryList, source, idSet, seenIds, castManager, counters, video, titles, context, prefs, tracker, screen, playingState, loadingState, scope);
-                VideoPlayerKt.scheduleResumeAfterDelay(resumeState, delayState, model);
+                NowPlayingBarKt.handleNextButton(currentId, videos, ids, cookieStore, indexState, primaryList, secondaryList, source, idSet, seenIds, castManager, counters, video, titles, context, prefs, tracker, screen, playingState, loadingState, scope);
+                NowPlayingBarKt.scheduleResumeAfterDelay(resumeState, delayState, model);
                 return Unit.INSTANCE;
         }
     }
