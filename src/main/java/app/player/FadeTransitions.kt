@@ -82,7 +82,7 @@ fun removeQueuedVideo(
     navIndex.intValue = idx
 }
 
-fun readMutableBoolean(state: MutableState<Boolean>): Boolean {
+private fun readMutableBoolean(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 

@@ -65,9 +65,9 @@ import theme.RailRingColor
 import thumbnail.VideoThumbnail
 import thumbnail.videoTag
 
-val PlayerPadding: Float = 0f
+private val PlayerPadding: Float = 0f
 
-val barAlphas: List<Float> = emptyList()
+private val barAlphas: List<Float> = emptyList()
 
 @Composable
 internal fun playerRail(video: Video, active: Boolean, onClick: () -> Unit) {
