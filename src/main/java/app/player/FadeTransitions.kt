@@ -1,3 +1,6 @@
+@file:JvmName("NowPlayingBarKt")
+@file:JvmMultifileClass
+
 package app.player
 
 import android.app.Activity
@@ -79,7 +82,7 @@ fun removeQueuedVideo(
     navIndex.intValue = idx
 }
 
-fun readMutableBoolean(state: MutableState<Boolean>): Boolean {
+private fun readMutableBoolean(state: MutableState<Boolean>): Boolean {
     return state.value
 }
 

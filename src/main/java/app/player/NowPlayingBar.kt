@@ -65,9 +65,9 @@ import theme.RailRingColor
 import thumbnail.VideoThumbnail
 import thumbnail.videoTag
 
-val PlayerPadding: Float = 0f
+private val PlayerPadding: Float = 0f
 
-val barAlphas: List<Float> = emptyList()
+private val barAlphas: List<Float> = emptyList()
 
 @Composable
 internal fun playerRail(video: Video, active: Boolean, onClick: () -> Unit) {
@@ -259,6 +259,7 @@ internal fun hasMoreThanThreeUnwatched(
     return false
 }
 
+@JvmName("handleNextButton")
 internal fun playNext(
     currentVideoId: String?, videos: SnapshotStateList<Video>, lastStartedId: Array<String?>, session: PlayerSession,
     indexState: MutableIntState, recommendations: SnapshotStateList<Video>, upNext: SnapshotStateList<Video>,
@@ -280,6 +281,7 @@ internal fun playNext(
     }
 }
 
+@JvmName("handlePrevButton")
 internal fun playPrevious(
     currentVideoId: String?, videos: SnapshotStateList<Video>, session: PlayerSession, lastStartedId: Array<String?>,
     engine: PlaybackEngine, retryCount: IntArray, startVideo: Video?, lastErrorId: Array<String?>,
@@ -303,6 +305,7 @@ internal fun playPrevious(
     }
 }
 
+@JvmName("onRecommendationSelected")
 internal fun selectRecommendation(
     context: Context, videos: SnapshotStateList<Video>, recommendations: SnapshotStateList<Video>, gateState: Any?,
     profileId: String?, engine: PlaybackEngine, tracker: EventTracker, prefs: PrefsStore, startVideo: Video?,
