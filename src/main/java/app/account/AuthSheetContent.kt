@@ -28,7 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synerel.bombom.R
-import theme.AppColors
+import app.theme.Palette as AppColors
 import widgets.VpnRoutingStep
 
 /**

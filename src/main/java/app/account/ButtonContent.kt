@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Lightbulb
 import androidx.compose.ui.graphics.Color
-import theme.AppColors
+import app.theme.Palette as AppColors
 
 @Composable
 fun ButtonContent(kind: Int, label: String) {

@@ -2,7 +2,7 @@ package app.account
 
 import t0.*
 import w0.*
-import ab.AppColors
+import app.theme.AppColors
 import android.content.Context
 import com.synerel.bombom.R
 import app.profile.w0_2

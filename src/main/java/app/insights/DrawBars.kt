@@ -3,7 +3,7 @@ package app.insights
 import r1.*
 import p1.s_2
 import r1.d_2
-import theme.Palette
+import app.theme.Palette
 
 internal class DrawBars(
     private val maxMinutes: Int,
@@ -18,7 +18,7 @@ internal class DrawBars(
             // maxMinutes 120, a value of 60 gives y 100. A maxMinutes of 0 yields an infinite or
             // NaN y.
             val lineY = (1.0f - value.toFloat() / maxMinutes) * canvasHeight
-            val lineColor = s_2.c(0.16f, Palette.muted)
+            val lineColor = s_2.c(0.16f, Palette.muted.value.toLong())
             // Offsets are packed as x in the high 32 bits and y in the low 32 bits
             val start = (0.0f.toRawBits().toLong() shl 32) or (lineY.toRawBits().toLong() and 0xffffffffL)
             // The high 32 bits of the packed size hold the width; the line runs from x 0 to the

@@ -14,7 +14,7 @@ import share.ShareAction
 import state.StateAction
 import t0.b7_2
 import t0.d5_2
-import theme.Palette
+import app.theme.Palette
 import w0.g1_2
 import w0.r0
 import w0.v0_2
@@ -82,7 +82,7 @@ internal class ShareSheetContent(
             w0.b_2.D(columnModifier, setModifier, composer)
 
             b7_2.b(
-                n5.a_2.S(R.string.report_share, composer), null, Palette.title, k7.e_2.D(17), w2.j_2.j, null, 0L, null,
+                n5.a_2.S(R.string.report_share, composer), null, Palette.title.value.toLong(), k7.e_2.D(17), w2.j_2.j, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026
             )
 
@@ -113,7 +113,7 @@ internal class ShareSheetContent(
             } else if (shareFailed.getValue()) {
                 composer.X(-374503084)
                 b7_2.b(
-                    n5.a_2.S(R.string.share_action_failed, composer), null, Palette.muted, 0L, null, null, 0L, null,
+                    n5.a_2.S(R.string.share_action_failed, composer), null, Palette.muted.value.toLong(), 0L, null, null, 0L, null,
                     null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131066
                 )
                 val retryLabel = n5.a_2.S(R.string.try_again, composer)

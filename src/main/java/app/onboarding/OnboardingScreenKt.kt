@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.lifecycle.LifecycleOwner
-import ab.AppColors
+import app.theme.AppColors
 import app.cast.coroutines.LifecycleEffect
 import app.cast.coroutines.NoOpAction
 import app.ui.compose.k2_2

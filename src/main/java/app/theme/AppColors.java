@@ -2,7 +2,7 @@ package app.theme;
 
 import app.ui.content.ScaffoldContent;
 import app.ui.content.ThemeFactory;
-import app.ui.content.ThemeStyle;
+import androidx.compose.material3.ColorScheme;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -18,7 +18,7 @@ import androidx.compose.runtime.ScopeUpdateScope;
  */
 public abstract class AppColors {
     public static final long colorAccent;
-    public static final ThemeStyle appTheme;
+    public static final ColorScheme appTheme;
     public static final long colorBackground;
     public static final long colorBorder;
     public static final long colorDisabled;
@@ -66,6 +66,20 @@ public abstract class AppColors {
         appTheme = ThemeFactory.create(colorHighlight, base, colorIdle, colorSurface, colorTertiary, colorPrimary, colorTertiary, colorOnSurface, ColorKt.toColor(4293412156L & 4294967295L), -4448292);
     }
 
+    // The same palette under the names the compiled Kotlin and Java callers read: text, secondary text, accents.
+    public static final long TEXT = colorTertiary, textPrimary = TEXT, TextPrimary = TEXT, primaryText = TEXT, labelColor = TEXT, valueColor = TEXT, defaultText = TEXT;
+    public static final long SUBTLE = colorError, textSecondary = SUBTLE, TextSecondary = SUBTLE, secondaryText = SUBTLE, TextTertiary = ColorKt.toColor(4288324533L);
+    public static final long BRAND = colorHighlight, Accent = BRAND, accentText = BRAND, highlight = BRAND, ADVICE = colorPressed, cardBackground = ColorKt.toColor(4294967295L);
+    public static final long accent = ColorKt.toColor(4281245304L), Positive = accent;
+
+    public static final long primary() { return colorHighlight; }
+
+    public static final long muted() { return colorError; }
+
+    public static final long levelMild() { return accent; }
+
+    public static final long levelMedium() { return colorPressed; }
+
     /**
      * When (i & 3) == 2 and the composer is skipping, the body is skipped.
      */
@@ -80,7 +94,7 @@ public abstract class AppColors {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Variant 0 makes recomposition call AppTheme again with the same content.
-            scope.updateBlock = new ThemedContentLambda(composableLambda, i, 0);
+            scope.updateScope(new ThemedContentLambda(composableLambda, i, 0));
         }
     }
 

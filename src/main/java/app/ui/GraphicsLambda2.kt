@@ -64,7 +64,7 @@ class GraphicsLambda2(@JvmField val caseIndex: Int) : sb.c_2<Any?, Any?> {
                 edgeTriPath.b()
                 // The fill is drawn first so the accent outline drawn next stays on top of it.
                 r1.d_2.f(drawScope, edgeTriPath, p1.s_2.d, null, 60)
-                r1.d_2.f(drawScope, edgeTriPath, Palette.accent, r1.h_2(drawScope.A(4f), 0.0f, 0, 0, null, 30), 52)
+                r1.d_2.f(drawScope, edgeTriPath, Palette.accent.value.toLong(), r1.h_2(drawScope.A(4f), 0.0f, 0, 0, null, 30), 52)
                 unit
             }
             5 -> {
@@ -105,14 +105,14 @@ class GraphicsLambda2(@JvmField val caseIndex: Int) : sb.c_2<Any?, Any?> {
                     lowFloat(drawScope.d()), segmentWidth * 4.0f, amplitude
                 )
                 r1.d_2.f(
-                    drawScope, zigzagPath, p1.s_2.c(0.7f, Palette.ink),
+                    drawScope, zigzagPath, p1.s_2.c(0.7f, Palette.ink.value.toLong()),
                     r1.h_2(drawScope.A(3f), 0.0f, 1, 0, null, 26), 52
                 )
                 unit
             }
             7 -> {
                 val drawScope = p0 as r1.d_2
-                val ringGreen = p1.s_2.c(0.55f, Palette.accent)
+                val ringGreen = p1.s_2.c(0.55f, Palette.accent.value.toLong())
                 val ringWidth = 2f
                 val ringStrokeWidthPx = drawScope.A(ringWidth)
                 val ringStroke = r1.h_2(ringStrokeWidthPx, 0.0f, 1, 0, null, 26)
@@ -204,7 +204,7 @@ class GraphicsLambda2(@JvmField val caseIndex: Int) : sb.c_2<Any?, Any?> {
                 shieldPath.c(w * 0.12f, topCurveY2, w * 0.3f, topCurveY1, midX, 0.0f)
                 shieldPath.b()
                 r1.d_2.f(bgDrawScope, shieldPath, p1.s_2.d, null, 60)
-                val lineColor = Palette.ink
+                val lineColor = Palette.ink.value.toLong()
                 val checkStart = packFloats(0.31f * w, heartH * 0.47f)
                 val checkBottomX = 0.45f * w
                 val checkBottomY = 0.61f * heartH

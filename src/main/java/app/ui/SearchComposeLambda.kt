@@ -35,7 +35,7 @@ import runtime.Remembered
 import shape.Shapes
 import app.settings.account.SortOrder
 import sort.SortSelect
-import theme.AppColors
+import app.theme.AppColors
 import ui.Alignments
 import ui.BaseModifier
 import ui.ComposedModifiers

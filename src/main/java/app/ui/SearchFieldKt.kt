@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextStyle
 import textfield.KeyActions
 import textfield.KeyOptions
 import textfield.TextFields
-import theme.AppColors
+import app.theme.AppColors
 import ui.BaseModifier
 import androidx.compose.ui.Modifier
 import units.TextUnits

@@ -50,7 +50,7 @@ import app.search.SemanticsAction
 import app.settings.ClickAction
 import app.settings.IntStateCallback
 import app.settings.StateCallback
-import app.theme.AppColors
+import app.theme.Palette as AppColors
 import app.ui2.ComposableSingletons
 import app.ui2.DropdownComponents
 import app.ui2.ScreenTimeUi2

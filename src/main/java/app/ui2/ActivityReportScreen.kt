@@ -49,7 +49,7 @@ import app.data.PrefsStore
 import icons.statsIcon
 import java.util.Locale
 import kotlin.math.abs
-import theme.AppColors
+import app.theme.Palette as AppColors
 
 val chartColors = listOf(
   Color(0xFF4CB899),

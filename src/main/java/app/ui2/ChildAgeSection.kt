@@ -20,7 +20,7 @@ import runtime.ComposerKt
 import androidx.compose.runtime.MutableState
 import shape.RoundedCorners
 import tasks.TaskScope
-import theme.AppColors
+import app.theme.AppColors
 import ui.Alignments
 import ui.ComposedModifier
 import ui.ModifierCompanion

@@ -45,7 +45,7 @@ import app.data.ApiClient
 import app.data.ContactValidator
 import app.data.EventTracker
 import app.data.PrefsStore
-import app.theme.AppColors
+import app.theme.Palette as AppColors
 
 class FeedbackScreen(
     val hasContactError: Boolean,

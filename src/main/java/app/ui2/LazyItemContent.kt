@@ -18,7 +18,7 @@ import settings.SettingsComposables
 import shape.RoundedCorners
 import text.FontFamilies
 import text.FontWeight
-import theme.AppColors
+import app.theme.AppColors
 import ui.Alignments
 import ui.ComposedModifier
 import ui.ModifierCompanion

@@ -44,7 +44,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import ab.AppColors
+import app.theme.Palette as AppColors
 import com.synerel.bombom.R
 import java.time.Instant
 import java.time.LocalDate

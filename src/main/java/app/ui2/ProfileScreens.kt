@@ -80,7 +80,7 @@ import app.insights.MinutesCalculator
 import app.insights.NewShows
 import app.insights.ReportItem
 import app.insights.TopTopic
-import app.theme.AppColors
+import app.theme.Palette as AppColors
 
 @Composable
 fun AddProfileTile(

@@ -88,7 +88,7 @@ import model.WeeklyReport
 import sizing.FrameSize
 import summary.ReportTab
 import summary.WeekComparison
-import theme.Palette
+import app.theme.Palette
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Locale

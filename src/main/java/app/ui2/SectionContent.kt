@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import app.data.ActivitySummaryResponse
 import app.ui.LanguageSupport
 import app.ui.VideoCardComposables
-import app.ui.theme.AppColors
+import app.theme.Palette as AppColors
 import com.synerel.bombom.R
 import java.time.LocalDate
 import java.time.format.TextStyle

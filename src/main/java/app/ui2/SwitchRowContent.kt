@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synerel.bombom.R
-import app.theme.AppColors
+import app.theme.Palette as AppColors
 
 /**
  * Mode 0 delegates to the shared behavior choices, which accept a null value; every other mode

@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import app.theme.Palette as AppColors
 
 // Slider track: the bar width follows the value on a 1..10 scale, capped at maxValue,
 // with optional threshold markers drawn inside and above the track.
