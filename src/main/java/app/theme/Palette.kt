@@ -26,13 +26,14 @@ object Palette {
     val textSecondary = muted
     val iconTint = accent
 
-    // The names the Kotlin UI reads as AppColors.
+    // The names the Kotlin UI reads as AppColors and as PaletteColors.
     @get:JvmName("getInkColor") val Ink = ink
     @get:JvmName("getTextPrimaryColor") val TextPrimary = ink
     val BodyText = ink
     val labelText = ink
     val onSurface = ink
     @get:JvmName("getMutedColor") val Muted = muted
+    val TextMuted = muted
     @get:JvmName("getTextSecondaryColor") val TextSecondary = muted
     val barBase = muted
     val primary = highlight
@@ -41,8 +42,10 @@ object Palette {
     val secondary = action
     val tertiary = Color(0xFF9478D6)
     val TipAccent = Color(0xFFF28C4D)
+    val Warning = TipAccent
     val surface = Color.White
     val FieldBackground = Color(0xFFF0F2F7)
+    val SurfaceMuted = FieldBackground
     val primaryContainer = Color(0xFFFFD6E8)
     val secondaryContainer = Color(0xFFE6F2FF)
     val tertiaryContainer = Color(0xFFF0EBFF)

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import app.account.StateSetter
 import app.data.PrefsStore
 import app.data.ReportSummary
-import app.ui.compose.PaletteColors
+import app.theme.Palette as PaletteColors
 import app.widgets.ChildAvatar
 import com.synerel.bombom.R
 

@@ -23,7 +23,7 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.compose.PaletteColors
+import app.theme.Palette as PaletteColors
 import com.synerel.bombom.R
 
 /**
