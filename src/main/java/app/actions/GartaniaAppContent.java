@@ -161,7 +161,7 @@ public final class GartaniaAppContent implements Function2 {
             default:
                 final Composer composer3 = (Composer) o;
                 if ((((Number) o2).intValue() & 3) != 2 || !composer3.getSkipping()) {
-                    // Kind 2 is the outermost level and wraps kind 1 in AppColors.Theme.
+                    // Kind 2 is the outermost level and wraps kind 1 in AppColors.AppTheme.
                     AppColors.AppTheme(ComposableLambdaKt.rememberComposableLambda(-1894910137, true, new GartaniaAppContent(application, activity, 1), composer3, 54), composer3, 6);
                 } else {
                     composer3.skipToGroupEnd();

@@ -54,3 +54,11 @@ object Palette {
     val colorPrimary = Color(0xFFFAF7F2)
     val colorSecondary = Color(0xFFFBF2E9)
 }
+
+/** The colours read as AppColor.ColorValue: the red of alerts and active pickers (the theme's error red), and white. */
+object AppColor {
+    object ColorValue {
+        val Red2 = Color(0xFFE8453C)
+        val White = Color.White
+    }
+}
