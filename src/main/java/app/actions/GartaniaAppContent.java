@@ -120,7 +120,7 @@ public final class GartaniaAppContent implements Function2 {
                     composer.endReplaceGroup();
                     // The overlays are drawn after the main content and dialogs, in this order.
                     ScreenComponents.WindDownOverlay(application.getState(), composer, 0);
-                    ScreenComponents.AnimatedStatusBar(0, composer);
+                    ScreenComponents.AnimatedStatusBar(composer, 0);
                     composer.startReplaceGroup(-1061932727);
                     final boolean i3 = composer.changed(application);
                     Object function9 = composer.rememberedValue();

@@ -53,7 +53,7 @@ public final class FloatLambdaHandler implements Function2 {
                 return Unit.INSTANCE;
             default:
                 Modifier modifier3 = this.modifier;
-                ScreenComponents2.spacedCard(this.value, modifier3, (ComposableLambda) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(439));
+                ScreenComponents2.spacedCard(this.value, modifier3, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(439));
                 return Unit.INSTANCE;
         }
     }

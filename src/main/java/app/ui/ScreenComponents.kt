@@ -1,0 +1,193 @@
+package app.ui
+
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.data.PrefsStore
+import app.theme.Palette
+import fade.ScreenFade
+import kotlinx.coroutines.delay
+
+/** Small screen parts shared by the app's screens; Java callers reach them in their compiled form. */
+object ScreenComponents {
+
+    /** Dims the whole screen while the wind-down (the fade over the end of today's limit) is active. */
+    @JvmStatic
+    @Composable
+    fun WindDownOverlay(state: PrefsStore) {
+        LaunchedEffect(state) { state.refreshScreenFade() }
+        val fade by animateFloatAsState(ScreenFade.level.toFloat(), label = "windDown")
+        if (fade > 0f) {
+            Box(Modifier.fillMaxSize().background(Color.Black.copy(alpha = 0.6f * fade)))
+        }
+    }
+
+    /** A strip behind the status bar whose colour follows the wind-down fade. */
+    @JvmStatic
+    @Composable
+    fun AnimatedStatusBar() {
+        val fade by animateFloatAsState(ScreenFade.level.toFloat(), label = "statusBar")
+        Box(
+            Modifier.fillMaxWidth().background(Palette.background.copy(alpha = 1f - fade))
+                .statusBarsPadding()
+        )
+    }
+
+    /**
+     * The rate-limit countdown: reports the level and seconds through [onShown] when it starts, counts
+     * the seconds down, then calls [onExpired].
+     */
+    @JvmStatic
+    @Composable
+    fun RateCountdownBlock(onShown: (Int, Int) -> Unit, onExpired: () -> Unit) {
+        val secondsLeft = remember { mutableIntStateOf(0) }
+        LaunchedEffect(onShown, onExpired) {
+            if (secondsLeft.intValue > 0) {
+                onShown(1, secondsLeft.intValue)
+                while (secondsLeft.intValue > 0) {
+                    delay(1000L)
+                    secondsLeft.intValue--
+                }
+                onExpired()
+            }
+        }
+        if (secondsLeft.intValue > 0) {
+            Box(
+                Modifier.fillMaxWidth().background(Palette.Warning).padding(12.dp),
+                contentAlignment = Alignment.Center
+            ) {
+                Text("${secondsLeft.intValue}", color = Color.White, fontWeight = FontWeight.Bold)
+            }
+        }
+    }
+
+    /** A ring of [size], offset by [x], [y], drawn over [sweep] (0..1) of its circle. */
+    @JvmStatic
+    @JvmName("ProgressRing")
+    @Composable
+    fun ProgressRing(sweep: Float, size: Dp, x: Dp, y: Dp) {
+        Canvas(Modifier.offset(x, y).size(size)) {
+            drawArc(
+                Palette.accent, -90f, 360f * sweep, false,
+                style = Stroke(width = this.size.minDimension / 8f)
+            )
+        }
+    }
+
+    /** An icon that grows with [sweep] and fades out as [hide] goes to 1; [thumb] sets its glow. */
+    @JvmStatic
+    @Composable
+    fun GlowingIcon(thumb: Float, sweep: Float, hide: Float, config: Modifier) {
+        Box(
+            config.size(24.dp).scale(0.6f + 0.4f * sweep).alpha(1f - hide)
+                .clip(CircleShape).background(Palette.highlight.copy(alpha = 0.5f + 0.5f * thumb))
+        )
+    }
+
+    /** The genres tab icon, drawn like [TabFavoriteIcon]: its fill fraction drives its opacity. */
+    @JvmStatic
+    @Composable
+    fun GenresTabIcon(filledFraction: Float, contentDescription: String, modifier: Modifier) {
+        Box(
+            modifier.size(24.dp).graphicsLayer { alpha = filledFraction }
+                .clip(RoundedCornerShape(6.dp)).background(Palette.secondary)
+        )
+    }
+
+    /** A row of chips, one per profile in [items]; the one named [selection] is selected. */
+    @JvmStatic
+    @Composable
+    fun ProfileSwitcher(
+        items: List<String>,
+        selection: String,
+        onSelect: (String) -> Unit,
+        modifier: Modifier = Modifier,
+        label: String? = null
+    ) {
+        Column(modifier) {
+            if (label != null) Text(label, color = Palette.TextMuted, style = MaterialTheme.typography.labelMedium)
+            Row {
+                for (item in items) {
+                    FilterChip(
+                        selected = item == selection,
+                        onClick = { onSelect(item) },
+                        label = { Text(item) },
+                        modifier = Modifier.padding(end = 8.dp)
+                    )
+                }
+            }
+        }
+    }
+
+    /** A round avatar of [size] showing the first letter of [text], coloured by [count]. */
+    @JvmStatic
+    @JvmName("ProfileAvatar")
+    @Composable
+    fun ProfileAvatar(
+        text: String,
+        count: Int,
+        size: Dp,
+        modifier: Modifier = Modifier,
+        label: String? = null
+    ) {
+        val colors = listOf(Palette.highlight, Palette.secondary, Palette.tertiary, Palette.accent, Palette.TipAccent)
+        Box(
+            modifier.size(size).clip(CircleShape).background(colors[Math.floorMod(count, colors.size)]),
+            contentAlignment = Alignment.Center
+        ) {
+            Text(label ?: text.take(1).uppercase(), color = Color.White, fontWeight = FontWeight.Bold)
+        }
+    }
+
+    /** A rounded pill of [height] and [color] with [text]; tapping it calls [onClick]. */
+    @JvmStatic
+    @JvmName("PillButton")
+    @Composable
+    fun PillButton(
+        text: String,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        height: Dp = 44.dp,
+        color: Color = Palette.primary
+    ) {
+        Box(
+            modifier.height(height).clip(RoundedCornerShape(50)).background(color)
+                .clickable(onClick = onClick).padding(horizontal = 20.dp),
+            contentAlignment = Alignment.Center
+        ) {
+            Text(text, color = Color.White, fontWeight = FontWeight.SemiBold)
+        }
+    }
+}
