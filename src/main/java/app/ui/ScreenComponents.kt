@@ -16,7 +16,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -32,11 +34,16 @@ import androidx.compose.ui.draw.scale
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.data.PrefsStore
+import app.data.Video
 import app.theme.Palette
+import com.synerel.bombom.R
 import fade.ScreenFade
 import kotlinx.coroutines.delay
 
@@ -188,6 +195,50 @@ object ScreenComponents {
             contentAlignment = Alignment.Center
         ) {
             Text(text, color = Color.White, fontWeight = FontWeight.SemiBold)
+        }
+    }
+
+    /** A tappable row: [icon], then [label] in [color] (ink when unspecified). */
+    @JvmStatic
+    @JvmName("LabelRow")
+    @Composable
+    fun LabelRow(icon: String, label: String, color: Color = Color.Unspecified, onClick: () -> Unit) {
+        Row(
+            Modifier.fillMaxWidth().clickable(onClick = onClick).padding(horizontal = 24.dp, vertical = 14.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(icon, modifier = Modifier.padding(end = 16.dp))
+            Text(label, color = if (color == Color.Unspecified) Palette.ink else color)
+        }
+    }
+
+    /** The sheet of a video's actions: favourite toggle, copy [link], block; each closes the sheet. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    @Composable
+    fun ItemActionsSheet(
+        video: Video,
+        isFavorite: Boolean,
+        link: String,
+        onToggleFavorite: () -> Unit,
+        onDismiss: () -> Unit,
+        onBlockClick: () -> Unit
+    ) {
+        val clipboard = LocalClipboardManager.current
+        ModalBottomSheet(onDismissRequest = onDismiss, containerColor = Palette.surface) {
+            Text(
+                video.title.orEmpty(), fontWeight = FontWeight.Bold,
+                modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp)
+            )
+            LabelRow(
+                if (isFavorite) "★" else "☆",
+                stringResource(if (isFavorite) R.string.remove_from_favorite else R.string.add_to_favorite)
+            ) { onToggleFavorite(); onDismiss() }
+            LabelRow("🔗", stringResource(R.string.copy_video_link)) {
+                clipboard.setText(AnnotatedString(link)); onDismiss()
+            }
+            LabelRow("✋", stringResource(R.string.block_video), Color(0xFFE8453C)) { onBlockClick(); onDismiss() }
+            Box(Modifier.height(28.dp))
         }
     }
 }
