@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -45,6 +46,7 @@ import app.data.Video
 import app.theme.Palette
 import com.synerel.bombom.R
 import fade.ScreenFade
+import java.time.Instant
 import kotlinx.coroutines.delay
 
 /** Small screen parts shared by the app's screens; Java callers reach them in their compiled form. */
@@ -241,4 +243,26 @@ object ScreenComponents {
             Box(Modifier.height(28.dp))
         }
     }
+
+    /** A title bar with a back arrow that calls [onBack]. */
+    @JvmStatic
+    @Composable
+    fun TopBarWithBack(title: String, onBack: () -> Unit, modifier: Modifier?) {
+        Row((modifier ?: Modifier).fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack) { Text("←", color = Palette.ink) }
+            Text(title, color = Palette.title, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
+        }
+    }
+
+    /** Lays a pushed screen's [content] over the whole screen on the app background. */
+    @JvmStatic
+    @Composable
+    fun BackHandlerContainer(content: @Composable () -> Unit) {
+        Box(Modifier.fillMaxSize().background(Palette.background)) { content() }
+    }
+
+    /** Epoch milliseconds of an ISO-8601 instant, or null when [value] is missing or unreadable. */
+    @JvmStatic
+    fun parseIsoToEpochMillis(value: String?): Long? =
+        value?.let { runCatching { Instant.parse(it).toEpochMilli() }.getOrNull() }
 }
