@@ -33,7 +33,7 @@ public final class ActionPairHandler implements Function2 {
             case 0:
                 Modifier modifier = this.modifier;
                 Function0 function0 = this.action;
-                ScreenComponents.DoneButton(RecomposeScopeImplKt.updateChangedFlags(1), modifier, function0, composer);
+                ScreenComponents.DoneButton(modifier, function0, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 Modifier modifier2 = this.modifier;

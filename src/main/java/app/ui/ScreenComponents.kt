@@ -21,6 +21,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -265,4 +266,20 @@ object ScreenComponents {
     @JvmStatic
     fun parseIsoToEpochMillis(value: String?): Long? =
         value?.let { runCatching { Instant.parse(it).toEpochMilli() }.getOrNull() }
+
+    /** The "Done" text button that closes a screen or sheet through [onClick]. */
+    @JvmStatic
+    @Composable
+    fun DoneButton(modifier: Modifier, onClick: () -> Unit) {
+        TextButton(onClick = onClick, modifier = modifier) {
+            Text(stringResource(R.string.done), color = Palette.primary, fontWeight = FontWeight.SemiBold)
+        }
+    }
+
+    /** A chip with [text], filled while [selected]; tapping it calls [onClick]. */
+    @JvmStatic
+    @Composable
+    fun SelectableChip(text: String, selected: Boolean, onClick: () -> Unit) {
+        FilterChip(selected = selected, onClick = onClick, label = { Text(text) })
+    }
 }

@@ -42,7 +42,7 @@ public final class TextActionLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // The flags are changed OR 1 and come before the text.
-                ScreenComponents.SelectableChip(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), text, action, composer, this.flag);
+                ScreenComponents.SelectableChip(text, this.flag, action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
