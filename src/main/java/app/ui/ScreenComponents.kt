@@ -25,6 +25,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
@@ -42,6 +43,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import app.data.ApiBlockTracker
 import app.data.PrefsStore
 import app.data.Video
 import app.theme.Palette
@@ -76,24 +78,26 @@ object ScreenComponents {
     }
 
     /**
-     * The rate-limit countdown: reports the level and seconds through [onShown] when it starts, counts
-     * the seconds down, then calls [onExpired].
+     * While the API reports a block ([ApiBlockTracker]), shows the seconds left: reports its level and
+     * seconds through [onShown] when it starts, and when it runs out clears it and calls [onExpired].
      */
     @JvmStatic
     @Composable
     fun RateCountdownBlock(onShown: (Int, Int) -> Unit, onExpired: () -> Unit) {
+        val block by ApiBlockTracker.activeBlock.collectAsState()
         val secondsLeft = remember { mutableIntStateOf(0) }
-        LaunchedEffect(onShown, onExpired) {
-            if (secondsLeft.intValue > 0) {
-                onShown(1, secondsLeft.intValue)
-                while (secondsLeft.intValue > 0) {
-                    delay(1000L)
-                    secondsLeft.intValue--
-                }
-                onExpired()
+        LaunchedEffect(block) {
+            val current = block ?: return@LaunchedEffect
+            onShown(current.level, current.retryAfterSeconds)
+            while (true) {
+                secondsLeft.intValue = ApiBlockTracker.remainingBlockSeconds()
+                if (secondsLeft.intValue <= 0) break
+                delay(250L)
             }
+            // Cleared only if no newer block replaced it meanwhile.
+            if (ApiBlockTracker.blockState.compareAndSet(current, null)) onExpired()
         }
-        if (secondsLeft.intValue > 0) {
+        if (block != null && secondsLeft.intValue > 0) {
             Box(
                 Modifier.fillMaxWidth().background(Palette.Warning).padding(12.dp),
                 contentAlignment = Alignment.Center
