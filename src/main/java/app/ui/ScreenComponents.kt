@@ -120,13 +120,14 @@ object ScreenComponents {
         }
     }
 
-    /** An icon that grows with [sweep] and fades out as [hide] goes to 1; [thumb] sets its glow. */
+    /** A glowing round icon [thumb] across that grows with [sweep] and fades out as [hide] goes to 1. */
     @JvmStatic
+    @JvmName("GlowingIcon")
     @Composable
-    fun GlowingIcon(thumb: Float, sweep: Float, hide: Float, config: Modifier) {
+    fun GlowingIcon(thumb: Dp, sweep: Float, hide: Float, config: Modifier) {
         Box(
-            config.size(24.dp).scale(0.6f + 0.4f * sweep).alpha(1f - hide)
-                .clip(CircleShape).background(Palette.highlight.copy(alpha = 0.5f + 0.5f * thumb))
+            config.size(thumb).scale(0.6f + 0.4f * sweep).alpha(1f - hide)
+                .clip(CircleShape).background(Palette.highlight.copy(alpha = 0.8f))
         )
     }
 
