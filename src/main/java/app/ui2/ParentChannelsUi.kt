@@ -56,7 +56,7 @@ import app.theme.CardBackground
 import app.theme.ChipBackground
 import app.theme.TextPrimary
 import app.theme.TextSecondary
-import app.ui.TopBarWithBack
+import app.ui.ScreenComponents.TopBarWithBack
 import com.synerel.bombom.R
 import java.text.NumberFormat
 import kotlinx.coroutines.launch

@@ -67,7 +67,7 @@ import app.data.PrefsStore
 import app.data.ProfileModel
 import app.data.ReportPayload
 import app.ui.CloseButton
-import app.ui.ProfileAvatar
+import app.ui.ScreenComponents.ProfileAvatar
 import app.ui.bottomInsetPadding
 import ub.avatarColorIndex
 import ub.profileDisplayName

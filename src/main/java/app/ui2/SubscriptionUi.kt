@@ -71,7 +71,7 @@ import kotlinx.coroutines.launch
 import app.data.EntitlementSubscription
 import app.data.ApiClient
 import app.data.PrefsStore
-import app.ui.TopBarWithBack
+import app.ui.ScreenComponents.TopBarWithBack
 import app.ui.theme.Accent
 import app.ui.theme.CardBorder
 import app.ui.theme.SheetBackground
