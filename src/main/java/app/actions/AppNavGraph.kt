@@ -5,10 +5,9 @@ import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.synerel.bombom.GartaniaApplication
-import app.data.NetworkStateHolder
+import app.data.ProgressState
 import app.actions.ParentScreen
 import app.actions.ProfilesScreen
-import app.actions.MainRouteContent
 
 /** NavHost builder that registers the app's destinations. */
 class AppNavGraph(
@@ -16,7 +15,7 @@ class AppNavGraph(
     val onOpenRoute: (Any?, Any?) -> Unit,
     val onSelectChannel: (Any?, Any?, Any?) -> Unit,
     val navOptions: e5.f0_2,
-    val repository: NetworkStateHolder,
+    val repository: ProgressState?,
     val onBack: () -> Unit,
     val onSignIn: (Any?) -> Unit,
     val onOpenSettings: (Any?, Any?) -> Unit,
@@ -25,7 +24,7 @@ class AppNavGraph(
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(navController: NavGraphBuilder) {
         // Genres and favorites reuse ProfilesScreen and differ only by the mode index 0 or 1.
-        navController.composable("home") { MainRouteContent(app, onOpenRoute, onSelectChannel, navOptions) }
+        navController.composable("home") { HomeRoute(app, onOpenRoute, onSelectChannel, navOptions) }
         navController.composable("genres") { ProfilesScreen(app, onOpenRoute, 0) }
         navController.composable("favorites") { ProfilesScreen(app, onOpenRoute, 1) }
         navController.composable("parent") { ParentScreen(repository, app, navOptions, onBack, onSignIn) }
@@ -67,7 +66,7 @@ class AppNavGraph(
             arguments = listOf(navArgument("surface") { type = NavType.StringType }),
             enterTransition = SlideUp,
             exitTransition = NavExit,
-            popEnterTransition = SlideDown,
+            popEnterTransition = NavBackPopExit,
             popExitTransition = NavPop,
         ) { entry ->
             PaywallRoute(app, navOptions, surface = entry.arguments?.getString("surface"))

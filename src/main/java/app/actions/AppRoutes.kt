@@ -1,0 +1,79 @@
+package app.actions
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import app.data.ProgressState
+import com.synerel.bombom.GartaniaApplication
+
+// AppNavGraph's destinations and transitions under the names it calls them by. The compiled graph
+// composes each destination with a route class (ComposableRouteBuilder by kind, MainRouteContent,
+// ContentLambda, `ParentScreenKt$ParentScreen$1`, `ProfilesScreenKt$ProfilesScreen$1`,
+// ReportScreenContent) and animates it with ComposableRouteLambda by kind. Those files are not in
+// the build yet (README, "Left out of the build"): until one comes in, the destinations it composes
+// show nothing and its transitions are the NavHost's own.
+
+/** ComposableRouteBuilder(app, nav, kind) for the current entry: nothing until ComposableRouteBuilder.kt is in the build. */
+@Composable
+internal fun AnimatedContentScope.routeBuilder(app: GartaniaApplication, nav: NavHostController, kind: Int) {
+}
+
+/** ComposableRouteLambda(kind) as a transition: null (the NavHost's own) until ComposableRouteLambda.kt is in the build. */
+internal fun <T> routeTransition(kind: Int): (AnimatedContentTransitionScope<NavBackStackEntry>.() -> T)? = null
+
+/** "home": MainRouteContent(app, content, overlay, nav); nothing until MainRouteContent.kt is in the build. */
+@Composable
+fun AnimatedContentScope.HomeRoute(app: GartaniaApplication, content: (Any?, Any?) -> Unit, overlay: (Any?, Any?, Any?) -> Unit, nav: NavHostController) {
+}
+
+/** "genres" (mode 0) and "favorites" (mode 1): ContentLambda(app, onOpenRoute, mode); nothing until ContentLambda.kt is in the build. */
+@Composable
+fun AnimatedContentScope.ProfilesScreen(app: GartaniaApplication, onOpenRoute: (Any?, Any?) -> Unit, mode: Int) {
+}
+
+/** "parent": `ParentScreenKt$ParentScreen$1`(profile, app, nav, onBack, parentContent); nothing until ParentScreen.kt is in the build. */
+@Composable
+fun AnimatedContentScope.ParentScreen(profile: ProgressState?, app: GartaniaApplication, nav: NavHostController, onBack: () -> Unit, parentContent: (Any?) -> Unit) {
+}
+
+/** "whoswatching": `ProfilesScreenKt$ProfilesScreen$1`(showParentOnly, profile, app, nav, onProfileSelected); nothing until ProfilesScreen.kt is in the build. */
+@Composable
+fun AnimatedContentScope.WhoWatchingRoute(showParentOnly: Boolean, profile: ProgressState?, app: GartaniaApplication, nav: NavHostController, onProfileSelected: () -> Unit) {
+}
+
+/** "watchhistory": ReportScreenContent(app, content, nav, 2); nothing until app/insights/ReportScreenContent.kt is in the build. */
+@Composable
+fun AnimatedContentScope.WatchHistoryRoute(app: GartaniaApplication, content: (Any?, Any?) -> Unit, nav: NavHostController) {
+}
+
+@Composable fun AnimatedContentScope.ActivityRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 0)
+@Composable fun AnimatedContentScope.YouTubeAccountRoute(app: GartaniaApplication, navOptions: NavHostController, source: String?) = routeBuilder(app, navOptions, 1)
+@Composable fun AnimatedContentScope.PaywallRoute(app: GartaniaApplication, navOptions: NavHostController, surface: String?) = routeBuilder(app, navOptions, 2)
+@Composable fun AnimatedContentScope.AddChannelsRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 3)
+@Composable fun AnimatedContentScope.BlockedRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 4)
+@Composable fun AnimatedContentScope.SubscriptionRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 5)
+@Composable fun AnimatedContentScope.SupportRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 6)
+/** "notifications": the push-notification prompt. */
+@Composable fun AnimatedContentScope.RatingRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 7)
+@Composable fun AnimatedContentScope.ProfilesRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 8)
+@Composable fun AnimatedContentScope.ProfileEditRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 9)
+@Composable fun AnimatedContentScope.SigninRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 10)
+@Composable fun AnimatedContentScope.FiltersRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 11)
+@Composable fun AnimatedContentScope.ReportsRoute(app: GartaniaApplication, navOptions: NavHostController, weekStart: String?, installId: String?) = routeBuilder(app, navOptions, 12)
+
+// ComposableRouteLambda's kinds come in fours (popEnter fade in, popExit slide out, enter slide in,
+// exit fade out); "youtubeaccount" slides in sideways and out downwards, the sheets up and down.
+val InCubic = routeTransition<EnterTransition>(27)
+val OutCubic = routeTransition<ExitTransition>(28)
+val InCubic27 = routeTransition<EnterTransition>(25)
+val OutCubic27 = routeTransition<ExitTransition>(26)
+val SlideUp = routeTransition<EnterTransition>(19)
+val NavBackPopEnter = routeTransition<ExitTransition>(20)
+val NavBackPopExit = routeTransition<EnterTransition>(17)
+val SlideDown = routeTransition<ExitTransition>(18)
+val NavExit = routeTransition<ExitTransition>(16)
+val NavPop = routeTransition<ExitTransition>(14)
