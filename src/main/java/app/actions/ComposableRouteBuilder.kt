@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.billing.PurchaseHelper
 import app.home.HomeScreens
-import app.push.PushPromptGate
+import app.util.PushPromptGate
 import app.ui.ScreenComponents
 import app.ui2.ActivityReportScreen
 import app.ui2.ContentFilterScreenKt
@@ -17,6 +17,9 @@ import app.ui2.SupportComponents
 import app.ui2.YoutubeAccountUtils
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
+import app.actions.NavigateAction as ProfileCallbackB
+import app.actions.RouteNavigator as RouteCallback
+import app.actions.ScreenContent as RouteContentLambda
 
 /**
  * Remembers the value built by [factory] inside its own replace group [groupKey],
@@ -127,7 +130,7 @@ class ComposableRouteBuilder(
                 // instead of a RouteCallback.
                 val onBack = composer.rememberInGroup(-588585652, navState) { ac.a0_2(3, navState) }
                 val onRequested = composer.rememberInGroup(-588581262, navState) { ProfileCallbackB(navState, 1) }
-                PushPromptGate.pushPromptScreen(api, state, onBack, onRequested, composer, 0)
+                PushPromptGate.NotificationsScreen(api, state, onBack, onRequested, composer, 0)
                 Unit
             }
             8 -> {

@@ -1,5 +1,7 @@
 package app.actions
 
+import la.SharedLambdas as TransitionOffset
+
 /**
  * routeId picks the configuration; cases repeat in groups of four, so several ids give the same
  * result.
@@ -8,12 +10,12 @@ class ComposableRouteLambda(val routeId: Int) : (Any?) -> Any {
     // kind 0 configures a navigate call; the others are composable route lambdas
     override fun invoke(value: Any?): Any {
         return when (routeId) {
-            // Sets both flags on the options object after applying e5.j0_2.a to it.
+            // Pops back to home keeping its state, then sets launchSingleTop and restoreState.
             0 -> { 
                 val options = value as e5.j0_2
-                e5.j0_2.a(options)
-                options.b = true
-                options.c = true
+                options.popUpTo("home") { saveState = true }
+                options.launchSingleTop = true
+                options.restoreState = true
                 Unit
             }
             // Ids 1, 5, 9, 13, 17, 21, 25 and any id above 28 all give this same u.b0_2.b(null, 3)

@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.home.HomeScreens
 import com.synerel.bombom.GartaniaApplication
+import app.actions.RouteNavigator as RouteCallback
 
 /**
  * The home destination. The constructor's content and overlay lambdas are forwarded to HomeScreen

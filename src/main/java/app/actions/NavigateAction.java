@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController;
  * callers depend on the exact number. Every kind above 14 falls to the default, the
  * paywall/reports route.
  */
-public final class NavigateAction implements Function0 {
+public final class NavigateAction implements Function0<Unit> {
     public final int kind;
     public final NavHostController navigator;
 
@@ -18,7 +18,7 @@ public final class NavigateAction implements Function0 {
         this.navigator = navigator;
     }
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (kind) {
             case 0:
                 // All routed kinds use the default options. Only the route string differs.

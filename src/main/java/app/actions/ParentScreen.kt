@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.synerel.bombom.GartaniaApplication
+import app.actions.NavigateAction as NavStackAction
+import app.actions.RouteNavigator as NavAction
 import app.data.ProgressState
 import nav.NavArgAction
 import app.ui2.ParentPinGate

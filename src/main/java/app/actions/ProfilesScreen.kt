@@ -11,6 +11,8 @@ import androidx.compose.ui.node.ComposeUiNode
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.synerel.bombom.GartaniaApplication
+import app.actions.NavigateAction as NavStackAction
+import app.actions.ScreenContent as ProfilesContent
 import app.data.ProgressState
 import app.ui2.ParentPinGate
 import app.ui.ScreenComponents

@@ -3,8 +3,8 @@ package app.actions
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
 import app.profile.ProfilesScreen
-import app.search.SearchHistoryScreen
-import app.search.SearchScreen
+import app.ui2.editProfileScreen as SearchHistoryScreen
+import app.ui2.ProfileManageScreen as SearchScreen
 import com.synerel.bombom.GartaniaApplication
 
 /**

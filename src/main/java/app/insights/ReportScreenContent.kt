@@ -3,7 +3,7 @@ package app.insights
 import w0.*
 import app.data.AppSettings
 import app.data.WeeklyReportSummary
-import app.navigation.NavigationAction
+import app.actions.RouteNavigator as NavigationAction
 import app.ui2.ReportScreensKt
 import com.synerel.bombom.GartaniaApplication
 import java.util.ArrayList
