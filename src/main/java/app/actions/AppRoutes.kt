@@ -1,5 +1,6 @@
 package app.actions
 
+import android.net.Uri
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
@@ -77,3 +78,9 @@ val NavBackPopExit = routeTransition<EnterTransition>(17)
 val SlideDown = routeTransition<ExitTransition>(18)
 val NavExit = routeTransition<ExitTransition>(16)
 val NavPop = routeTransition<ExitTransition>(14)
+
+/** The "reports" route opened on [weekStart]'s report of [installId]; a null part is left out, and the screen reads it as null. */
+fun buildReportsRoute(weekStart: String?, installId: String?): String {
+    val query = listOfNotNull(weekStart?.let { "weekStart=" + Uri.encode(it) }, installId?.let { "installId=" + Uri.encode(it) })
+    return if (query.isEmpty()) "reports" else "reports?" + query.joinToString("&")
+}

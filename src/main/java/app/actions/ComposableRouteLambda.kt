@@ -10,10 +10,10 @@ class ComposableRouteLambda(val routeId: Int) : (Any?) -> Any {
     // kind 0 configures a navigate call; the others are composable route lambdas
     override fun invoke(value: Any?): Any {
         return when (routeId) {
-            // Pops back to home keeping its state, then sets launchSingleTop and restoreState.
+            // Pops back to home, then sets launchSingleTop and restoreState.
             0 -> { 
                 val options = value as e5.j0_2
-                options.popUpTo("home") { saveState = true }
+                options.popUpTo("home")
                 options.launchSingleTop = true
                 options.restoreState = true
                 Unit

@@ -9,6 +9,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.lifecycle.LifecycleOwner
 import app.billing.BillingManager
+import app.actions.ComposableRouteLambda as NavOptionsLambda
 import com.synerel.bombom.GartaniaApplication
 import app.data.AllowedVideosResponse
 import app.data.ApiClient
