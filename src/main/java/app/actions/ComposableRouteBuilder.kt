@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.billing.PurchaseHelper
-import app.home.HomeScreens
+import androidx.compose.ui.res.stringResource
 import app.util.PushPromptGate
 import app.ui.ScreenComponents
 import app.ui2.ActivityReportScreen
@@ -170,7 +170,7 @@ class ComposableRouteBuilder(
                 // A blank stored name, including an absent one read as "", is replaced by the
                 // formatted default using the stored ordinal, which starts at 1.
                 val name = if (rawName.isBlank()) {
-                    HomeScreens.formatString(R.string.profile_default_name_format, arrayOf<Any>(application.state.prefs.getInt("profile_ordinal", 1)), composer)
+                    stringResource(R.string.profile_default_name_format, arrayOf<Any>(application.state.prefs.getInt("profile_ordinal", 1)), composer)
                 } else {
                     rawName
                 }
