@@ -58,7 +58,7 @@ fun AnimatedContentScope.WatchHistoryRoute(app: GartaniaApplication, content: (A
 @Composable fun AnimatedContentScope.BlockedRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 4)
 @Composable fun AnimatedContentScope.SubscriptionRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 5)
 @Composable fun AnimatedContentScope.SupportRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 6)
-/** "notifications": the push-notification prompt. */
+/** "notifications": the notifications screen (PushPromptGate.NotificationsScreen). */
 @Composable fun AnimatedContentScope.RatingRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 7)
 @Composable fun AnimatedContentScope.ProfilesRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 8)
 @Composable fun AnimatedContentScope.ProfileEditRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 9)
