@@ -121,6 +121,39 @@ object i5_2 {
         }
         (c as (Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** material3 AlertDialog(onDismissRequest, confirmButton, modifier, dismissButton, icon, title, text, shape,
+     *  containerColor, iconContentColor, titleContentColor, textContentColor, tonalElevation, properties), lowered;
+     *  the app's build dropped icon (always null), the $default bits still count it (bit 4). */
+    @JvmStatic fun a(
+        onDismissRequest: Function0<*>, confirmButton: Function2<*, *, *>, modifier: Modifier?,
+        dismissButton: Function2<*, *, *>?, title: Function2<*, *, *>?, text: Function2<*, *, *>?,
+        shape: androidx.compose.ui.graphics.Shape?, containerColor: Long, iconContentColor: Long, titleContentColor: Long,
+        textContentColor: Long, tonalElevation: Float, properties: androidx.compose.ui.window.DialogProperties?,
+        composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) {
+        fun set(bit: Int) = default and (1 shl bit) == 0
+        val c: @Composable () -> Unit = {
+            val d = androidx.compose.material3.AlertDialogDefaults
+            androidx.compose.material3.AlertDialog(
+                onDismissRequest as () -> Unit,
+                confirmButton as @Composable () -> Unit,
+                if (set(2)) modifier ?: Modifier else Modifier,
+                if (set(3)) dismissButton as (@Composable () -> Unit)? else null,
+                null,
+                if (set(5)) title as (@Composable () -> Unit)? else null,
+                if (set(6)) text as (@Composable () -> Unit)? else null,
+                if (set(7) && shape != null) shape else d.shape,
+                if (set(8)) Color(containerColor.toULong()) else d.containerColor,
+                if (set(9)) Color(iconContentColor.toULong()) else d.iconContentColor,
+                if (set(10)) Color(titleContentColor.toULong()) else d.titleContentColor,
+                if (set(11)) Color(textContentColor.toULong()) else d.textContentColor,
+                if (set(12)) androidx.compose.ui.unit.Dp(tonalElevation) else d.TonalElevation,
+                if (set(13) && properties != null) properties else androidx.compose.ui.window.DialogProperties(),
+            )
+        }
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
 }
 
 object h3_2 {
@@ -195,6 +228,32 @@ object b7_2 {
             )
         }
         @Suppress("UNCHECKED_CAST")
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+/** material3 Surface(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content), lowered
+ *  (colours packed, Dp as Float); $default 1 modifier, 2 shape, 4 color, 8 contentColor, 16/32 the elevations, 64 border. */
+object s6_2 {
+    @JvmStatic fun a(
+        modifier: Modifier?, shape: androidx.compose.ui.graphics.Shape?, color: Long, contentColor: Long,
+        tonalElevation: Float, shadowElevation: Float, border: androidx.compose.foundation.BorderStroke?,
+        content: Function2<*, *, *>, composer: Composer, changed: Int, default: Int,
+    ) {
+        fun set(bit: Int) = default and (1 shl bit) == 0
+        val c: @Composable () -> Unit = {
+            val surfaceColor = if (set(2)) Color(color.toULong()) else androidx.compose.material3.MaterialTheme.colorScheme.surface
+            androidx.compose.material3.Surface(
+                if (set(0)) modifier ?: Modifier else Modifier,
+                if (set(1) && shape != null) shape else androidx.compose.ui.graphics.RectangleShape,
+                surfaceColor,
+                if (set(3)) Color(contentColor.toULong()) else androidx.compose.material3.contentColorFor(surfaceColor),
+                if (set(4)) androidx.compose.ui.unit.Dp(tonalElevation) else androidx.compose.ui.unit.Dp(0f),
+                if (set(5)) androidx.compose.ui.unit.Dp(shadowElevation) else androidx.compose.ui.unit.Dp(0f),
+                if (set(6)) border else null,
+                content as @Composable () -> Unit,
+            )
+        }
         (c as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -153,7 +153,7 @@ public final class GartaniaAppContent implements Function2 {
                 final Composer composer2 = (Composer) o;
                 if ((((Number) o2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The 1.0f fraction makes the surface take the full available size.
-                    t0.s6_2.a(androidx.compose.foundation.layout.c_2.c(Modifier.Companion,1.0f), null, ((t0.a1_2) composer2.consume(t0.c1_2.a)).n, 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-2019655092, true, new GartaniaAppContent(application, activity, 0), composer2, 54), composer2, 12582918, 122);
+                    t0.s6_2.a(androidx.compose.foundation.layout.SizeKt.fillMaxSize(Modifier.Companion,1.0f), null, t0.T0Kt.getN((androidx.compose.material3.ColorScheme) composer2.consume(t0.c1_2.a)), 0L, 0.0f, 0.0f, null, ComposableLambdaKt.rememberComposableLambda(-2019655092, true, new GartaniaAppContent(application, activity, 0), composer2, 54), composer2, 12582918, 122);
                 } else {
                     composer2.skipToGroupEnd();
                 }
