@@ -3,7 +3,7 @@ package app.actions
 import com.synerel.bombom.GartaniaApplication
 import app.data.Video
 
-class `Content_firstqsKt$ContentFirstQueueScreen$1$11`(
+class RateAndVideoActions(
     val application: GartaniaApplication,
     val kind: Int
 ) : Function2<Any?, Any?, Unit> {
