@@ -63,7 +63,7 @@ public final class AuthCallbackEffect implements Function2 {
                 AuthDeepLink authDeepLink = (AuthDeepLink) this.argument;
                 Composer composer = (Composer) object;
                 int n = RecomposeScopeImplKt.updateChangedFlags(1);
-                d8.g_2.a(this.apiClient, this.prefsStore, eventTracker, authDeepLink, this.callback, composer, n);
+                AccountHelper.showLinkDialog(this.apiClient, this.prefsStore, eventTracker, authDeepLink, this.callback, composer, n);
                 break;
             }
             case 1: {

@@ -141,7 +141,7 @@ class OnboardingContent private constructor(
                     }
                     w0.b_2.D(materialized, h2.j_2.d, composer)
 
-                    val ordinal = authState.type.ordinal
+                    val ordinal = authState.kind.ordinal
                     // Ordinal 0 is the email verification screen, ordinal 1 the password reset
                     // screen; any other type ends the group and throws.
                     if (ordinal != 0) {

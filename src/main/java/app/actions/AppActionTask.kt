@@ -26,13 +26,13 @@ class AppActionTask(val application: GartaniaApplication, val kind: Int) :
         when (kind) {
             0 -> {
                 val app = application
-                val s = app.state.language
+                val s = app.state.appLanguageCode
                 // A stored language that is empty or only whitespace falls back to the system
                 // language.
                 return if (s.isBlank()) LanguageSupport.systemLanguageCode() else s
             }
             1 -> {
-                (application.favorites.loading as MutableState<Boolean>).value = false
+                (application.favorites.extra as MutableState<Boolean>).value = false
                 return Unit
             }
             2 -> {
@@ -43,7 +43,7 @@ class AppActionTask(val application: GartaniaApplication, val kind: Int) :
                 return Unit
             }
             3 -> {
-                (application.favorites.loading as MutableState<Boolean>).value = false
+                (application.favorites.extra as MutableState<Boolean>).value = false
                 return Unit
             }
             4 -> {

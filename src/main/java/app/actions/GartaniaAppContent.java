@@ -1,6 +1,6 @@
 package app.actions;
 
-import accountlink.AccountHelper;
+import app.account.AccountHelper;
 
 import app.account.AuthDeepLink;
 import app.cast.coroutines.LazyDefaultsFactory;
@@ -11,7 +11,7 @@ import app.theme.AppColors;
 import app.ui.ScreenComponents;
 import app.ui2.DeepLinkHandler;
 
-import cast.request.DevInfoSheet;
+import app.ui2.DevInfoSheet;
 
 import com.synerel.bombom.GartaniaApplication;
 import com.synerel.bombom.MainActivity;
@@ -103,7 +103,7 @@ public final class GartaniaAppContent implements Function2 {
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(-1061985489);
                     // The favorites-full dialog is shown only while this state is true.
-                    if ((Boolean) ((State) application.getFavorites().fullDialogState).getValue()) {
+                    if ((Boolean) ((State) application.getFavorites().extra).getValue()) {
                         composer.startReplaceGroup(-1061982319);
                         final boolean i2 = composer.changed(application);
                         Object function7 = composer.rememberedValue();
