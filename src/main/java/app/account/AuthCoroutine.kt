@@ -32,7 +32,7 @@ class AuthCoroutine(
             val link = input as AuthDeepLink
             loading.value = true
             var outcome = kotlin.runCatching {
-                val request = EmailVerifyRequest(link.token, deviceId = settings.deviceId)
+                val request = EmailVerifyRequest(link.token, installId = settings.deviceId)
                 val body = client.json.encodeToString(EmailVerifyRequest.serializer(), request)
                 // The network call runs on the IO dispatcher; encoding stays on the caller's
                 // context.

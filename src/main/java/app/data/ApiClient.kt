@@ -174,4 +174,8 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
         /** The `gartania.baseUrl` system property, else the production host. */
         fun defaultBaseUrl(): String = System.getProperty("gartania.baseUrl")?.takeIf { it.isNotBlank() } ?: DEFAULT_BASE_URL
     }
+
+    /** Verifies an e-mail address by the token of its link (`api/auth/email/verify`); [bodyJson] is an
+     *  [EmailVerifyRequest]. The answer is the account's token pair. */
+    suspend fun verifyEmail(bodyJson: String): AuthTokenResponse = RemoteApiRequest(this, authToken).verifyEmail(bodyJson)
 }
