@@ -42,11 +42,11 @@ class ProfileSetupCoroutine(
         runCatching {
             val request = PasswordResetConfirmRequest(
                 token = authLink.token,
-                displayName = avatarState.value,
-                activeProfileId = repository.activeProfileId,
+                newPassword = avatarState.value as String,
+                installId = repository.activeProfileId,
             )
             val requestJson = api.json.encodeToString(PasswordResetConfirmRequest.serializer(), request)
-            withContext(Dispatchers.IO) { api.postForm(requestJson) }
+            withContext(Dispatchers.IO) { api.confirmPasswordReset(requestJson) }
         }.onSuccess { response ->
             AccountHelper.applyAuthResponse(
                 repository = repository,

@@ -178,4 +178,9 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
     /** Verifies an e-mail address by the token of its link (`api/auth/email/verify`); [bodyJson] is an
      *  [EmailVerifyRequest]. The answer is the account's token pair. */
     suspend fun verifyEmail(bodyJson: String): AuthTokenResponse = RemoteApiRequest(this, authToken).verifyEmail(bodyJson)
+
+    /** Sets the new password of a reset link (`api/auth/email/password-reset/confirm`); [bodyJson] is a
+     *  [PasswordResetConfirmRequest]. The answer is the account's token pair. */
+    suspend fun confirmPasswordReset(bodyJson: String): AuthTokenResponse =
+        RemoteApiRequest(this, authToken).confirmPasswordReset(bodyJson)
 }
