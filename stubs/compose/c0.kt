@@ -48,6 +48,12 @@ object u1_2 {
 object q_2 {
     @JvmStatic fun d(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy =
         androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)
+    /** Box(modifier), lowered. */
+    @JvmStatic fun a(modifier: Modifier, composer: Composer, changed: Int) {
+        val c: @Composable () -> Unit = { androidx.compose.foundation.layout.Box(modifier) }
+        @Suppress("UNCHECKED_CAST")
+        (c as (Composer, Int) -> Unit)(composer, changed)
+    }
 }
 
 object c_2 {

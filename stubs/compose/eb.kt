@@ -18,6 +18,10 @@ object o_2 {
     @JvmStatic fun <T> v0(items: Iterable<T>, comparator: Comparator<in T>): List<T> = items.sortedWith(comparator)
     @JvmStatic fun <T> w0(items: Iterable<T>, n: Int): List<T> = items.take(n)
     @JvmStatic fun <T> z0(items: Iterable<T>): MutableList<T> = items.toMutableList()
+    /** A0 toList, u0 sorted, B0 toMutableList (an ArrayList). */
+    @JvmStatic fun <T> A0(items: Iterable<T>): List<T> = items.toList()
+    @JvmStatic fun <T> u0(items: Iterable<T>): List<T> = (items as Iterable<Comparable<Any>>).sorted() as List<T>
+    @JvmStatic fun <T> B0(items: Collection<T>): ArrayList<T> = ArrayList(items)
 }
 
 object q_2 {
@@ -34,4 +38,19 @@ object z_2 {
 
 object l_2 {
     @JvmStatic fun <T : Any> u0(elements: Array<out T?>): List<T> = listOfNotNull(*elements)
+}
+
+/** kotlin.collections' CollectionsKt under the obfuscator's name eb.p_2: M listOf(array), L lastIndex, R
+ *  throwIndexOverflow, K indices, N listOfNotNull(element). */
+object p_2 {
+    @JvmStatic fun <T> M(elements: Array<out T>): List<T> = elements.asList()
+    @JvmStatic fun L(list: List<*>): Int = list.lastIndex
+    @JvmStatic fun R(): Nothing = throw ArithmeticException("Index overflow has happened.")
+    @JvmStatic fun K(collection: Collection<*>): IntRange = collection.indices
+    @JvmStatic fun <T : Any> N(element: T?): List<T> = listOfNotNull(element)
+}
+
+/** kotlin.collections' MapsKt under the obfuscator's name eb.e0_2: b0 mapOf(pairs). */
+object e0_2 {
+    @JvmStatic fun <K, V> b0(vararg pairs: Pair<K, V>): Map<K, V> = mapOf(*pairs)
 }

@@ -15,6 +15,8 @@ class s_2(@JvmField val a: Long) {
         @JvmField val b: Long = Color.Black.value.toLong()
         @JvmField val d: Long = Color.White.value.toLong()
         @JvmStatic fun c(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
+        /** Color.White, packed (read as a bare statement by compiled code). */
+        @JvmField val i: Long = Color.White.value.toLong()
     }
 }
 
@@ -22,9 +24,14 @@ object k0_2 {
     @JvmField val a: androidx.compose.ui.graphics.Shape = androidx.compose.ui.graphics.RectangleShape
     @JvmStatic fun c(color: Int): Long = androidx.compose.ui.graphics.Color(color).value.toLong()
     @JvmStatic fun e(color: Long): Long = androidx.compose.ui.graphics.Color(color).value.toLong()
+    /** Color.White, packed. */
+    @JvmStatic fun q(): Long = androidx.compose.ui.graphics.Color.White.value.toLong()
 }
 
 /** The graphics Path factory (AndroidPath): a() is Path(). */
 object k {
     @JvmStatic fun a(): androidx.compose.ui.graphics.Path = androidx.compose.ui.graphics.Path()
 }
+
+/** SolidColor(color), the color packed. */
+fun r0(color: Long): androidx.compose.ui.graphics.SolidColor = androidx.compose.ui.graphics.SolidColor(Color(color.toULong()))

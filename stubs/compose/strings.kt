@@ -8,4 +8,6 @@ object s_2 {
     @JvmStatic fun D0(text: CharSequence): Boolean = text.isBlank()
     @JvmStatic fun W0(n: Int, text: String): String = text.take(n)
     @JvmStatic fun Q0(text: CharSequence, char: Char): Boolean = text.startsWith(char)
+    /** D0 on a nullable text: isNullOrBlank(). */
+    @JvmStatic @JvmName("D0OrNull") fun D0(text: CharSequence?): Boolean = text.isNullOrBlank()
 }

@@ -121,6 +121,18 @@ object i5_2 {
         }
         (c as (Composer, Int) -> Unit)(composer, 0)
     }
+    /** material3 HorizontalDivider(modifier, thickness, color), lowered; $default 1 modifier, 2 thickness, 4 color. */
+    @JvmStatic fun c(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, default: Int) {
+        val c: @Composable () -> Unit = {
+            androidx.compose.material3.HorizontalDivider(
+                if (default and 1 == 0) modifier ?: Modifier else Modifier,
+                if (default and 2 == 0) androidx.compose.ui.unit.Dp(thickness) else androidx.compose.material3.DividerDefaults.Thickness,
+                if (default and 4 == 0) Color(color.toULong()) else androidx.compose.material3.DividerDefaults.color,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
 }
 
 object h3_2 {
@@ -197,4 +209,39 @@ object b7_2 {
         @Suppress("UNCHECKED_CAST")
         (c as (Composer, Int) -> Unit)(composer, 0)
     }
+    /** material3 Text(AnnotatedString, modifier, color, fontSize, fontWeight, letterSpacing, lineHeight, overflow, softWrap,
+     *  maxLines, minLines, inlineContent, onTextLayout, style), lowered; the $default bits count Text's full parameter list. */
+    @JvmStatic fun c(
+        text: androidx.compose.ui.text.AnnotatedString, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?,
+        letterSpacing: Long, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        inlineContent: Map<*, *>?, onTextLayout: Function1<*, *>?, style: TextStyle?, composer: Composer, changed: Int, default: Int,
+    ) {
+        fun set(bit: Int) = default and (1 shl bit) == 0
+        val c: @Composable () -> Unit = {
+            @Suppress("UNCHECKED_CAST")
+            androidx.compose.material3.Text(
+                text,
+                if (set(1)) modifier ?: Modifier else Modifier,
+                if (set(2)) Color(color.toULong()) else Color.Unspecified,
+                if (set(3)) TextUnit(fontSize) else TextUnit.Unspecified,
+                null,
+                if (set(5)) fontWeight else null,
+                null,
+                if (set(7)) TextUnit(letterSpacing) else TextUnit.Unspecified,
+                null,
+                null,
+                if (set(10)) TextUnit(lineHeight) else TextUnit.Unspecified,
+                if (set(11)) TextOverflow(overflow) else TextOverflow.Clip,
+                if (set(12)) softWrap else true,
+                if (set(13)) maxLines else Int.MAX_VALUE,
+                if (set(14)) minLines else 1,
+                if (set(15) && inlineContent != null) inlineContent as Map<String, androidx.compose.foundation.text.InlineTextContent> else emptyMap(),
+                if (set(16) && onTextLayout != null) onTextLayout as (androidx.compose.ui.text.TextLayoutResult) -> Unit else ({}),
+                if (set(17) && style != null) style else androidx.compose.material3.LocalTextStyle.current,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
 }
+

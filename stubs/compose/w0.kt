@@ -135,3 +135,9 @@ object b_2 {
         return state!!
     }
 }
+
+/** ScopeUpdateScope.updateScope(block), as the compiled code calls it: d as a settable property, f as a call. */
+var androidx.compose.runtime.ScopeUpdateScope.d: Function2<Composer, Int, Unit>?
+    get() = null
+    set(block) { if (block != null) updateScope(block) }
+fun androidx.compose.runtime.ScopeUpdateScope.f(block: Function2<Composer, Int, Unit>) = updateScope(block)

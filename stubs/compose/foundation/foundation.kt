@@ -22,4 +22,6 @@ object a_2 {
     @JvmStatic fun f(modifier: Modifier, enabled: Boolean, onClickLabel: String?, role: Role?, onClick: Function0<*>, default: Int): Modifier =
         modifier.clickable(if (default and 1 != 0) true else enabled, if (default and 2 != 0) null else onClickLabel,
             if (default and 4 != 0) null else role, onClick as () -> Unit)
+    /** Modifier.background(color) with the default RectangleShape, outlined by the compiled code (color first, packed). */
+    @JvmStatic fun c(color: Long, modifier: Modifier): Modifier = modifier.background(Color(color.toULong()))
 }

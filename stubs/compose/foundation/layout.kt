@@ -19,6 +19,9 @@ object c_2 {
     /** heightIn(min, max), $default 1 min, 2 max. */
     @JvmStatic fun i(modifier: Modifier, min: Float, max: Float, default: Int): Modifier =
         modifier.heightIn(if (default and 1 != 0) Dp.Unspecified else min.dp, if (default and 2 != 0) Dp.Unspecified else max.dp)
+    /** widthIn(min, max) with its $default mask (1 min, 2 max), lowered. */
+    @JvmStatic fun t(modifier: Modifier, min: Float, max: Float, default: Int): Modifier =
+        modifier.widthIn(if (default and 1 != 0) Dp.Unspecified else min.dp, if (default and 2 != 0) Dp.Unspecified else max.dp)
 }
 
 object a_2 {

@@ -550,6 +550,12 @@ class PrefsStore(context: Context) {
             // A date that does not parse as ISO yields -1, the same as a missing one.
             return runCatching { Period.between(LocalDate.parse(dob), LocalDate.now()).years }.getOrDefault(-1)
         }
+
+    /** The stored app (UI) language code, blank when none was chosen. */
+    fun appLanguage(): String = appLanguageCode
+
+    /** Progress of the onboarding hand-off (a [HandoffState]), shown by OnboardingHandoff. */
+    val handoffState: MutableState<Any?> = mutableStateOf(HandoffState())
 }
 
 /** The name most callers use for this store is [PrefsStore]. */

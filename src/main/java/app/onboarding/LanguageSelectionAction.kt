@@ -28,7 +28,7 @@ internal class LanguageSelectionAction(
 
     override fun invoke(code: String) {
         // The change is recorded before the toggle, so it is logged even for the empty code.
-        recordFieldChanged(allowedCodes, supportedCodes, analytics,"video_language")
+        trackFieldChanged(allowedCodes, supportedCodes as MutableSet<String>, analytics,"video_language")
         // With allowAll set, tapping a selected code adds it back as the only selection rather
         // than removing it.
         val current = if (allowAll) emptySet() else selectedLanguages.value

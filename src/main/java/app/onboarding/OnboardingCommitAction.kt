@@ -87,10 +87,10 @@ internal class OnboardingCommitAction(
         }
 
         // 3b. Minimum video duration — analytics-tracked only when changed.
-        if (minVideoDurationSeconds.intValue != settings.minVideoDuration) {
+        if (minVideoDurationSeconds.intValue != settings.minVideoDurationSeconds) {
             // The comparison above uses the raw value, so a value that rounds to the stored one
             // still rewrites prefs and fires the event.
-            val oldDuration = settings.minVideoDuration
+            val oldDuration = settings.minVideoDurationSeconds
             // The rounded value is what gets stored, but the event's "to" reports the raw picked
             // seconds, so the two can differ.
             val rounded = IntervalPicker.pickInterval(minVideoDurationSeconds.intValue)
@@ -107,7 +107,7 @@ internal class OnboardingCommitAction(
         }
 
         // 4. Screen-time schedule — persisted and tracked only when one is set.
-        if (schedule.value.hasSchedule()) {
+        if (schedule.value.hasAnyLimit()) {
             // Without a schedule the existing stored schedule is kept unchanged and nothing is
             // logged.
             settings.screenTimeSchedule = schedule.value
@@ -118,7 +118,7 @@ internal class OnboardingCommitAction(
             }
             // Logs only today's minutes, so a by-weekday schedule is reported for the current
             // weekday alone.
-            logScreenTimeLimit(ScreenTimeSchedule.minutesForToday(schedule.value), mode, analytics)
+            logScreenTimeLimit(schedule.value.minutesForDate(), mode, analytics)
         }
 
         // 5. Profile created — a skipped age (negative) is tracked as a null

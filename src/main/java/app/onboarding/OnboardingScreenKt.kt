@@ -6,23 +6,33 @@ import w0.*
 import android.content.Context
 import android.content.res.Configuration
 import androidx.compose.foundation.layout.LayoutWeightElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.LifecycleOwner
 import app.theme.AppColors
-import app.cast.coroutines.LifecycleEffect
-import app.cast.coroutines.NoOpAction
-import app.ui.compose.k2_2
-import app.ui.compose.q_2
+import androidx.compose.foundation.layout.safeDrawingPadding
+import c0.q_2
 import app.ui.compose.u1_2
 import app.ui.compose.x1_2
-import app.ui.compose.x_2
+import c0.x_2
 import com.google.android.gms.internal.play_billing.j2
 import com.synerel.bombom.R
-import d5.w_2
+import d5.*
+import v1.b
+import e3.K
+import s2.*
+import db.e
+import db.f
+import db.g
+import app.data.getJson
 import db.d0_2
 import eb.e0_2
 import eb.p_2
-import ib.PlaceholderRestart
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.outlined.Cake
+import androidx.compose.material.icons.outlined.Language
+import androidx.compose.material.icons.outlined.Timer
+import androidx.compose.material.icons.outlined.Tune
 import i1.o_2
 import i2.n1_2
 import java.text.NumberFormat
@@ -30,18 +40,16 @@ import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
-import app.cast2.StateSetter
-import app.cast2.SummaryRestart
 import app.data.ApiClient
 import app.data.EventTracker
-import app.data.FilterStats
+import app.data.FilterLevelsResponse as FilterStats
 import app.data.HandoffState
-import app.data.LanguageMix
-import app.data.LanguageShare
+import app.data.LanguageMixResponse as LanguageMix
+import app.data.LanguageMixShare as LanguageShare
 import app.data.OnboardingCoordinator
-import app.data.OnboardingEffect
+import app.data.OnboardingTask as OnboardingEffect
 import app.data.PrefsStore
-import app.data.ScheduleMode
+import app.data.PeriodMode as ScheduleMode
 import app.data.ScreenTimeSchedule
 import p1.k0_2
 import p1.r0
@@ -50,20 +58,13 @@ import app.account.BlockSubmit
 import app.account.LanguageFieldContent
 import app.ui.CommonComponents
 import app.ui.FieldCardContent
-import app.ui.FilterStatsLoader
-import app.ui.GraphicsLayerBlock
 import app.ui.IllustrationKt
-import app.ui.LanguageNameTransform
 import app.ui.LocaleUtils
-import app.ui.SemanticsBlock
+import androidx.compose.ui.semantics.*
 import t0.b7_2
 import t0.h3_2
 import t0.i5_2
 import v1.t_2
-import app.search.DialogConfirm
-import app.search.ExpandToggle
-import app.search.LanguageLoader
-import app.search.LanguageMixRestart
 import w0.a1_2
 import w0.d1_2
 import w0.l1_2
@@ -93,6 +94,11 @@ val languageMixColors: List<*> = run {
     colors[4] = s_2(subtle)
     p_2.M(colors)
 }
+
+/** The arrow vectors, each built on first use (the material icons keep theirs in such a field). */
+private var keyboardArrowUp: v1.e_2? = null
+private var keyboardArrowDown: v1.e_2? = null
+private var arrowUpward: v1.e_2? = null
 
 /**
  * The collapsible "customize" header row. It stays at most 540 wide and 52 high, and a tap
@@ -130,7 +136,7 @@ fun CustomizeToggle(changed: Int, onClick: sb.a_2, composer: w0.n_2, expanded: B
             w0.b_2.u(hash, composer, hash, setHash)
         }
         w0.b_2.D(materialized, h2.j_2.d, composer)
-        val leadingIcon = z1.c_2.E()
+        val leadingIcon = Icons.Outlined.Tune
         val textColor = AppColors.TEXT
         h3_2.a(432, 0, textColor, androidx.compose.foundation.layout.c_2.o(modifier, 20f), null, leadingIcon, composer)
         c0.c_2.d(androidx.compose.foundation.layout.c_2.s(10f), composer)
@@ -146,7 +152,7 @@ fun CustomizeToggle(changed: Int, onClick: sb.a_2, composer: w0.n_2, expanded: B
         // recompositions reuse the same instance.
         var arrow: v1.e_2?
         if (expanded) {
-            arrow = a.a_2.j
+            arrow = keyboardArrowUp
             if (arrow == null) {
                 val builder = v1.d_2("Outlined.KeyboardArrowUp", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                 val fillType = v1.f0_2.a
@@ -162,10 +168,10 @@ fun CustomizeToggle(changed: Int, onClick: sb.a_2, composer: w0.n_2, expanded: B
                 path.add(v1.i_2.c)
                 v1.d_2.a(builder, path, fill, 14336)
                 arrow = builder.b()
-                a.a_2.j = arrow
+                keyboardArrowUp = arrow
             }
         } else {
-            arrow = z8.b_2.i
+            arrow = keyboardArrowDown
             if (arrow == null) {
                 val builder = v1.d_2("Outlined.KeyboardArrowDown", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                 val fillType = v1.f0_2.a
@@ -181,7 +187,7 @@ fun CustomizeToggle(changed: Int, onClick: sb.a_2, composer: w0.n_2, expanded: B
                 path.add(v1.i_2.c)
                 v1.d_2.a(builder, path, fill, 14336)
                 arrow = builder.b()
-                z8.b_2.i = arrow
+                keyboardArrowDown = arrow
             }
         }
         h3_2.a(48, 4, AppColors.SUBTLE, null, null, arrow, composer)
@@ -214,7 +220,7 @@ fun LanguageMixPlaceholder(changed: Int, composer: w0.n_2) {
         composer.X(1723616351)
         var semanticsHolder = composer.L()
         if (semanticsHolder === w0.k.a) {
-            semanticsHolder = SemanticsBlock(14)
+            semanticsHolder = { receiver: Any? -> (receiver as SemanticsPropertyReceiver).progressBarRangeInfo = ProgressBarRangeInfo.Indeterminate }
             composer.i0(semanticsHolder)
         }
         val semantics = semanticsHolder as sb.c_2
@@ -263,10 +269,10 @@ fun LanguageMixPlaceholder(changed: Int, composer: w0.n_2) {
         w0.b_2.D(barMaterialized, setModifier, composer)
         // The two segment fractions add up to 1.0 (0.79 + 0.21), so the placeholder bar fills the
         // full width.
-        val firstSegment = androidx.compose.foundation.layout.c_2.g(x1_2.a(0.79f), barHeight)
+        val firstSegment = androidx.compose.foundation.layout.c_2.g(LayoutWeightElement(0.79f, true), barHeight)
         val rectangle = k0_2.a
         q_2.a(androidx.compose.foundation.a_2.b(firstSegment, barColor, rectangle), composer, 0)
-        q_2.a(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.g(x1_2.a(0.21f), barHeight), barColor, rectangle),
+        q_2.a(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.g(LayoutWeightElement(0.21f, true), barHeight), barColor, rectangle),
                 composer, 0)
         composer.p(true)
         PlaceholderBar(barColor, wideHeight, 0.62f, composer, 384)
@@ -310,7 +316,7 @@ fun OnboardingHandoff(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, 
     if ((dirty and 0x2493) == 9362 && composer.B()) {
         composer.skipToGroupEnd()
     } else {
-        val applicationContext = (composer.k(AndroidCompositionLocals_androidKt.b) as Context).applicationContext
+        val applicationContext = (composer.k(LocalContext) as Context).applicationContext
         composer.X(1817249056)
         // The start time is stored once, on the first composition, so elapsed-time reporting is
         // not reset by recomposition.
@@ -332,7 +338,7 @@ fun OnboardingHandoff(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, 
         }
         val finished = finishedHolder as AtomicBoolean
         composer.p(false)
-        val lifecycleOwner = composer.k(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner()) as LifecycleOwner
+        val lifecycleOwner = composer.k(androidx.compose.ui.platform.LocalLifecycleOwner) as LifecycleOwner
         composer.X(1817261097)
         // The observer is rebuilt, and the lifecycle effect re-registered, only when the flag,
         // tracker or lifecycle owner changes.
@@ -443,7 +449,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
         composer.p(false)
         composer.X(-1272953488)
         if (mix != null) {
-            val shares: List<*> = mix.shares
+            val shares: List<*> = mix.mix
             val title = n5.a_2.S(R.string.language_mix_title, composer)
             val fontSize = k7.e_2.D(13)
             val weight = w2.j_2.j
@@ -559,7 +565,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
                     }
                     percents = eb.o_2.B0(rounded)
                     // Hand the rounding remainder to the entries with the largest fractional parts.
-                    val byRemainder = eb.o_2.v0(p_2.K(exact), i2.f0_2(3, exact))
+                    val byRemainder = eb.o_2.v0(p_2.K(exact), compareByDescending<Int> { (exact[it] as Double) - Math.floor(exact[it] as Double) })
                     val percentCount = percents.size
                     var assigned = 0
                     var percentIndex = 0
@@ -601,7 +607,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
                     } finally {
                         legend.c(styleIndex)
                     }
-                    var tag: String? = share.languageTag
+                    var tag: String? = share.code
                     // A blank tag is treated as missing, and the name falls back to
                     // LocaleUtils.displayName.
                     if (ac.s_2.D0(tag)) {
@@ -613,7 +619,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
                         if (displayLanguage != null) {
                             // A blank name, or one equal to the raw tag, means Locale did not
                             // recognise the tag, so the fallback name is used.
-                            if (ac.s_2.D0(displayLanguage) || displayLanguage.equals(share.languageTag, ignoreCase = true)) {
+                            if (ac.s_2.D0(displayLanguage) || displayLanguage.equals(share.code, ignoreCase = true)) {
                                 displayLanguage = null
                             }
                             if (displayLanguage != null) {
@@ -653,7 +659,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
                         legendLineHeight, 0, false, 0, 0, null, null, null, composer, 199728, 261072)
             }
             composer.p(false)
-            val source = mix.source
+            val source = mix.basis
             val whyLines: List<*>
             // The source string picks the explanation. "selection" and "region" have their own
             // text, and any other value gets the no-region line.
@@ -697,7 +703,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
                 if (appLanguage != null && !shares.isEmpty()) {
                     val shareIterator = shares.iterator()
                     while (shareIterator.hasNext()) {
-                        if ((shareIterator.next() as LanguageShare).languageTag == appLanguage) {
+                        if ((shareIterator.next() as LanguageShare).code == appLanguage) {
                             listed = true
                             break
                         }
@@ -788,7 +794,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
                 w0.b_2.u(adviceHash, composer, adviceHash, adviceSetHash)
             }
             w0.b_2.D(adviceMaterialized, h2.j_2.d, composer)
-            var arrowUp = ub.a_2.e
+            var arrowUp = arrowUpward
             if (arrowUp == null) {
                 val builder = v1.d_2("Outlined.ArrowUpward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
                 val fillType = v1.f0_2.a
@@ -807,7 +813,7 @@ fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: 
                 path.e()
                 v1.d_2.a(builder, path.a, fill, 14336)
                 arrowUp = builder.b()
-                ub.a_2.e = arrowUp
+                arrowUpward = arrowUp
             }
             val adviceColor = AppColors.ADVICE
             h3_2.a(432, 0, adviceColor, androidx.compose.foundation.layout.c_2.o(modifier, 16f), null, arrowUp, composer)
@@ -844,30 +850,30 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         // Starts from the built-in language list. LanguageLoader replaces it once the remote list
         // arrives.
         if (allLanguagesHolder === emptySlot) {
-            val defaultLanguages = ApiClient.DEFAULT_LANGUAGES
-            allLanguagesHolder = w0.b_2.y(cd.l_2.s())
+            val defaultLanguages = ApiClient.supportedLanguages
+            allLanguagesHolder = w0.b_2.y(defaultLanguages)
             composer.i0(allLanguagesHolder)
         }
-        val allLanguagesState = allLanguagesHolder as v0_2
+        val allLanguagesState = allLanguagesHolder as v0_2<Any?>
         var selectedHolder = w0.b_2.f(-1031480543, composer)
         if (selectedHolder === emptySlot) {
             // An empty selection means "all languages".
             selectedHolder = w0.b_2.y(eb.z_2.e)
             composer.i0(selectedHolder)
         }
-        val selectedLanguagesState = selectedHolder as v0_2
+        val selectedLanguagesState = selectedHolder as v0_2<Any?>
         var mixExpandedHolder = w0.b_2.f(-1031470921, composer)
         if (mixExpandedHolder === emptySlot) {
             mixExpandedHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(mixExpandedHolder)
         }
-        val languageMixExpandedState = mixExpandedHolder as v0_2
+        val languageMixExpandedState = mixExpandedHolder as v0_2<Any?>
         var mixHolder = w0.b_2.f(-1031461684, composer)
         if (mixHolder === emptySlot) {
             mixHolder = w0.b_2.y(null)
             composer.i0(mixHolder)
         }
-        val languageMixState = mixHolder as v0_2
+        val languageMixState = mixHolder as v0_2<Any?>
         var mixLoadingHolder = w0.b_2.f(-1031453962, composer)
         if (mixLoadingHolder === emptySlot) {
             // Starts as loading, so the placeholder can show before the first mix request
@@ -875,13 +881,13 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             mixLoadingHolder = w0.b_2.y(java.lang.Boolean.TRUE)
             composer.i0(mixLoadingHolder)
         }
-        val languageMixLoadingState = mixLoadingHolder as v0_2
+        val languageMixLoadingState = mixLoadingHolder as v0_2<Any?>
         var mixFailedHolder = w0.b_2.f(-1031451913, composer)
         if (mixFailedHolder === emptySlot) {
             mixFailedHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(mixFailedHolder)
         }
-        val languageMixFailedState = mixFailedHolder as v0_2
+        val languageMixFailedState = mixFailedHolder as v0_2<Any?>
         var appLanguageHolder = w0.b_2.f(-1031437460, composer)
         if (appLanguageHolder === emptySlot) {
             val stored = prefs.appLanguage()
@@ -889,13 +895,13 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             appLanguageHolder = w0.b_2.y(if (ac.s_2.D0(stored)) LocaleUtils.defaultLanguage() else stored)
             composer.i0(appLanguageHolder)
         }
-        val appLanguageState = appLanguageHolder as v0_2
+        val appLanguageState = appLanguageHolder as v0_2<Any?>
         var settingsChangedHolder = w0.b_2.f(-1031420585, composer)
         if (settingsChangedHolder === emptySlot) {
             settingsChangedHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(settingsChangedHolder)
         }
-        val settingsChangedState = settingsChangedHolder as v0_2
+        val settingsChangedState = settingsChangedHolder as v0_2<Any?>
         var ageHolder = w0.b_2.f(-1031418985, composer)
         if (ageHolder === emptySlot) {
             // -1 marks "age not set yet".
@@ -906,10 +912,10 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         var scheduleHolder = w0.b_2.f(-1031412954, composer)
         if (scheduleHolder === emptySlot) {
             // The default schedule. Values are passed to ScreenTimeSchedule as-is.
-            scheduleHolder = w0.b_2.y(ScreenTimeSchedule(0, 15))
+            scheduleHolder = w0.b_2.y(ScreenTimeSchedule())
             composer.i0(scheduleHolder)
         }
-        val scheduleState = scheduleHolder as v0_2
+        val scheduleState = scheduleHolder as v0_2<Any?>
         var filterLevelHolder = w0.b_2.f(-1031401527, composer)
         if (filterLevelHolder === emptySlot) {
             // The starting filter level. It is later coerced into 1..7 for display.
@@ -928,7 +934,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             filterStatsHolder = w0.b_2.y(null)
             composer.i0(filterStatsHolder)
         }
-        val filterStatsState = filterStatsHolder as v0_2
+        val filterStatsState = filterStatsHolder as v0_2<Any?>
         var blockListHolder = w0.b_2.f(-1031392397, composer)
         if (blockListHolder === emptySlot) {
             blockListHolder = BlockListController()
@@ -948,43 +954,43 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             committedHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(committedHolder)
         }
-        val committedState = committedHolder as v0_2
+        val committedState = committedHolder as v0_2<Any?>
         var startDialogHolder = w0.b_2.f(-1031387369, composer)
         if (startDialogHolder === emptySlot) {
             startDialogHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(startDialogHolder)
         }
-        val startDialogState = startDialogHolder as v0_2
+        val startDialogState = startDialogHolder as v0_2<Any?>
         var videoPickerHolder = w0.b_2.f(-1031385289, composer)
         if (videoPickerHolder === emptySlot) {
             videoPickerHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(videoPickerHolder)
         }
-        val videoLanguagePickerState = videoPickerHolder as v0_2
+        val videoLanguagePickerState = videoPickerHolder as v0_2<Any?>
         var appPickerHolder = w0.b_2.f(-1031383273, composer)
         if (appPickerHolder === emptySlot) {
             appPickerHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(appPickerHolder)
         }
-        val appLanguagePickerState = appPickerHolder as v0_2
+        val appLanguagePickerState = appPickerHolder as v0_2<Any?>
         var scheduleEditorHolder = w0.b_2.f(-1031381065, composer)
         if (scheduleEditorHolder === emptySlot) {
             scheduleEditorHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(scheduleEditorHolder)
         }
-        val scheduleEditorState = scheduleEditorHolder as v0_2
+        val scheduleEditorState = scheduleEditorHolder as v0_2<Any?>
         var customizeExpandedHolder = w0.b_2.f(-1031376745, composer)
         if (customizeExpandedHolder === emptySlot) {
             customizeExpandedHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(customizeExpandedHolder)
         }
-        val customizeExpandedState = customizeExpandedHolder as v0_2
+        val customizeExpandedState = customizeExpandedHolder as v0_2<Any?>
         var customizeOpenedHolder = w0.b_2.f(-1031374729, composer)
         if (customizeOpenedHolder === emptySlot) {
             customizeOpenedHolder = w0.b_2.y(java.lang.Boolean.FALSE)
             composer.i0(customizeOpenedHolder)
         }
-        val customizeOpenedState = customizeOpenedHolder as v0_2
+        val customizeOpenedState = customizeOpenedHolder as v0_2<Any?>
         var changedFieldsHolder = w0.b_2.f(-1031366120, composer)
         if (changedFieldsHolder === emptySlot) {
             // These sets are plain remembered mutable sets, not state. Changing them does not
@@ -1006,7 +1012,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         }
         val illustrationIndexState = illustrationHolder as a1_2
         composer.s()
-        val context = composer.k(AndroidCompositionLocals_androidKt.c()) as Context
+        val context = composer.k(LocalContext) as Context
         composer.X(-1031347623)
         val statsChanged = composer.i(api) or composer.i(prefs)
         var statsLoaderHolder = composer.L()
@@ -1054,8 +1060,8 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         val commitChanged = composer.i(prefs) or composer.i(tracker) or composer.i(api) or composer.i(changedFields)
         var commitHolder = composer.L()
         if (commitChanged || commitHolder === emptySlot) {
-            val commitAction = CommitOnboarding(prefs, tracker, startedAt, changedFields, selectedLanguagesState, allLanguagesState, ageState,
-                    appLanguageState, filterLevelState, videoLengthState, scheduleState, api, committedState)
+            val commitAction = OnboardingCommitAction(prefs, tracker, startedAt, changedFields, selectedLanguagesState as v0_2<Set<String>>, allLanguagesState as v0_2<List<String>>, ageState,
+                    appLanguageState as v0_2<String>, filterLevelState, videoLengthState, scheduleState as v0_2<ScreenTimeSchedule>, api, committedState as v0_2<Boolean>)
             composer.i0(commitAction)
             commitHolder = commitAction
         }
@@ -1065,7 +1071,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         var languageFilter: List<Any?>? = eb.o_2.u0(eb.o_2.A0(selectedLanguages(selectedLanguagesState)))
         // An empty selection and a full selection both produce the same empty filter. This keeps
         // the mix effect from restarting when the user ticks every language.
-        if (languageFilter.isEmpty() || languageFilter.containsAll(allLanguages(allLanguagesState))) {
+        if (languageFilter!!.isEmpty() || languageFilter.containsAll(allLanguages(allLanguagesState))) {
             languageFilter = null
         }
         if (languageFilter == null) {
@@ -1109,7 +1115,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             composer.s()
         }
         val modifier = o_2.e
-        val scrollModifier = d8.g_2.R(i1.a_2.a(androidx.compose.foundation.layout.c_2.d(modifier), k2_2(3, 3)), d8.g_2.K(composer))
+        val scrollModifier = d8.g_2.R(androidx.compose.foundation.layout.c_2.c(modifier).safeDrawingPadding(), d8.g_2.K(composer))
         val cardPadding = 22f
         val verticalPadding = 12f
         val screenModifier = androidx.compose.foundation.layout.a_2.m(scrollModifier, cardPadding, verticalPadding)
@@ -1133,13 +1139,13 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         }
         w0.b_2.D(screenMaterialized, h2.j_2.d(), composer)
         // The illustration grows in on tall screens and is hidden on short ones.
-        val illustrationScale = xb.e_2.i(((composer.k(AndroidCompositionLocals_androidKt.a) as Configuration).screenHeightDp - 850.0f)
+        val illustrationScale = xb.e_2.i(((composer.k(androidx.compose.ui.platform.LocalConfiguration) as Configuration).screenHeightDp - 850.0f)
                 / 190.0f, 0.0f, 1.15f)
         composer.X(560260454)
         // The illustration appears only on screens at least about 955 dp tall, where (h - 850) /
         // 190 >= 0.55. At 1000 dp the scale is about 0.79 and the box is about 133 high.
         if (illustrationScale >= 0.55f) {
-            val illustrationModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.f(modifier),
+            val illustrationModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(modifier),
                     168 * illustrationScale)
             val outerPolicy = q_2.d(i1.c_2.i, false)
             val outerHash = w0.b_2.s(composer)
@@ -1163,7 +1169,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             val scaleChanged = composer.d(illustrationScale)
             var layerHolder = composer.L()
             if (scaleChanged || layerHolder === emptySlot) {
-                layerHolder = GraphicsLayerBlock(7, illustrationScale)
+                layerHolder = { receiver: Any? -> (receiver as p1.l0_2).run { scaleX = illustrationScale; scaleY = illustrationScale } }
                 composer.i0(layerHolder)
             }
             val layerBlock = layerHolder as sb.c_2
@@ -1193,7 +1199,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             c0.c_2.d(androidx.compose.foundation.layout.c_2.g(modifier, 16f), composer)
         }
         composer.s()
-        val cardWidth = androidx.compose.foundation.layout.c_2.f(modifier)
+        val cardWidth = androidx.compose.foundation.layout.c_2.e(modifier)
         val maxCardWidth = 540f
         val limitedWidth = androidx.compose.foundation.layout.c_2.t(cardWidth, 0.0f, maxCardWidth, 1)
         val cardCorner = 28f
@@ -1225,11 +1231,11 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             w0.b_2.u(cardHash, composer, cardHash, cardSetHash)
         }
         w0.b_2.D(cardMaterialized, h2.j_2.d(), composer)
-        SettingsCards.FieldCard(a.a_2.w(), n5.a_2.S(R.string.onboarding_age_title, composer), n5.a_2.S(R.string.dob_field_info, composer), false,
+        SettingsCards.FieldCard(Icons.Outlined.Cake, n5.a_2.S(R.string.onboarding_age_title, composer), n5.a_2.S(R.string.dob_field_info, composer), false,
                 null,
                 e1.m_2.d(-1654082602,
                 FieldCardContent(changedFields, touchedEvents, tracker, ageState, illustrationIndexState, 2), composer), composer, 196608, 24)
-        SettingsCards.FieldCard(b8.a_2.F(), n5.a_2.S(R.string.video_language, composer), n5.a_2.S(R.string.video_language_field_info, composer),
+        SettingsCards.FieldCard(Icons.Outlined.Language, n5.a_2.S(R.string.video_language, composer), n5.a_2.S(R.string.video_language_field_info, composer),
                 false, null,
                 e1.m_2.d(523789645,
                 LanguageFieldContent(languageFilter, changedFields, touchedEvents, tracker, languageMixExpandedState, languagesSummary,
@@ -1238,8 +1244,8 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         val noDailyLimit: Int
         // "No daily limit" requires all three conditions: everyday mode, no positive limit, and no
         // time windows. Anything else shows the limit summary.
-        if ((scheduleState.value as ScreenTimeSchedule).mode == ScheduleMode.EVERYDAY && (scheduleState.value as ScreenTimeSchedule).dailyLimit <= 0
-                && (scheduleState.value as ScreenTimeSchedule).windows.isEmpty()) {
+        if ((scheduleState.value as ScreenTimeSchedule).mode == ScheduleMode.EVERYDAY && (scheduleState.value as ScreenTimeSchedule).everydayMinutes <= 0
+                && (scheduleState.value as ScreenTimeSchedule).dateOverrides.isEmpty()) {
             noDailyLimit = 1
         } else {
             noDailyLimit = 0
@@ -1261,7 +1267,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         val limitNote = if (noDailyLimit != 0) n5.a_2.S(R.string.screen_time_set_it_below, composer) else null
         composer.s()
         SettingsSummary(limitTitle, limitNote, composer, 0)
-        val startShape = d8.g_2.o(androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.f(modifier),
+        val startShape = d8.g_2.o(androidx.compose.ui.platform.a_2.a(androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(modifier),
                 58f), "onboarding.start"), j0.e_2.b(cardPadding))
         val startBackground = androidx.compose.foundation.a_2.c(AppColors.primary(), startShape)
         composer.X(-1770820686)
@@ -1270,7 +1276,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         val startChanged = composer.i(context) or composer.i(tracker) or composer.i(prefs) or composer.i(changedFields) or composer.i(touchedEvents) or composer.g(commit)
         var startHolder = composer.L()
         if (startChanged || startHolder === emptySlot) {
-            val startClick = StartClick(context, tracker, startedAt, prefs, commit, startDialogState, changedFields, touchedEvents)
+            val startClick = PinGateAction(context, tracker, startedAt, prefs, commit as () -> Unit, startDialogState as v0_2<Boolean>, changedFields, touchedEvents)
             composer.i0(startClick)
             startHolder = startClick
         }
@@ -1296,7 +1302,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             w0.b_2.u(startHash, composer, startHash, startSetHash)
         }
         w0.b_2.D(startMaterialized, h2.j_2.d(), composer)
-        val startIcon = k7.e_2.z()
+        val startIcon = Icons.Filled.PlayArrow
         h3_2.a(3504, 0, k0_2.q(), androidx.compose.foundation.layout.c_2.o(modifier, cardPadding), null, startIcon, composer)
         c0.c_2.d(androidx.compose.foundation.layout.c_2.s(8f), composer)
         val startLabel = n5.a_2.S(R.string.start, composer)
@@ -1318,7 +1324,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             val onConfirm = confirmHolder as sb.a_2
             var dismissHolder = w0.b_2.f(-1770753237, composer)
             if (dismissHolder === emptySlot) {
-                dismissHolder = la.l_2(startDialogState, 27)
+                dismissHolder = { startDialogState.value = false }
                 composer.i0(dismissHolder)
             }
             val onDismiss = dismissHolder as sb.a_2
@@ -1327,7 +1333,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             val loggerChanged = composer.i(tracker)
             var loggerHolder = composer.L()
             if (loggerChanged || loggerHolder === emptySlot) {
-                loggerHolder = DialogEventLogger(tracker, 0)
+                loggerHolder = AnalyticsEventSender(tracker, 0)
                 composer.i0(loggerHolder)
             }
             val onEvent = loggerHolder as sb.e_2
@@ -1354,7 +1360,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         // remembered above, so collapsing does not reset them.
         if (customizeExpandedState.value as Boolean) {
             c0.c_2.d(androidx.compose.foundation.layout.c_2.g(modifier, sectionGap), composer)
-            val scheduleShadowed = d8.g_2.o(kd.b_2.C(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.f(modifier),
+            val scheduleShadowed = d8.g_2.o(kd.b_2.C(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.e(modifier),
                     0.0f, maxCardWidth, 1), shadowElevation, j0.e_2.b(cardCorner), AppColors.primary(), AppColors.primary(), 4), j0.e_2.b(cardCorner))
             val scheduleCardModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.c(k0_2.q(), scheduleShadowed),
                     cardPadding)
@@ -1376,13 +1382,13 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
                 w0.b_2.u(scheduleHash, composer, scheduleHash, scheduleSetHash)
             }
             w0.b_2.D(scheduleMaterialized, h2.j_2.d(), composer)
-            SettingsCards.FieldCard(ub.a_2.y(), n5.a_2.S(R.string.screen_time_limit_title, composer),
+            SettingsCards.FieldCard(Icons.Outlined.Timer, n5.a_2.S(R.string.screen_time_limit_title, composer),
                     n5.a_2.S(R.string.screen_time_field_info, composer), false, null,
                     e1.m_2.d(-435309784, FieldCardContent(changedFields, touchedEvents, tracker, scheduleState, scheduleEditorState, 3),
                     composer), composer, 196608, 24)
             composer.r()
             c0.c_2.d(androidx.compose.foundation.layout.c_2.g(modifier, sectionGap), composer)
-            val filterShadowed = d8.g_2.o(kd.b_2.C(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.f(modifier),
+            val filterShadowed = d8.g_2.o(kd.b_2.C(androidx.compose.foundation.layout.c_2.t(androidx.compose.foundation.layout.c_2.e(modifier),
                     0.0f, maxCardWidth, 1), shadowElevation, j0.e_2.b(cardCorner), AppColors.primary(), AppColors.primary(), 4), j0.e_2.b(cardCorner))
             val filterCardModifier = androidx.compose.foundation.layout.a_2.l(androidx.compose.foundation.a_2.c(k0_2.q(), filterShadowed),
                     cardPadding)
@@ -1446,7 +1452,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             if (stats != null) {
                 // Count for the current level and video-length setting. Nothing is shown until the
                 // stats have loaded.
-                allowedCount = stats.allowedCount(level, videoLengthState.g())
+                allowedCount = stats.findValue(level, videoLengthState.g())
             } else {
                 allowedCount = null
             }
@@ -1474,13 +1480,13 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             val onLevelChange = levelSetterHolder as sb.c_2
             var noOpHolder = w0.b_2.f(-1770588043, composer)
             if (noOpHolder === emptySlot) {
-                noOpHolder = NoOpAction(23)
+                noOpHolder = {}
                 composer.i0(noOpHolder)
             }
             val onLevelDone = noOpHolder as sb.a_2
             composer.s()
             FilterControls.LevelSlider(level, levelColor, onLevelChange, onLevelDone, 7, composer, 27648, 0)
-            val scaleRowModifier = androidx.compose.foundation.layout.c_2.f(modifier)
+            val scaleRowModifier = androidx.compose.foundation.layout.c_2.e(modifier)
             val scaleRowPolicy = u1_2.a(c0.j_2.a, i1.c_2.n, composer, 0)
             val scaleRowHash = w0.b_2.s(composer)
             val scaleRowLocalMap = composer.x()
@@ -1554,7 +1560,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
                 val lengthStats = filterStatsState.value as FilterStats?
                 val lengthCount: Number?
                 if (lengthStats != null) {
-                    lengthCount = lengthStats.allowedCount(level, videoLengthState.g())
+                    lengthCount = lengthStats.findValue(level, videoLengthState.g())
                 } else {
                     lengthCount = null
                 }
@@ -1630,7 +1636,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             val allSelectedChanged = composer.h(allSelected)
             var checkedHolder = composer.L()
             if (allSelectedChanged || checkedHolder === emptySlot) {
-                checkedHolder = LanguageCheckState(allSelected, selectedLanguagesState, 0)
+                checkedHolder = CodeValidityCheck(allSelected, selectedLanguagesState as v0_2<Set<String>>, 0)
                 composer.i0(checkedHolder)
             }
             val isChecked = checkedHolder as sb.c_2
@@ -1639,14 +1645,14 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             val toggleLanguageChanged = composer.i(changedFields) or composer.i(touchedEvents) or composer.i(tracker) or composer.h(allSelected)
             var languageToggleHolder = composer.L()
             if (toggleLanguageChanged || languageToggleHolder === emptySlot) {
-                languageToggleHolder = LanguageToggle(allSelected, changedFields, touchedEvents, tracker, selectedLanguagesState, settingsChangedState,
-                        allLanguagesState, appLanguageState)
+                languageToggleHolder = LanguageSelectionAction(allSelected, changedFields, touchedEvents, tracker, selectedLanguagesState as v0_2<Set<String>>, settingsChangedState as v0_2<Boolean>,
+                        allLanguagesState as v0_2<List<String>>, appLanguageState as v0_2<String?>)
                 composer.i0(languageToggleHolder)
             }
             val onLanguageToggle = languageToggleHolder as sb.c_2
             var closeHolder = w0.b_2.f(-1030383501, composer)
             if (closeHolder === emptySlot) {
-                closeHolder = la.l_2(videoLanguagePickerState, 28)
+                closeHolder = { videoLanguagePickerState.value = false }
                 composer.i0(closeHolder)
             }
             val onClose = closeHolder as sb.a_2
@@ -1670,7 +1676,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             composer.X(-1030370582)
             var checkedHolder = composer.L()
             if (checkedHolder === emptySlot) {
-                checkedHolder = StateSetter(appLanguageState, 16)
+                checkedHolder = { code: Any? -> code == appLanguageState.value }
                 composer.i0(checkedHolder)
             }
             val isChecked = checkedHolder as sb.c_2
@@ -1686,7 +1692,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             val onSelect = selectHolder as sb.c_2
             var closeHolder = w0.b_2.f(-1030363791, composer)
             if (closeHolder === emptySlot) {
-                closeHolder = la.l_2(appLanguagePickerState, 29)
+                closeHolder = { appLanguagePickerState.value = false }
                 composer.i0(closeHolder)
             }
             val onClose = closeHolder as sb.a_2
@@ -1699,13 +1705,13 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             composer.X(-1030356853)
             var saveHolder = composer.L()
             if (saveHolder === emptySlot) {
-                saveHolder = StateSetter(scheduleState, 15)
+                saveHolder = { schedule: Any? -> scheduleState.value = schedule }
                 composer.i0(saveHolder)
             }
             val onSave = saveHolder as sb.c_2
             var closeHolder = w0.b_2.f(-1030353289, composer)
             if (closeHolder === emptySlot) {
-                closeHolder = la.l_2(scheduleEditorState, 26)
+                closeHolder = { scheduleEditorState.value = false }
                 composer.i0(closeHolder)
             }
             val onClose = closeHolder as sb.a_2
@@ -1720,7 +1726,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
     }
 }
 
-fun allLanguages(state: v0_2): List<Any?> {
+fun allLanguages(state: v0_2<Any?>): List<Any?> {
     return state.value as List<Any?>
 }
 
@@ -1728,27 +1734,27 @@ fun filterLevel(state: a1_2): Int {
     return state.g()
 }
 
-fun selectedLanguages(state: v0_2): Set<Any?> {
+fun selectedLanguages(state: v0_2<Any?>): Set<Any?> {
     return state.value as Set<Any?>
 }
 
-fun isCommitted(state: v0_2): Boolean {
+fun isCommitted(state: v0_2<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun isStartDialogShown(state: v0_2): Boolean {
+fun isStartDialogShown(state: v0_2<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun isVideoLanguagePickerShown(state: v0_2): Boolean {
+fun isVideoLanguagePickerShown(state: v0_2<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun isAppLanguagePickerShown(state: v0_2): Boolean {
+fun isAppLanguagePickerShown(state: v0_2<Any?>): Boolean {
     return state.value as Boolean
 }
 
-fun isScheduleEditorShown(state: v0_2): Boolean {
+fun isScheduleEditorShown(state: v0_2<Any?>): Boolean {
     return state.value as Boolean
 }
 
@@ -1807,7 +1813,7 @@ fun SettingsSummary(limitTitle: String, note: String?, composer: w0.n_2, changed
         composer.X(586535534)
         // Null entries are dropped, so only the limit row is built here.
         val rows = eb.l_2.u0(arrayOf<db.r_2?>(null,
-                db.r_2(limitTitle, ub.a_2.y(), R.string.screen_time_limit_title))) as ArrayList<*>
+                db.r_2(limitTitle, Icons.Outlined.Timer, R.string.screen_time_limit_title))) as ArrayList<*>
         val size = rows.size
         var rowIndex = 0
         while (rowIndex < size) {
@@ -1838,7 +1844,7 @@ fun SettingsSummary(limitTitle: String, note: String?, composer: w0.n_2, changed
             val descriptionChanged = composer.g(description)
             var semanticsHolder = composer.L()
             if (descriptionChanged || semanticsHolder === w0.k.a) {
-                semanticsHolder = r5.w_2(description, 5)
+                semanticsHolder = { receiver: Any? -> (receiver as SemanticsPropertyReceiver).contentDescription = description }
                 composer.i0(semanticsHolder)
             }
             val semantics = semanticsHolder as sb.c_2
@@ -1947,4 +1953,131 @@ fun filterLevelTipRes(level: Int): Int {
         9 -> return R.string.content_filter_level_tip9
         else -> return R.string.content_filter_level_tip10
     }
+}
+
+/** Recomposes OnboardingScreen (kinds 0 and 1) or OnboardingHandoff (kind 2) with the same arguments. */
+class OnboardingRestart(private val api: ApiClient, private val prefs: PrefsStore, private val tracker: EventTracker,
+        private val coordinator: OnboardingCoordinator, private val onDone: sb.a_2, private val changed: Int, private val kind: Int) :
+        (w0.n_2, Int) -> Unit {
+    override fun invoke(composer: w0.n_2, flags: Int) {
+        if (kind == 2) {
+            OnboardingHandoff(api, prefs, tracker, coordinator, onDone, composer, w0.b_2.G(changed or 1))
+        } else {
+            OnboardingScreen(api, prefs, tracker, coordinator, onDone, composer, w0.b_2.G(changed or 1))
+        }
+    }
+}
+
+class LanguageMixRestart(private val mix: LanguageMix?, private val showAdvice: Boolean, private val showPlaceholder: Boolean,
+        private val changed: Int) : (w0.n_2, Int) -> Unit {
+    override fun invoke(composer: w0.n_2, flags: Int) =
+        LanguageMixSection(mix, showAdvice, showPlaceholder, composer, w0.b_2.G(changed or 1))
+}
+
+/** Recomposes LanguageMixPlaceholder; kind is the shared restart block's case, always 5 here. */
+class PlaceholderRestart(private val changed: Int, private val kind: Int) : (w0.n_2, Int) -> Unit {
+    override fun invoke(composer: w0.n_2, flags: Int) = LanguageMixPlaceholder(w0.b_2.G(changed or 1), composer)
+}
+
+class CustomizeToggleRestart(private val expanded: Boolean, private val onClick: sb.a_2, private val changed: Int, private val kind: Int) :
+        (w0.n_2, Int) -> Unit {
+    override fun invoke(composer: w0.n_2, flags: Int) = CustomizeToggle(w0.b_2.G(changed or 1), onClick, composer, expanded)
+}
+
+class SummaryRestart(private val changed: Int, private val kind: Int, private val limitTitle: String, private val note: String?) :
+        (w0.n_2, Int) -> Unit {
+    override fun invoke(composer: w0.n_2, flags: Int) = SettingsSummary(limitTitle, note, composer, w0.b_2.G(changed or 1))
+}
+
+class PlaceholderBarRestart(private val color: Long, private val height: Float, private val widthFraction: Float, private val changed: Int) :
+        (w0.n_2, Int) -> Unit {
+    override fun invoke(composer: w0.n_2, flags: Int) = PlaceholderBar(color, height, widthFraction, composer, w0.b_2.G(changed or 1))
+}
+
+/**
+ * The hand-off's lifecycle effect: while the hand-off has not finished, leaving the app (ON_STOP)
+ * reports `onboarding_handoff_backgrounded` with the seconds since the hand-off began.
+ */
+class LifecycleEffect(private val lifecycleOwner: LifecycleOwner, private val finished: AtomicBoolean, private val tracker: EventTracker,
+        private val startedAt: Long) : (Any?) -> Any? {
+    override fun invoke(scope: Any?): Any? {
+        val observer = androidx.lifecycle.LifecycleEventObserver { _, event ->
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP && !finished.get()) {
+                tracker.track("onboarding_handoff_backgrounded",
+                        mapOf("seconds" to ((System.currentTimeMillis() - startedAt) / 1000).toString()))
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        return (scope as androidx.compose.runtime.DisposableEffectScope).onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
+    }
+}
+
+/** Loads the catalog's languages into the picker's list; on failure the built-in list stays. */
+class LanguageLoader(private val tracker: EventTracker, private val api: ApiClient, private val prefs: PrefsStore,
+        private val languagesState: v0_2<Any?>, private val continuation: Any?) : suspend (Any?) -> Any? {
+    override suspend fun invoke(scope: Any?): Any? {
+        val languages = runCatching { api.fetchCatalogLanguages().languages }.getOrNull()
+        if (!languages.isNullOrEmpty()) {
+            prefs.catalogLanguages = languages
+            languagesState.value = languages
+        }
+        return Unit
+    }
+}
+
+/** Loads the filter levels' allowed counts (api/youtube/filter-levels) into the stats state; a failure leaves it null. */
+class FilterStatsLoader(private val api: ApiClient, private val prefs: PrefsStore, private val statsState: v0_2<Any?>,
+        private val continuation: Any?, private val kind: Int) : suspend (Any?) -> Any? {
+    override suspend fun invoke(scope: Any?): Any? {
+        runCatching { api.getJson("api/youtube/filter-levels", emptyMap(), FilterStats.serializer()) }.onSuccess { statsState.value = it }
+        return Unit
+    }
+}
+
+/** Opens or closes the customize section; the first opening is reported once. */
+class ExpandToggle(private val tracker: EventTracker, private val expandedState: v0_2<Any?>, private val openedState: v0_2<Any?>,
+        private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val expanded = !(expandedState.value as Boolean)
+        expandedState.value = expanded
+        if (expanded && !(openedState.value as Boolean)) {
+            openedState.value = true
+            tracker.track("onboarding_customize_opened", mapOf("funnelVersion" to "2"))
+        }
+    }
+}
+
+/** The start dialog's confirm: closes the dialog and runs the commit. */
+class DialogConfirm(private val commit: sb.a_2, private val dialogState: v0_2<Any?>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        dialogState.value = false
+        commit.invoke()
+    }
+}
+
+/** Sets a slider-like int (kind 0 the filter level, 1 the video length) and records the field change. */
+class TrackedIntSetter(private val state: a1_2, private val changedFields: MutableSet<String>, private val touchedEvents: MutableSet<String>,
+        private val tracker: EventTracker, private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        state.intValue = (value as Number).toInt()
+        trackFieldChanged(changedFields, touchedEvents, tracker, if (kind == 0) "content_filter_level" else "video_length")
+        return Unit
+    }
+}
+
+/** Picks the app language: marks it chosen by hand (so the video-language picks no longer move it) and records the change. */
+class AppLanguageSelect(private val appLanguageState: v0_2<Any?>, private val settingsChangedState: v0_2<Any?>,
+        private val changedFields: MutableSet<String>, private val touchedEvents: MutableSet<String>, private val tracker: EventTracker,
+        private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(code: Any?): Any? {
+        appLanguageState.value = code as String
+        settingsChangedState.value = true
+        trackFieldChanged(changedFields, touchedEvents, tracker, "app_language")
+        return Unit
+    }
+}
+
+/** A language code's name in [locale], for the languages summary. */
+class LanguageNameTransform(private val locale: Locale, private val kind: Int) : (Any?) -> CharSequence {
+    override fun invoke(code: Any?): CharSequence = LocaleUtils.displayName(code as String, locale)
 }

@@ -68,7 +68,7 @@ internal class PinGateAction(private val context: Context,
         // normally agree.
         if (!canUseDeviceAuth && prefs.getString("parent_pin", null) == null) {
             pinState.value = true
-            recordFieldAction(fieldsTouched, fieldsChanged, analytics,"pin", "opened")
+            trackFieldTouched(fieldsTouched, fieldsChanged, analytics,"pin", "opened")
         } else {
             // The event above is tracked before either branch, so it fires whether or not the
             // dialog opens.
