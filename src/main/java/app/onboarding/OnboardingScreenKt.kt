@@ -59,7 +59,8 @@ import app.account.LanguageFieldContent
 import app.ui.CommonComponents
 import app.ui.FieldCardContent
 import app.ui.IllustrationKt
-import app.ui.LocaleUtils
+import app.ui.LanguageSupport as LocaleUtils
+import app.ui.LanguageNameMapper as LanguageNameTransform
 import androidx.compose.ui.semantics.*
 import t0.b7_2
 import t0.h3_2
@@ -2077,7 +2078,14 @@ class AppLanguageSelect(private val appLanguageState: v0_2<Any?>, private val se
     }
 }
 
-/** A language code's name in [locale], for the languages summary. */
-class LanguageNameTransform(private val locale: Locale, private val kind: Int) : (Any?) -> CharSequence {
-    override fun invoke(code: Any?): CharSequence = LocaleUtils.displayName(code as String, locale)
-}
+/** LocaleUtils' calls in their compiled form: the UI locale (the configuration's first) read through the composer. */
+private fun LocaleUtils.currentLocale(composer: w0.n_2): Locale =
+    (composer.k(androidx.compose.ui.platform.LocalConfiguration) as Configuration).locales.get(0) ?: Locale.getDefault()
+
+private fun LocaleUtils.languageLabel(code: String, composer: w0.n_2): String = displayName(code, currentLocale(composer))
+
+private fun LocaleUtils.defaultLanguage(): String = systemLanguageCode()
+
+private fun LocaleUtils.appLanguages(): List<Pair<String, String>> = sortedLanguages()
+
+private fun LocaleUtils.sortedCodes(values: List<Any?>): List<String> = sortedCodes(values.map { it as String })

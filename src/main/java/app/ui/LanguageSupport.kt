@@ -118,7 +118,7 @@ object LanguageSupport {
     fun sortedLanguages(): ArrayList<Pair<String, String>> {
         val catalogByCode = languages.associateBy { it.first }
         val locale = Locale.forLanguageTag(systemLanguageCode())
-        val orderedCodes = languages.map { it.first }.sortedLanguagesFor(
+        val orderedCodes = sortedLanguagesFor(languages.map { it.first },
             AccountHelper.countryCode(),
             LanguageNameMapper(locale, 0),
             Collator.getInstance(locale)
@@ -135,7 +135,7 @@ object LanguageSupport {
             catalogByCode.putIfAbsent(code, value)
         }
         val locale = Locale.forLanguageTag(systemLanguageCode())
-        val orderedCodes = catalogByCode.keys.toList().sortedLanguagesFor(
+        val orderedCodes = sortedLanguagesFor(catalogByCode.keys.toList(),
             AccountHelper.countryCode(),
             LanguageNameMapper(locale, 1),
             Collator.getInstance(locale)
