@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.IntervalPicker
-import app.ui.compose.ColorValue
+import app.theme.Palette as ColorValue
 import com.synerel.bombom.R
 
 // Interval values are in seconds; zero or less stands for "any length".
@@ -34,7 +34,7 @@ internal fun FlowRowScope.LengthOptionRowContent(
 ) {
     // The parameter is named minutes but each entry is compared as-is against selectedMinutes, so
     // the caller must pass the same unit as the list holds, seconds.
-    IntervalPicker.INTERVALS_SECONDS.forEach { minutes ->
+    (IntervalPicker.INTERVALS_SECONDS as List<Int>).forEach { minutes ->
         val selected = minutes == selectedMinutes
         // A chip is not clickable while selected, so tapping the current choice never calls
         // onSelect again.
