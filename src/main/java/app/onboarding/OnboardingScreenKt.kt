@@ -40,6 +40,20 @@ import java.util.ArrayList
 import java.util.LinkedHashSet
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.launch
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.Palette
 import app.data.ApiClient
 import app.data.EventTracker
 import app.data.FilterLevelsResponse as FilterStats
@@ -54,10 +68,7 @@ import app.data.ScreenTimeSchedule
 import p1.k0_2
 import p1.r0
 import p1.s_2
-import app.account.BlockSubmit
-import app.account.LanguageFieldContent
 import app.ui.CommonComponents
-import app.ui.FieldCardContent
 import app.ui.IllustrationKt
 import app.ui.LanguageSupport as LocaleUtils
 import app.ui.LanguageNameMapper as LanguageNameTransform
@@ -70,7 +81,7 @@ import w0.a1_2
 import w0.d1_2
 import w0.l1_2
 import w0.v0_2
-import app.ui2.BlockListController
+import app.ui2.BlockListViewModel as BlockListController
 import app.ui2.FilterControls
 import app.ui2.ScreenTimeUi
 import app.ui2.SettingsCards
@@ -2075,6 +2086,127 @@ class AppLanguageSelect(private val appLanguageState: v0_2<Any?>, private val se
         settingsChangedState.value = true
         trackFieldChanged(changedFields, touchedEvents, tracker, "app_language")
         return Unit
+    }
+}
+
+/**
+ * The block input's search: records the field once and loads the blockable shows up to the chosen
+ * filter level (the first search only; the list stays loaded).
+ */
+class BlockSubmit(private val scope: dc.x_2, private val changedFields: MutableSet<String>, private val touchedEvents: MutableSet<String>,
+        private val tracker: EventTracker, private val controller: BlockListController, private val api: ApiClient, private val prefs: PrefsStore,
+        private val filterLevelState: a1_2, private val videoLengthState: a1_2) : () -> Unit {
+    override fun invoke() {
+        trackFieldTouched(changedFields, touchedEvents, tracker, "blocked_shows", "searched")
+        if (!controller.loaded) {
+            scope.launch { controller.loadShows(api, prefs, tracker, filterLevelState.intValue, null) }
+        }
+    }
+}
+
+/**
+ * A field card's content. Kind 2 is the age field: ages under one to twelve as chips, the pick
+ * also choosing the header illustration; kind 3 the screen-time field: the schedule's title and a
+ * button that opens the schedule editor.
+ */
+class FieldCardContent(private val changedFields: MutableSet<String>, private val touchedEvents: MutableSet<String>,
+        private val tracker: EventTracker, private val first: Any, private val second: Any, private val kind: Int) : (w0.n_2, Int) -> Unit {
+    override fun invoke(composer: w0.n_2, changed: Int) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = { if (kind == 2) AgeField() else ScheduleField() }
+        (content as (w0.n_2, Int) -> Unit)(composer, 0)
+    }
+
+    @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+    @androidx.compose.runtime.Composable
+    private fun AgeField() {
+        val ageState = first as a1_2
+        val illustrationState = second as a1_2
+        androidx.compose.foundation.layout.FlowRow(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp),
+                verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp)) {
+            for (age in 0..12) {
+                val selected = ageState.intValue == age
+                Text(if (age == 0) stringResource(R.string.child_age_under_one) else age.toString(),
+                        androidx.compose.ui.Modifier.clip(androidx.compose.foundation.shape.CircleShape)
+                                .background(if (selected) Palette.accent else Palette.colorSecondary)
+                                .clickable {
+                                    ageState.intValue = age
+                                    illustrationState.intValue = age
+                                    trackFieldChanged(changedFields, touchedEvents, tracker, "age")
+                                }
+                                .testTag("onboarding.age.$age")
+                                .padding(horizontal = 14.dp, vertical = 8.dp),
+                        color = if (selected) androidx.compose.ui.graphics.Color.White else Palette.ink, fontSize = 14.sp,
+                        fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
+            }
+        }
+        Text(if (ageState.intValue >= 0) stringResource(R.string.showing_videos_for_age, ageState.intValue)
+                else stringResource(R.string.age_field_hint), color = Palette.muted, fontSize = 13.sp)
+    }
+
+    @androidx.compose.runtime.Composable
+    private fun ScheduleField() {
+        val schedule = (first as v0_2<Any?>).value as ScreenTimeSchedule
+        val editorState = second as v0_2<Any?>
+        androidx.compose.foundation.layout.Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            Text(if (schedule.hasAnyLimit()) androidx.compose.runtime.currentComposer.let { ScreenTimeUi.limitSummary(schedule, it) }
+                    else stringResource(R.string.screen_time_off), androidx.compose.ui.Modifier.weight(1f), color = Palette.ink, fontSize = 15.sp)
+            androidx.compose.material3.TextButton(onClick = {
+                editorState.value = true
+                trackFieldTouched(changedFields, touchedEvents, tracker, "screen_time", "opened")
+            }, androidx.compose.ui.Modifier.testTag("onboarding.screenTime.edit")) { Text(stringResource(R.string.screen_time_customize)) }
+        }
+    }
+}
+
+/**
+ * The video-language field's content: the languages summary (a tap opens the video-language
+ * picker), the language mix for that choice behind its title (tap to show or hide; the advice shows
+ * while no language is picked), and the app-language row (a tap opens the app-language picker).
+ */
+class LanguageFieldContent(private val languageFilter: List<Any?>, private val changedFields: MutableSet<String>,
+        private val touchedEvents: MutableSet<String>, private val tracker: EventTracker, private val mixExpandedState: v0_2<Any?>,
+        private val languagesSummary: String, private val videoPickerState: v0_2<Any?>, private val mixState: v0_2<Any?>,
+        private val mixLoadingState: v0_2<Any?>, private val appLanguageState: v0_2<Any?>, private val appPickerState: v0_2<Any?>) :
+        (w0.n_2, Int) -> Unit {
+    override fun invoke(composer: w0.n_2, changed: Int) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = { Content() }
+        (content as (w0.n_2, Int) -> Unit)(composer, 0)
+    }
+
+    @androidx.compose.runtime.Composable
+    private fun Content() {
+        PickerRow(languagesSummary, "onboarding.videoLanguage") {
+            videoPickerState.value = true
+            trackFieldTouched(changedFields, touchedEvents, tracker, "video_language", "opened")
+        }
+        val expanded = mixExpandedState.value as Boolean
+        androidx.compose.foundation.layout.Row(androidx.compose.ui.Modifier.clickable { mixExpandedState.value = !expanded }
+                .testTag("onboarding.languageMix.toggle"), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            Text(stringResource(R.string.language_mix_title), color = Palette.accent, fontSize = 13.sp,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
+            androidx.compose.material3.Icon(if (expanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown, null,
+                    tint = Palette.accent)
+        }
+        if (expanded) {
+            val composer = androidx.compose.runtime.currentComposer
+            LanguageMixSection(mixState.value as LanguageMix?, languageFilter.isEmpty(), mixLoadingState.value as Boolean, composer, 0)
+        }
+        val locale = androidx.compose.ui.platform.LocalConfiguration.current.locales.get(0) ?: Locale.getDefault()
+        Text(stringResource(R.string.app_language), color = Palette.muted, fontSize = 13.sp)
+        PickerRow(LocaleUtils.displayName(appLanguageState.value as String, locale), "onboarding.appLanguage") {
+            appPickerState.value = true
+            trackFieldTouched(changedFields, touchedEvents, tracker, "app_language", "opened")
+        }
+    }
+
+    @androidx.compose.runtime.Composable
+    private fun PickerRow(text: String, tag: String, onClick: () -> Unit) {
+        androidx.compose.foundation.layout.Row(androidx.compose.ui.Modifier.fillMaxWidth().clip(j0.e_2.b(12f))
+                .background(Palette.colorSecondary).clickable(onClick = onClick).testTag(tag).padding(horizontal = 14.dp, vertical = 12.dp),
+                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            Text(text, androidx.compose.ui.Modifier.weight(1f), color = Palette.ink, fontSize = 15.sp)
+            androidx.compose.material3.Icon(Icons.Filled.KeyboardArrowDown, null, tint = Palette.muted)
+        }
     }
 }
 

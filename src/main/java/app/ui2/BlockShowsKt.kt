@@ -461,3 +461,34 @@ fun blockShowRow(
         }
     }
 }
+
+/** [levelSlider] and [blockShowsScreen] in the lowered forms the onboarding screen calls them in. */
+object FilterControls {
+    /** Lowered levelSlider(value, trackColor, onLevelChange, onCommit, maxValue); $default 16 maxValue. */
+    @JvmStatic
+    fun LevelSlider(value: Int, trackColor: Long, onLevelChange: Function1<*, *>, onCommit: Function0<*>, maxValue: Int,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val content: @Composable () -> Unit = {
+            levelSlider(value, Color(trackColor.toULong()), onLevelChange as (Int) -> Unit, onCommit as () -> Unit,
+                if (default and 16 != 0) null else maxValue)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+
+    /** Lowered blockShowsScreen(...); $default 128 modifier, 256 searchOnly, 512 onSearch. */
+    @JvmStatic
+    fun BlockInput(blockState: BlockListViewModel, apiClient: ApiClient, prefs: PrefsStore, eventTracker: EventTracker, scope: CoroutineScope,
+        languageCode: String?, kidName: String, modifier: Modifier?, searchOnly: Boolean, onSearch: Function0<*>,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val content: @Composable () -> Unit = {
+            blockShowsScreen(blockState, apiClient, prefs, eventTracker, scope, languageCode, kidName,
+                if (default and 128 != 0) Modifier else modifier ?: Modifier, if (default and 256 != 0) false else searchOnly,
+                if (default and 512 != 0) ({ }) else onSearch as () -> Unit)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+}

@@ -78,4 +78,39 @@ object ScreenTimeUi {
             style = style
         )
     }
+
+    /** The schedule's one-line title ([scheduleTitle]), as the onboarding screen calls it (lowered). */
+    @JvmStatic
+    fun limitSummary(schedule: app.data.ScreenTimeSchedule, composer: androidx.compose.runtime.Composer): String {
+        var title = ""
+        val content: @Composable () -> Unit = { title = scheduleTitle(schedule) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+        return title
+    }
+
+    /**
+     * The schedule editor ([ScheduleDialog]) in its lowered form; $default 8 header, 16 stopWhenLimitReached,
+     * 32 its change, 64 extraToggle, 128 its change, 256 onReset, 512 showBehavior.
+     */
+    @JvmStatic
+    fun ScheduleEditor(schedule: app.data.ScreenTimeSchedule, onScheduleChange: Function1<*, *>, onDismiss: Function0<*>, header: Any?,
+        stopWhenLimitReached: Boolean?, onStopWhenLimitReachedChange: Function1<*, *>?, extraToggle: Boolean?,
+        onExtraToggleChange: Function1<*, *>?, onReset: Function0<*>?, showBehavior: Boolean,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
+        fun set(bit: Int) = default and (1 shl bit) == 0
+        @Suppress("UNCHECKED_CAST")
+        val content: @Composable () -> Unit = {
+            ScheduleDialog(schedule, onScheduleChange as (app.data.ScreenTimeSchedule) -> Unit, onDismiss as () -> Unit,
+                if (set(3)) header as (@Composable () -> Unit)? else null,
+                if (set(4)) stopWhenLimitReached else null,
+                if (set(5) && onStopWhenLimitReachedChange != null) onStopWhenLimitReachedChange as (Boolean) -> Unit else ({}),
+                if (set(6)) extraToggle else null,
+                if (set(7) && onExtraToggleChange != null) onExtraToggleChange as (Boolean) -> Unit else ({}),
+                if (set(8)) onReset as (() -> Unit)? else null,
+                if (set(9)) showBehavior else true)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
 }
