@@ -174,4 +174,25 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
         /** The `gartania.baseUrl` system property, else the production host. */
         fun defaultBaseUrl(): String = System.getProperty("gartania.baseUrl")?.takeIf { it.isNotBlank() } ?: DEFAULT_BASE_URL
     }
+
+    /** A profile's answers (dob, languages, consent time and source) by its installId: PUT `api/profiles`. */
+    suspend fun updateUserProfile(body: UserProfileRequest) =
+        putRequest("api/profiles", json.encodeToString(UserProfileRequest.serializer(), body))
+
+    /** The profiles registered for one device (`api/profiles?deviceId=`). */
+    suspend fun getPath(deviceId: String): ProfilesResponse = fetchProfiles(deviceId)
+
+    /** Changes to one profile row: PUT `api/profiles/{id}`. */
+    suspend fun updatePath(id: String, request: UpdateProfileRequest) =
+        putRequest("api/profiles/$id", json.encodeToString(UpdateProfileRequest.serializer(), request))
+
+    /** PUT of a JSON text to [path] with the auth header; a non-2xx status throws [ApiException]. */
+    private suspend fun putRequest(path: String, bodyJson: String) = withContext(Dispatchers.IO) {
+        val body = with(okhttp3.RequestBody.Companion) { bodyJson.toRequestBody(with(okhttp3.MediaType.Companion) { "application/json".toMediaType() }) }
+        val request = Request.Builder().url(urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments(path).build())
+            .put(body).addAuthHeader().build()
+        httpClient.newCall(request).execute().use { response ->
+            if (!response.isSuccessful) throw ApiException(response.code, "PUT $path -> ${response.code}")
+        }
+    }
 }

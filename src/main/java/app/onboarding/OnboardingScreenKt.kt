@@ -371,7 +371,7 @@ fun OnboardingHandoff(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, 
                 composer.i(finished) or composer.i(tracker) or ((0xe000 and dirty) == 16384)
         var effectHolder = composer.L()
         if (effectChanged || effectHolder === emptySlot) {
-            val effect = OnboardingEffect(applicationContext, prefs, finished, tracker, onDone, api, coordinator, null)
+            val effect = OnboardingEffect(applicationContext, prefs, finished, tracker, onDone as () -> Unit, api, coordinator)
             composer.i0(effect)
             effectHolder = effect
         }
@@ -1095,7 +1095,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
         var mixEffectHolder = composer.L()
         if (mixChanged || mixEffectHolder === emptySlot) {
             val effect = OnboardingEffect(context, api, languageFilter, tracker, appLanguageState, languageMixState, languageMixLoadingState,
-                    languageMixFailedState, null)
+                    languageMixFailedState)
             composer.i0(effect)
             mixEffectHolder = effect
         }

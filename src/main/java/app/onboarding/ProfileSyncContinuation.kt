@@ -16,18 +16,18 @@ internal suspend fun ensureDefaultProfile(
     api: ApiClient,
     languages: List<String>,
 ) {
-    val dob = settings.getKidDobOrDefault()
+    val dob = settings.kidDobOrDefault
     // Tells the backend whether the birth date was really entered or came from the default.
-    val persistedDob = settings.getKidDob() != null
+    val persistedDob = settings.kidDob != null
     // A failed profile update does not stop the profile from being created.
     runCatching {
         api.updateUserProfile(
             UserProfileRequest(
                 installId = settings.activeProfileId,
-                kidDob = dob,
+                dob = dob,
                 languages = languages,
-                consentedAt = Instant.now().toString(),
-                consentSource = "onboarding",
+                clientChangedAt = Instant.now().toString(),
+                source = "onboarding",
             )
         )
     }
@@ -37,12 +37,12 @@ internal suspend fun ensureDefaultProfile(
             CreateProfileRequest(
                 installId = settings.activeProfileId,
                 deviceId = settings.deviceId,
-                kidCount = 1,
-                kid1Dob = dob,
-                kid1DobFake = !persistedDob,
+                ordinal = 1,
+                dob = dob,
+                dobIsDefault = !persistedDob,
                 languages = languages,
-                consentedAt = Instant.now().toString(),
-                consentSource = "onboarding",
+                clientChangedAt = Instant.now().toString(),
+                source = "onboarding",
             )
         )
     }.onSuccess {
@@ -58,15 +58,15 @@ internal suspend fun syncParentProfile(
     profileSyncConsented: Boolean,
     api: ApiClient,
 ) {
-    val dob = settings.getKidDobOrDefault()
+    val dob = settings.kidDobOrDefault
     runCatching {
         api.updateUserProfile(
             UserProfileRequest(
                 installId = settings.activeProfileId,
-                kidDob = dob,
-                languages = settings.getLanguages(),
-                consentedAt = Instant.now().toString(),
-                consentSource = "parent_settings",
+                dob = dob,
+                languages = settings.languages,
+                clientChangedAt = Instant.now().toString(),
+                source = "parent_settings",
             )
         )
     }
@@ -80,7 +80,24 @@ internal suspend fun syncParentProfile(
             ?: return
         api.updatePath(
             id = profile.id,
-            request = UpdateProfileRequest(kidDob = dob, consentedAt = Instant.now().toString()),
+            request = UpdateProfileRequest(dob = dob, clientChangedAt = Instant.now().toString()),
         )
+    }
+}
+
+/**
+ * The profile sync as a coroutine block: after onboarding (settings, api, the committed languages)
+ * it runs [ensureDefaultProfile]; from the parent settings (settings, consent, api) [syncParentProfile].
+ */
+class ProfileSyncContinuation private constructor(private val settings: PrefsStore, private val api: ApiClient,
+    private val languages: List<String>?, private val profileSyncConsented: Boolean) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    constructor(settings: PrefsStore, api: ApiClient, languages: List<String>) : this(settings, api, languages, false)
+
+    constructor(settings: PrefsStore, profileSyncConsented: Boolean, api: ApiClient, continuation: kotlin.coroutines.Continuation<*>?) :
+        this(settings, api, null, profileSyncConsented)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        if (languages != null) ensureDefaultProfile(settings, api, languages) else syncParentProfile(settings, profileSyncConsented, api)
     }
 }
