@@ -54,6 +54,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.Palette
+import app.executors.PinAnalytics
 import app.data.ApiClient
 import app.data.EventTracker
 import app.data.FilterLevelsResponse as FilterStats
@@ -1350,7 +1351,7 @@ fun OnboardingScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, c
             }
             val onEvent = loggerHolder as sb.e_2
             composer.s()
-            z8.b_2.F(prefs, onConfirm, onDismiss, onEvent, composer, ((dirty shr 3) and 0xe) or 0x180, 0)
+            PinAnalytics.PinSetupScreen(prefs, onConfirm, onDismiss, onEvent, composer, ((dirty shr 3) and 0xe) or 0x180, 0)
         }
         composer.s()
         composer.r()
