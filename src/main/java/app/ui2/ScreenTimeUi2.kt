@@ -69,12 +69,12 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.currentLocale
+import app.ui.LanguageSupport.currentLocale
 import app.data.PeriodMode
 import app.data.ScreenTimeSchedule
-import app.theme.AccentColor
-import app.theme.TextPrimary
-import app.theme.TextSecondary
+import app.theme.Palette.Accent as AccentColor
+import app.theme.Palette.TextPrimary
+import app.theme.Palette.TextSecondary
 import com.synerel.bombom.R
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -492,6 +492,6 @@ fun scheduleTitle(schedule: ScreenTimeSchedule): String {
     return when {
         schedule.mode == PeriodMode.BY_WEEKDAY -> stringResource(R.string.screen_time_by_weekday)
         schedule.dateOverrides.isNotEmpty() -> stringResource(R.string.screen_time_customize)
-        else -> dailyLimitLabel(schedule.dailyLimit)
+        else -> screenTimeLabel(schedule.everydayMinutes)
     }
 }
