@@ -1,13 +1,27 @@
 package app.theme;
 
+import app.ui.ScreenComponents;
+
+import app.ui.screens.UiBase;
+
 import kotlin.Unit;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+
+import io.sentry.config.a_2;
+
+import app.util.PushPromptGate;
 
 import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import app.ui2.ParentChannelsUi;
+import app.ui2.ProfileScreens;
+import app.ui2.ReportScreensKt;
+import app.ui2.ScreenTimeUi2;
+import app.ui2.SupportComponents;
 
 /**
  * Restart block for composable wrappers. invoke(composer, changed) re-renders one wrapper around
@@ -29,15 +43,71 @@ public final class ThemedContentLambda implements Function2 {
 
     @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        // The build keeps AppColors.AppTheme's branch alone (README, "Parts left out of built files").
+        // Values 0 to 10 each select a named wrapper. Any other value, including negatives, falls
+        // to the default ContentContainerPadded branch.
         switch (this.variant) {
-            default:
+            case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Every branch passes the same flags value, updateChangedFlags(7), whatever the
                 // incoming changed argument was.
                 AppColors.AppTheme(this.content, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 // Function2 must return an Object, so each branch returns Unit.INSTANCE.
+                return Unit.INSTANCE;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ScreenComponents.BackHandlerContainer(this.content, composer2, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
+            case 2:
+                Composer composer3 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                UiBase.ShowMessage(this.content, composer3, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
+            case 3:
+                Composer composer4 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                a_2.d(this.content, composer4, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
+            case 4:
+                Composer composer5 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                PushPromptGate.LoadingContent(this.content, composer5, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
+            case 5:
+                Composer composer6 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ParentChannelsUi.Section(this.content, composer6, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
+            case 6:
+                Composer composer7 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ProfileScreens.showCard(this.content, composer7, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
+            case 7:
+                Composer composer8 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ScreenTimeUi2.contentCard(this.content, composer8, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
+            case 8:
+                Composer composer9 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                SupportComponents.drawCardContainer(this.content, composer9, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
+            case 9:
+                Composer composer10 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ReportScreensKt.ContentContainer(this.content, composer10, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
+            case 10:
+                Composer composer11 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ReportScreensKt.ReportSurface(this.content, composer11, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
+            default:
+                Composer composer12 = (Composer) obj;
+                ((Integer) obj2).intValue();
+                ReportScreensKt.ContentContainerPadded(this.content, composer12, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }
