@@ -90,8 +90,10 @@ object b_2 {
         composer.updateRememberedValue(value)
         composer.apply(key, block)
     }
-    /** startReplaceGroup(key), then rememberedValue() (outlined by the compiled code). */
+    /** endReplaceGroup() of the group before, startReplaceGroup(key), then rememberedValue() (outlined by the compiled code
+     *  between two remembered values: OnboardingScreenKt opens the first group itself and closes the last). */
     @JvmStatic fun f(key: Int, composer: Composer): Any? {
+        composer.endReplaceGroup()
         composer.startReplaceGroup(key)
         return composer.rememberedValue()
     }
