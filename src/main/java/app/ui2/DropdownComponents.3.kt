@@ -43,10 +43,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.EventTracker
 import app.data.PrefsStore
-import app.theme.AppColors
+import app.theme.Palette as AppColors
 import app.ui.LanguageSupport
 import com.synerel.bombom.R
 import t0.h7_2
+import t0.h
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 
 /**
  * Fill of the feedback count dot.
@@ -212,7 +214,7 @@ fun showLanguageChip(
             maxLines = 1
         )
         Icon(
-            imageVector = b8.a_2.K(),
+            imageVector = Icons.Filled.KeyboardArrowDown,
             contentDescription = null,
             modifier = Modifier.size(12.dp),
             tint = AppColors.secondary
@@ -229,8 +231,8 @@ fun logScreenTimeLimit(limitMinutes: Int, mode: String, tracker: EventTracker) {
         "limitMinutes" to limitMinutes.toString()
     )
     tracker.track(
-        name = "screen_time_limit_set",
-        params = mapOf(*params)
+        eventName = "screen_time_limit_set",
+        payload = mapOf(*params)
     )
 }
 
@@ -242,13 +244,13 @@ fun nudgeAnalyticsParams(
     state: PrefsStore,
     surface: String?
 ): Map<String, String?> = mapOf(
-    "latest_version" to state.getLatestKnownAppVersion(),
+    "latest_version" to state.latestKnownAppVersion,
     "channel" to state.prefs.getString(
         "update_nudge_channel",
         null
     ),
     "surface" to surface,
-    "pacing_tier" to (state.getUpdateNudgePacing().tier?.trim()?.takeIf { it.isNotEmpty() } ?: "default")
+    "pacing_tier" to (state.updateNudgePacing.tier?.trim()?.takeIf { it.isNotEmpty() } ?: "default")
 )
 
 // Feedback button; a red dot marks a positive count.
