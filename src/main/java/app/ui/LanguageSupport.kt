@@ -148,6 +148,7 @@ object LanguageSupport {
      * Null means nothing is selected or everything in a non-empty catalog is selected; otherwise
      * the first selection's code, or null if it is not recognised.
      */
+    @JvmStatic
     fun selectionLabel(selection: Collection<String>, catalog: List<String>): String? =
         if (selection.isEmpty() || (catalog.isNotEmpty() && selection.containsAll(catalog))) null
         else toLanguageCode(selection.first())
