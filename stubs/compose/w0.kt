@@ -90,8 +90,10 @@ object b_2 {
         composer.updateRememberedValue(value)
         composer.apply(key, block)
     }
-    /** startReplaceGroup(key), then rememberedValue() (outlined by the compiled code). */
+    /** endReplaceGroup() of the group before, startReplaceGroup(key), then rememberedValue() (outlined by the compiled code
+     *  between two remembered values: OnboardingScreenKt opens the first group itself and closes the last). */
     @JvmStatic fun f(key: Int, composer: Composer): Any? {
+        composer.endReplaceGroup()
         composer.startReplaceGroup(key)
         return composer.rememberedValue()
     }
@@ -135,3 +137,9 @@ object b_2 {
         return state!!
     }
 }
+
+/** ScopeUpdateScope.updateScope(block), as the compiled code calls it: d as a settable property, f as a call. */
+var androidx.compose.runtime.ScopeUpdateScope.d: Function2<Composer, Int, Unit>?
+    get() = null
+    set(block) { if (block != null) updateScope(block) }
+fun androidx.compose.runtime.ScopeUpdateScope.f(block: Function2<Composer, Int, Unit>) = updateScope(block)
