@@ -72,8 +72,8 @@ object k {
 /** The scope rememberCoroutineScope keeps: cancelled when it leaves the composition. */
 class CompositionScope(private val scope: CoroutineScope) : CoroutineScope by scope, RememberObserver {
     override fun onRemembered() {}
-    override fun onForgotten() = scope.cancel(androidx.compose.runtime.LeftCompositionCancellationException())
-    override fun onAbandoned() = scope.cancel(androidx.compose.runtime.LeftCompositionCancellationException())
+    override fun onForgotten() = scope.cancel(kotlinx.coroutines.CancellationException("The coroutine scope left the composition"))
+    override fun onAbandoned() = scope.cancel(kotlinx.coroutines.CancellationException("The coroutine scope left the composition"))
 }
 
 /** The runtime's top-level functions, each under its lowered signature. */
