@@ -31,7 +31,7 @@ class PushRegistrar {
         }
 
         fun logFailure(app: GartaniaApplication, reason: String, error: Throwable?, source: String) {
-            app.analytics.logEvent(
+            app.analytics.track(
                 "push_register_failed",
                 mapOf("reason" to reason, "source" to source, "error" to error?.let { it::class.simpleName }),
             )
@@ -64,8 +64,8 @@ class PushRegistrar {
         }
         if (token == null) return logFailure(app, "no_fcm_token", null, source)
         // Falls back to the device locale's language when the stored language is blank.
-        runCatching { app.api.registerPushToken(app.state.deviceId, token, app.state.language().ifBlank { Locale.getDefault().language }) }
-            .onSuccess { if (source == "parent_enable") app.analytics.logEvent("push_registered", mapOf("source" to source)) }
+        runCatching { app.api.registerPushToken(app.state.deviceId, token, app.state.appLanguage().ifBlank { Locale.getDefault().language }) }
+            .onSuccess { if (source == "parent_enable") app.analytics.track("push_registered", mapOf("source" to source)) }
             .onFailure { logFailure(app, "upload_failed", it, source) }
     }
 
@@ -73,7 +73,7 @@ class PushRegistrar {
         // Rotated tokens are uploaded only after a parent has enabled push; otherwise nothing is
         // sent.
         if (!app.state.prefs.getBoolean("push_enabled_by_parent", false)) return
-        runCatching { app.api.registerPushToken(app.state.deviceId, token, app.state.language().ifBlank { Locale.getDefault().language }) }
+        runCatching { app.api.registerPushToken(app.state.deviceId, token, app.state.appLanguage().ifBlank { Locale.getDefault().language }) }
             .onFailure { logFailure(app, "rotation_upload_failed", it, "launch") }
     }
 }

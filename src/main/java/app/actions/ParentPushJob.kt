@@ -6,7 +6,7 @@ import com.synerel.bombom.GartaniaApplication
 import kotlinx.coroutines.CoroutineScope
 import push.PushRegistrar
 
-class `AppKt$MainScreen$2$1$1`(
+class ParentPushJob(
     val application: GartaniaApplication,
     val context: Context?,
     val kind: Int
@@ -18,7 +18,7 @@ class `AppKt$MainScreen$2$1$1`(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind != 0) {
-            PushRegistrar.enableFromParent(application, context)
+            PushRegistrar.instance.enableFromParent(application, context ?: application)
             return
         }
         // The launch path requires a context and throws if none was supplied.
@@ -33,7 +33,7 @@ class `AppKt$MainScreen$2$1$1`(
             // The channel is created before token registration so notifications have a channel to
             // post to.
             PushRegistrar.createChannel(appContext)
-            PushRegistrar.registerToken(application, "launch")
+            PushRegistrar.instance.registerToken(application, "launch")
         }
     }
 }

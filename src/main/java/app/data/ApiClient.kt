@@ -204,4 +204,8 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
             if (!response.isSuccessful) throw ApiException(response.code, "PUT $path -> ${response.code}")
         }
     }
+
+    /** The device's FCM token and its language: PUT `api/installs/{installId}/push-token`. */
+    suspend fun registerPushToken(installId: String, token: String, language: String) = putRequest("api/installs/$installId/push-token",
+        kotlinx.serialization.json.buildJsonObject { put("token", kotlinx.serialization.json.JsonPrimitive(token)); put("language", kotlinx.serialization.json.JsonPrimitive(language)) }.toString())
 }

@@ -53,6 +53,9 @@ object Palette {
     val insightsGradientEnd = tertiary
     val colorPrimary = Color(0xFFFAF7F2)
     val colorSecondary = Color(0xFFFBF2E9)
+    val textMain = ink
+    val textSub = muted
+    val glow = highlight // textMain, textSub, glow: the names the update row reads as BonbonColors
 }
 
 /** The colours read as AppColor.ColorValue: the red of alerts and active pickers (the theme's error red), and white. */

@@ -58,7 +58,7 @@ import app.data.UpdateState
 import effects.softGlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import theme.BonbonColors
+import app.theme.Palette as BonbonColors
 
 @Composable
 fun UpdateRow(
@@ -77,7 +77,7 @@ fun UpdateRow(
         UpdateState.UPDATE_AVAILABLE ->
             listOf(BonbonColors.accent, BonbonColors.highlight)
 
-        UpdateState.SNACK_FEATURE_ISSUE ->
+        UpdateState.UNKNOWN ->
             listOf(BonbonColors.textSub, BonbonColors.textSub)
     }
 
@@ -88,7 +88,7 @@ fun UpdateRow(
         UpdateState.UPDATE_AVAILABLE ->
             Icons.Outlined.SystemUpdate
 
-        UpdateState.SNACK_FEATURE_ISSUE ->
+        UpdateState.UNKNOWN ->
             Icons.Outlined.Refresh
     }
 
@@ -99,7 +99,7 @@ fun UpdateRow(
         UpdateState.UPDATE_AVAILABLE ->
             stringResource(R.string.update_row_new_version_title)
 
-        UpdateState.SNACK_FEATURE_ISSUE ->
+        UpdateState.UNKNOWN ->
             stringResource(R.string.update_row_check_title)
     }
 
@@ -295,7 +295,7 @@ internal fun enablePushNotifications(
 
     scope.launch {
         try {
-            app.actions.ParentPushJob()
+            app.actions.ParentPushJob(application, context, 2).invoke(this)
         } catch (_: Exception) {
         } finally {
             // Runs whether the job finished or threw, so the push is marked handled in both cases.
