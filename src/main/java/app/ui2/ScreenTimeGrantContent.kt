@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.synerel.bombom.R
 
-private class ScreenTimeGrantContent(
+class ScreenTimeGrantContent(
     private val onGrantRestOfDay: () -> Unit,
     private val onGrantMinutes: (Int) -> Unit,
     private val durationMinutes: Int,
@@ -72,7 +72,7 @@ private class ScreenTimeGrantContent(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                t0.t4_2.a(
+                androidx.compose.material3.OutlinedTextField(
                     value = inputText.value,
                     onValueChange = { inputText.value = it.filter { char -> char.isDigit() } },
                     modifier = Modifier.size(72.dp),
@@ -104,19 +104,19 @@ private class ScreenTimeGrantContent(
                 // durationMinutes arrives already converted from hours and capped at 24 * 60. The
                 // button is disabled at 0, which covers empty input, all-zero input and digits too
                 // long to parse.
-                t0.i5_2.g(
+                androidx.compose.material3.TextButton(
                     onClick = { onGrantMinutes(durationMinutes) },
                     enabled = durationMinutes > 0,
-                    colors = t0.d0_2.d(MaterialTheme.colorScheme.onSurface),
+                    colors = androidx.compose.material3.ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.onSurface),
                     content = DrawLambda.grantCustomButtonContent,
                 )
             }
             // This button passes no minute count. Working out how long the rest of the day lasts
             // is left to the caller's callback.
-            t0.i5_2.g(
+            androidx.compose.material3.TextButton(
                 onClick = onGrantRestOfDay,
                 modifier = Modifier.fillMaxWidth(),
-                colors = t0.d0_2.d(MaterialTheme.colorScheme.onSurface),
+                colors = androidx.compose.material3.ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.onSurface),
                 content = DrawLambda.grantRestOfDayButtonContent,
             )
             Text(
