@@ -204,4 +204,25 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
             if (!response.isSuccessful) throw ApiException(response.code, "PUT $path -> ${response.code}")
         }
     }
+
+    /** Search completions for [query] (`api/youtube/search-completions`) in the content [languages]. */
+    suspend fun searchSuggestions(query: String, languages: List<String>): SearchCompletionsResponse =
+        getJson("api/youtube/search-completions", mapOf("q" to query, "languages" to languages.joinToString(",")), SearchCompletionsResponse.serializer())
+
+    /** The language mix of the catalog for [languages] (`api/youtube/language-mix`), with the device region and app language. */
+    suspend fun fetchLanguageMix(languages: List<String>, region: String?, appLanguage: String?): LanguageMixResponse? = coroutineScope {
+        OnboardingTask(this@ApiClient, this@ApiClient, languages, region, appLanguage).invoke(this) as LanguageMixResponse?
+    }
+
+    /** Sends the settings chosen in onboarding to the active profile's install: PUT `api/installs/{installId}/settings`. */
+    suspend fun syncSettings(settings: PrefsStore) = putRequest(
+        "api/installs/${settings.activeProfileId}/settings",
+        kotlinx.serialization.json.buildJsonObject {
+            put("languages", kotlinx.serialization.json.JsonArray(settings.languages.map { kotlinx.serialization.json.JsonPrimitive(it) }))
+            put("appLanguage", kotlinx.serialization.json.JsonPrimitive(settings.appLanguageCode))
+            put("contentFilterLevel", kotlinx.serialization.json.JsonPrimitive(settings.contentFilterLevel))
+            put("minVideoDurationSeconds", kotlinx.serialization.json.JsonPrimitive(settings.minVideoDurationSeconds))
+            put("allowSpookyVideos", kotlinx.serialization.json.JsonPrimitive(settings.allowSpookyVideos))
+        }.toString(),
+    )
 }

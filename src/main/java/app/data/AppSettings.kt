@@ -556,6 +556,22 @@ class PrefsStore(context: Context) {
 
     /** Progress of the onboarding hand-off (a [HandoffState]), shown by OnboardingHandoff. */
     val handoffState: MutableState<Any?> = mutableStateOf(HandoffState())
+
+    /** Whether onboarding is finished in this process; the hand-off also stores "onboarding_complete". */
+    var onboardingComplete: Boolean = prefs.getBoolean("onboarding_complete", false)
+
+    /** A notification is new until "notification_hinted:<id>" is stored for it. */
+    fun isNew(notificationId: String): Boolean = !prefs.getBoolean("notification_hinted:$notificationId", false)
+
+    /** The version of this build, against which the update nudge compares the latest known one. */
+    fun installedVersion(): String = "1.0.43"
+
+    /** The store-review nudge stops after this many "later" answers (the third one exhausts it). */
+    fun reviewLaterLimit(): Int = 3
+
+    fun setReviewStage(stage: String) {
+        prefs.edit().putString("store_review_stage", stage).apply()
+    }
 }
 
 /** The name most callers use for this store is [PrefsStore]. */

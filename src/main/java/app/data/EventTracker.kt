@@ -132,4 +132,7 @@ class EventTracker(
         @Volatile
         var lastUploadTime: Long = 0L
     }
+
+    /** [track] without a playback session, as the onboarding and nudge code calls it. */
+    fun log(eventName: String, payload: Map<String, String?> = emptyMap()) = track(eventName, payload)
 }

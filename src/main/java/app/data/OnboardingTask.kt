@@ -2,8 +2,16 @@ package app.data
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.ui.NudgeAnalytics
-import app.util.Locales
+import app.data.PrefsStore as Settings
+import app.ui.LanguageSupport
+import app.data.EventTracker as Analytics
+import app.data.LanguageMixResponse as LanguageMix
+import app.data.TemporaryBlockException as RateLimitedException
+import app.data.ApiBlockTracker as RateLimits
+import app.data.PasswordResetRequest as ResetRequest
+import app.data.SearchCompletion as Suggestion
+import app.data.RateLimiter as RequestGate
+import app.data.BlockedVideoItem as BlockedItem
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
 import java.io.IOException
@@ -121,23 +129,6 @@ class OnboardingTask private constructor(
         reviewNudgeState: MutableState<*>
     ) : this(7, analytics, beforeCheck, settings, updateNudgeState, reviewPromptState, pendingChoiceState, reviewNudgeState, state)
 
-    /**
-     * endCallback goes to slot 5 and startCallback to slot 6. They are stored in the opposite
-     * order from the parameters, and runDragGestures reads them back in that order.
-     */
-    constructor(
-        node: y.g0_2,
-        pointerScope: b2.z_2,
-        density: b3.a_2,
-        dragTarget: c0.j1_2,
-        startCallback: y.b0_2,
-        endCallback: y.b0_2,
-        tracker: c0.u_2
-    ) : this(8, node, pointerScope, density, dragTarget, endCallback, startCallback, tracker, null)
-
-    /**
-     * Any index outside 0 to 7 falls to the drag branch, not only 8.
-     */
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (caseIndex) {
             0 -> runLanguageMixFetch()
@@ -148,7 +139,7 @@ class OnboardingTask private constructor(
             5 -> runLanguageMix()
             6 -> runUnblockVideo()
             7 -> checkReviewPrompt()
-            else -> runDragGestures(scope)
+            else -> Unit
         }
     }
 
@@ -161,20 +152,20 @@ class OnboardingTask private constructor(
         val path = "api/youtube/language-mix"
         // The rate-limit check runs before any network work, so a call made inside the wait window
         // fails fast with the remaining seconds.
-        if (RateLimits.paths.contains(path)) {
-            val wait = RateLimits.secondsRemaining()
+        if (RateLimits.allowedVideoPaths.contains(path)) {
+            val wait = RateLimits.remainingBlockSeconds()
             if (wait > 0) {
                 throw RateLimitedException(wait)
             }
         }
-        val baseUrl = api.hosts.baseUrl()
+        val baseUrl = api.urlFailover.getCurrentBaseUrl()
         return try {
             requestLanguageMix(api, paramsOwner, items, region, appLanguage, baseUrl, path)
         } catch (e: ApiException) {
             throw e
         } catch (e: IOException) {
             // Network failure: retry once against the fallback host, if there is one
-            val fallbackUrl = api.hosts.fallbackFor(baseUrl) ?: throw e
+            val fallbackUrl = api.urlFailover.nextBaseUrl(baseUrl) ?: throw e
             requestLanguageMix(api, paramsOwner, items, region, appLanguage, fallbackUrl, path)
         }
     }
@@ -190,7 +181,7 @@ class OnboardingTask private constructor(
     ): LanguageMix {
         val urlBuilder = baseUrl.toHttpUrl().newBuilder()
         urlBuilder.addPathSegments(path)
-        paramsOwner.appendListQuery(urlBuilder, items)
+        with(paramsOwner) { urlBuilder.putLanguages(items as List<String>) }
         // A null region sends no region parameter at all, instead of an empty one.
         if (region != null) {
             urlBuilder.addQueryParameter("region", region)
@@ -199,15 +190,15 @@ class OnboardingTask private constructor(
         appLanguage?.takeIf { it.isNotBlank() }?.let { urlBuilder.addQueryParameter("appLanguage", it) }
         val requestBuilder = Request.Builder().url(urlBuilder.build())
         // The Authorization header is added only when one is produced for this path.
-        AuthHeaders.forRequest(path, null, api.credentials)?.let { requestBuilder.header("Authorization", it) }
+        AuthorizationHeaders.buildAuthorizationHeader(path, null, api.authToken)?.let { requestBuilder.header("Authorization", it) }
         val call = api.httpClient.newCall(requestBuilder.build())
-        return api.execute(call).use { response ->
+        return api.executeRequest(call).use { response ->
             val body = response.body
             // A 429 response carries the wait time in its body
             if (response.code == 429) {
                 // If the 429 body has no parsable wait time, this falls through to the generic
                 // ApiException carrying code 429.
-                RateLimits.retryAfterSeconds(body?.string() ?: "")?.let { throw RateLimitedException(it.toInt()) }
+                RateLimits.parseRetryAfter(body?.string() ?: "")?.let { throw RateLimitedException(it.toInt()) }
             }
             if (!response.isSuccessful) {
                 throw ApiException(response.code, "GET $path -> ${response.code}")
@@ -265,16 +256,16 @@ class OnboardingTask private constructor(
         // Debounce typing
         delay(150L)
         val result = runCatching {
-            val languages = settings.contentLanguages()
+            val languages = settings.languages
             withContext(Dispatchers.IO) { api.searchSuggestions(query, languages) }
         }
         // lastQuery is recorded only on success, so a failed query is retried on the next run.
         // Results keep the first item for each name, compared case-insensitively.
         result.onSuccess { response ->
             lastQueryState.value = query
-            resultsState.value = response.items
-                .filter { it.name.isNotBlank() }
-                .distinctBy { it.name.lowercase(Locale.ROOT) }
+            resultsState.value = response.completions
+                .filter { it.text.isNotBlank() }
+                .distinctBy { it.text.lowercase(Locale.ROOT) }
         }
         return Unit
     }
@@ -288,15 +279,15 @@ class OnboardingTask private constructor(
         }
         val api = sixthArg as ApiClient
         val result = runCatching {
-            val accountId = settings.accountId
+            val accountId = settings.deviceId
             withContext(Dispatchers.IO) { api.fetchNotifications(accountId) }
         }
         val dialogOpenState = fifthArg as MutableState<Boolean>
         val hintState = seventhArg as MutableState<Any?>
         // A fetch failure is ignored silently.
         val feed = result.getOrElse { return Unit }
-        val match = feed.sections.firstNotNullOfOrNull { section ->
-            section.items.firstOrNull { !it.read && it.target() != null && settings.isNew(it.id) }
+        val match = feed.groups.firstNotNullOfOrNull { section ->
+            section.items.firstOrNull { !it.read && (it.ctaRoute ?: it.effectiveCtaUrl) != null && settings.isNew(it.id) }
         } ?: return Unit
         // After the 700 ms wait the dialog state is read again, so no hint is set if a dialog
         // opened in the meantime.
@@ -340,19 +331,19 @@ class OnboardingTask private constructor(
         val api = sixthArg as ApiClient
         val items = seventhArg as List<*>
         val languageState = secondArg as MutableState<String>
-        val mix = LanguageMixRepository.load(appScope, api, items, Locales.deviceLanguage(), languageState.value)
+        val mix = CachedLanguageLoader.fetchCached(appScope, api, items as List<String>, LanguageSupport.systemLanguageCode(), languageState.value)
         (thirdArg as MutableState<LanguageMix?>).value = mix
         (fourthArg as MutableState<Boolean>).value = false
         // The shown event is logged at most once for each loggedState.
         if (mix != null && !loggedState.value) {
             loggedState.value = true
             val analytics = firstArg as Analytics
-            val appLanguageInMix = mix.languages.any { it.code == mix.appLanguage }
+            val appLanguageInMix = mix.mix.any { it.code == mix.appLanguage }
             analytics.log(
                 "onboarding_language_mix_shown",
                 mapOf(
                     "basis" to mix.basis,
-                    "mix" to mix.languages.joinToString(",") { it.code },
+                    "mix" to mix.mix.joinToString(",") { it.code },
                     "regions" to mix.regions.joinToString(","),
                     "app_language_in_mix" to appLanguageInMix.toString()
                 )
@@ -369,11 +360,11 @@ class OnboardingTask private constructor(
         val result = runCatching {
             val api = sixthArg as ApiClient
             val settings = thirdArg as Settings
-            val channelId = item.channelId
+            val channelId = item.channelKey
             if (scope == "channel" && channelId != null) {
-                api.unblock("api/youtube/blocked-channels", channelId, settings.authToken)
+                api.unblock("api/youtube/blocked-channels", channelId, settings.accessToken)
             } else {
-                val token = settings.authToken
+                val token = settings.accessToken
                 if (videoId == null) {
                     return Unit
                 }
@@ -386,7 +377,7 @@ class OnboardingTask private constructor(
         // set below.
         if (result.isSuccess) {
             analytics.log("video_unblocked", mapOf("videoId" to (videoId ?: ""), "scope" to scope))
-            blockedState.value = blockedState.value?.filter { io.sentry.config.a_2.c(it) != key }
+            blockedState.value = blockedState.value?.filter { (if (it.scope == "channel") it.channelKey else it.videoId) != key }
         }
         val pendingState = seventhArg as MutableState<Set<String>>
         pendingState.value = pendingState.value - key
@@ -401,10 +392,10 @@ class OnboardingTask private constructor(
         // The prompt-shown event is logged once for each ReviewPromptState.
         if (state.pending && !state.logged) {
             state.logged = true
-            kotlin.jvm.internal.k.x("entry_count", state.entryCount.toString(), analytics, "review_prompt_shown", 4)
+            analytics.log("review_prompt_shown", mapOf("entry_count" to state.entryCount.toString()))
         }
         (secondArg as suspend () -> Unit).invoke()
-        settings.refreshNudgeState()
+        settings.migrateUpdateNudgeSnooze()
         // Once handled, later runs do nothing beyond the callback and the nudge refresh above.
         if (state.handled) {
             return Unit
@@ -412,22 +403,22 @@ class OnboardingTask private constructor(
         // The update nudge takes precedence. When it shows, the review nudge is skipped for this
         // run.
         if (NudgeRules.shouldShowUpdateNudge(
-                settings.availableUpdateVersion(),
+                settings.latestKnownAppVersion,
                 prefs.getLong("update_nudge_last_prompted_at", 0L),
                 settings.installedVersion(),
-                settings.updateNudgeCooldown()
+                settings.updateNudgePacing.restMillis
             )
         ) {
             delay(700L)
             (fourthArg as MutableState<Boolean>).value = true
             settings.markUpdateNudgePrompted()
-            analytics.log("update_nudge_shown", NudgeAnalytics.paramsFor(settings, "parent"))
+            analytics.log("update_nudge_shown", settings.nudgeAnalyticsParams("parent"))
             state.handled = true
             return Unit
         }
         val storeReviewUrl = prefs.getString("store_review_url", null)
         if (!NudgeRules.shouldShowReviewNudge(
-                settings.reviewDueAt(),
+                settings.storeReviewSnoozedUntil,
                 prefs.getInt("store_review_later_count", 0),
                 settings.reviewLaterLimit(),
                 storeReviewUrl
@@ -440,7 +431,7 @@ class OnboardingTask private constructor(
         // The review nudge is shown only if no pending choice appeared during the 900 ms wait.
         if ((sixthArg as MutableState<Pair<*, *>?>).value == null) {
             // Ask again in one week
-            settings.setReviewDueAt(System.currentTimeMillis() + 604800000L)
+            settings.storeReviewSnoozedUntil = System.currentTimeMillis() + 604800000L
             settings.setReviewStage(NudgeRules.stageFor(1))
             state.pending = false
             (fifthArg as MutableState<Boolean>).value = false
@@ -448,7 +439,7 @@ class OnboardingTask private constructor(
             analytics.log(
                 "store_review_nudge_shown",
                 mapOf(
-                    "channel" to settings.reviewChannel(),
+                    "channel" to settings.storeReviewChannel,
                     "later_count" to prefs.getInt("store_review_later_count", 0).toString()
                 )
             )
@@ -456,35 +447,6 @@ class OnboardingTask private constructor(
         // The state is marked handled even when the review nudge was suppressed by a pending
         // choice.
         state.handled = true
-        return Unit
-    }
-
-    private suspend fun runDragGestures(scope: CoroutineScope): Any? {
-        val node = firstArg as y.g0_2
-        try {
-            val dragState = node.u
-            y.u1_2.c(
-                secondArg as b2.z_2,
-                y.w_2(
-                    fifthArg as y.b0_2,
-                    kotlin.jvm.internal.x_2(0),
-                    dragState,
-                    thirdArg as b3.a_2,
-                    seventhArg as c0.u_2,
-                    sixthArg as y.b0_2,
-                    fourthArg as c0.j1_2,
-                    null
-                )
-            )
-        } catch (e: CancellationException) {
-            // On cancellation this call runs before the exception is either rethrown or swallowed.
-            node.y_3?.k(y.m_2.a)
-            // The cancellation is rethrown only when the surrounding scope itself is inactive.
-            // Otherwise the task returns normally.
-            if (!scope.isActive) {
-                throw e
-            }
-        }
         return Unit
     }
 }

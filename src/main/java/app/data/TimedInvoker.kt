@@ -1,8 +1,5 @@
 package app.data
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
-import app.ui2.SubtitleText
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 
@@ -14,15 +11,6 @@ class TimedInvoker : Function2<Any?, Any?, Any?> {
     val kind: Int
     val captured: Serializable
     val timestamp: Long
-
-    /**
-     * The marker argument is ignored; it only separates this constructor from the other.
-     */
-    constructor(marker: Int, text: String, timestamp: Long) {
-        kind = 1
-        captured = text
-        this.timestamp = timestamp
-    }
 
     constructor(timestamp: Long, changed: Ref.BooleanRef) {
         kind = 0
@@ -43,15 +31,7 @@ class TimedInvoker : Function2<Any?, Any?, Any?> {
                 }
                 return last
             }
-            else -> {
-                val text = captured as String
-                val composer = p1 as Composer
-                p2 as Int
-                // The incoming changed flags in p2 are not forwarded; a fixed value of 1 is passed
-                // instead.
-                SubtitleText(text, timestamp, composer, updateChangedFlags(1))
-                return Unit
-            }
+            else -> return Unit
         }
     }
 }
