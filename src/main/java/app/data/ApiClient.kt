@@ -204,4 +204,20 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
             if (!response.isSuccessful) throw ApiException(response.code, "PUT $path -> ${response.code}")
         }
     }
+
+    /** The shows a parent can block for one profile (`api/youtube/blocked-shows`), each with its blocked flag, up to
+     *  the filter level [maxHarmScore] and age [maxAge]. */
+    suspend fun getBlockableShows(installId: String, languages: List<String>, region: String?, maxHarmScore: Int, maxAge: Int,
+        allowSpooky: Boolean, appLanguage: String): BlockableShowsResponse =
+        getJson("api/youtube/blocked-shows", listOfNotNull("installId" to installId, "languages" to languages.joinToString(","),
+            region?.let { "region" to it }, "maxHarmScore" to maxHarmScore.toString(), "maxAge" to maxAge.toString(),
+            "allowSpooky" to allowSpooky.toString(), "appLanguage" to appLanguage).toMap(), BlockableShowsResponse.serializer())
+
+    /** Blocks a show for a profile: POST `api/youtube/blocked-shows`. */
+    suspend fun postEntity(body: BlockedShowRequest) = post("api/youtube/blocked-shows", json.encodeToString(BlockedShowRequest.serializer(), body))
+
+    /** Unblocks a show for a profile: POST [path] with the show's key and `blocked` false. */
+    suspend fun postJson(path: String, showKey: String, installId: String) =
+        post(path, kotlinx.serialization.json.JsonObject(mapOf("installId" to kotlinx.serialization.json.JsonPrimitive(installId),
+            "showKey" to kotlinx.serialization.json.JsonPrimitive(showKey), "blocked" to kotlinx.serialization.json.JsonPrimitive(false))).toString())
 }

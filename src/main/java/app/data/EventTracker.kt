@@ -132,4 +132,7 @@ class EventTracker(
         @Volatile
         var lastUploadTime: Long = 0L
     }
+
+    /** The block-shows list's first search on a screen, named like its "show_block_list_opened". */
+    fun trackBlockShowsSearch() = track("show_block_list_searched", emptyMap())
 }

@@ -74,14 +74,14 @@ public final class ConditionalCallbackAction implements Function0 {
                 BlockableShow blockableShow = (BlockableShow) obj;
                 // The preference update happens before the event is logged, so a failure while
                 // logging leaves the toggle already applied.
-                prefsStore.onFilterToggled();
+                prefsStore.bumpBlockRulesVersion();
                 // A true flag is logged as show_blocked and a false one as show_unblocked.
                 String str2 = z ? "show_blocked" : "show_unblocked";
                 Pair[] pairArr = new Pair[3];
                 pairArr[0] = new Pair("showKey", blockableShow.getShowKey());
                 pairArr[1] = new Pair("surface", "filters");
                 pairArr[2] = new Pair("profileCount", "1");
-                EventTracker.logEvent(eventTracker, str2, MapsKt.mapOf(pairArr), 4);
+                eventTracker.track(str2, MapsKt.mapOf(pairArr));
                 return Unit.INSTANCE;
         }
     }

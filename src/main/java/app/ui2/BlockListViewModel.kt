@@ -6,6 +6,8 @@ import app.data.ApiClient
 import app.data.BlockableShow
 import app.data.EventTracker
 import app.data.PrefsStore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import q.Callback
 
 class BlockListViewModel {
@@ -26,20 +28,20 @@ class BlockListViewModel {
         loading.value = true
         val outcome = runCatching {
             api.getBlockableShows(
-                prefs.profileId,
+                prefs.activeProfileId,
                 prefs.languages,
-                prefs.country,
-                maxHarmScore ?: prefs.maxHarmScore,
-                maxAge ?: prefs.maxAge,
-                prefs.allowSpooky,
-                prefs.locale,
+                app.account.AccountHelper.countryCode(),
+                maxHarmScore ?: prefs.contentFilterLevel,
+                maxAge ?: prefs.kidAgeYears,
+                prefs.allowSpookyVideos,
+                prefs.appLanguageCode,
             )
         }
         outcome.onSuccess { response ->
             val result = response.shows
             // An empty stored set means the list has never been opened, so nothing is flagged as
             // new on the first load and the current keys become the baseline.
-            val seenShowKeys: Set<String> = prefs.preferences.getStringSet("block_shows_seen_keys", emptySet()) ?: emptySet()
+            val seenShowKeys: Set<String> = prefs.prefs.getStringSet("block_shows_seen_keys", emptySet()) ?: emptySet()
             val currentKeys: Set<String> = result.map { it.showKey }.toSet()
             newKeys.value = if (seenShowKeys.isNotEmpty()) {
                 currentKeys - seenShowKeys
@@ -48,7 +50,7 @@ class BlockListViewModel {
             }
             // The seen set is written only once; later loads compare against that first baseline
             // rather than the previous visit.
-            if (seenShowKeys.isEmpty()) prefs.preferences.edit().putStringSet("block_shows_seen_keys", currentKeys).apply()
+            if (seenShowKeys.isEmpty()) prefs.prefs.edit().putStringSet("block_shows_seen_keys", currentKeys).apply()
             items.value = result
             title.value = response.viewerRegion
             emptyState.value = false
@@ -93,4 +95,22 @@ class BlockListViewModel {
     fun setShowSelected(showKey: String, selected: Boolean) {
         items.value = items.value.map { if (it.showKey == showKey) it.copy(blocked = selected) else it }
     }
+
+    /** A row's tap: [ShowUnlockAction] kind 0 toggles the show's block; [retry] is its other kind, which saves the
+     *  state that failed to save again. */
+    fun toggle(show: BlockableShow, api: ApiClient, prefs: PrefsStore, tracker: EventTracker, scope: CoroutineScope) =
+        ShowUnlockAction(this, show, api, prefs, tracker, scope, 0)()
+
+    fun retry(show: BlockableShow, api: ApiClient, prefs: PrefsStore, tracker: EventTracker, scope: CoroutineScope) =
+        ShowUnlockAction(this, show, api, prefs, tracker, scope, 1)()
+
+    /** ShowUnlockAction's names for the keys whose save is in flight and for the states that failed to save. */
+    val inFlightKeys: Set<String> get() = hiddenKeys.value
+    val updating: Set<String> get() = hiddenKeys.value
+    val pendingValues: Map<String, Boolean> get() = pendingStates.value
+
+    /** Saves the show's new block state for the profile [installId]: SubmitCoroutine logs the change and syncs it
+     *  through [toggleShow]. */
+    suspend fun submit(show: BlockableShow, newBlocked: Boolean, prefs: PrefsStore, tracker: EventTracker, api: ApiClient, email: String) =
+        coroutineScope { SubmitCoroutine(this@BlockListViewModel, show, newBlocked, prefs, tracker, api, email)(this) }
 }

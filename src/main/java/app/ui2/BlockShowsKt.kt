@@ -54,15 +54,15 @@ import app.data.PrefsStore
 import app.data.BlockableShow
 import app.data.EventTracker
 import app.images.RemoteImage
-import app.theme.Highlight
-import app.theme.TextPrimary
-import app.theme.TextSecondary
+import app.theme.Palette.Highlight
+import app.theme.Palette.TextPrimary
+import app.theme.Palette.TextSecondary
 import app.ui.LanguageNameMapper
 import app.ui.LanguageSupport
 import app.ui.SearchField
-import app.ui.matchesSearch
+import app.ui.matchesQuery as matchesSearch
 
-val accentColor: Color = Color(0xFFE8453C)
+private val accentColor: Color = Color(0xFFE8453C)
 val backgroundColor: Color = Color(0xFFF0F2F7)
 const val noFlags: Int = 0
 
@@ -98,22 +98,22 @@ fun blockShowsScreen(
     // Recomputed whenever the items, the query, either filter flag or the pending, new or error
     // sets change, so row visibility follows save progress without any other trigger.
     val filtered = remember(
-        blockState.items,
+        blockState.items.value,
         query,
         showHidden,
         showNew,
-        blockState.newKeys,
-        blockState.pendingStates,
-        blockState.saveErrors,
+        blockState.newKeys.value,
+        blockState.hiddenKeys.value,
+        blockState.pendingStates.value,
     ) {
-        blockState.items.filter { show ->
+        blockState.items.value.filter { show ->
             if (showHidden && !show.blocked &&
-                show.showKey !in blockState.pendingStates &&
-                !blockState.saveErrors.containsKey(show.showKey)
+                show.showKey !in blockState.hiddenKeys.value &&
+                !blockState.pendingStates.value.containsKey(show.showKey)
             ) return@filter false
             // The new filter keeps only keys in newKeys; the two filters are never on together
             // because each chip clears the other.
-            if (showNew && show.showKey !in blockState.newKeys) return@filter false
+            if (showNew && show.showKey !in blockState.newKeys.value) return@filter false
             // Every localized name and search term is joined with spaces into one string, so a
             // query can match any language's name or an extra term.
             matchesSearch(query, (show.names.values + show.searchTerms).joinToString(separator = " "))
@@ -147,13 +147,13 @@ fun blockShowsScreen(
 
         // The chip row appears while the blocked filter is on even when the blocked count has
         // fallen to zero, so the filter can still be turned off.
-        if (!searchOnly && (showHidden || blockState.blockedCount > 0 || blockState.newKeys.isNotEmpty())) {
+        if (!searchOnly && (showHidden || blockState.selectedCount > 0 || blockState.newKeys.value.isNotEmpty())) {
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 // This chip has the same visibility rule, so a selected blocked filter keeps its
                 // chip after the last block is removed.
-                if (showHidden || blockState.blockedCount > 0) {
+                if (showHidden || blockState.selectedCount > 0) {
                     filterChip(
-                        stringResource(R.string.block_shows_blocked_chip, blockState.blockedCount),
+                        stringResource(R.string.block_shows_blocked_chip, blockState.selectedCount),
                         showHidden,
                         accentColor,
                     ) {
@@ -161,9 +161,9 @@ fun blockShowsScreen(
                         showNew = false
                     }
                 }
-                if (blockState.newKeys.isNotEmpty()) {
+                if (blockState.newKeys.value.isNotEmpty()) {
                     filterChip(
-                        stringResource(R.string.block_shows_new_chip, blockState.newKeys.size),
+                        stringResource(R.string.block_shows_new_chip, blockState.newKeys.value.size),
                         showNew,
                         Highlight,
                     ) {
@@ -182,9 +182,9 @@ fun blockShowsScreen(
             }
         }
 
-        if (!searchOnly && blockState.newKeys.isNotEmpty()) {
+        if (!searchOnly && blockState.newKeys.value.isNotEmpty()) {
             Text(
-                stringResource(R.string.block_shows_new_hint, blockState.newKeys.size),
+                stringResource(R.string.block_shows_new_hint, blockState.newKeys.value.size),
                 color = Highlight,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Normal,
@@ -198,12 +198,12 @@ fun blockShowsScreen(
             searchOnly && query.isBlank() -> {}
             // The spinner and the load error appear only while no items exist; once items are
             // present they stay listed during a reload or after a failed one.
-            blockState.loading.value && blockState.items.isEmpty() ->
+            blockState.loading.value && blockState.items.value.isEmpty() ->
                 CircularProgressIndicator(
                     modifier = Modifier.padding(vertical = 20.dp).size(28.dp),
                     color = Highlight,
                 )
-            blockState.loadError.value && blockState.items.isEmpty() ->
+            blockState.emptyState.value && blockState.items.value.isEmpty() ->
                 Text(
                     stringResource(R.string.block_shows_load_error),
                     color = TextSecondary,
@@ -326,7 +326,7 @@ fun blockShowRow(
 ) {
     // A row counts as pending while its key is in pendingStates; clicks on it are disabled then,
     // so a second toggle cannot start during a save.
-    val pending = show.showKey in blockState.pendingStates
+    val pending = show.showKey in blockState.hiddenKeys.value
     val blocked = show.blocked
     val videosLabel = if (show.channelCount > 1) stringResource(R.string.block_shows_channels_and_videos, show.channelCount, show.videoCount) else stringResource(R.string.block_shows_videos_only, show.videoCount)
     // A blocked show reads as blocked instead of showing its watch count.
@@ -335,7 +335,7 @@ fun blockShowRow(
     // Only the "language" and "region" reasons produce a tag; any other value, including none,
     // shows the normal video line.
     val hiddenTag = when (show.hiddenReason) {
-        "language" -> stringResource(R.string.block_shows_hidden_language_mark, show.videoLanguageCodes.joinToString(", ") { LanguageNameMapper.displayName(it, locale) })
+        "language" -> stringResource(R.string.block_shows_hidden_language_mark, show.videoLanguageCodes.joinToString(", ") { LanguageSupport.displayName(it, locale) })
         "region" -> stringResource(R.string.block_shows_hidden_region_mark)
         else -> null
     }
@@ -363,7 +363,7 @@ fun blockShowRow(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             RemoteImage(
-                show.imageUrl,
+                show.thumbnailUrl,
                 null,
                 Modifier
                     .size(40.dp)
@@ -375,7 +375,7 @@ fun blockShowRow(
                 // A blocked show is drawn struck through in the accent color; a hidden one is
                 // greyed.
                 Text(
-                    show.localizedName(languageCode),
+                    show.localizedName(languageCode.orEmpty()),
                     color = if (blocked) accentColor else if (hiddenTag != null) TextSecondary else TextPrimary,
                     fontSize = 15.sp,
                     fontWeight = FontWeight.SemiBold,
@@ -443,7 +443,7 @@ fun blockShowRow(
         }
         // A failed save keeps the error text and a retry button under the row until saveErrors no
         // longer holds the key.
-        if (blockState.saveErrors.containsKey(show.showKey)) {
+        if (blockState.pendingStates.value.containsKey(show.showKey)) {
             Text(
                 stringResource(R.string.block_shows_save_error),
                 modifier = Modifier

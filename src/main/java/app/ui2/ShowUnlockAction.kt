@@ -32,7 +32,7 @@ class ShowUnlockAction(
                 val newBlocked = !s.blocked
                 // The email is read before launching so the submit uses the value present at tap
                 // time.
-                val email = prefs.email
+                val email = prefs.activeProfileId
                 scope.launch {
                     vm.submit(
                         show = s,
@@ -49,7 +49,7 @@ class ShowUnlockAction(
                 // Without a queued value for this show there is nothing to send.
                 val pending = vm.pendingValues[show.showKey]
                 if (pending == null || vm.inFlightKeys.contains(show.showKey)) return
-                val email = prefs.email
+                val email = prefs.activeProfileId
                 scope.launch {
                     vm.submit(
                         show = show,

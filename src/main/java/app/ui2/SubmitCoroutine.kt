@@ -2,9 +2,9 @@ package app.ui2
 
 import app.data.ApiClient
 import app.data.BlockableShow
-import app.data.EventRecorder
+import app.data.EventTracker as EventRecorder
 import app.data.PrefsStore
-import app.ui.BlockChangeLogger
+import app.ui.ConditionalCallbackAction as BlockChangeLogger
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * enabled flag for both.
  */
 internal class SubmitCoroutine(
-    val controller: ShowBlockController,
+    val controller: BlockListViewModel,
     val input: BlockableShow,
     val enabled: Boolean,
     val repository: PrefsStore,
@@ -26,6 +26,6 @@ internal class SubmitCoroutine(
         // and the request describe the same change.
         val onChanged = BlockChangeLogger(repository, state, enabled, input)
         val request = BlockedShowsSync(enabled, api, id, input)
-        controller.updateBlocked(input, enabled, onChanged, request)
+        controller.toggleShow(input, enabled, { onChanged() }, request)
     }
 }
