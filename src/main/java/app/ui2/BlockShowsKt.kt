@@ -60,7 +60,7 @@ import app.theme.Palette.TextSecondary
 import app.ui.LanguageNameMapper
 import app.ui.LanguageSupport
 import app.ui.SearchField
-import app.ui.matchesQuery as matchesSearch
+import app.ui.matchesSearch
 
 private val accentColor: Color = Color(0xFFE8453C)
 val backgroundColor: Color = Color(0xFFF0F2F7)
