@@ -135,4 +135,7 @@ class EventTracker(
 
     /** [track] without a playback session, as the onboarding and nudge code calls it. */
     fun log(eventName: String, payload: Map<String, String?> = emptyMap()) = track(eventName, payload)
+
+    /** The block-shows list's first search on a screen, named like its "show_block_list_opened". */
+    fun trackBlockShowsSearch() = track("show_block_list_searched", emptyMap())
 }
