@@ -241,6 +241,7 @@ fun blockShowsScreen(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("levelSlider")
 fun levelSlider(value: Int, trackColor: Color, onLevelChange: (Int) -> Unit, onCommit: () -> Unit, maxValue: Int? = null) {
     val haptic = LocalHapticFeedback.current
     var dragging by remember { mutableStateOf(false) }
@@ -286,6 +287,7 @@ fun levelSlider(value: Int, trackColor: Color, onLevelChange: (Int) -> Unit, onC
 }
 
 @Composable
+@JvmName("filterChip")
 fun filterChip(label: String, selected: Boolean, color: Color, onClick: () -> Unit) {
     Box(
         modifier = Modifier

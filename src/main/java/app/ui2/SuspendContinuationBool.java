@@ -19,7 +19,7 @@ public final class SuspendContinuationBool extends ContinuationImpl {
         // The sign bit flags a resume, so the null and false arguments below are ignored in favour
         // of saved state.
         this.stateBits |= Integer.MIN_VALUE;
-        return this.owner.toggleShowHidden(null, false, null, null, this);
+        return this.owner.toggleShow(null, false, null, null, this);
     }
 
     public BlockListViewModel viewModel;
