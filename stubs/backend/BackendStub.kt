@@ -50,6 +50,9 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
 
     fun eventCount(): Int = synchronized(s) { s.events.size }
 
+    /** The names of the analytics events received, in order. */
+    fun eventNames(): List<String> = synchronized(s) { s.events.map { it.name } }
+
     private class Call(req: RecordedRequest) {
         val url = req.requestUrl!!
         val path = url.pathSegments.filter { it.isNotEmpty() }.joinToString("/")

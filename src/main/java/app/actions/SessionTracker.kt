@@ -17,7 +17,7 @@ class SessionTracker(val analytics: EventTracker) : Application.ActivityLifecycl
     var startCount = 0
     val handler = Handler(Looper.getMainLooper()) // main looper
     // posted once the last started activity has stopped
-    val stopRunnable: Runnable = androidx.lifecycle.f0_2(29, this)
+    val stopRunnable: Runnable = Runnable { analytics.setEnabled(false) }
 
     override fun onActivityStarted(activity: Activity) {
         // Returning within the one-second grace period cancels the pending stop, so a rotation or

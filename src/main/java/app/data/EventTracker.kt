@@ -25,8 +25,8 @@ class EventTracker(
 ) {
     @Volatile private var enabled: Boolean = false
     /**
-     * Fixed for the lifetime of this tracker; the same value goes into every event and every batch
-     * header.
+     * Minted anew by SessionTracker for each foreground session; the same value goes into every event
+     * and every batch header of that session.
      */
     @Volatile private var sessionId = UUID.randomUUID().toString().lowercase()
     @Volatile private var lastEventTime: Long = 0
@@ -107,6 +107,7 @@ class EventTracker(
             put("payload", buildJsonObject { payload.forEach { (k, v) -> if (v != null) put(k, v) } })
         }
         eventChannel.trySend(event)
+        lastEventTime = System.currentTimeMillis()
     }
 
     /** [track] with a property map and no playback session. */
@@ -138,4 +139,16 @@ class EventTracker(
 
     /** The block-shows list's first search on a screen, named like its "show_block_list_opened". */
     fun trackBlockShowsSearch() = track("show_block_list_searched", emptyMap())
+
+    // The session state SessionTracker reads and sets as activities start and stop.
+    fun isEnabled() = enabled
+    fun setEnabled(value: Boolean) { enabled = value }
+    fun clearDedup() = seenIds.clear()
+    fun setSessionId(id: String) { sessionId = id }
+    fun isFlushingEnabled() = flushing
+    fun setFlushingEnabled(value: Boolean) { flushing = value }
+    fun getLastEventTime() = lastEventTime
+
+    /** [track] of a session event with its properties. */
+    fun trackEvent(eventName: String, payload: Map<String, String?>) = track(eventName, payload)
 }

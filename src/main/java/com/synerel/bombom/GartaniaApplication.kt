@@ -2,6 +2,7 @@ package com.synerel.bombom
 
 import android.app.Application
 import android.os.Build
+import app.actions.SessionTracker
 import app.data.ApiClient
 import app.data.EventTracker
 import app.data.PrefsStore
@@ -31,6 +32,7 @@ class GartaniaApplication : Application() {
         state = PrefsStore(this)
         api = ApiClient(state)
         analytics = EventTracker(api, state, installSource())
+        registerActivityLifecycleCallbacks(SessionTracker(analytics))
         // Error reporting stays off: its configuration (MultiFactory) carries only a placeholder DSN.
         initState = 1
     }
