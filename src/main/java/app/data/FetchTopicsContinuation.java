@@ -23,6 +23,6 @@ public final class FetchTopicsContinuation extends ContinuationImpl {
         this.result = result;
         this.stateBits |= Integer.MIN_VALUE;
         // The sign bit marks resumption, so this frame is reused.
-        return owner.fetchTopics(this);
+        return owner.refreshFavorites(this);
     }
 }

@@ -46,4 +46,13 @@ class GartaniaApplication : Application() {
         @JvmField
         var initState: Int = 0
     }
+
+    /**
+     * The favourites store: the active profile's favourite video ids, and in `extra` the flag that
+     * shows the "favourites full" dialog.
+     */
+    val favorites: app.bootstrap.ValueHolder by lazy {
+        app.bootstrap.ValueHolder(api, state, kotlinx.coroutines.flow.MutableStateFlow(emptySet<String>()), null,
+            androidx.compose.runtime.mutableStateOf(false))
+    }
 }
