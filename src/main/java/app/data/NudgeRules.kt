@@ -25,4 +25,67 @@ object NudgeRules {
         }
         return false
     }
+
+    /** The store-review banner: five parent-zone entries, then the review nudge's own rule. */
+    fun shouldNudge(parentZoneEntries: Int, laterCount: Int, snoozedUntilMs: Long, storeReviewUrl: String?): Boolean =
+        parentZoneEntries >= 5 && shouldShowReviewNudge(snoozedUntilMs, laterCount, 3, storeReviewUrl)
+
+    fun formatTimestamp(ms: Long): String =
+        java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(java.util.Date(ms))
+
+    /** The developer-info App card: the app's version and the device it runs on. */
+    fun buildDeviceInfo(context: android.content.Context): List<InfoRow> {
+        val info = runCatching { context.packageManager.getPackageInfo(context.packageName, 0) }.getOrNull()
+        return listOf(
+            InfoRow("Package", context.packageName),
+            InfoRow("Version", "${info?.versionName ?: "?"} (${info?.let { androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(it) } ?: "?"})"),
+            InfoRow("Android", "${android.os.Build.VERSION.RELEASE} (SDK ${android.os.Build.VERSION.SDK_INT})"),
+            InfoRow("Device", "${android.os.Build.MANUFACTURER} ${android.os.Build.MODEL}"),
+            InfoRow("WebView", runCatching { android.webkit.WebView.getCurrentWebViewPackage()?.versionName }.getOrNull() ?: "—"),
+        )
+    }
+
+    /** The developer-info Backend card: the base URL and the last probe of it. */
+    fun buildApiRows(probe: ProbeResult?, probing: Boolean): List<InfoRow> = listOf(
+        InfoRow("Base URL", ApiClient.defaultBaseUrl()),
+        InfoRow(
+            "Probe",
+            when {
+                probing -> "probing…"
+                probe == null -> "not run"
+                probe.error != null -> "${probe.url}: ${probe.error} (${probe.latencyMs} ms)"
+                else -> "${probe.url}: HTTP ${probe.httpCode} (${probe.latencyMs} ms)"
+            },
+        ),
+    )
+
+    /** The developer-info Update nudge card: what the backend last said about updates and the pacing. */
+    fun buildNudgeInfo(settings: PrefsStore): List<InfoRow> {
+        val prefs = settings.prefs
+        val pacing = settings.updateNudgePacing
+        val lastPromptedAt = prefs.getLong("update_nudge_last_prompted_at", 0L)
+        return listOf(
+            InfoRow("Installed", settings.installedVersion()),
+            InfoRow("Latest known", settings.latestKnownAppVersion ?: "—"),
+            InfoRow("Channel", settings.updateChannel ?: "—"),
+            InfoRow("Download", settings.updateDownloadUrl ?: settings.updateDownloadWebUrl ?: "—"),
+            InfoRow("Pacing", "${pacing.tier ?: "default"} · every ${pacing.parentEntriesBetweenPrompts} entries · rest ${pacing.restMillis / 3600000L} h"),
+            InfoRow("Last prompted", if (lastPromptedAt <= 0L) "never" else formatTimestamp(lastPromptedAt)),
+            InfoRow("Entries since prompt", settings.updateNudgeEntriesSincePrompt.toString()),
+            InfoRow(
+                "Would show now",
+                if (shouldShowUpdateNudge(settings.latestKnownAppVersion, lastPromptedAt, settings.installedVersion(), pacing.restMillis)) "YES" else "no",
+            ),
+        )
+    }
+
+    /** The developer-info Identity card: the ids this install sends. */
+    fun buildProfileInfo(settings: PrefsStore): List<InfoRow> = listOf(
+        InfoRow("Device id", settings.deviceId),
+        InfoRow("Active profile", settings.activeProfileId),
+        InfoRow("Watch page", "${settings.pageVariant} (override: ${settings.pageVariantOverride.value?.id ?: "none"})"),
+    )
 }
+
+/** The name the parent-zone and developer-info code use for these rules. */
+typealias ReviewNudgeRules = NudgeRules

@@ -132,7 +132,7 @@ class DebugPanelLambda(
                     // Rest watermarks are judged against this moment. A timestamp equal to nowMs
                     // counts as expired.
                     val nowMs: Long = System.currentTimeMillis()
-                    val bannerSnoozedUntil = settings.getStoreReviewSnoozedUntil()
+                    val bannerSnoozedUntil = settings.storeReviewSnoozedUntil
                     fun watermarkLabel(ts: Long): String =
                         when {
                             // Zero or negative means no rest was ever recorded, so no date is
@@ -143,10 +143,10 @@ class DebugPanelLambda(
                         }
                     // With no review target, the URL preference is not consulted at all.
                     val rateUsAt =
-                        settings.getStoreReviewTarget()?.let { target ->
+                        settings.storeReviewChannel?.let { target ->
                             "$target → ${prefs.getString("store_review_url", null) ?: "no url"}"
                         } ?: "— (backend asks nobody on this channel)"
-                    val cardEntries = settings.getParentZoneEntryCount()
+                    val cardEntries = settings.parentZoneEntryCount
                     val cardLaterCount = prefs.getInt("review_prompt_later_count", 0)
                     val cardSnoozedUntil = prefs.getLong("review_prompt_snoozed_until", 0L)
                     val cardSent = prefs.getBoolean("review_prompt_sent", false)
@@ -160,7 +160,7 @@ class DebugPanelLambda(
                         listOf(
                             InfoRow(
                                 "Parent-zone entries",
-                                "${settings.getParentZoneEntryCount()} (banner asks at 5)",
+                                "${settings.parentZoneEntryCount} (banner asks at 5)",
                             ),
                             InfoRow("Rate us at", rateUsAt),
                             InfoRow(
@@ -191,7 +191,7 @@ class DebugPanelLambda(
                                 "Banner would show now",
                                 if (
                                     ReviewNudgeRules.shouldNudge(
-                                        parentZoneEntries = settings.getParentZoneEntryCount(),
+                                        parentZoneEntries = settings.parentZoneEntryCount,
                                         laterCount = prefs.getInt("store_review_later_count", 0),
                                         snoozedUntilMs = bannerSnoozedUntil,
                                         storeReviewUrl = prefs.getString("store_review_url", null),
@@ -285,7 +285,7 @@ class DebugPanelLambda(
                         "context" to "player_blank_video",
                         "detail" to "surface=player reason=${report.reason} video=${report.videoId} " +
                             "pos=$position luma=${report.maxLuma} " +
-                            "sawPicture=${report.sawPicture} " +
+                            "sawPicture=${report.sawPictureFirst} " +
                             "rebuilds=$rebuilds " +
                             "slot=${slotState.intValue} standby=${standbyState.value} " +
                             "webview=$webViewVersion",
@@ -294,7 +294,7 @@ class DebugPanelLambda(
                         "positionSeconds" to position.toString(),
                         "blankLuma" to report.maxLuma.toString(),
                         "reason" to report.reason,
-                        "sawPicture" to report.sawPicture.toString(),
+                        "sawPicture" to report.sawPictureFirst.toString(),
                         "playerRebuilds" to (rebuildCounts[0] + rebuildCounts[1]).toString(),
                     ),
                 )
@@ -307,8 +307,8 @@ class DebugPanelLambda(
                 val onRemove = second as (ParentChannel) -> Unit
                 val onNeedsPremium = fifth as () -> Unit
                 val channel = input as ParentChannel
-                val following = channel.state
-                val channelId = channel.id
+                val following = channel.added
+                val channelId = channel.channelId
 
                 // Taps on channels already selected or listed in mutex do nothing.
                 if (channelId !in model.selectedIds && channelId !in model.mutex) {
@@ -317,7 +317,7 @@ class DebugPanelLambda(
                         // The plan limit is checked only for adds. Removing a channel is never
                         // blocked.
                         val entitlement = settings.entitlementCache.value as EntitlementResponse?
-                        val channelCount = model.results.size
+                        val channelCount = model.results.value.size
                         // A limit of zero or less, or a gate that fails, means there is no cap.
                         val limit =
                             if (io.sentry.config.a_2.f0(entitlement)) {
@@ -338,9 +338,9 @@ class DebugPanelLambda(
                     } else if (settings.prefs.getBoolean("parent_channels_warning_seen", false)) {
                         onAdd(channel)
                     } else {
-                        // Before the warning has been seen, the channel is parked in searchJob
+                        // Before the warning has been seen, the channel is parked in pendingWarningChannel
                         // instead of being added, presumably so the warning can be shown first.
-                        model.searchJob.value = channel
+                        model.pendingWarningChannel.value = channel
                     }
                 }
             }
