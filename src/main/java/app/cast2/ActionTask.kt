@@ -24,11 +24,11 @@ import app.data.PrefsStore
 import app.data.ProbeResult
 import app.data.ShareLinks
 import app.data.Topic
-import app.data.buildApiRows
-import app.data.buildDeviceInfo
-import app.data.buildNudgeInfo
-import app.data.buildProfileInfo
-import app.data.formatTimestamp
+import app.data.NudgeRules.buildApiRows
+import app.data.NudgeRules.buildDeviceInfo
+import app.data.NudgeRules.buildNudgeInfo
+import app.data.NudgeRules.buildProfileInfo
+import app.data.NudgeRules.formatTimestamp
 import app.data.lastProbeTime
 import app.onboarding.recordFieldAction
 import app.security.signingKeyDigest
@@ -145,10 +145,10 @@ class ActionTask : () -> Unit {
                 val closedAt = captureJ as b1_2
                 expanded.value = false
                 // Negative readings are clamped to 0 before being stored and reported.
-                val percent = closedPercent.g().toInt().coerceAtLeast(0)
-                savedPercent.h(percent)
+                val percent = closedPercent.floatValue.toInt().coerceAtLeast(0)
+                savedPercent.intValue = percent
                 // Stores a time 2500 ms ahead of now.
-                closedAt.h(System.currentTimeMillis() + 2500)
+                closedAt.longValue = System.currentTimeMillis() + 2500
                 homeModel.onPromptClosed(percent)
             }
             1 -> {
@@ -189,7 +189,7 @@ class ActionTask : () -> Unit {
                 val probe = probeResult.value
                 val sections: List<Pair<String, List<InfoRow>>> = listOf(
                     "App" to buildDeviceInfo(context),
-                    "Backend" to buildApiRows(probe, authenticated = false),
+                    "Backend" to buildApiRows(probe, probing = false),
                     "Update nudge" to buildNudgeInfo(prefs),
                     "Identity" to buildProfileInfo(prefs),
                 )
