@@ -49,7 +49,7 @@ class AccountLinkCoroutine(
             val bodyJson = api.json.encodeToString(PasswordResetConfirmRequest.serializer(), body)
             withContext(Dispatchers.IO) { api.postForm(bodyJson) }
         }.onSuccess { response ->
-            SignInResultHandler.applyAuthResponse(
+            AccountHelper.applyAuthResponse(
                 repository = repository,
                 analytics = analytics,
                 scope = scope,

@@ -10,7 +10,6 @@ import com.synerel.bombom.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import session.AuthReplies
 
 // Kind 0 verifies an email deep link; any other kind signs in with a Google credential.
 class AuthCoroutine(
@@ -39,7 +38,7 @@ class AuthCoroutine(
                 withContext(Dispatchers.IO) { client.verifyEmail(body) }
             }
             outcome.onSuccess { reply ->
-                AuthReplies.onEmailVerified(settings, analytics, scope, context, client, reply)
+                AccountHelper.applyAuthResponse(settings, analytics, scope, context, api = client, response = reply)
                 // A successful verification sets the error flag to true after the reply is
                 // handled.
                 error.value = true
@@ -65,7 +64,7 @@ class AuthCoroutine(
                     withContext(Dispatchers.IO) { client.post("api/auth/google", body) }
                 }
                 reply.onSuccess {
-                    io.sentry.config.a_2.r(settings, analytics, scope, context, error, client, it, "google", false)
+                    AccountHelper.applyAuthResponse(settings, analytics, scope, context, error, client, it, "google", false)
                     onSuccess()
                 }
                 reply.exceptionOrNull()?.let { failure ->

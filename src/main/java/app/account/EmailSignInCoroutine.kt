@@ -48,7 +48,7 @@ internal suspend fun emailSignIn(
         }
     }
         .onSuccess { response ->
-            io.sentry.config.a_2.r(session, handler, scope, context, items, apiClient, response, "email", false)
+            AccountHelper.applyAuthResponse(session, handler, scope, context, items, apiClient, response, "email", false)
             // Runs only after a successful response, once r has handled the returned tokens.
             io.sentry.config.a_2.s(errorMessage, errorState, onSuccess, passwordField, params, token, EditorState.Options)
         }

@@ -8,7 +8,6 @@ import app.data.AuthTokenResponse
 import app.data.EmailLoginRequest
 import app.data.EmailSignupRequest
 import app.data.EventTracker
-import io.sentry.config.handleAuthSuccess
 import io.sentry.config.showEmailAuthStep
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +63,7 @@ class SubmitAccountJob(
             }
         }
         result.onSuccess { response ->
-            handleAuthSuccess(settings, tracker, scope, context, account, api, response, "email", isSignUp)
+            AccountHelper.applyAuthResponse(settings, tracker, scope, context, account, api, response, "email", isSignUp)
             if (isSignUp) {
                 // Sign-up does not call onLoggedIn; it switches to the CheckEmail step first, and
                 // the pending address is set after that call.
