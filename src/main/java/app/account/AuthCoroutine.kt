@@ -61,7 +61,7 @@ class AuthCoroutine(
                 val reply = kotlin.runCatching {
                     val request = SocialAuthRequest(credential.idToken, settings.deviceId)
                     val body = client.json.encodeToString(SocialAuthRequest.serializer(), request)
-                    withContext(Dispatchers.IO) { client.post("api/auth/google", body) }
+                    withContext(Dispatchers.IO) { client.signInWithGoogle(body) }
                 }
                 reply.onSuccess {
                     AccountHelper.applyAuthResponse(settings, analytics, scope, context, error, client, it, "google", false)

@@ -2,17 +2,17 @@ package app.account
 
 import android.content.Context
 import android.util.Log
-import com.google.android.gms.internal.play_billing.j2
-import credentialerrors.CredentialCancellationException
-import credentialerrors.CredentialRequestException
-import credentialerrors.NoCredentialAvailableException
-import credentials.CredentialClient
-import credentials.CredentialRequest
-import credentials.CredentialResponse
-import credentials.CustomIdentityCredential
-import credentials.IdentityCredential
-import googleid.GoogleIdOption
-import googleid.GoogleIdTokenParseException
+import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
+import androidx.credentials.exceptions.GetCredentialCancellationException as CredentialCancellationException
+import androidx.credentials.exceptions.GetCredentialException as CredentialRequestException
+import androidx.credentials.exceptions.NoCredentialException as NoCredentialAvailableException
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest as CredentialRequest
+import androidx.credentials.GetCredentialResponse as CredentialResponse
+import androidx.credentials.CustomCredential as CustomIdentityCredential
+import androidx.credentials.Credential as IdentityCredential
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption as GoogleIdOption
+import com.google.android.libraries.identity.googleid.GoogleIdTokenParsingException as GoogleIdTokenParseException
 
 /**
  * Obtains a Google ID token credential through the credential request flow.
@@ -30,10 +30,10 @@ object CredentialFlow {
             if ("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com".isBlank()) {
                 return CredentialFailure(message = null)
             }
-            val googleIdOption: GoogleIdOption = GoogleIdOption()
+            val googleIdOption: GoogleIdOption = GoogleIdOption.Builder().setServerClientId("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com").setFilterByAuthorizedAccounts(false).build()
             val request = CredentialRequest(listOf(googleIdOption))
             // Suspends until the credential request completes
-            val response: CredentialResponse = CredentialClient.getCredential(context, request)
+            val response: CredentialResponse = CredentialManager.create(context).getCredential(context, request)
 
             val credential: IdentityCredential = response.credential
             // Only a custom credential carrying the Google ID token type string is parsed; any
@@ -41,7 +41,7 @@ object CredentialFlow {
             if (credential is CustomIdentityCredential && credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
                 // Parsing can throw GoogleIdTokenParseException, which the last catch turns into a
                 // failure.
-                val googleIdTokenCredential = j2.o(credential.data)
+                val googleIdTokenCredential = GoogleIdTokenCredential.createFrom(credential.data)
                 CredentialSuccess(googleIdTokenCredential.idToken, googleIdTokenCredential.displayName)
             } else {
                 val unexpectedCredentialType = credential.type
