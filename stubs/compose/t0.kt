@@ -304,3 +304,54 @@ object s6_2 {
         (c as (Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+/** material3 Shapes under t5_2 (its shapes a extraSmall .. e extraLarge), u5_2.a LocalShapes. */
+typealias t5_2 = androidx.compose.material3.Shapes
+val t5_2.e: androidx.compose.ui.graphics.Shape get() = extraLarge
+
+object u5_2 {
+    @JvmField val a = androidx.compose.material3.LocalShapes
+}
+
+/** material3 OutlinedTextField(String, ...), lowered; the app's build dropped enabled, placeholder, the icons, prefix,
+ *  suffix and colors from the arguments, the $default bits (default) still count all 23 parameters: 8 enabled,
+ *  16 readOnly, 32 textStyle, 64 label, bit 12 supportingText, 13 isError, 14 visualTransformation, 15
+ *  keyboardOptions, 16 keyboardActions, 17 singleLine, 18 maxLines, 19 minLines, 20 interactionSource, 21 shape. */
+object t4_2 {
+    @JvmStatic fun a(
+        value: String, onValueChange: Function1<*, *>, modifier: Modifier?, readOnly: Boolean, textStyle: TextStyle?,
+        label: Function2<*, *, *>?, supportingText: Function2<*, *, *>?, isError: Boolean,
+        visualTransformation: androidx.compose.ui.text.input.VisualTransformation?,
+        keyboardOptions: androidx.compose.foundation.text.KeyboardOptions?,
+        keyboardActions: androidx.compose.foundation.text.KeyboardActions?, singleLine: Boolean, maxLines: Int, minLines: Int,
+        interactionSource: androidx.compose.foundation.interaction.MutableInteractionSource?,
+        shape: androidx.compose.ui.graphics.Shape?, composer: Composer, changed: Int, changed1: Int, default: Int,
+    ) {
+        fun set(bit: Int) = default and (1 shl bit) == 0
+        val c: @Composable () -> Unit = {
+            val single = if (set(17)) singleLine else false
+            androidx.compose.material3.OutlinedTextField(
+                value,
+                onValueChange as (String) -> Unit,
+                if (set(2)) modifier ?: Modifier else Modifier,
+                readOnly = if (set(4)) readOnly else false,
+                textStyle = if (set(5) && textStyle != null) textStyle else androidx.compose.material3.LocalTextStyle.current,
+                label = if (set(6)) label as (@Composable () -> Unit)? else null,
+                supportingText = if (set(12)) supportingText as (@Composable () -> Unit)? else null,
+                isError = if (set(13)) isError else false,
+                visualTransformation = if (set(14) && visualTransformation != null) visualTransformation
+                    else androidx.compose.ui.text.input.VisualTransformation.None,
+                keyboardOptions = if (set(15) && keyboardOptions != null) keyboardOptions
+                    else androidx.compose.foundation.text.KeyboardOptions.Default,
+                keyboardActions = if (set(16) && keyboardActions != null) keyboardActions
+                    else androidx.compose.foundation.text.KeyboardActions.Default,
+                singleLine = single,
+                maxLines = if (set(18)) maxLines else if (single) 1 else Int.MAX_VALUE,
+                minLines = if (set(19)) minLines else 1,
+                interactionSource = if (set(20)) interactionSource else null,
+                shape = if (set(21) && shape != null) shape else androidx.compose.material3.OutlinedTextFieldDefaults.shape,
+            )
+        }
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
+}

@@ -27,4 +27,40 @@ object e_2 {
     @JvmStatic fun <T> s(durationMillis: Int, delayMillis: Int, easing: Easing?, default: Int): TweenSpec<T> =
         tween(if (default and 1 != 0) 300 else durationMillis, if (default and 2 != 0) 0 else delayMillis,
             if (default and 4 != 0 || easing == null) FastOutSlowInEasing else easing)
+    // q rememberInfiniteTransition(label), lowered; p infiniteRepeatable(animation, repeatMode) with its $default
+    // mask (2 repeatMode, 4 initialStartOffset); g InfiniteTransition.animateFloat(initialValue, targetValue,
+    // animationSpec, label), lowered, the transition first.
+    @JvmStatic fun q(label: String, composer: androidx.compose.runtime.Composer, changed: Int): androidx.compose.animation.core.InfiniteTransition {
+        val c: @androidx.compose.runtime.Composable () -> androidx.compose.animation.core.InfiniteTransition =
+            { androidx.compose.animation.core.rememberInfiniteTransition(label) }
+        @Suppress("UNCHECKED_CAST")
+        return (c as (androidx.compose.runtime.Composer, Int) -> androidx.compose.animation.core.InfiniteTransition)(composer, 0)
+    }
+    @JvmStatic fun <T> p(animation: androidx.compose.animation.core.DurationBasedAnimationSpec<T>,
+        repeatMode: androidx.compose.animation.core.RepeatMode, default: Int): androidx.compose.animation.core.InfiniteRepeatableSpec<T> =
+        androidx.compose.animation.core.infiniteRepeatable(animation,
+            if (default and 2 != 0) androidx.compose.animation.core.RepeatMode.Restart else repeatMode)
+    @JvmStatic fun g(transition: androidx.compose.animation.core.InfiniteTransition, initialValue: Float, targetValue: Float,
+        animationSpec: androidx.compose.animation.core.InfiniteRepeatableSpec<Float>, label: String,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int): androidx.compose.runtime.State<Float> {
+        val c: @androidx.compose.runtime.Composable () -> androidx.compose.runtime.State<Float> =
+            { transition.animateFloat(initialValue, targetValue, animationSpec, label) }
+        @Suppress("UNCHECKED_CAST")
+        return (c as (androidx.compose.runtime.Composer, Int) -> androidx.compose.runtime.State<Float>)(composer, 0)
+    }
+}
+
+/** animateFloatAsState(targetValue, animationSpec, label) under f_2.b, lowered; the app's build dropped
+ *  visibilityThreshold and finishedListener, the $default bits still count them (2 animationSpec, 8 label). */
+object f_2 {
+    @JvmStatic fun b(targetValue: Float, animationSpec: androidx.compose.animation.core.AnimationSpec<Float>?, label: String,
+        composer: androidx.compose.runtime.Composer, changed: Int, default: Int): androidx.compose.runtime.State<Float> {
+        val c: @androidx.compose.runtime.Composable () -> androidx.compose.runtime.State<Float> = {
+            androidx.compose.animation.core.animateFloatAsState(targetValue,
+                if (default and 2 == 0 && animationSpec != null) animationSpec else androidx.compose.animation.core.spring(),
+                label = if (default and 8 == 0) label else "FloatAnimation")
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (c as (androidx.compose.runtime.Composer, Int) -> androidx.compose.runtime.State<Float>)(composer, 0)
+    }
 }

@@ -5,7 +5,6 @@ import w0.*
 import app.theme.AppColors
 import android.content.Context
 import com.synerel.bombom.R
-import app.profile.w0_2
 import app.cast2.LanguageLureClick
 import app.cast2.LoadingButtonContent
 import app.data.ApiClient
@@ -23,7 +22,7 @@ import t0.s6_2
 import t0.t4_2
 import t0.t5_2
 import t0.u5_2
-import v.p0
+import androidx.compose.animation.core.RepeatMode as p0
 import w0.v0_2
 import app.onboarding.LanguageMixSection
 import app.onboarding.MessageDismiss
@@ -148,7 +147,7 @@ class OnboardingContent private constructor(
                         if (ordinal != 1) {
                             composer.X(-1529520532)
                             composer.p(false)
-                            throw db.j_2()
+                            throw NoWhenBranchMatchedException()
                         }
                         composer.X(-169998994)
                         b7_2.b(
@@ -165,8 +164,8 @@ class OnboardingContent private constructor(
                         if (!(passwordReset.value as Boolean)) {
                             val passwordState = password
                             val value = passwordState.value as String
-                            val transformation = x2.q_2(0)
-                            val keyboardOptions = w0_2(7, 0, 123)
+                            val transformation = androidx.compose.ui.text.input.PasswordVisualTransformation()
+                            val keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Password)
                             val fieldModifier = androidx.compose.foundation.layout.c_2.e(modifier, 1.0f)
                             composer.X(-1529490548)
                             var onValueChange = composer.L()
@@ -180,7 +179,7 @@ class OnboardingContent private constructor(
                             composer.p(false)
                             t4_2.a(
                                 value, onValueChange as (String) -> Unit, fieldModifier, false, null,
-                                AuthScreenSlots.label, AuthScreenSlots.placeholder, false, transformation,
+                                AccountFieldContent.NEW_PASSWORD_LABEL, AccountFieldContent.NEW_PASSWORD_HINT, false, transformation,
                                 keyboardOptions, null, true, 0, 0,
                                 null, null, composer, 1573296, 12779904, 8204216
                             )
@@ -244,7 +243,7 @@ class OnboardingContent private constructor(
                     // The close button disappears after success, leaving the success title as the
                     // final state.
                     if (!(passwordReset.value as Boolean)) {
-                        i5_2.g(onClose, null, false, null, null, null, AuthScreenSlots.closeButton, composer, 805306368, 510)
+                        i5_2.g(onClose, null, false, null, null, null, AuthButtonContent.CANCEL, composer, 805306368, 510)
                     }
                     composer.p(false)
                     composer.p(true)
@@ -293,7 +292,7 @@ class OnboardingContent private constructor(
                             v.e_2.q("languageLure", composer, 0), 0.45f, 1.0f,
                             v.e_2.p(v.e_2.s(1100, 0, null, 6), p0.Reverse, 4), "languageLurePulse", composer, 29112,
                             0
-                        ).h.value as Number).toFloat()
+                        ).value as Number).toFloat()
                     } else {
                         // Without the pulse the border alpha factor stays fixed at 0.78.
                         pulse = 0.78f
@@ -345,7 +344,7 @@ class OnboardingContent private constructor(
                     OnboardingWidgets.languageButton(label, onLanguageClick as () -> Unit, empty, 0L, composer, 0, 8)
                     composer.p(true)
 
-                    LanguageMixSection.render(
+                    LanguageMixSection(
                         password.value as LanguageMixResponse, empty, errorMessage.value as Boolean, composer, 0
                     )
                     // The banner message may be null, which the banner receives as is.
