@@ -12,6 +12,7 @@ import app.data.PasswordResetConfirmRequest
 import app.data.ProfileModel
 import app.data.ReviewNudgeRules
 import app.data.ScreenTimeSchedule
+import app.data.fetchNotifications
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -76,7 +77,7 @@ class ProfileSetupCoroutine(
     ) {
         val sharedPrefs = repository.prefs
         val localDate = LocalDate.now()
-        val schedule = repository.getScreenTimeSchedule()
+        val schedule = repository.screenTimeSchedule
         val todayIso = localDate.toString()
         val rawOverrides = schedule.dateOverrides
         // Drops overrides for days that already passed.
@@ -96,18 +97,18 @@ class ProfileSetupCoroutine(
         }
         // Writes back only when something was pruned, which avoids a needless save on every load.
         if (normalizedSchedule != schedule) {
-            repository.setScreenTimeSchedule(normalizedSchedule)
+            repository.screenTimeSchedule = normalizedSchedule
         }
         // Reads the schedule back from the repository rather than using normalizedSchedule, so the
         // UI shows what was stored.
-        scheduleState.value = repository.getScreenTimeSchedule()
+        scheduleState.value = repository.screenTimeSchedule
 
         // A failed language fetch is ignored, and the state keeps its previous list.
         runCatching {
-            withContext(Dispatchers.IO) { api.getCatalogLanguages() }
+            withContext(Dispatchers.IO) { api.fetchCatalogLanguages() }
         }.onSuccess { payload ->
             languagesState.value = payload.languages
-            repository.setCatalogLanguages(payload.languages)
+            repository.catalogLanguages = payload.languages
         }
 
         // Notification failures are ignored too, so the unread count and pending item keep their
@@ -121,30 +122,30 @@ class ProfileSetupCoroutine(
             // First group holding an item that is not dismissed, has a target and may be shown.
             pendingNotificationState.value = notificationsResponse.groups.firstNotNullOfOrNull { group ->
                 group.items.firstOrNull { item ->
-                    !item.dismissed &&
-                        (item.getCtaUrl() != null || item.route == "support") &&
-                        repository.canShowCampaign(item.ctaRoute)
-                }?.let { item -> group.id to item }
+                    !item.read &&
+                        (item.effectiveCtaUrl != null || item.ctaRoute == "support") &&
+                        repository.isNew(item.id)
+                }?.let { item -> group.key to item }
             }
         }
 
         // Only one of the two tier refreshes runs, chosen by sign-in state, before entitlements
         // are refreshed.
-        if (repository.isSignedIn()) {
+        if (repository.hasAccessToken) {
             ReviewNudgeRules.refreshFoundingTier(api, repository)
         } else {
             ReviewNudgeRules.refreshGuestTier(api, repository)
         }
-        EntitlementRepository.refresh(api, repository)
+        EntitlementRepository.fetchEntitlement(api, repository)
 
-        if (repository.getFoundingStatus() == "founding") {
+        if (repository.foundingStatus == "founding") {
             // The prompt shows at most once. The seen flag is saved before showing, and the prompt
             // is skipped while the link dialog is already open.
             if (!linkDialogOpenState.value && !sharedPrefs.getBoolean("founding_link_prompt_seen", false)) {
                 sharedPrefs.edit().putBoolean("founding_link_prompt_seen", true).apply()
                 linkPromptState.value = true
                 linkPromptVisibleState.value = true
-                analytics.track(event = "founding_link_prompt_shown")
+                analytics.track("founding_link_prompt_shown")
             }
         }
     }
@@ -161,8 +162,8 @@ class ProfileSetupCoroutine(
             }
         }.onSuccess {
             analytics.track(
-                event = "profile_deleted",
-                props = mapOf("profileCount" to profiles.size.toString()),
+                eventName = "profile_deleted",
+                payload = mapOf("profileCount" to profiles.size.toString()),
             )
             // Removing the cached avatar file is best effort. A failure there is swallowed and
             // does not stop the rest of the cleanup.
@@ -173,7 +174,7 @@ class ProfileSetupCoroutine(
                 }
             }
             repository.setCustomAvatar(profileId, null)
-            repository.setDobDefault(profileId, false)
+            repository.setDobIsDefault(profileId, false)
 
             // When the deleted profile was active, the first entry of profiles becomes active. If
             // the list is empty, the active profile is left unchanged.

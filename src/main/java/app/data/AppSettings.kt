@@ -572,6 +572,12 @@ class PrefsStore(context: Context) {
     fun setReviewStage(stage: String) {
         prefs.edit().putString("store_review_stage", stage).apply()
     }
+
+    /** Makes [profile] the active one, in memory and under "active_profile_id"; [accountProfileUuid] is 0 from every caller. */
+    fun setActiveProfile(profile: ProfileModel, accountProfileUuid: Int) {
+        activeProfileId = profile.id
+        prefs.edit().putString("active_profile_id", profile.id).apply()
+    }
 }
 
 /** The name most callers use for this store is [PrefsStore]. */

@@ -9,7 +9,7 @@ internal object EntitlementRepository {
         if (token != null) {
             // Any exception, including a network error, is caught here and leads to the install-id
             // request below.
-            val fetchResult = runCatching { withContext(Dispatchers.IO) { api.fetchEntitlement(token) } }
+            val fetchResult = runCatching { withContext(Dispatchers.IO) { RemoteApiRequest(api, token).getEntitlement() } }
             if (fetchResult.isSuccess) {
                 saveEntitlement(settings, fetchResult.getOrThrow())
                 return
@@ -17,7 +17,7 @@ internal object EntitlementRepository {
         }
         // Without a token, or when the token request fails, ask by install id instead
         val fallbackResult = runCatching {
-            val installId = settings.installId
+            val installId = settings.activeProfileId
             withContext(Dispatchers.IO) { api.fetchResource(installId) }
         }
         // If both requests fail, the stored entitlement is left unchanged.
@@ -34,9 +34,9 @@ internal object EntitlementRepository {
                 kotlinx.coroutines.delay(i * 1500L)
             }
             val checkResult = runCatching {
-                val installId = settings.installId
+                val installId = settings.activeProfileId
                 val token = settings.accessToken
-                withContext(Dispatchers.IO) { api.checkEntitlement(token, installId) }
+                withContext(Dispatchers.IO) { api.syncSelnodex(token.orEmpty(), installId) }
             }
             // A failed check is retried without saving anything.
             if (!checkResult.isSuccess) {
@@ -61,9 +61,9 @@ internal object EntitlementRepository {
         body: String,
     ): Boolean {
         val fetchResult = runCatching {
-            val installId = settings.installId
+            val installId = settings.activeProfileId
             val token = settings.accessToken
-            withContext(Dispatchers.IO) { api.fetchByPath(token, path, body, installId) }
+            withContext(Dispatchers.IO) { api.verifyGooglePurchase(token.orEmpty(), path, body, installId) }
         }
         if (fetchResult.isSuccess) {
             saveEntitlement(settings, fetchResult.getOrThrow())
@@ -77,8 +77,8 @@ internal object EntitlementRepository {
      * be restored later.
      */
     fun saveEntitlement(settings: AppSettings, payload: EntitlementResponse) {
-        val text = json.encodeToString(EntitlementResponse.serializer(), payload)
-        settings.entitlementCache.setValue(payload)
-        settings.prefs.putString("entitlement_cache", text)
+        val text = ApiJson.format.encodeToString(EntitlementResponse.serializer(), payload)
+        settings.entitlementCache.value = payload
+        settings.prefs.edit().putString("entitlement_cache", text).apply()
     }
 }

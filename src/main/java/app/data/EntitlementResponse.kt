@@ -18,3 +18,6 @@ data class EntitlementResponse(
   val experiment: EntitlementExperiment? = null,
   val subscription: EntitlementSubscription? = null
 )
+
+/** True when the server reports the entitlement active (a confirmed purchase); false for none or a missing answer. */
+fun EntitlementResponse?.isReady(): Boolean = this?.status == "active"

@@ -85,6 +85,21 @@ object NudgeRules {
         InfoRow("Active profile", settings.activeProfileId),
         InfoRow("Watch page", "${settings.pageVariant} (override: ${settings.pageVariantOverride.value?.id ?: "none"})"),
     )
+
+    /** Asks `api/founding-status` for the founding install id (and the active profile) and stores the answer's status
+     *  and user number; a failed request leaves both as they were. The account token goes along when there is one. */
+    suspend fun refreshFoundingTier(api: ApiClient, settings: PrefsStore) {
+        val response = runCatching {
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+                ApiRequestCoroutine(2, settings.getOrCreateFoundingInstallId(), settings.activeProfileId, api).invoke(this) as FoundingStatusResponse
+            }
+        }.getOrNull() ?: return
+        settings.foundingStatus = response.status
+        response.userNumber?.let { settings.setFoundingUserNumber(it) }
+    }
+
+    /** The founding tier of a signed-out install: the same request, sent without an account token. */
+    suspend fun refreshGuestTier(api: ApiClient, settings: PrefsStore) = refreshFoundingTier(api, settings)
 }
 
 /** The name the parent-zone and developer-info code use for these rules. */
