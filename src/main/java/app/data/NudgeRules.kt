@@ -100,6 +100,11 @@ object NudgeRules {
 
     /** The founding tier of a signed-out install: the same request, sent without an account token. */
     suspend fun refreshGuestTier(api: ApiClient, settings: PrefsStore) = refreshFoundingTier(api, settings)
+
+    /** [refreshFoundingTier] only while no founding status is stored yet. */
+    suspend fun refreshFoundingTierIfMissing(api: ApiClient, settings: PrefsStore) {
+        if (settings.foundingStatus == null) refreshFoundingTier(api, settings)
+    }
 }
 
 /** The name the parent-zone and developer-info code use for these rules. */
