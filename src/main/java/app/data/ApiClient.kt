@@ -248,14 +248,5 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
 
     /** Signs in with a Google ID token: POST `api/auth/google`; [bodyJson] is a [SocialAuthRequest]. The answer is
      *  the account's token pair. */
-    suspend fun signInWithGoogle(bodyJson: String): AuthTokenResponse {
-        val body = with(okhttp3.RequestBody.Companion) { bodyJson.toRequestBody(with(okhttp3.MediaType.Companion) { "application/json".toMediaType() }) }
-        val request = Request.Builder().url(urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments("api/auth/google").build())
-            .post(body).addAuthHeader().build()
-        return httpClient.newCall(request).execute().use { response ->
-            val raw = response.body?.string().orEmpty()
-            if (!response.isSuccessful) throw ApiException(response.code, errorMessage(response.code, raw))
-            json.decodeFromString(AuthTokenResponse.serializer(), raw)
-        }
-    }
+    suspend fun signInWithGoogle(bodyJson: String): AuthTokenResponse = RemoteApiRequest(this, authToken).signInWithGoogle(bodyJson)
 }

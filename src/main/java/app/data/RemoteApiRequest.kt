@@ -326,6 +326,17 @@ internal class RemoteApiRequest(
         return decodeJsonResponse(response) { client.json.decodeFromString(AuthTokenResponse.serializer(), it) }
     }
 
+    suspend fun signInWithGoogle(body: String): AuthTokenResponse {
+        val base = client.urlFailover.getCurrentBaseUrl()
+        val response = executeAuthenticatedRequest(
+            requestPath = "api/auth/google",
+            basePath = base,
+            body = body,
+        )
+
+        return decodeJsonResponse(response) { client.json.decodeFromString(AuthTokenResponse.serializer(), it) }
+    }
+
     /**
      * Shared by the POST calls: closes the response on every path, reads the body before the
      * status check so errors include it, and decodes only on success.
