@@ -1,17 +1,16 @@
-package app.actions
+package com.synerel.bombom
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import backend.BackendStub
-import com.synerel.bombom.GartaniaApplication
-import com.synerel.bombom.R
+import java.io.File
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -22,11 +21,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
-/** The app root on a fresh install shows onboarding's first screen (its age and language fields and the Start button). */
+/**
+ * The start (README): boots MainActivity against the backend stand-in, prints the text on screen, saves a PNG of it
+ * to target/start-screen.png, and checks that a fresh install shows onboarding's first screen (its age field and the
+ * Start button).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class AppRootOnboardingTest {
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityStartTest {
     companion object {
         private val backend = BackendStub()
 
@@ -40,13 +45,17 @@ class AppRootOnboardingTest {
         }
     }
 
-    @Test fun freshInstallShowsOnboarding() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val app = activity.application as GartaniaApplication
-        activity.setContent { renderAppRoot(app) {} }
+    @Test fun freshInstallStartsInOnboarding() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val root = activity.window.decorView
         val texts = mutableListOf<String>()
-        collect((findCompose(activity.window.decorView) as RootForTest).semanticsOwner.unmergedRootSemanticsNode, texts)
+        collect((findCompose(root) as RootForTest).semanticsOwner.unmergedRootSemanticsNode, texts)
+        println("Screen text:\n" + texts.joinToString("\n"))
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen saved to target/start-screen.png")
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.onboarding_age_title)))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.start)))
     }
@@ -56,6 +65,7 @@ class AppRootOnboardingTest {
 
     private fun collect(node: SemanticsNode, into: MutableList<String>) {
         node.config.getOrNull(SemanticsProperties.Text)?.forEach { into += it.text }
+        node.config.getOrNull(SemanticsProperties.EditableText)?.let { into += it.text }
         node.children.forEach { collect(it, into) }
     }
 }
