@@ -10,7 +10,7 @@ class RateAndVideoActions(
 
     /**
      * Kind 0 tracks a rate block with its level and seconds; kinds 1 and others both select a
-     * video from the queue, differing only in the flag value passed to selectVideo.
+     * video from the queue the same way (their compiled calls differed only in the default mask).
      */
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
@@ -27,12 +27,12 @@ class RateAndVideoActions(
             1 -> {
                 val video = p1 as Video
                 val queue = p2 as List<*>
-                selectVideo(application, video, queue, null, null, 48)
+                application.selectVideo(video, queue as List<Video>, null, null)
             }
             else -> {
                 val video = p1 as Video
                 val queue = p2 as List<*>
-                selectVideo(application, video, queue, null, null, 16)
+                application.selectVideo(video, queue as List<Video>, null, null)
             }
         }
     }

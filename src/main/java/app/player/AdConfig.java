@@ -2,7 +2,7 @@ package app.player;
 
 import java.util.List;
 
-import app.util.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Global mutable ad state held in static fields. adSlots starts as the shared empty list, never
@@ -11,9 +11,9 @@ import app.util.EmptyLists;
 public abstract class AdConfig {
     public static IdSet config;
     public static String adUrl;
-    public static PlayerState state;
+    public static PlaybackOrigin state;
     public static int retryCount;
-    public static List<String> adSlots = EmptyLists.INSTANCE;
+    public static List<app.data.Video> adSlots = CollectionsKt.emptyList();
     public static String token;
     public static String videoId;
 
@@ -21,7 +21,7 @@ public abstract class AdConfig {
         return adUrl;
     }
 
-    public static PlayerState getState() {
+    public static PlaybackOrigin getState() {
         return state;
     }
 

@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.data.EventTracker;
-import collections.MapBuilders;
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
@@ -27,20 +27,19 @@ public final class GateDismissAction implements Function0 {
         switch (this.kind) {
             case 0:
                 this.dismissedState.setValue(Boolean.FALSE);
-                // The event goes out after the state change. The trailing number differs by
-                // branch, 6 here and 4 below, and is passed as given.
-                EventTracker.trackEvent(this.gate, "founding_link_prompt_dismissed", null, 6);
+                // The event goes out after the state change.
+                this.gate.trackEvent("founding_link_prompt_dismissed", MapsKt.emptyMap());
                 break;
             case 1:
                 this.dismissedState.setValue(Boolean.FALSE);
-                EventTracker.trackEvent(this.gate, "cinema_mode_unlock_denied", MapBuilders.mapOfPair(new Pair("surface", "shield")), 4);
+                this.gate.trackEvent("cinema_mode_unlock_denied", MapsKt.mapOf(new Pair("surface", "shield")));
                 break;
             default:
                 this.dismissedState.setValue(Boolean.FALSE);
                 // Any kind other than 0 or 1 logs this event with source=wall and
                 // authorized=false.
-                EventTracker.trackEvent(this.gate, "youtube_account_gate",
-                        MapBuilders.mapOfPairs(new Pair("source", "wall"), new Pair("authorized", "false")), 4);
+                this.gate.trackEvent("youtube_account_gate",
+                        MapsKt.mapOf(new Pair("source", "wall"), new Pair("authorized", "false")));
                 break;
         }
         return Unit.INSTANCE;

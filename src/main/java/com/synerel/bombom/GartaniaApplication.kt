@@ -57,4 +57,28 @@ class GartaniaApplication : Application() {
         app.bootstrap.ValueHolder(api, state, kotlinx.coroutines.flow.MutableStateFlow(emptySet<String>()), null,
             androidx.compose.runtime.mutableStateOf(false))
     }
+
+    /** The player, as the app root's dialogs reach it (cinema mode's unlock PIN dialog). */
+    val player: app.player.PlayerController by lazy { app.player.PlayerController(analytics) }
+
+    /**
+     * Plays [video] with [list] as its queue: hands the request to the player's pending state
+     * ([app.player.AdConfig]); [ids] are the ids of the list it came from and [origin] the section
+     * and position it was picked at, when known. The new queue starts from the beginning of
+     * [video]: no resume id or seconds.
+     */
+    fun selectVideo(
+        video: app.data.Video,
+        list: List<app.data.Video>,
+        ids: app.player.IdSet? = null,
+        origin: app.player.PlaybackOrigin? = null,
+    ) {
+        app.player.AdConfig.adSlots = list
+        app.player.AdConfig.videoId = video.id
+        app.player.AdConfig.adUrl = video.clusterLabel
+        app.player.AdConfig.config = ids
+        app.player.AdConfig.state = origin
+        app.player.AdConfig.token = null
+        app.player.AdConfig.retryCount = 0
+    }
 }
