@@ -105,7 +105,14 @@ object NudgeRules {
     suspend fun refreshFoundingTierIfMissing(api: ApiClient, settings: PrefsStore) {
         if (settings.foundingStatus == null) refreshFoundingTier(api, settings)
     }
+
+    /** SystemClock.elapsedRealtime() of the child's last tap that moves on (a tab, the now-playing bar); 0 before any. */
+    @JvmStatic
+    var lastProbeTime: Long = 0L
 }
 
 /** The name the parent-zone and developer-info code use for these rules. */
 typealias ReviewNudgeRules = NudgeRules
+
+/** Another name of these rules: the tab bar and the now-playing bar stamp [NudgeRules.lastProbeTime] through it. */
+typealias StatusReport = NudgeRules

@@ -2,7 +2,8 @@ package app.player;
 
 import java.util.List;
 
-import app.util.EmptyLists;
+import app.data.Video;
+import kotlin.collections.EmptyList;
 
 /**
  * Global mutable ad state held in static fields. adSlots starts as the shared empty list, never
@@ -11,9 +12,9 @@ import app.util.EmptyLists;
 public abstract class AdConfig {
     public static IdSet config;
     public static String adUrl;
-    public static PlayerState state;
+    public static PlaybackOrigin state;
     public static int retryCount;
-    public static List<String> adSlots = EmptyLists.INSTANCE;
+    public static List<Video> adSlots = EmptyList.INSTANCE;
     public static String token;
     public static String videoId;
 
@@ -21,7 +22,7 @@ public abstract class AdConfig {
         return adUrl;
     }
 
-    public static PlayerState getState() {
+    public static PlaybackOrigin getState() {
         return state;
     }
 

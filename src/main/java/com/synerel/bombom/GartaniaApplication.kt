@@ -57,4 +57,7 @@ class GartaniaApplication : Application() {
         app.bootstrap.ValueHolder(api, state, kotlinx.coroutines.flow.MutableStateFlow(emptySet<String>()), null,
             androidx.compose.runtime.mutableStateOf(false))
     }
+
+    /** The cast and play-queue manager: the queue that plays now, on the TV or in the player. */
+    val cast: app.cast2.CastSessionManager2 by lazy { app.cast2.CastSessionManager2(analytics) }
 }

@@ -1,0 +1,14 @@
+package app.player
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The player's state that outlives its screen: how it shows now ([PlayerMode]). */
+object PlaybackResumeState {
+    /** The player's mode; CLOSED until a video is opened. */
+    val resumeFlow = MutableStateFlow(PlayerMode.CLOSED)
+
+    /** Leaves the bar: the player shows full screen again, on the queue AdConfig holds. */
+    fun clear() {
+        resumeFlow.value = PlayerMode.FULL
+    }
+}
