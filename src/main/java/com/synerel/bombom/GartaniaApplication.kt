@@ -65,7 +65,7 @@ class GartaniaApplication : Application() {
      * Plays [video] with [list] as its queue: hands the request to the player's pending state
      * ([app.player.AdConfig]); [ids] are the ids of the list it came from and [origin] the section
      * and position it was picked at, when known. The new queue starts from the beginning of
-     * [video]: no resume id or seconds.
+     * [video]: no resume id or seconds. Then opens the player on it.
      */
     fun selectVideo(
         video: app.data.Video,
@@ -80,5 +80,9 @@ class GartaniaApplication : Application() {
         app.player.AdConfig.state = origin
         app.player.AdConfig.token = null
         app.player.AdConfig.retryCount = 0
+        app.player.PlaybackResumeState.clear()
     }
+
+    /** The cast and play-queue manager: the queue that plays now, on the TV or in the player. */
+    val cast: app.cast2.CastSessionManager2 by lazy { app.cast2.CastSessionManager2(analytics) }
 }
