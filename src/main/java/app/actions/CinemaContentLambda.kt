@@ -16,10 +16,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
-import app.buffer.BufferState
+import androidx.compose.runtime.MutableIntState as BufferState
 import app.player.CounterAction
 import app.player.OemBrand
-import app.ui.compose.PinDialog
+import androidx.compose.material3.TextButton
 import app.ui2.RetryError
 
 /**
@@ -37,7 +37,7 @@ internal class CinemaContentLambda(
                 val application = arg as GartaniaApplication
                 // Dismissing the dialog only asks the player to dismiss cinema mode; the ok label
                 // uses the platform string so it needs no app resource.
-                PinDialog(onDismiss = { application.player.dismissCinema() }) {
+                TextButton(onClick = { application.player.dismissCinema() }) {
                     Text(stringResource(android.R.string.ok))
                 }
             }
@@ -76,7 +76,7 @@ internal class CinemaContentLambda(
                 // remember keeps one CounterAction per composition, so recomposition does not hand
                 // RetryError a new callback each time.
                 val onRetry = remember { CounterAction(6, state) }
-                RetryError(onRetry)
+                RetryError(onRetry as () -> Unit)
             }
         }
     }

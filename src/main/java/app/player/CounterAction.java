@@ -24,27 +24,27 @@ public final class CounterAction implements Function0 {
                 break;
             case 1:
                 {
-                    // Reading trackedIds only forces initialisation of the shared set; the value
+                    // Reading RussianTimeZoneIds only forces initialisation of the shared set; the value
                     // is not used.
-                    Set ids = VideoPlayerKt.trackedIds;
+                    Set ids = NowPlayingBarKt.getRussianTimeZoneIds();
                     i = counter.getIntValue();
                     break;
                 }
             case 2:
                 {
-                    Set ids = VideoPlayerKt.trackedIds;
+                    Set ids = NowPlayingBarKt.getRussianTimeZoneIds();
                     i = counter.getIntValue();
                     break;
                 }
             case 3:
                 {
-                    Set ids = VideoPlayerKt.trackedIds;
+                    Set ids = NowPlayingBarKt.getRussianTimeZoneIds();
                     i = counter.getIntValue();
                     break;
                 }
             case 4:
                 {
-                    Set ids = VideoPlayerKt.trackedIds;
+                    Set ids = NowPlayingBarKt.getRussianTimeZoneIds();
                     i = counter.getIntValue();
                     break;
                 }
