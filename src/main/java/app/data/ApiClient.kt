@@ -249,4 +249,60 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
     /** Signs in with a Google ID token: POST `api/auth/google`; [bodyJson] is a [SocialAuthRequest]. The answer is
      *  the account's token pair. */
     suspend fun signInWithGoogle(bodyJson: String): AuthTokenResponse = RemoteApiRequest(this, authToken).signInWithGoogle(bodyJson)
+
+    /** The host of the base URL that requests go to now (the failover's current candidate). */
+    fun host(): String = urlFailover.getCurrentBaseUrl().toHttpUrl().host
+
+    /** A genre icon pack, by the absolute URL that a topics answer names (its `iconPackUrl`). */
+    suspend fun fetchImages(url: String): GenreIconPack = RemoteApiRequest(this, authToken).getGenreIcons(url)
+
+    /** A page of the home feed (`api/youtube/allowed-videos`): the request of FetchAllowedVideos.kt, in the order the
+     *  home feed gives the filter. */
+    suspend fun fetchAllowedVideos(languages: List<String>, installId: String?, kidDateOfBirth: String?, maxHarmScore: Double,
+        minDurationSeconds: Int, allowSpooky: Boolean, includeTodaySection: Boolean, includeNewSection: Boolean,
+        excludeVideoIds: List<String>, region: String?, randomizationSeed: String?, randomizationStrength: Double?): AllowedVideosResponse =
+        app.data.fetchAllowedVideos(this, this, languages, installId, region, kidDateOfBirth, maxHarmScore, minDurationSeconds,
+            allowSpooky, excludeVideoIds, includeTodaySection, includeNewSection, randomizationSeed, randomizationStrength)
+
+    /** The topics of what the active profile may watch (`api/youtube/genres2`), named in [topicLanguageCode], each with
+     *  its icon inline when [includeIconData]. [filterKey] is the key the caller keeps the answer under; the filter
+     *  itself is read from [prefs]. */
+    suspend fun topics(filterKey: String, topicLanguageCode: String, includeIconData: Boolean = false): TopicsResponse =
+        fetchGenres(this, prefs.pendingLanguages, topicLanguageCode, prefs.activeProfileId, app.account.AccountHelper.countryCode(),
+            prefs.kidDobOrDefault, prefs.contentFilterLevel.toDouble(), prefs.minVideoDurationSeconds, prefs.allowSpookyVideos, includeIconData)
+
+    /** Videos picked for the active profile from what it watched (`api/youtube/recommended-videos`), with titles in
+     *  [appLanguage]; [filterKey] as for [topics]. */
+    suspend fun recommendedVideos(filterKey: String, appLanguage: String): List<Video> =
+        getJson("api/youtube/recommended-videos", feedQuery() + ("appLanguage" to appLanguage), AllowedVideosResponse.serializer()).videos
+
+    /** One video of each topic the active profile may watch (`api/youtube/warmup-videos`); [filterKey] as for [topics]. */
+    suspend fun warmupVideos(filterKey: String): List<Video> =
+        getJson("api/youtube/warmup-videos", feedQuery(), AllowedVideosResponse.serializer()).videos
+
+    /** The active profile's filter as query parameters, as the feed requests send it. */
+    private fun feedQuery(): Map<String, String> = listOfNotNull(
+        "languages" to prefs.pendingLanguages.joinToString(","), "installId" to prefs.activeProfileId,
+        app.account.AccountHelper.countryCode()?.let { "region" to it }, "kidDateOfBirth" to prefs.kidDobOrDefault,
+        "maxHarmScore" to prefs.contentFilterLevel.toDouble().toString(), "minDurationSeconds" to prefs.minVideoDurationSeconds.toString(),
+        "allowSpooky" to prefs.allowSpookyVideos.toString(), "excludeLiveVideos" to "true",
+    ).toMap()
+
+    /**
+     * Blocks videos for the active profile (POST `api/youtube/blocked-videos`): [video]'s whole channel when
+     * [wholeChannel], else each of [ids]. A block is a new block rule, so the rules version moves on and what was
+     * loaded under the old rules is asked for again; a block the server did not take leaves the version as it was.
+     */
+    suspend fun hideVideos(ids: Set<String>, wholeChannel: Boolean, video: Video) {
+        val blocks = if (wholeChannel) listOf(video.id to "channel") else ids.map { it to "video" }
+        val taken = blocks.count { (videoId, scope) ->
+            val body = kotlinx.serialization.json.buildJsonObject {
+                put("installId", kotlinx.serialization.json.JsonPrimitive(prefs.activeProfileId))
+                put("videoId", kotlinx.serialization.json.JsonPrimitive(videoId))
+                put("scope", kotlinx.serialization.json.JsonPrimitive(scope))
+            }.toString()
+            runCatching { withContext(Dispatchers.IO) { RemoteApiRequest(this@ApiClient, authToken).getBlockedVideos(body) } }.isSuccess
+        }
+        if (taken > 0) prefs.bumpBlockRulesVersion()
+    }
 }

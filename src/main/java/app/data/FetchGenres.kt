@@ -27,7 +27,7 @@ suspend fun fetchGenres(
     minDurationSeconds: Int,
     allowSpooky: Boolean,
     includeIconData: Boolean,
-): GenresTree {
+): TopicsResponse {
     // The same string is the URL path, the rate-limit lookup key and the input to the
     // Authorization signature, so changing it changes all three.
     val path = "api/youtube/genres2"
@@ -44,7 +44,7 @@ suspend fun fetchGenres(
 
     // The URL and signature are rebuilt per base, so a retry against another server carries the
     // same query and a fresh header.
-    suspend fun executeWith(base: String): GenresTree {
+    suspend fun executeWith(base: String): TopicsResponse {
         val urlBuilder = base.toHttpUrl().newBuilder()
         urlBuilder.addPathSegments(path)
         with(client) { urlBuilder.putLanguages(streamLanguages) }
@@ -90,7 +90,7 @@ suspend fun fetchGenres(
                 throw ApiException(resp.code, "GET $path -> ${resp.code}")
             }
             val raw = resp.body!!.string()
-            return client.json.decodeFromString(GenresTree.serializer(), raw)
+            return client.json.decodeFromString(TopicsResponse.serializer(), raw)
         }
     }
 

@@ -1,14 +1,14 @@
 package app.data
 
-import account.AccountHelper
+import app.account.AccountHelper
 import android.os.SystemClock
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshotFlow
-import cache.CacheStore
-import app.task.ConfigStore
+import app.cache.CacheStore
+import app.cache.CacheStore as ConfigStore
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import locale.SystemLanguage
+import app.ui.LanguageSupport
+import app.data.EventTracker as Analytics
+import app.data.WatchListVideoItem as FeedItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -125,8 +127,8 @@ class HomeFeedRepository(
         if (response.topics.isEmpty()) return response
         // If any topic already has an image the response is returned unchanged, even when other
         // topics lack one.
-        if (response.topics.any { !it.imageUrl.isNullOrBlank() }) return response
-        val imageKey = response.imageKey
+        if (response.topics.any { !it.iconDataUrl.isNullOrBlank() }) return response
+        val imageKey = response.iconPackUrl
         val images: Map<String, String>? = if (imageKey == null || imageKey.isBlank()) {
             null
         } else {
@@ -135,10 +137,10 @@ class HomeFeedRepository(
             withContext(Dispatchers.IO) { cacheStore.readImages(imageKey) } ?: run {
                 val fetched = runCatching {
                     withContext(Dispatchers.IO) { api.fetchImages(imageKey) }
-                }.getOrNull()?.takeIf { it.images.isNotEmpty() }
+                }.getOrNull()?.takeIf { it.icons.isNotEmpty() }
                 if (fetched != null) {
-                    cacheStore.saveImages(fetched.key, imageKey, fetched.images)
-                    fetched.images
+                    cacheStore.saveImages(fetched.hash, imageKey, fetched.icons)
+                    fetched.icons
                 } else {
                     withContext(Dispatchers.IO) { cacheStore.readLatestImages() }
                 }
@@ -146,14 +148,14 @@ class HomeFeedRepository(
         }
         if (images != null) {
             val topics = response.topics.map { topic ->
-                val imageUrl = topic.id?.let { images[it] }
+                val imageUrl = topic.clusterLabel?.let { images[it] }
                 if (imageUrl != null && !imageUrl.isBlank()) {
-                    Topic(topic.id, topic.title, topic.subtitle, imageUrl, topic.videoCount, topic.score)
+                    Topic(topic.clusterLabel, topic.name, topic.shortName, imageUrl, topic.allowedVideoCount, topic.averageEntertainingScore)
                 } else {
                     topic
                 }
             }
-            return TopicsResponse(topics, response.title, response.imageKey)
+            return TopicsResponse(topics, response.sort, response.iconPackUrl)
         }
         // Reached when there is no image key or no source gave images; a failing fallback keeps
         // the original response.
@@ -163,12 +165,12 @@ class HomeFeedRepository(
     /** Fetches one page of videos; returns the failure, or null when the page was applied. */
     suspend fun loadPage(reset: Boolean): Throwable? {
         val result = runCatching {
-            val topics = settings.selectedTopics()
+            val topics = settings.pendingLanguages
             val profileId = settings.activeProfileId
-            val region = settings.region()
-            val filterLevel = settings.contentFilterLevel().toDouble()
-            val minDuration = settings.minVideoDuration()
-            val allowSpooky = settings.allowSpookyVideos()
+            val kidDob = settings.kidDobOrDefault
+            val filterLevel = settings.contentFilterLevel.toDouble()
+            val minDuration = settings.minVideoDurationSeconds
+            val allowSpooky = settings.allowSpookyVideos
             // A reset asks for a fresh list, so nothing is excluded; an appended page excludes
             // every id already shown.
             val excludeVideoIds = if (reset) {
@@ -180,14 +182,14 @@ class HomeFeedRepository(
             api.fetchAllowedVideos(
                 topics,
                 profileId,
-                region,
+                kidDob,
                 filterLevel,
                 minDuration,
                 allowSpooky,
                 reset,
                 reset,
                 excludeVideoIds,
-                AccountHelper.currentAccountId(),
+                AccountHelper.countryCode(),
                 null,
                 null
             )
@@ -236,7 +238,7 @@ class HomeFeedRepository(
     }
 
     fun hideVideo(video: Video, wholeChannel: Boolean, alsoOnScreen: List<Video>, onDone: (() -> Unit)?) {
-        val channelId = video.channelId
+        val channelId = video.channelName
         val id = video.id ?: return
         // Hiding a whole channel collects that channel's ids from every list on screen, plus this
         // video's id even when it has none of its own peers.
@@ -244,11 +246,11 @@ class HomeFeedRepository(
             val candidates = videos() +
                 (monitorItems() ?: emptyList()) +
                 (extraState.value ?: emptyList()) +
-                (feed()?.extraVideos ?: emptyList()) +
-                (feed()?.moreVideos ?: emptyList()) +
+                (feed()?.today ?: emptyList()) +
+                (feed()?.newVideos ?: emptyList()) +
                 (fallbackItems() ?: emptyList()).mapNotNull { it.video } +
                 alsoOnScreen
-            (candidates.filter { it.channelId == channelId }.mapNotNull { it.id } + id).toSet()
+            (candidates.filter { it.channelName == channelId }.mapNotNull { it.id } + id).toSet()
         } else {
             setOf(id)
         }
@@ -258,7 +260,7 @@ class HomeFeedRepository(
             // Exclusions are updated before the settings write, so hidden videos vanish at once.
             excludedIdsState.value = excludedIds() + ids
             scope.launch {
-                settings.hideVideos(ids, wholeChannel, video)
+                api.hideVideos(ids, wholeChannel, video)
                 onDone?.invoke()
             }
         }
@@ -266,10 +268,10 @@ class HomeFeedRepository(
 
     fun filterKey(): String {
         val profileId = settings.activeProfileId
-        val filterLevel = settings.contentFilterLevel()
-        val duration = settings.minVideoDuration()
-        val spooky = settings.allowSpookyVideos()
-        val languages = settings.languages()
+        val filterLevel = settings.contentFilterLevel
+        val duration = settings.minVideoDurationSeconds
+        val spooky = settings.allowSpookyVideos
+        val languages = settings.languages
         val rulesVersion = settings.prefs.getInt("block_rules_version", 0)
         // Any change to profile, filter level, duration, spooky flag, languages or block rules
         // yields a new key, which invalidates warmup and prefetch results.
@@ -334,13 +336,13 @@ class HomeFeedRepository(
         }
         lastFeedKey = currentKey
         feedLoadJob?.cancel()
-        val langCode = settings.languageCode()
+        val langCode = settings.appLanguageCode
         // A blank stored language falls back to the system language.
-        val acceptLanguage = if (langCode.isBlank()) SystemLanguage.code() else langCode
+        val acceptLanguage = if (langCode.isBlank()) LanguageSupport.systemLanguageCode() else langCode
         val cacheKey = "$currentKey:$acceptLanguage"
         feedLoadJob = scope.launch {
             val topics = api.topics(cacheKey, acceptLanguage)
-            backfillState.value = withImages(topics) { api.topics(cacheKey, acceptLanguage) }
+            backfillState.value = withImages(topics) { api.topics(cacheKey, acceptLanguage, true) }
             prefetchState.value = api.recommendedVideos(cacheKey, acceptLanguage)
             // Set only after both requests succeed, so a cancelled or failed load is retried on
             // the next call.
@@ -361,26 +363,26 @@ class HomeFeedRepository(
         val seed = buildRequestKey(++refreshCounter, "home")
         val startedAt = System.currentTimeMillis()
         val result = runCatching {
-            val topics = settings.selectedTopics()
+            val topics = settings.pendingLanguages
             val profileId = settings.activeProfileId
-            val region = settings.region()
-            val filterLevel = settings.contentFilterLevel().toDouble()
-            val minDuration = settings.minVideoDuration()
-            val allowSpooky = settings.allowSpookyVideos()
+            val kidDob = settings.kidDobOrDefault
+            val filterLevel = settings.contentFilterLevel.toDouble()
+            val minDuration = settings.minVideoDurationSeconds
+            val allowSpooky = settings.allowSpookyVideos
             // Excludes everything seen this session as well as what is on screen, so a refresh
             // brings new videos.
             val excludeVideoIds = (sessionIds + videos().mapNotNull { it.id }).toList()
             api.fetchAllowedVideos(
                 topics,
                 profileId,
-                region,
+                kidDob,
                 filterLevel,
                 minDuration,
                 allowSpooky,
                 true,
                 true,
                 excludeVideoIds,
-                AccountHelper.currentAccountId(),
+                AccountHelper.countryCode(),
                 seed,
                 0.12
             )
@@ -426,6 +428,17 @@ class HomeFeedRepository(
 
     fun setMonitorItems(list: List<Video>?) {
         monitorState.value = list
+    }
+
+    /**
+     * The message the home feed shows in place of its videos: the last failed load's error, such as
+     * a rate block's "temporarily blocked for 30s"; null while there is none.
+     */
+    val titleState get() = errorState
+
+    /** Takes the message down, as when the rate block it told of has run out; the scheduled reload goes on. */
+    fun clearTitle() {
+        errorState.value = null
     }
 
     companion object {

@@ -85,4 +85,13 @@ class GartaniaApplication : Application() {
 
     /** The cast and play-queue manager: the queue that plays now, on the TV or in the player. */
     val cast: app.cast2.CastSessionManager2 by lazy { app.cast2.CastSessionManager2(analytics) }
+
+    /**
+     * The home feed: the child's videos, topics and recommendations, loaded through [api] with the filter in [state];
+     * topics and genre icon packs are cached as JSON files under the cache directory.
+     */
+    val content: app.data.HomeFeedRepository by lazy {
+        app.data.HomeFeedRepository(api, state, app.cache.CacheStore(java.io.File(cacheDir, "topics"), api.json),
+            app.cache.CacheStore(java.io.File(cacheDir, "genre_icons"), api.json), analytics)
+    }
 }

@@ -1,0 +1,33 @@
+package app.cache
+
+import app.data.GenreIconPack
+import java.io.File
+import kotlinx.serialization.json.Json
+
+/**
+ * JSON files in [dir], one a key (`<key>.json`, the key made safe for a file name): the app's caches
+ * on disk, such as the genre icon packs the home feed fills topic images from.
+ */
+class CacheStore(val dir: File, val json: Json) {
+
+    fun fileFor(key: String): File = File(dir, key.replace(Regex("[^A-Za-z0-9._-]"), "_") + ".json")
+
+    /** The icons of the pack cached under [key]; null when none is, it does not read, or it has no icons. */
+    fun readImages(key: String): Map<String, String>? = runCatching {
+        val file = fileFor(key)
+        if (file.exists()) json.decodeFromString(GenreIconPack.serializer(), file.readText()).icons.takeIf { it.isNotEmpty() } else null
+    }.getOrNull()
+
+    /** Keeps the icon pack [hash] fetched from [key]; a failed write only leaves it uncached. */
+    fun saveImages(hash: String?, key: String, icons: Map<String, String>) {
+        runCatching {
+            dir.mkdirs()
+            fileFor(key).writeText(json.encodeToString(GenreIconPack.serializer(), GenreIconPack(hash, icons)))
+        }
+    }
+
+    /** The icons of the newest pack cached under any key. */
+    fun readLatestImages(): Map<String, String>? =
+        dir.listFiles { file -> file.name.endsWith(".json") }?.sortedByDescending { it.lastModified() }
+            ?.firstNotNullOfOrNull { readImages(it.name.removeSuffix(".json")) }
+}
