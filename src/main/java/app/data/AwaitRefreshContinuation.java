@@ -8,8 +8,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class AwaitRefreshContinuation extends ContinuationImpl {
     public final HomeFeedRepository owner;
 
-    public dc.v1_2 secondStep;
-    public dc.v1_2 firstStep;
+    public kotlinx.coroutines.Job secondStep;
+    public kotlinx.coroutines.Job firstStep;
 
     public Object result;
     public int stateBits;

@@ -3,13 +3,13 @@ package app.data;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for enrichFeed; it keeps the response and provider between suspensions.
+ * Continuation for withImages; it keeps the response and provider between suspensions.
  */
 public final class EnrichFeedContinuation extends ContinuationImpl {
     public Object first;
     public Object second;
     public TopicsResponse response;
-    public sb.c_2 provider;
+    public kotlin.jvm.functions.Function1 provider;
 
     public final HomeFeedRepository owner;
     public Object result;
@@ -24,8 +24,7 @@ public final class EnrichFeedContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateBits |= Integer.MIN_VALUE;
-        // This is a static call, so the owner is passed explicitly; the nulls are placeholders on
-        // resume.
-        return HomeFeedRepository.enrichFeed(owner, null, null, this);
+        // The nulls are placeholders on resume: the frame fields hold the real inputs.
+        return owner.withImages(null, null, this);
     }
 }

@@ -441,6 +441,12 @@ class HomeFeedRepository(
         errorState.value = null
     }
 
+    /** Waits until the feed's load ([reload]) and the topics and recommendations ([prefetch]) running now have ended. */
+    suspend fun awaitRefresh() {
+        refreshJob?.join()
+        feedLoadJob?.join()
+    }
+
     companion object {
         @JvmStatic
         fun buildRequestKey(counter: Int, prefix: String): String {

@@ -3,7 +3,7 @@ package app.data;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for loadCachedFeed; it keeps the suspended call's locals so the call can resume.
+ * Continuation for loadPage; it keeps the suspended call's locals so the call can resume.
  */
 public final class LoadCachedFeedContinuation extends ContinuationImpl {
     public final HomeFeedRepository owner;
@@ -23,11 +23,11 @@ public final class LoadCachedFeedContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit tells loadCachedFeed to resume this frame instead of starting a new
+        // Setting the sign bit tells loadPage to resume this frame instead of starting a new
         // one.
         this.stateBits |= Integer.MIN_VALUE;
         // Re-enters with false; on resume the saved state is read from this frame, not from the
         // argument.
-        return owner.loadCachedFeed(false, this);
+        return owner.loadPage(false, this);
     }
 }

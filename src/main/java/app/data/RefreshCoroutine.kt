@@ -5,8 +5,8 @@ package app.data
  */
 internal suspend fun HomeFeedRepository.refreshCoroutine(profileVersion: Int) {
     when (profileVersion) {
-        0 -> loadWithRetry(todayRequested = true)
-        1 -> loadWithRetry(todayRequested = false)
-        else -> loadWithRetry(todayRequested = true)
+        0 -> fetchFeed(refresh = true)
+        1 -> fetchFeed(refresh = false)
+        else -> fetchFeed(refresh = true)
     }
 }

@@ -3,7 +3,7 @@ package app.data;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation for refreshFeed; timing, names and tracker are kept across suspension.
+ * Continuation for refresh; timing, names and tracker are kept across suspension.
  */
 public final class RefreshFeedContinuation extends ContinuationImpl {
     public Object first;
@@ -27,6 +27,6 @@ public final class RefreshFeedContinuation extends ContinuationImpl {
         this.result = result;
         this.stateBits |= Integer.MIN_VALUE;
         // Null on resume; the frame fields hold the real inputs.
-        return owner.refreshFeed(null, this);
+        return owner.refresh(null, this);
     }
 }
