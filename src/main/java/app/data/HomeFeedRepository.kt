@@ -254,10 +254,10 @@ class HomeFeedRepository(
         } else {
             setOf(id)
         }
-        // If every id is already excluded, settings are not written again and onDone is not
+        // If every id is already excluded, the block is not sent again and onDone is not
         // called.
         if (!excludedIds().containsAll(ids)) {
-            // Exclusions are updated before the settings write, so hidden videos vanish at once.
+            // Exclusions are updated before the block request, so hidden videos vanish at once.
             excludedIdsState.value = excludedIds() + ids
             scope.launch {
                 api.hideVideos(ids, wholeChannel, video)
