@@ -345,7 +345,7 @@ class OnboardingContent private constructor(
                     composer.p(true)
 
                     LanguageMixSection(
-                        password.value as LanguageMixResponse, empty, errorMessage.value as Boolean, composer, 0
+                        password.value as LanguageMixResponse?, empty, errorMessage.value as Boolean, composer, 0
                     )
                     // The banner message may be null, which the banner receives as is.
                     val message = (context as v0_2<*>).value as String?

@@ -5,9 +5,10 @@ import app.data.EventTracker
 import app.onboarding.trackFieldTouched
 
 /**
- * The tap on the onboarding video-language button (OnboardingContent kind 2, the field content
- * OnboardingScreen builds with its languageMixExpanded, videoLanguagePicker, changedFields and
- * touchedEvents holders): [lureSeen] turns true, which stops the lure's pulse, the video-language
+ * The tap on the onboarding video-language button (OnboardingContent kind 2, the video-language
+ * field content, whose constructor takes OnboardingScreen's LanguageFieldContent arguments; here
+ * its languageMixExpanded, videoLanguagePicker, changedFields and touchedEvents holders):
+ * [lureSeen] turns true, which stops the lure's pulse, the video-language
  * picker opens, and the opening is reported once per session (onboarding_field_touched,
  * video_language / opened). The same step as ActionTask kind 2 (app/cast2/ActionTask.kt, not in
  * the build yet), whose constructor takes these arguments in this order.

@@ -20,6 +20,8 @@ class MessageDismiss(
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         (pickerShown as MutableState<Boolean>).value = true
+        // Guess: the first commit reports no app_language opening anywhere; "opened" follows its
+        // video_language (ActionTask kind 2), pin (PinGateAction) and block_shows (DeferredAction) ones.
         trackFieldTouched(changedFields as Set<String>, touchedEvents as MutableSet<String>, tracker, "app_language", "opened")
     }
 }
