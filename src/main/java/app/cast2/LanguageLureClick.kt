@@ -6,7 +6,7 @@ import app.onboarding.trackFieldTouched
 
 /**
  * The tap on the onboarding video-language button (OnboardingContent kind 2, the video-language
- * field content, whose constructor takes OnboardingScreen's LanguageFieldContent arguments; here
+ * field content, which OnboardingScreen builds under the name LanguageFieldContent; here
  * its languageMixExpanded, videoLanguagePicker, changedFields and touchedEvents holders):
  * [lureSeen] turns true, which stops the lure's pulse, the video-language
  * picker opens, and the opening is reported once per session (onboarding_field_touched,

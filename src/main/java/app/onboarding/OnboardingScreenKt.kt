@@ -54,6 +54,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.Palette
+import app.account.OnboardingContent as LanguageFieldContent
 import app.executors.PinAnalytics
 import app.data.ApiClient
 import app.data.EventTracker
@@ -2155,58 +2156,6 @@ class FieldCardContent(private val changedFields: MutableSet<String>, private va
                 editorState.value = true
                 trackFieldTouched(changedFields, touchedEvents, tracker, "screen_time", "opened")
             }, androidx.compose.ui.Modifier.testTag("onboarding.screenTime.edit")) { Text(stringResource(R.string.screen_time_customize)) }
-        }
-    }
-}
-
-/**
- * The video-language field's content: the languages summary (a tap opens the video-language
- * picker), the language mix for that choice behind its title (tap to show or hide; the advice shows
- * while no language is picked), and the app-language row (a tap opens the app-language picker).
- */
-class LanguageFieldContent(private val languageFilter: List<Any?>, private val changedFields: MutableSet<String>,
-        private val touchedEvents: MutableSet<String>, private val tracker: EventTracker, private val mixExpandedState: v0_2<Any?>,
-        private val languagesSummary: String, private val videoPickerState: v0_2<Any?>, private val mixState: v0_2<Any?>,
-        private val mixLoadingState: v0_2<Any?>, private val appLanguageState: v0_2<Any?>, private val appPickerState: v0_2<Any?>) :
-        (w0.n_2, Int) -> Unit {
-    override fun invoke(composer: w0.n_2, changed: Int) {
-        val content: @androidx.compose.runtime.Composable () -> Unit = { Content() }
-        (content as (w0.n_2, Int) -> Unit)(composer, 0)
-    }
-
-    @androidx.compose.runtime.Composable
-    private fun Content() {
-        PickerRow(languagesSummary, "onboarding.videoLanguage") {
-            videoPickerState.value = true
-            trackFieldTouched(changedFields, touchedEvents, tracker, "video_language", "opened")
-        }
-        val expanded = mixExpandedState.value as Boolean
-        androidx.compose.foundation.layout.Row(androidx.compose.ui.Modifier.clickable { mixExpandedState.value = !expanded }
-                .testTag("onboarding.languageMix.toggle"), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
-            Text(stringResource(R.string.language_mix_title), color = Palette.accent, fontSize = 13.sp,
-                    fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold)
-            androidx.compose.material3.Icon(if (expanded) Icons.Filled.KeyboardArrowUp else Icons.Filled.KeyboardArrowDown, null,
-                    tint = Palette.accent)
-        }
-        if (expanded) {
-            val composer = androidx.compose.runtime.currentComposer
-            LanguageMixSection(mixState.value as LanguageMix?, languageFilter.isEmpty(), mixLoadingState.value as Boolean, composer, 0)
-        }
-        val locale = androidx.compose.ui.platform.LocalConfiguration.current.locales.get(0) ?: Locale.getDefault()
-        Text(stringResource(R.string.app_language), color = Palette.muted, fontSize = 13.sp)
-        PickerRow(LocaleUtils.displayName(appLanguageState.value as String, locale), "onboarding.appLanguage") {
-            appPickerState.value = true
-            trackFieldTouched(changedFields, touchedEvents, tracker, "app_language", "opened")
-        }
-    }
-
-    @androidx.compose.runtime.Composable
-    private fun PickerRow(text: String, tag: String, onClick: () -> Unit) {
-        androidx.compose.foundation.layout.Row(androidx.compose.ui.Modifier.fillMaxWidth().clip(j0.e_2.b(12f))
-                .background(Palette.colorSecondary).clickable(onClick = onClick).testTag(tag).padding(horizontal = 14.dp, vertical = 12.dp),
-                verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
-            Text(text, androidx.compose.ui.Modifier.weight(1f), color = Palette.ink, fontSize = 15.sp)
-            androidx.compose.material3.Icon(Icons.Filled.KeyboardArrowDown, null, tint = Palette.muted)
         }
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The start (README): boots MainActivity against the backend stand-in, prints the text on screen, saves a PNG of it
@@ -46,6 +47,9 @@ class MainActivityStartTest {
     }
 
     @Test fun freshInstallStartsInOnboarding() {
+        // Frames wait for the clock to move: the onboarding language lure pulses without end, and an unpaused
+        // choreographer would run its frames while the looper idles, never returning.
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val root = activity.window.decorView
