@@ -249,4 +249,11 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
     /** Signs in with a Google ID token: POST `api/auth/google`; [bodyJson] is a [SocialAuthRequest]. The answer is
      *  the account's token pair. */
     suspend fun signInWithGoogle(bodyJson: String): AuthTokenResponse = RemoteApiRequest(this, authToken).signInWithGoogle(bodyJson)
+
+    /** Reports a video whose embed failed with [errorCode] (`api/youtube/embed-errors`); a failure is dropped. */
+    suspend fun reportEmbedError(videoId: String, prefs: PrefsStore, errorCode: String?) {
+        val body = org.json.JSONObject().put("installId", prefs.deviceId).put("profileId", prefs.activeProfileId)
+            .put("videoId", videoId).put("errorCode", errorCode)
+        runCatching { post("api/youtube/embed-errors", body.toString()) }
+    }
 }

@@ -151,4 +151,8 @@ class EventTracker(
 
     /** [track] of a session event with its properties. */
     fun trackEvent(eventName: String, payload: Map<String, String?>) = track(eventName, payload)
+
+    /** [track] of an event raised on [screen], which goes with the properties. */
+    fun trackFrom(eventName: String, screen: String, payload: Map<String, String?>) =
+        track(eventName, payload + ("screen" to screen))
 }

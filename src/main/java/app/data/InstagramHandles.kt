@@ -48,6 +48,10 @@ data class InstagramHandles(
 
         /** Permitted handle pattern (ASCII): [a–z0–9._] */
         val HANDLE_PATTERN = Regex("[a-z0-9._]{1,30}")
+
+        /** The handle without spaces, a leading "@" or capitals; null when it is blank or not a permitted handle. */
+        fun normalizeEmail(handle: String?): String? =
+            handle?.trim()?.removePrefix("@")?.lowercase()?.takeIf { HANDLE_PATTERN.matches(it) }
     }
 
 

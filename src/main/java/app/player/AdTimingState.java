@@ -20,4 +20,7 @@ public final class AdTimingState {
     public final int[] getIntPair() {
         return this.intPair;
     }
+
+    /** Recovery ladders running now, as the player-window event reports them. */
+    public int laddersInFlight;
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json
 
 object CinemaQueue {
     var queueSize = 0
-    var lastLogEntry: AutoLockSpent? = null
+    internal var lastLogEntry: AutoLockSpent? = null
     val queueCapacity = Json { isLenient = true; coerceInputValues = true }
     var queuedVideoIds: Set<String> = emptySet()
 
@@ -24,7 +24,7 @@ object CinemaQueue {
     fun persistQueue(store: PrefsStore, queue: List<Video>, s: String?) {
         // Unplayable entries are dropped before saving; if the current id is missing or
         // unplayable, only the others are stored.
-        val playable = queue.filter { it.isPlayable() }
+        val playable = queue.filter { it.isPlayable }
         val current = playable.firstOrNull { it.id == s }
         // Keeps at most 39 other videos, the last ones in the queue, so at most 40 are saved with
         // the current one.

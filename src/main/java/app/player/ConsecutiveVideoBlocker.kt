@@ -18,8 +18,8 @@ object ConsecutiveVideoBlocker {
     // Local stuck states
     val stuckStates = setOf("stuck_unstarted", "stuck_cued", "stuck_paused")
 
-    private val recentVideoIds = ArrayList<String>()
-    private var blockCount = 0
+    internal val recentVideoIds = ArrayList<String>()
+    internal var blockCount = 0
     private var isBackground = false
 
     /** Video that currently has a local stuck state; set by callers. */
@@ -28,7 +28,7 @@ object ConsecutiveVideoBlocker {
     /** Reported as "signInDemand" when the blocked video is [currentVideoId]; set by callers. */
     var signInReason: String = ""
 
-    private val blockedState = MutableStateFlow(false)
+    internal val blockedState = MutableStateFlow(false)
     val blockedFlow = blockedState.asStateFlow()
 
     fun setBackground(background: Boolean) {
@@ -78,7 +78,7 @@ object ConsecutiveVideoBlocker {
                 "reason" to errorType,
                 "states" to errorStates,
                 "apiContactAgoSec" to (agoMs / 1000).toString(),
-                "region" to (AccountHelper.getRegion() ?: ""),
+                "region" to (AccountHelper.countryCode() ?: ""),
                 "signInDemand" to if (isCurrentlyStuck) signInReason else null
             ))
         }

@@ -21,7 +21,6 @@ import app.cast2.CastSessionManager2
 import app.data.EventTracker
 import app.data.PrefsStore
 import app.data.Video
-import app.prompt.PushPromptGate
 import app.ui2.ParentPinGate
 import kotlin.jvm.internal.Ref
 
@@ -66,7 +65,7 @@ fun removeQueuedVideo(
     queue: SnapshotStateList<Video>,
     navIndex: MutableIntState,
     cookies: CookieStore,
-    nextId: MutableState<String?>,
+    nextId: MutableState<Boolean>,
     npt: MutableState<String?>,
     id: String,
 ) {
@@ -76,7 +75,7 @@ fun removeQueuedVideo(
     }
     val safe = navIndex.intValue.coerceIn(0, queue.lastIndex)
     queue.getOrNull(safe)?.id?.let { oldAnchor ->
-        cookies.set(id, oldAnchor, false)
+        cookies.visit(id, oldAnchor, false)
         updateNavigationState(cookies, nextId, npt)
     }
     navIndex.intValue = idx
@@ -226,7 +225,7 @@ fun buildUpNextList(
             val vid = v.id
             // The anchor and any video in the resolved channel queue stay in, even when their
             // cluster label differs.
-            val inBand = (vpl == pl) || (anchorId != null && vid == anchorId) || (channelQueueResolvedIds != null && vid != null && channelQueueResolvedIds.lookup.contains(vid))
+            val inBand = (vpl == pl) || (anchorId != null && vid == anchorId) || (channelQueueResolvedIds != null && vid != null && channelQueueResolvedIds.itemSet.contains(vid))
             inBand
         }
     } ?: sourceVideos
@@ -262,7 +261,7 @@ fun buildUpNextList(
             if (isAnchorInPlaylist) {
                 // When the anchor is not in the queue, the other same-playlist videos lead and the
                 // queue follows.
-                PushPromptGate.suggestionsFor(anchor) + unplayed + samePlaylistFiltered
+                listOf(anchor) + unplayed + samePlaylistFiltered
             } else {
                 samePlaylistFiltered + unplayed
             }
@@ -335,7 +334,7 @@ fun pickNextVideoId(
     val currentId = idxcVideos.getOrNull(navIndex.intValue.coerceIn(0, idxcVideos.lastIndex))?.id
     // A stored next id is used only if it is in the list and not recently viewed; otherwise the
     // built list decides.
-    val forced = cookies.current()?.takeIf { id ->
+    val forced = cookies.getNextVideoId()?.takeIf { id ->
         !recentlyViewedVids.contains(id) && idxcVideos.any { it.id == id }
     }
     return forced ?: ParentPinGate.nextCodeAfter(currentId, buildUpNextList(idxcVideos, upNextVideos, currentSettings, channelQueueResolvedIds, tapped, recentlyViewedVids, navIndex))
@@ -447,16 +446,16 @@ fun lockCinemaMode(
     val prefs = state.prefs
     // All lock data is written only once; a second call while locked changes nothing in prefs and
     // sends no event.
-    if (!state.cinemaLocked) {
-        CinemaLock.saveQueue(state, queue, videoId)
+    if (!state.isCinemaLocked()) {
+        CinemaQueue.persistQueue(state, queue, videoId)
         prefs.edit().putString("cinema_video_id", videoId).apply()
-        CinemaLock.markLocked(videoId)
+        CinemaQueue.recordLogEntry(videoId)
         val lockedAt = System.currentTimeMillis()
         prefs.edit().putLong("cinema_locked_at", lockedAt).apply()
         prefs.edit().putBoolean("cinema_intro_seen", true).apply()
         prefs.edit().putBoolean("cinema_lock_auto", auto).apply()
-        CinemaLock.lockCounter = 0
-        state.cinemaLocked = true
+        CinemaQueue.queueSize = 0
+        state.setCinemaLocked(true)
         // Pinning is never reported for an automatic lock.
         val pinning = prefs.getBoolean("cinema_pinning", true) && !auto
         analytics.track(
@@ -505,7 +504,7 @@ fun isNextButton(
         if (resumeSecondsInt >= 0 && resumeSecondsInt < 30 && durationSecondsIntInt != null && durationSecondsIntInt > 0 && resumeSecondsInt.toFloat() / durationSecondsIntInt < 0.5f && !tapped.contains(vid)) {
             tapped.add(vid)
 
-            val activeProfileId = watchAnalyticsPrefs.profileId
+            val activeProfileId = watchAnalyticsPrefs.activeProfileId
             val now = System.currentTimeMillis()
             // Throws if appCtx is null once a skip qualifies.
             val prefs = appCtx!!.getSharedPreferences("fatigue_session_v1", Context.MODE_PRIVATE)

@@ -31,14 +31,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import app.cast2.CastCloseRuntime
+import app.cast2.CastSessionManager2 as CastCloseRuntime
 import app.cast2.RemoteMedia
 import app.data.ApiClient
 import app.data.EventTracker
 import app.data.PrefsStore
 import app.data.Video
-import app.theme.AccentColor
-import app.util.deviceRegion
+import app.theme.Palette.Accent as AccentColor
+import app.account.AccountHelper.countryCode as deviceRegion
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -59,9 +59,9 @@ fun logPlayerWindowVisibility(
         "transition" to transition,
         "windowShown" to isPlayerWindowVisible.toString(),
         "foregroundReturns" to visibilityGeneration.intValue.toString(),
-        "playbackState" to adTiming.playbackStates[playbackIndex.intValue].toString(),
+        "playbackState" to adTiming.intPair[playbackIndex.intValue].toString(),
         "laddersInFlight" to adTiming.laddersInFlight.toString(),
-        "wallActive" to PlayerWall.active.value.toString()
+        "wallActive" to ConsecutiveVideoBlocker.blockedFlow.value.toString()
     )
     eventTracker.track("player_window_visibility", props)
 }
@@ -139,7 +139,7 @@ fun resolveStartSeconds(
     targetSeconds: Int,
     videoId: String
 ): Double? {
-    val saved = adRequest.savedPosition
+    val saved = adRequest.renderer
     // The resume target applies only when this video is the one being resumed.
     val target = if (videoId == currentResumeVideoId) targetSeconds.toDouble() else null
     // A saved position for the same video takes priority over the target even when it is unusable.
@@ -224,7 +224,7 @@ fun handleEmbedErrorSkip(
     eventTracker: EventTracker,
     castSession: CastCloseRuntime,
     scope: CoroutineScope,
-    history: SkipHistory,
+    history: CookieStore,
     queue: SnapshotStateList<Video>,
     skipReason: Array<String>,
     activeEmbedIndex: MutableIntState,
@@ -235,7 +235,7 @@ fun handleEmbedErrorSkip(
     api: ApiClient,
     prefs: PrefsStore,
     showDeadRun: MutableState<Boolean>,
-    recent: SnapshotStateList<Video>,
+    recent: SnapshotStateList<String>,
     selectionKey: String,
     idSet: IdSet,
     excluded: Set<String>,
@@ -280,7 +280,7 @@ fun handleEmbedErrorSkip(
         "aborted" to isAborted.toString(),
         "transport" to if (castSession.isCasting.value) "cast" else null
     )
-    eventTracker.trackVideoEvent("video_skipped", currentVideoId.value, skipProps)
+    eventTracker.track("video_skipped", skipProps)
     // This writes into the shared array held by the state instead of assigning a new one, so
     // observers of the state's value are not notified.
     lastSkipReason.value[0] = "embed_error_$errorCode"
@@ -301,10 +301,10 @@ fun handleEmbedErrorSkip(
                 // PlayerWall is shared across callers. Appending ids, checking and raising
                 // reportCount, and reading the list for the event all happen under one lock so
                 // they stay consistent.
-                synchronized(PlayerWall) {
-                    idsToReport.forEach { if (PlayerWall.blockedVideoIds.lastOrNull() != it) PlayerWall.blockedVideoIds.add(it) }
+                synchronized(ConsecutiveVideoBlocker) {
+                    idsToReport.forEach { if (ConsecutiveVideoBlocker.recentVideoIds.lastOrNull() != it) ConsecutiveVideoBlocker.recentVideoIds.add(it) }
 
-                    val lastAct = EventTracker.lastApiContactMillis
+                    val lastAct = EventTracker.lastUploadTime
                     val now = System.currentTimeMillis()
                     // A zero timestamp means no API contact has been recorded, so no wall is
                     // raised and the dead-run flag is shown instead.
@@ -312,17 +312,17 @@ fun handleEmbedErrorSkip(
                         val ago = now - lastAct
                         // Only treat it as a blocked run when the API was reached within the last three minutes.
                         if (ago <= 180_000L) {
-                            PlayerWall.mutableActive.value = true
+                            ConsecutiveVideoBlocker.blockedState.value = true
                             // After nine reports the wall stays active but no further event is
                             // sent. Returning here also skips setDeadRunFlag, just as a successful
                             // report does.
-                            if (PlayerWall.reportCount >= 9) return
-                            PlayerWall.reportCount += 1
+                            if (ConsecutiveVideoBlocker.blockCount >= 9) return
+                            ConsecutiveVideoBlocker.blockCount += 1
 
                             val props = mapOf(
                                 "videoId" to idsToReport.last(),
-                                "consecutiveVideos" to PlayerWall.blockedVideoIds.size.toString(),
-                                "blockedVideoIds" to PlayerWall.blockedVideoIds
+                                "consecutiveVideos" to ConsecutiveVideoBlocker.recentVideoIds.size.toString(),
+                                "blockedVideoIds" to ConsecutiveVideoBlocker.recentVideoIds
                                     .takeLast(12).joinToString(","),
                                 "reason" to "dead_run_embed_error_" + (errorCode ?: "unknown"),
                                 "states" to "error_" + (errorCode ?: "unknown"),
@@ -364,7 +364,7 @@ fun handleEmbedErrorSkip(
         if (oldId != null) {
             // The skip is recorded before the failed video is removed, so the back navigation can
             // still point to it.
-            history.record(nextId, oldId, true)
+            history.visit(nextId, oldId, true)
             updateNavigationState(history, canGoBack, previousVideoId)
             queue.removeAll { it.id == oldId }
             videos.removeAll { it.id == oldId }
@@ -395,14 +395,14 @@ fun setFlag(flag: MutableState<Boolean>, value: Boolean) {
 }
 
 fun updateNavigationState(
-    history: SkipHistory,
+    history: CookieStore,
     canGoBack: MutableState<Boolean>,
     previousVideoId: MutableState<String?>
 ) {
-    canGoBack.value = history.canGoBack()
-    val cursor = history.cursor
+    canGoBack.value = history.index > 0
+    val cursor = history.index
     // ids[cursor - 1] is the entry just before the cursor. At cursor 0 there is no previous video.
-    previousVideoId.value = if (cursor > 0) history.ids[cursor - 1] else null
+    previousVideoId.value = if (cursor > 0) history.history[cursor - 1] else null
 }
 
 fun currentIndex(index: MutableIntState): Int = index.intValue
@@ -436,8 +436,8 @@ fun stopPlaybackAndMute(castSession: CastCloseRuntime, stopped: MutableState<Boo
     }
 
     // The mini player is closed instead of marking the full player as stopped.
-    if (PlayerWindow.mode.value == PlayerWindowMode.MINI) {
-        PlayerWindow.closeMini()
+    if (PlaybackResumeState.resumeFlow.value == PlayerMode.MINI) {
+        PlaybackResumeState.resumeFlow.value = PlayerMode.CLOSED
         return
     }
 

@@ -11,4 +11,7 @@ object PlaybackResumeState {
     fun clear() {
         resumeFlow.value = PlayerMode.FULL
     }
+
+    /** Counts the player's sessions; an auto-lock remembers the one it was spent in. */
+    val sessionCounter = MutableStateFlow(0)
 }

@@ -1,0 +1,114 @@
+@file:JvmName("NowPlayingBarKt")
+@file:JvmMultifileClass
+
+package app.player
+
+import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.os.SystemClock
+import android.webkit.WebView
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.unit.IntSize
+import app.cast2.CastSessionManager2
+import app.data.EventTracker
+import app.data.Video
+import kotlinx.coroutines.delay
+
+// The player's small state readers and setters, part of the NowPlayingBarKt facade.
+
+fun readUiLockState(state: State<Boolean>): Boolean = state.value
+
+fun readBooleanState(state: MutableState<Boolean>): Boolean = state.value
+
+fun readBoolState(state: State<Boolean>): Boolean = state.value
+
+fun readBoolFlag(state: MutableState<Boolean>): Boolean = state.value
+
+fun readToggle(state: MutableState<Boolean>): Boolean = state.value
+
+fun setFlagState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun setResumeFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+fun setDeadRunFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+/** The size packed as one Long: width in the high 32 bits, height in the low 32. */
+fun readMillisState(state: MutableState<IntSize>): Long =
+    (state.value.width.toLong() shl 32) or (state.value.height.toLong() and 0xFFFFFFFFL)
+
+/**
+ * The IFrame player's own error codes (2 bad parameter, 5 HTML5 error, 100 not found, 101 and 150
+ * not embeddable): errors that a reload of the same video does not cure.
+ */
+fun isErrorCode(code: String?): Boolean = code in setOf("2", "5", "100", "101", "150")
+
+/**
+ * Turns the player to full screen: marks it so and turns the activity to landscape, as a phone
+ * tipped to landscape does.
+ */
+fun triggerWindDown(
+    iosPage: Boolean,
+    delayMs: Int,
+    fullscreen: MutableState<Boolean>,
+    busy: MutableState<Boolean>,
+    visible: MutableState<Boolean>,
+    dismissed: MutableState<Boolean>,
+    pending: MutableState<Boolean>,
+    muted: MutableState<Boolean>,
+    clock: MutableLongState,
+    extended: MutableState<Boolean>,
+    bedtimeActive: State<Boolean>,
+    logged: MutableState<Boolean>,
+    activity: Activity,
+) {
+    fullscreen.value = true
+    setRequestedOrientationIfChanged(activity, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
+}
+
+/**
+ * Confirms that the embed at [embedIndex] plays [videoId] after a seek or load: polls its reported
+ * player state (1 playing, 3 buffering) for up to 5 s; on success the resume is confirmed and no
+ * play is pending any more.
+ */
+suspend fun verifyEmbeddedResume(
+    webView: WebView,
+    embedIndex: Int,
+    videoId: String,
+    timing: AdTimingState,
+    eventTracker: EventTracker,
+    startSeconds: Int,
+    queue: SnapshotStateList<Video>,
+    isRetryFromEmbedError: MutableState<Boolean>,
+    castAllowanceUrl: Function3<*, *, *, *>,
+    jobs: SnapshotStateList<Video>,
+    castSession: CastSessionManager2,
+    pendingPlay: MutableState<Boolean>,
+    currentResumeVideoId: MutableIntState,
+    prefs: MutableState<Boolean>,
+    resumeConfirmed: MutableState<Boolean>,
+) {
+    val deadline = SystemClock.elapsedRealtime() + 5000L
+    while (SystemClock.elapsedRealtime() < deadline) {
+        val state = timing.intPair[embedIndex]
+        if (state == 1 || state == 3) {
+            resumeConfirmed.value = true
+            pendingPlay.value = false
+            return
+        }
+        delay(250L)
+    }
+}
