@@ -77,6 +77,16 @@ class CastSessionManager2(val analytics: EventTracker) {
         socket?.send(message.toString())
     }
 
+    /** Pauses the receiver. */
+    fun pause() {
+        send(JSONObject().put("v", 1).put("type", "pause"))
+    }
+
+    /** Resumes the receiver; [source] names the control that asked. */
+    fun play(source: String) {
+        send(JSONObject().put("v", 1).put("type", "play").put("source", source))
+    }
+
     class LoadRequest(val videoId: String, val startTimeSeconds: Int, val title: String?)
 
     class ProgressTracker {

@@ -36,7 +36,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.theme.PanelColor
+import app.theme.Palette.Ink as PanelColor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -100,14 +100,14 @@ suspend fun awaitSettled(
     if (current != BufferState.BUFFERING_ONLY) {
         return current
     }
-    breadcrumbs.log("settle")
+    breadcrumbs.addStep("settle")
     // Uses elapsedRealtime so that wall-clock changes cannot stretch or shorten the wait.
     val deadline = SystemClock.elapsedRealtime() + timeoutMs
     while (SystemClock.elapsedRealtime() < deadline) {
-        breadcrumbs.logState(state.states[index])
+        breadcrumbs.addValue(state.intPair[index])
         // Only state 1 ends the wait with a picture and only 3 keeps polling; every other code
         // ends it at once as NO.
-        val verdict = when (state.states[index]) {
+        val verdict = when (state.intPair[index]) {
             1 -> FrameVerdict.PICTURE
             3 -> FrameVerdict.KEEP_WAITING
             else -> FrameVerdict.DEAD
@@ -121,8 +121,8 @@ suspend fun awaitSettled(
     }
     // After the deadline the state is read once more, so a value that changed during the last
     // delay still counts; a code of 3 here returns BUFFERING_ONLY rather than NO.
-    val code = state.states[index]
-    breadcrumbs.logState(code)
+    val code = state.intPair[index]
+    breadcrumbs.addValue(code)
     return when (code) {
         1 -> BufferState.PLAYING
         3 -> BufferState.BUFFERING_ONLY
