@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation;
 public final class ResumeContinuation extends ContinuationImpl {
    public Object result;
    public int resumeFlags;
-   public PlaybackSessionState state;
+   public AdTimingState state;
    public Breadcrumbs config;
    public int step;
    public long delay;
