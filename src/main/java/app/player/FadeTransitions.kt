@@ -474,7 +474,7 @@ fun readStateBoolean(state: State<Boolean>): Boolean {
     return state.value
 }
 
-fun isNextButton(
+fun logVideoSkipped(
     idxcVideos: SnapshotStateList<Video>,
     cast: CastSessionManager2,
     durationSecondsInt: IntArray,
