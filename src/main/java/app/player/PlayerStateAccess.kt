@@ -4,7 +4,6 @@
 package app.player
 
 import android.app.Activity
-import android.content.pm.ActivityInfo
 import android.os.SystemClock
 import android.webkit.WebView
 import androidx.compose.runtime.MutableIntState
@@ -57,8 +56,8 @@ fun readMillisState(state: MutableState<IntSize>): Long =
 fun isErrorCode(code: String?): Boolean = code in setOf("2", "5", "100", "101", "150")
 
 /**
- * Turns the player to full screen: marks it so and turns the activity to landscape, as a phone
- * tipped to landscape does.
+ * Arms the full-screen (rotated) mode that a phone tipped to landscape starts: RotationWatcher
+ * treats the armed flag as its own change afterwards.
  */
 fun triggerWindDown(
     iosPage: Boolean,
@@ -76,7 +75,6 @@ fun triggerWindDown(
     activity: Activity,
 ) {
     fullscreen.value = true
-    setRequestedOrientationIfChanged(activity, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE)
 }
 
 /**
