@@ -305,4 +305,12 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
         }
         if (taken > 0) prefs.bumpBlockRulesVersion()
     }
+
+    /** Reports a video whose embed failed with [errorCode] (`api/youtube/embed-errors`: a guess, the first commit names
+     *  only the call); a failure is dropped. */
+    suspend fun reportEmbedError(videoId: String, prefs: PrefsStore, errorCode: String?) {
+        val body = org.json.JSONObject().put("installId", prefs.deviceId).put("profileId", prefs.activeProfileId)
+            .put("videoId", videoId).put("errorCode", errorCode)
+        runCatching { post("api/youtube/embed-errors", body.toString()) }
+    }
 }
