@@ -249,4 +249,19 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
     /** Signs in with a Google ID token: POST `api/auth/google`; [bodyJson] is a [SocialAuthRequest]. The answer is
      *  the account's token pair. */
     suspend fun signInWithGoogle(bodyJson: String): AuthTokenResponse = RemoteApiRequest(this, authToken).signInWithGoogle(bodyJson)
+
+    /** What [installId] watched, newest first (`api/youtube/watch-list`). */
+    suspend fun fetchWatchHistory(installId: String): Result<List<WatchListVideoItem>> = runCatching { fetchWatchList(installId).videos }
+
+    /** The full report of one week (`api/reports/{id}`). */
+    suspend fun fetchWeeklyReport(report: WeeklyReportSummary, prefs: PrefsStore, installId: String): Result<ReportPayload> =
+        runCatching { checkNotNull(fetchByPath("api/reports/${report.id}").payload) }
+
+    /** The weekly reports of [installId]: the account's list of it ([installs], from `api/me/reports`) for an
+     *  install of another device, else `api/reports` for the install; [devices] are this device's installs. */
+    suspend fun fetchReports(installId: String, devices: List<DeviceOption>, installs: Map<String, List<WeeklyReportSummary>>): Result<List<WeeklyReportSummary>> =
+        runCatching { installs[installId]?.takeIf { devices.none { it.id == installId } } ?: fetchReports(installId).reports }
+
+    /** The profiles of this device (`api/profiles?deviceId=`), empty when they cannot be had. */
+    suspend fun fetchProfiles(prefs: PrefsStore): List<ProfileModel> = runCatching { fetchProfiles(prefs.deviceId).profiles }.getOrDefault(emptyList())
 }

@@ -578,6 +578,18 @@ class PrefsStore(context: Context) {
         activeProfileId = profile.id
         prefs.edit().putString("active_profile_id", profile.id).apply()
     }
+
+    /** The newest report week (ISO date) opened for [installId], "" before any. */
+    fun lastSeenReportWeek(installId: String): String = prefs.getString("last_seen_report_week:$installId", null).orEmpty()
+
+    /** The stored name of the profile ("profile_name"), "" when none is set. */
+    val defaultDeviceName: String get() = prefs.getString("profile_name", null).orEmpty()
+
+    /** The name shown for [installId] in the reports: this device's profile name, else the install id itself. */
+    fun deviceName(installId: String): String = if (installId == deviceId) defaultDeviceName.ifBlank { installId } else installId
+
+    /** Whether the plan is paid (the cached entitlement is active), as state that follows the cache. */
+    val isPro: androidx.compose.runtime.State<Boolean> get() = androidx.compose.runtime.derivedStateOf { entitlementCache.value.isReady() }
 }
 
 /** The name most callers use for this store is [PrefsStore]. */

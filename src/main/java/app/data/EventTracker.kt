@@ -151,4 +151,18 @@ class EventTracker(
 
     /** [track] of a session event with its properties. */
     fun trackEvent(eventName: String, payload: Map<String, String?>) = track(eventName, payload)
+
+    /** A weekly report opened: "report_viewed", and its week kept as the last one seen of its install (see [PrefsStore.lastSeenReportWeek]). */
+    fun markSeen(report: WeeklyReportSummary, prefs: PrefsStore) {
+        val installId = report.installId ?: prefs.deviceId
+        track("report_viewed", mapOf("report_id" to report.id, "week_start" to report.weekStart, "install_id" to installId))
+        val week = report.weekStart ?: return
+        if (week > prefs.lastSeenReportWeek(installId)) prefs.prefs.edit().putString("last_seen_report_week:$installId", week).apply()
+    }
+
+    /** A weekly report shared to [destination] as a card of [cardStyle]: "report_shared". */
+    fun shareReport(report: WeeklyReportSummary, destination: String, cardStyle: String) = track(
+        "report_shared",
+        mapOf("report_id" to report.id, "week_start" to report.weekStart, "destination" to destination, "card_style" to cardStyle),
+    )
 }

@@ -48,6 +48,11 @@ data class InstagramHandles(
 
         /** Permitted handle pattern (ASCII): [a–z0–9._] */
         val HANDLE_PATTERN = Regex("[a-z0-9._]{1,30}")
+
+        /** [handle] trimmed, without a leading "@" and in lower case, or null when it is missing or not a
+         *  [HANDLE_PATTERN] handle. */
+        fun normalizeEmail(handle: String?): String? =
+            handle?.trim()?.removePrefix("@")?.lowercase()?.takeIf { HANDLE_PATTERN.matches(it) }
     }
 
 

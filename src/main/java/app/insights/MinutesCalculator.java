@@ -9,29 +9,29 @@ import kotlin.collections.CollectionsKt;
 
 public final class MinutesCalculator {
     /**
-     * Sums per-day minutes over the categories whose id is in {@code ids}; a category without a
-     * positive per-day average falls back to its watched seconds divided by {@code days}.
+     * Sums the shares of the categories whose key is in {@code ids}; a category without a
+     * positive share falls back to its minutes divided by {@code days} (the week's total minutes).
      */
-    public static final double averageMinutes(ReportPayload payload, int days, Set ids) {
-        // Each matching category counts its own per-day average when that is positive; otherwise
-        // seconds divided by days. Example: 600 seconds over 5 days adds 120.0.
+    public static final double categoryShare(ReportPayload payload, int days, Set ids) {
+        // Each matching category counts its own share when that is positive; otherwise
+        // minutes divided by the total. Example: 30 minutes of 120 adds 0.25.
         double sum$iv;
-        Iterable $this$sumOf$iv = payload.topCategories;
+        Iterable $this$sumOf$iv = payload.getTopCategories();
         double sum$iv2 = 0.0d;
         ArrayList destination$iv$iv = new ArrayList<>();
         for (Object element$iv$iv : $this$sumOf$iv) {
             // Keeps only categories whose id is in ids; an empty set gives 0.0.
-            if (CollectionsKt.contains((Iterable) ids, ((ReportCategory) element$iv$iv).categoryId)) {
+            if (CollectionsKt.contains((Iterable) ids, ((ReportCategory) element$iv$iv).getKey())) {
                 destination$iv$iv.add(element$iv$iv);
             }
         }
         for (Object element : destination$iv$iv) {
             ReportCategory act = (ReportCategory) element;
-            double perDayAverageMinutes = act.perDayAverageMinutes;
+            double perDayAverageMinutes = act.getShare();
             if (perDayAverageMinutes > 0.0d) {
                 sum$iv = perDayAverageMinutes;
             } else {
-                int secondsWatched = act.secondsWatched;
+                int secondsWatched = act.getMinutes();
                 // When days is 0 this division yields Infinity or NaN, not an exception, because
                 // it is floating point.
                 sum$iv = ((double) secondsWatched) / ((double) days);

@@ -38,10 +38,10 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.synerel.bombom.R
 import app.data.EventTracker
-import app.data.HandleConfig
+import app.data.InstagramHandles as HandleConfig
 import app.data.PrefsStore
 import app.data.Video
-import app.data.AccountHelper
+import app.account.AccountHelper
 import app.ui.LanguageSupport
 
 object ParentPinGate {
@@ -53,7 +53,7 @@ object ParentPinGate {
         onUnlocked: (Boolean) -> Unit,
         onDismiss: () -> Unit
     ) {
-        val existingPin = prefs.sharedPrefs.getString("parent_pin", null)
+        val existingPin = prefs.prefs.getString("parent_pin", null)
         var firstEntry by remember { mutableStateOf<String?>(null) }
         var pin by remember { mutableStateOf("") }
         var error by remember { mutableStateOf<Int?>(null) }
@@ -154,7 +154,7 @@ object ParentPinGate {
                             digits == firstEntry -> {
                                 // Saving before the callback means a gate shown again finds the
                                 // PIN and asks to enter it rather than create one.
-                                prefs.sharedPrefs.edit().putString("parent_pin", digits).apply()
+                                prefs.prefs.edit().putString("parent_pin", digits).apply()
                                 onUnlocked(true)
                             }
                             else -> {
@@ -234,14 +234,14 @@ object ParentPinGate {
      */
     fun resolveHandleDomain(prefs: PrefsStore): String {
         // Missing or unparseable stored JSON falls back to the built-in default config.
-        val config = prefs.sharedPrefs.getString("instagram_handles_json", null)
+        val config = prefs.prefs.getString("instagram_handles_json", null)
             ?.let { raw -> runCatching { prefs.json.decodeFromString(HandleConfig.serializer(), raw) }.getOrNull() }
             ?: HandleConfig.DEFAULT
-        val appLanguage = prefs.getAppLanguageCode().takeIf { it.isNotBlank() }
+        val appLanguage = prefs.appLanguageCode.takeIf { it.isNotBlank() }
             ?: LanguageSupport.systemLanguageCode()
         fun languageOf(tag: String): String? = LanguageSupport.toLanguageCode(tag)
-        val videoLanguages = prefs.getPendingLanguages().mapNotNull { languageOf(it) }
-        val deviceRegion = AccountHelper.getDeviceLanguage()
+        val videoLanguages = prefs.pendingLanguages.mapNotNull { languageOf(it) }
+        val deviceRegion = AccountHelper.countryCode()
         val languageCandidates = listOf(appLanguage) + videoLanguages
         // Keeps only the primary subtag, so "pt-BR" and "pt_br" both look up "pt".
         fun String.normalizeLanguageTag() = trim().lowercase().split('-', '_').first()

@@ -69,10 +69,11 @@ import app.data.ReportPayload
 import app.ui.CloseButton
 import app.ui.ScreenComponents.ProfileAvatar
 import app.ui.bottomInsetPadding
-import ub.avatarColorIndex
-import ub.profileDisplayName
-import ub.setActiveProfile
-import app.ui3.InstagramHandleTag
+import app.ui2.avatarColorIndex
+import app.ui2.profileDisplayName
+import app.ui2.topicLabel as categoryLabel
+import app.ui2.formatDuration as formatMinutes
+import app.ui.InstagramHandleTag
 import app.insights.ChildArchetype
 import app.insights.FocusMinutesPerVideo
 import app.insights.LearningMinutes
@@ -344,7 +345,7 @@ fun finishProfileManage(onClose: () -> Unit, prefs: PrefsStore, analytics: Analy
         // The profile is switched, and the switch tracked, only when it differs from the active
         // one. Re-selecting the current profile records nothing.
         if (id != prefs.activeProfileId) {
-            setActiveProfile(prefs, pending, 0)
+            prefs.setActiveProfile(pending, 0)
             analytics.track("profile_switched", mapOf("profileId" to id))
         }
     }
@@ -365,30 +366,30 @@ fun WeeklyInsightsCard(
     modifier: Modifier,
     compact: Boolean = false,
 ) {
-    val videosWatched = report.videosWatched
-    val shows = report.shows
-    val categories = report.categories
+    val videosWatched = report.plays
+    val shows = report.topShows
+    val categories = report.topCategories
 
     // Pick the child's archetype from the week's viewing mix.
     val total = maxOf(report.totalMinutes, 1)
-    val learningMinutes = report.learningMinutes
+    val learningMinutes = report.educationalMinutes
     // Learning minutes take precedence over the science category share whenever they are positive.
     // For example, 42 learning minutes out of 120 total gives 0.35, which yields SCIENTIST.
     // Dividing by total is safe because total is clamped to at least 1 above.
     val scienceShare = if (learningMinutes > 0) {
         learningMinutes.toDouble() / total
     } else {
-        MinutesCalculator.categoryShare(report, total, ChildArchetype.SCIENCE_KEYS)
+        MinutesCalculator.categoryShare(report, total, ChildArchetype.learningTopics)
     }
     // The first matching rule wins, so science is tested before story, music and nature. A week
     // with a science share of 0.40 and a story share of 0.50 is SCIENTIST.
     val archetype = when {
         scienceShare >= 0.35 -> ChildArchetype.SCIENTIST
-        MinutesCalculator.categoryShare(report, total, ChildArchetype.STORY_KEYS) >= 0.35 -> ChildArchetype.STORY_LOVER
-        MinutesCalculator.categoryShare(report, total, ChildArchetype.MUSIC_KEYS) >= 0.3 -> ChildArchetype.MUSICIAN
-        MinutesCalculator.categoryShare(report, total, ChildArchetype.NATURE_KEYS) >= 0.3 -> ChildArchetype.NATURE_FRIEND
+        MinutesCalculator.categoryShare(report, total, ChildArchetype.storyTopics) >= 0.35 -> ChildArchetype.STORY_LOVER
+        MinutesCalculator.categoryShare(report, total, ChildArchetype.musicTopics) >= 0.3 -> ChildArchetype.MUSICIAN
+        MinutesCalculator.categoryShare(report, total, ChildArchetype.natureTopics) >= 0.3 -> ChildArchetype.NATURE_FRIEND
         else -> {
-            val topShowVideos = shows.firstOrNull()?.videos ?: 0
+            val topShowVideos = shows.firstOrNull()?.plays ?: 0
             // SUPERFAN needs at least 6 videos, with the first show in the list, not the one with
             // the most minutes, making up half or more. For example, 4 of 8 videos gives 0.5,
             // which qualifies.
@@ -396,7 +397,7 @@ fun WeeklyInsightsCard(
                 ChildArchetype.SUPERFAN
             } else {
                 val showMinutes = shows.sumOf { it.minutes }
-                val showVideos = shows.sumOf { it.videos }
+                val showVideos = shows.sumOf { it.plays }
                 // DEEP_DIVER needs an average of at least 12 minutes per show video, for example
                 // 60 minutes over 5 videos. Zero videos skips the test instead of dividing by
                 // zero.
@@ -418,7 +419,7 @@ fun WeeklyInsightsCard(
 
     val highlights = ArrayList<ReportItem>()
     val showMinutes = shows.sumOf { it.minutes }
-    val showVideos = shows.sumOf { it.videos }
+    val showVideos = shows.sumOf { it.plays }
     if (archetype == ChildArchetype.DEEP_DIVER && showVideos > 0) {
         // This is integer division, so 67 minutes over 5 videos reports 13.
         highlights.add(FocusMinutesPerVideo(showMinutes / showVideos))
@@ -486,7 +487,7 @@ fun WeeklyInsightsCard(
             textAlign = TextAlign.Center,
         )
         Text(
-            text = stringResource(archetype.titleRes),
+            text = stringResource(archetype.labelRes),
             modifier = Modifier.fillMaxWidth(),
             color = Color.White,
             fontSize = 32.sp,
@@ -539,6 +540,7 @@ fun WeeklyInsightsCard(
                     is NewShows -> stringResource(R.string.insights_new_shows, item.count)
                     is LearningMinutes -> stringResource(R.string.insights_learning, formatMinutes(item.minutes))
                     is FocusMinutesPerVideo -> stringResource(R.string.insights_focus, formatMinutes(item.minutes))
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 insights.add(line)
             }

@@ -68,26 +68,29 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synerel.bombom.R
-import common.DeviceFilterRow
-import common.ScreenHeader
+import app.ui.DeviceFilterRow
+import app.ui.ScreenComponents.TopBarWithBack as ScreenHeader
 import app.ui.SearchField
-import common.UpgradeCard
-import common.bottomBarPadding
-import common.matchesSearch
-import common.parseWatchedAt
-import common.rememberDeviceFilters
-import common.rememberReportedInstalls
-import model.AppPreferences
-import model.DeviceOption
-import model.HistoryVideo
-import model.ReportEntry
-import model.ReportTopic
-import model.ReportsRepository
-import model.Session
-import model.WeeklyReport
-import sizing.FrameSize
-import summary.ReportTab
-import summary.WeekComparison
+import app.ui.UpgradeCard
+import app.ui.bottomBarPadding
+import app.ui.matchesSearch
+import app.ui.ScreenComponents.parseIsoToEpochMillis as parseWatchedAt
+import app.ui.rememberDeviceFilters
+import app.ui.rememberReportedInstalls
+import app.data.PrefsStore as AppPreferences
+import app.data.DeviceOption
+import app.data.WatchListVideoItem as HistoryVideo
+import app.data.WeeklyReportSummary as ReportEntry
+import app.data.ReportCategory as ReportTopic
+import app.data.EventTracker as ReportsRepository
+import app.data.ApiClient as Session
+import app.data.ReportPayload as WeeklyReport
+import androidx.compose.ui.geometry.Size as FrameSize
+import app.ui2.ReportTab
+import app.ui2.WeekComparison
+import app.ui2.WeeklyInsightsCard as InsightsCard
+import app.ui2.ShareSheet as ShareReportSheet
+import app.ui2.ParentPinGate.resolveHandleDomain as accountHandle
 import app.theme.Palette
 import java.time.LocalDate
 import java.time.ZoneId
@@ -103,7 +106,7 @@ fun topicLabel(topic: ReportTopic): String {
     // A blank default language falls back to "en", so the lookup never uses an empty key.
     val language = Locale.getDefault().language.let { if (it.isBlank()) "en" else it }
     // Falls back from the device language to English, then to the raw key, then to an empty label.
-    topic.texts[language] ?: topic.texts["en"] ?: topic.key.orEmpty()
+    topic.names[language] ?: topic.names["en"] ?: topic.key.orEmpty()
   }
 }
 
@@ -198,7 +201,7 @@ fun formatDateRange(start: String?, end: String?, includeYear: Boolean): String 
 
 @Composable
 fun ScreenTitleBar(title: String, onBack: () -> Unit) {
-  ScreenHeader(title, onBack)
+  ScreenHeader(title, onBack, null)
 }
 
 @Composable
@@ -213,7 +216,7 @@ fun ReportsScreen(
 ) {
   // Null means loading. The list is reset to null before each fetch so the spinner shows again.
   val entries = remember { mutableStateOf<List<ReportEntry>?>(null) }
-  val subscription = prefs.subscription
+  val subscription = prefs.entitlementCache
   val failed = remember { mutableStateOf(false) }
   val retryCount = remember { mutableIntStateOf(0) }
   val selected = remember { mutableStateOf<ReportEntry?>(null) }
@@ -234,7 +237,7 @@ fun ReportsScreen(
     }
   }
   // The source install, when given, wins over the current install. It survives recreation.
-  val installId = rememberSaveable { mutableStateOf(source ?: prefs.currentInstallId) }
+  val installId = rememberSaveable { mutableStateOf(source ?: prefs.deviceId) }
   // The retryCount key lets the retry button rerun the fetch with the same filters.
   LaunchedEffect(installId.value, devices, reportedInstalls, retryCount.intValue) {
     entries.value = null
@@ -286,7 +289,7 @@ fun ReportsScreen(
     val sub = subscription.value
     // Reports are unlocked unless the check passes and the plan turns them off. A plan without the
     // flag counts as unlocked.
-    val unlocked = if (io.sentry.config.a_2.f0(sub)) sub?.plan?.reportsEnabled ?: true else true
+    val unlocked = if (io.sentry.config.a_2.f0(sub)) sub?.features?.weeklyReports ?: true else true
     if (!unlocked) {
       UpgradeCard(onClick = onOpenPaywall)
     } else {
@@ -329,7 +332,7 @@ fun ReportsScreen(
 @Composable
 fun ReportItemCard(item: ReportEntry, isNew: Boolean, prefs: AppPreferences, onClick: () -> Unit) {
   // Entries without their own device name use the default name.
-  val name = item.deviceName ?: prefs.defaultDeviceName
+  val name = item.installId?.let { prefs.deviceName(it) } ?: prefs.defaultDeviceName
   Surface(
     Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).clickable(onClick = onClick),
     shape = RoundedCornerShape(16.dp),
@@ -401,17 +404,17 @@ fun ReportContent(week: WeeklyReport, prefs: AppPreferences, installId: String) 
     }
     if (week.topChannels.isNotEmpty()) {
       SectionTitle(stringResource(R.string.report_channels), Icons.Filled.Tv, Palette.action) {
-        week.topChannels.forEach { ReportRow(it.name, formatDuration(it.minutes), Palette.muted) }
+        week.topChannels.forEach { ReportRow(it.name.orEmpty(), formatDuration(it.minutes), Palette.muted) }
       }
     }
     if (week.topShows.isNotEmpty()) {
       SectionTitle(stringResource(R.string.report_shows), Icons.Filled.SmartDisplay, Palette.highlight) {
-        week.topShows.forEach { ReportRow(it.title, formatDuration(it.minutes), Palette.muted, maxLines = 2) }
+        week.topShows.forEach { ReportRow(it.title.orEmpty(), formatDuration(it.minutes), Palette.muted, maxLines = 2) }
       }
     }
     val language = Locale.getDefault().language
     // Uses the same blank-language fallback to "en" as the topic labels.
-    val meaning = week.meaning?.textFor(if (language.isBlank()) "en" else language)
+    val meaning = week.meaning?.localize(if (language.isBlank()) "en" else language)
     if (meaning != null) MeaningCard(meaning)
   }
 }
@@ -461,7 +464,7 @@ fun ReportHeader(week: WeeklyReport, prefs: AppPreferences, installId: String) {
 
 @Composable
 fun ReportSummary(week: WeeklyReport) {
-  val previous = week.previousWeekMinutes
+  val previous = week.prevWeekMinutes
   val delta = week.deltaMinutes
   val start = week.weekStart
   // Int.MIN_VALUE is excluded because abs() of it overflows and stays negative. A negative
@@ -617,12 +620,12 @@ fun WatchHistoryScreen(
   onClose: () -> Unit
 ) {
   val scope = rememberCoroutineScope()
-  val subscription = prefs.subscription
+  val subscription = prefs.entitlementCache
   val videos = remember { mutableStateOf<List<HistoryVideo>?>(null) }
   val failed = remember { mutableStateOf(false) }
   val query = remember { mutableStateOf("") }
   val devices = rememberDeviceFilters(state, prefs)
-  val installId = rememberSaveable { mutableStateOf(prefs.currentInstallId) }
+  val installId = rememberSaveable { mutableStateOf(prefs.deviceId) }
   LaunchedEffect(installId.value) {
     failed.value = false
     state.fetchWatchHistory(installId.value)
@@ -631,7 +634,7 @@ fun WatchHistoryScreen(
   }
   val sub = subscription.value
   // Only positive historyDays count. Otherwise there is no window and every video shows.
-  val historyDays = if (io.sentry.config.a_2.f0(sub)) sub?.plan?.historyDays?.takeIf { it > 0 } else null
+  val historyDays = if (io.sentry.config.a_2.f0(sub)) sub?.features?.historyDays?.takeIf { it > 0 } else null
   // Plans with a history window only show videos watched inside it.
   val recent = remember(videos.value, historyDays) {
     if (historyDays != null) {
@@ -648,12 +651,12 @@ fun WatchHistoryScreen(
     val text = query.value.trim()
     if (text.isEmpty()) recent
     else recent?.filter { video ->
-      video.info?.title?.contains(text, ignoreCase = true) == true ||
-        video.info?.channel?.contains(text, ignoreCase = true) == true
+      video.video?.title?.contains(text, ignoreCase = true) == true ||
+        video.video?.channelName?.contains(text, ignoreCase = true) == true
     }
   }
   Column(Modifier.fillMaxSize().statusBarsPadding().imePadding()) {
-    ScreenHeader(stringResource(R.string.watch_history), onClose)
+    ScreenHeader(stringResource(R.string.watch_history), onClose, null)
     DeviceFilterRow(devices, installId.value, { installId.value = it }, Modifier.padding(horizontal = 16.dp, vertical = 4.dp))
     // Search is hidden while loading or when nothing falls inside the window.
     if (!recent.isNullOrEmpty()) {
@@ -676,7 +679,7 @@ fun WatchHistoryScreen(
         items(filtered) { video ->
           Column(Modifier.fillMaxWidth().clickable { onVideoTap(video, installId.value) }) {
             Text(
-              video.info?.title.orEmpty(),
+              video.video?.title.orEmpty(),
               color = Palette.ink,
               fontSize = 14.sp,
               fontWeight = FontWeight.SemiBold,
@@ -751,7 +754,7 @@ fun ReportScreen(
               Modifier.widthIn(max = 480.dp).fillMaxWidth().shadow(10.dp, RoundedCornerShape(22.dp))
                 .clip(RoundedCornerShape(22.dp))
             ) {
-              InsightsCard(report, prefs.deviceName(installId), prefs.deviceAvatar(installId), handle, Modifier.fillMaxWidth())
+              InsightsCard(report, prefs.deviceName(installId), prefs.getAvatarIndex(installId), handle, Modifier.fillMaxWidth())
             }
           }
         }
@@ -776,10 +779,10 @@ fun ReportScreen(
         // The sheet closes after the share call returns.
         showShare.value = false
       },
-      { reports.trackShareStyle(it) },
+      app.player.ReportingCallback(reports, 1),
       week.weekStart ?: "",
-      { InsightsCard(shared, prefs.deviceName(installId), prefs.deviceAvatar(installId), handle, Modifier.fillMaxWidth()) },
-      { InsightsCard(shared, prefs.deviceName(installId), prefs.deviceAvatar(installId), handle, Modifier.fillMaxWidth(), true) },
+      { InsightsCard(shared, prefs.deviceName(installId), prefs.getAvatarIndex(installId), handle, Modifier.fillMaxWidth()) },
+      { InsightsCard(shared, prefs.deviceName(installId), prefs.getAvatarIndex(installId), handle, Modifier.fillMaxWidth(), true) },
       { ReportHeader(shared, prefs, installId) }
     )
   }

@@ -44,7 +44,7 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
-import layers.Layer
+import androidx.compose.ui.graphics.layer.GraphicsLayer
 import androidx.compose.ui.graphics.layer.drawLayer
 import androidx.compose.ui.graphics.rememberGraphicsLayer
 import androidx.compose.ui.platform.LocalContext
@@ -72,11 +72,11 @@ import app.data.EntitlementSubscription
 import app.data.ApiClient
 import app.data.PrefsStore
 import app.ui.ScreenComponents.TopBarWithBack
-import app.ui.theme.Accent
-import app.ui.theme.CardBorder
-import app.ui.theme.SheetBackground
-import app.ui.theme.TextPrimary
-import app.ui.theme.TextSecondary
+import app.theme.Palette.Accent
+import app.theme.Palette.cardBorder as CardBorder
+import app.ui2.SheetBackgroundColor as SheetBackground
+import app.theme.Palette.TextPrimary
+import app.theme.Palette.TextSecondary
 
 @JvmField
 var flag: Boolean = false
@@ -92,14 +92,14 @@ fun SubscriptionContent(
     val scope = rememberCoroutineScope()
     // This is read directly rather than collected as state. It updates on recomposition only if
     // entitlement is Compose state.
-    val subscription = store.entitlement.value?.subscription
+    val subscription = store.entitlementCache.value?.subscription
     var manageHintHighlighted by remember { mutableStateOf(false) }
     val lifecycleOwner = LocalLifecycleOwner.current
     // Refresh the entitlement whenever the screen comes back to the foreground
     DisposableEffect(lifecycleOwner) {
         val observer = LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) {
-                scope.launch { store.refresh(api) }
+                scope.launch { app.data.EntitlementRepository.fetchEntitlement(api, store) }
             }
         }
         lifecycleOwner.lifecycle.addObserver(observer)
@@ -115,7 +115,8 @@ fun SubscriptionContent(
     ) {
         TopBarWithBack(
             title = stringResource(R.string.subscription_title),
-            onBack = onClose
+            onBack = onClose,
+            modifier = null
         )
         Column(
             modifier = Modifier
@@ -142,7 +143,7 @@ fun SubscriptionContent(
                 )
             } else {
                 NoSubscriptionContent(
-                    showPlanButton = io.sentry.config.a_2.f0(store.entitlement.value),
+                    showPlanButton = io.sentry.config.a_2.f0(store.entitlementCache.value),
                     onOpenPaywall = onOpenPaywall
                 )
             }
