@@ -38,7 +38,7 @@ public final class MinutesContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 Composer it2 = (Composer) obj;
-                ReportScreensKt.ReportSummary(this.$data, this.$scope, this.$viewModel, it2, RecomposeScopeImplKt.updateChangedFlags(this.$snapshot | 1));
+                ReportScreensKt.SummaryCard(this.$data, this.$scope, this.$viewModel, it2, RecomposeScopeImplKt.updateChangedFlags(this.$snapshot | 1));
                 return Unit.INSTANCE;
         }
     }

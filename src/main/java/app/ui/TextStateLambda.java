@@ -59,9 +59,7 @@ public final class TextStateLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                // UppercaseLabel takes its arguments in a different order, namely flags, mask,
-                // value, modifier, text, style and composer.
-                ReportScreensKt.UppercaseLabel(flags, mask, value, modifier, this.text, style, composer);
+                ReportScreensKt.UppercaseLabel(this.text, style, value, modifier, composer, flags, mask);
                 break;
             }
         }

@@ -45,6 +45,7 @@ import app.account.AccountHelper
 import app.ui.LanguageSupport
 
 object ParentPinGate {
+    @JvmStatic
     @Composable
     fun ShowPinGate(
         prefs: PrefsStore,
@@ -224,6 +225,7 @@ object ParentPinGate {
         }
     }
 
+    @JvmStatic
     fun trackForgotPin(tracker: EventTracker, screen: String, action: String) {
         tracker.track("parent_pin_forgot", mapOf("action" to action, "gate" to screen))
     }

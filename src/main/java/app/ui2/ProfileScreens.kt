@@ -84,6 +84,7 @@ import app.insights.TopTopic
 import app.theme.Palette as AppColors
 
 @Composable
+@JvmName("AddProfileTile")
 fun AddProfileTile(
     onClick: () -> Unit,
     enabled: Boolean = true,

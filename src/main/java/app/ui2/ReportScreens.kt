@@ -538,6 +538,7 @@ fun SectionTitle(title: String, icon: ImageVector, tint: Color, content: @Compos
 }
 
 @Composable
+@JvmName("UppercaseLabel")
 fun SectionLabel(title: String, icon: ImageVector?, color: Color, modifier: Modifier = Modifier) {
   Row(
     modifier.padding(horizontal = 4.dp),

@@ -14,11 +14,11 @@ public final class SwitchContent implements Function2 {
 	public final boolean checked;
 	public final float width;
 	public final float height;
-	public final e3.f_2 modifier;
+	public final androidx.compose.ui.unit.Dp modifier;
 	public final int flags;
 	public final int changedFlags;
 
-	public SwitchContent(Function0 onCheckedChange, boolean checked, float width, float height, e3.f_2 modifier, int flags, int changedFlags) {
+	public SwitchContent(Function0 onCheckedChange, boolean checked, float width, float height, androidx.compose.ui.unit.Dp modifier, int flags, int changedFlags) {
 		this.onCheckedChange = onCheckedChange;
 		this.checked = checked;
 		this.width = width;
