@@ -34,8 +34,8 @@ public final class ShowsListContent implements Function2 {
                 // When the low two bits of the changed flags equal 2 and the composer reports it
                 // can skip, nothing is drawn and the else branch runs instead.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
-                    for (ReportCategory act : (List<ReportCategory>) payload.topCategories) {
-                        ReportScreensKt.LabeledValueRow(ReportScreensKt.topicLabel(act, composer), ReportScreensKt.formatDuration(act.secondsWatched), Colors.topicColor, false, 0, composer, 0, 24);
+                    for (ReportCategory act : (List<ReportCategory>) payload.getTopCategories()) {
+                        ReportScreensKt.LabeledValueRow(ReportScreensKt.topicLabel(act, composer, 0), ReportScreensKt.formatDuration(act.getMinutes()), Colors.topicColor, false, 0, composer, 0, 24);
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -44,13 +44,13 @@ public final class ShowsListContent implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
-                    for (ReportChannel act2 : (List<ReportChannel>) payload.topChannels) {
-                        String name = act2.channelName;
+                    for (ReportChannel act2 : (List<ReportChannel>) payload.getTopChannels()) {
+                        String name = act2.getName();
                         // Channels without a name still get a row, labelled with an empty string.
                         if (name == null) {
                             name = "";
                         }
-                        ReportScreensKt.LabeledValueRow(name, ReportScreensKt.formatDuration(act2.secondsWatched), Colors.channelColor, act2.firstWatchedDate, 0, composer2, 0, 16);
+                        ReportScreensKt.LabeledValueRow(name, ReportScreensKt.formatDuration(act2.getMinutes()), Colors.channelColor, act2.isNew(), 0, composer2, 0, 16);
                     }
                 } else {
                     composer2.skipToGroupEnd();
@@ -60,7 +60,7 @@ public final class ShowsListContent implements Function2 {
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     // Every show in topShows gets a row, even one with no text fields set.
-                    for (ReportShow act3 : (List<ReportShow>) payload.topShows) {
+                    for (ReportShow act3 : (List<ReportShow>) payload.getTopShows()) {
                         String title = act3.getTitle();
                         // Label falls back from title to channel name to video id, and finally to
                         // a dash when all three are null.
@@ -70,7 +70,7 @@ public final class ShowsListContent implements Function2 {
                         if (title == null) {
                             title = act3.getVideoId();
                         }
-                        ReportScreensKt.LabeledValueRow(title != null ? title : "—", ReportScreensKt.formatDuration(act3.secondsWatched), Colors.showColor, act3.firstWatchedDate, 2, composer3, 24576, 0);
+                        ReportScreensKt.LabeledValueRow(title != null ? title : "—", ReportScreensKt.formatDuration(act3.getMinutes()), Colors.showColor, act3.isNew(), 2, composer3, 24576, 0);
                     }
                 } else {
                     composer3.skipToGroupEnd();

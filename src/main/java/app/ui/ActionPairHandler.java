@@ -38,12 +38,12 @@ public final class ActionPairHandler implements Function2 {
             case 1:
                 Modifier modifier2 = this.modifier;
                 Function0 function02 = this.action;
-                ScreenComponents.OlderHistoryLockedRow(RecomposeScopeImplKt.updateChangedFlags(1), modifier2, function02, composer);
+                ScreenComponents.OlderHistoryLockedRow(modifier2, function02, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 Modifier modifier3 = this.modifier;
                 Function0 function03 = this.action;
-                ReportScreensKt.ShareButton(RecomposeScopeImplKt.updateChangedFlags(49), modifier3, function03, composer);
+                ReportScreensKt.ShareButton(modifier3, function03, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
         }
     }

@@ -287,4 +287,11 @@ object ScreenComponents {
     fun SelectableChip(text: String, selected: Boolean, onClick: () -> Unit) {
         FilterChip(selected = selected, onClick = onClick, label = { Text(text) })
     }
+
+    /** Under a watch history cut to the plan's window: the button that opens the paywall to unlock older videos. */
+    @JvmStatic
+    @Composable
+    fun OlderHistoryLockedRow(modifier: Modifier, onClick: () -> Unit) {
+        androidx.compose.material3.Button(onClick = onClick, modifier = modifier) { Text(stringResource(R.string.review_unlock_action)) }
+    }
 }
