@@ -2,7 +2,7 @@
 
 package app.ui
 
-import ab.OutlineColor
+import app.theme.Palette.ink as OutlineColor
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.LinearEasing

@@ -39,7 +39,7 @@ public final class ModifierHandler implements Function2 {
                 Modifier modifier = (Modifier) this.target;
                 ((Number) obj2).intValue();
                 // The low bit is forced on in the flag word; for example a value of 6 becomes 7.
-                LoadingIndicator.LoadingPhrases(RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.mask, modifier, (Composer) obj);
+                LoadingIndicator.LoadingPhrases(modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.value | 1), this.mask);
                 return Unit.INSTANCE;
             default:
                 Function0 function0 = (Function0) this.target;

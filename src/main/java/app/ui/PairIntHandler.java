@@ -36,10 +36,10 @@ public final class PairIntHandler implements Function2 {
             case 0:
                 // Index 0 draws LoadingContent and any other index draws CountRow, each with fixed
                 // flag 1.
-                LoadingIndicator.LoadingContent(this.value, RecomposeScopeImplKt.updateChangedFlags(1), this.mask, composer);
+                LoadingIndicator.LoadingContent(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(1), this.mask);
                 return Unit.INSTANCE;
             default:
-                ReportScreensKt.CountRow(this.value, this.mask, RecomposeScopeImplKt.updateChangedFlags(1), composer);
+                ReportScreensKt.CountRow(this.value, this.mask, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }
