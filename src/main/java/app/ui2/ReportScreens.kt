@@ -331,7 +331,7 @@ fun ReportsScreen(
 
 @Composable
 fun ReportItemCard(item: ReportEntry, isNew: Boolean, prefs: AppPreferences, onClick: () -> Unit) {
-  // Entries without their own device name use the default name.
+  // Entries without an install id use the default name.
   val name = item.installId?.let { prefs.deviceName(it) } ?: prefs.defaultDeviceName
   Surface(
     Modifier.fillMaxWidth().clip(RoundedCornerShape(16.dp)).clickable(onClick = onClick),
