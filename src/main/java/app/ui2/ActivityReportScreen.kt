@@ -39,14 +39,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import arrows.forwardArrow
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import com.synerel.bombom.R
 import app.ui.LanguageSupport
 import app.ui.ScreenComponents
 import app.data.ActivitySummaryResponse
 import app.data.ApiClient
 import app.data.PrefsStore
-import icons.statsIcon
+import androidx.compose.material.icons.filled.BarChart
 import java.util.Locale
 import kotlin.math.abs
 import app.theme.Palette as AppColors
@@ -70,10 +71,10 @@ fun renderActivityScreen(
   var period by remember { mutableStateOf("week") }
   var summary by remember { mutableStateOf<ActivitySummaryResponse?>(null) }
   var error by remember { mutableStateOf(false) }
-  val options = ScreenComponents.observeList(apiClient, prefs)
+  val options = app.ui.rememberDeviceFilters(apiClient, prefs)
   // The selected option survives configuration changes and starts from the stored preference.
   // `period` uses plain `remember`, so after recreation it goes back to "week".
-  var selectedOption by rememberSaveable { mutableStateOf(prefs.selectedOption) }
+  var selectedOption by rememberSaveable { mutableStateOf(prefs.deviceId) }
 
   // Reload the summary whenever the period or the selected option changes.
   LaunchedEffect(period, selectedOption) {
@@ -102,7 +103,7 @@ fun renderActivityScreen(
         .padding(bottom = 18.dp),
       verticalArrangement = Arrangement.spacedBy(14.dp)
     ) {
-      ScreenComponents.ChipSelector(options, selectedOption, { selectedOption = it })
+      app.ui.DeviceFilterRow(options, selectedOption, { selectedOption = it })
       renderPeriodSelector(period) { period = it }
       when {
         error -> Text(stringResource(R.string.activity_loading_error))
@@ -182,7 +183,7 @@ fun renderEmptyState() {
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
     Icon(
-      statsIcon,
+      Icons.Filled.BarChart,
       contentDescription = null,
       modifier = Modifier.size(40.dp),
       tint = AppColors.secondary.copy(alpha = 0.6f)
@@ -216,7 +217,7 @@ fun renderWatchHistoryButton(onClick: () -> Unit) {
       fontSize = 15.sp,
       fontWeight = FontWeight.SemiBold
     )
-    Icon(forwardArrow, contentDescription = null, modifier = Modifier.size(20.dp), tint = Color.White)
+    Icon(Icons.AutoMirrored.Filled.ArrowForward, contentDescription = null, modifier = Modifier.size(20.dp), tint = Color.White)
   }
 }
 
@@ -328,7 +329,7 @@ fun renderStat(value: String, label: String, background: Color, contentColor: Co
 fun renderTimeByDay(summary: ActivitySummaryResponse) {
   renderSection(
     stringResource(R.string.activity_time_by_day),
-    content = { DailyBars(summary) }
+    content = { SectionContent(0, summary)(this) }
   )
 }
 
@@ -362,7 +363,7 @@ fun renderTimeOfDay(summary: ActivitySummaryResponse) {
     null
   }
   renderSection(title, peakLabel, {
-    TimeOfDayBars(nightShare, max, values)
+    ReportSectionContent(nightShare, max, values).run { Content() }
   })
 }
 
@@ -385,7 +386,7 @@ fun renderWhatWatches(summary: ActivitySummaryResponse) {
 fun renderMostWatched(summary: ActivitySummaryResponse) {
   renderSection(
     stringResource(R.string.activity_most_watched),
-    content = { TopVideoList(summary) }
+    content = { SectionContent(1, summary)(this) }
   )
 }
 
