@@ -4,20 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Modifier
 import app.account.AuthDeepLink
 import app.account.VerificationKind
-import app.actions.MainActivityAction
-import app.actions.renderAppRoot
-import app.theme.AppColors
+import app.actions.GartaniaAppContent
 import app.ui2.DeepLinkHandler
 import java.util.Locale
 
@@ -31,14 +23,9 @@ class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         handleLink(intent)
-        val app = application as GartaniaApplication
-        val recreate = MainActivityAction(this, 0)
-        // The first commit's root composition, GartaniaAppContent, does not compile yet (README); until it does,
-        // this is its theme and full-size surface (kinds 2 and 1) around the app root that its kind 0 calls.
-        val root: @Composable () -> Unit = {
-            Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background) { renderAppRoot(app) { recreate.invoke() } }
-        }
-        setContent { AppColors.AppTheme(rememberComposableLambda(-1894910137, true, root), currentComposer, 6) }
+        // Kind 2 is the outermost level of the root: theme, then surface, then the app root.
+        val root = GartaniaAppContent(application as GartaniaApplication, this, 2)
+        setContent { root.invoke(currentComposer, 0) }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -1,10 +1,13 @@
 package com.synerel.bombom
 
 import android.graphics.Bitmap
+import android.content.Intent
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The start (README): boots MainActivity against the backend stand-in, prints the text on screen, saves a PNG of it
  * to target/start-screen.png, and checks that a fresh install shows onboarding's first screen (its age field and the
- * Start button).
+ * Start button). The dev-info link opens the developer-info sheet over it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -62,6 +65,26 @@ class MainActivityStartTest {
         println("Screen saved to target/start-screen.png")
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.onboarding_age_title)))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.start)))
+    }
+
+    @Test fun devInfoLinkOpensDeveloperSheet() {
+        ShadowChoreographer.setPaused(true)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("bombom://dev-info"))
+        Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // The sheet is a window of its own beside the activity's, which Robolectric leaves unmeasured: it is laid out
+        // here at the activity's size.
+        val windows = WindowManagerGlobal.getInstance().windowViews
+        windows.drop(1).forEach {
+            it.measure(View.MeasureSpec.makeMeasureSpec(windows[0].width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(windows[0].height, View.MeasureSpec.EXACTLY))
+            it.layout(0, 0, windows[0].width, windows[0].height)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val texts = mutableListOf<String>()
+        windows.mapNotNull { findCompose(it) as RootForTest? }
+            .forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode, texts) }
+        assertTrue(texts.toString(), texts.contains("Refresh"))
     }
 
     private fun findCompose(view: View): View? = if (view is RootForTest) view
