@@ -2,10 +2,9 @@ package app.actions
 
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import backend.BackendStub
-import org.junit.AfterClass
+import backend.StandInBackend
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,16 +18,7 @@ import java.time.Duration
 @Config(sdk = [35])
 class SessionTrackerTest {
     companion object {
-        private val backend = BackendStub()
-
-        @BeforeClass @JvmStatic fun startBackend() {
-            System.setProperty("gartania.baseUrl", backend.start())
-        }
-
-        @AfterClass @JvmStatic fun stopBackend() {
-            backend.shutdown()
-            System.clearProperty("gartania.baseUrl")
-        }
+        @get:ClassRule @JvmStatic val standIn = StandInBackend()
     }
 
     @Test fun firstActivityStartsOneSession() {
@@ -37,8 +27,8 @@ class SessionTrackerTest {
         first.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val deadline = System.currentTimeMillis() + 5000
-        while (backend.eventCount() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        while (standIn.stub.eventCount() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(50)
         Thread.sleep(300)
-        assertEquals(listOf("app_session_started"), backend.eventNames())
+        assertEquals(listOf("app_session_started"), standIn.stub.eventNames())
     }
 }

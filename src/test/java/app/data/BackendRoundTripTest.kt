@@ -1,9 +1,9 @@
 package app.data
 
-import backend.BackendStub
+import backend.StandInBackend
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,15 +14,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class BackendRoundTripTest {
-    private val backend = BackendStub()
-
-    @After fun tearDown() {
-        backend.shutdown()
-        System.clearProperty("gartania.baseUrl")
+    companion object {
+        @get:ClassRule @JvmStatic val standIn = StandInBackend()
     }
 
     @Test fun createsProfileThenFetchesProfiles() = runBlocking {
-        System.setProperty("gartania.baseUrl", backend.start())
         val api = ApiClient(PrefsStore(RuntimeEnvironment.getApplication()))
         val created = api.postEntity(CreateProfileRequest(installId = "inst-1", deviceId = "dev-1", customName = "Mia", dob = "2019-04-02", languages = listOf("en")))
         assertEquals("inst-1", created.installId)

@@ -1,14 +1,13 @@
 package app.data
 
 import android.os.Looper
-import backend.BackendStub
+import backend.StandInBackend
 import com.synerel.bombom.GartaniaApplication
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,16 +20,7 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class HomeFeedTest {
     companion object {
-        private val backend = BackendStub()
-
-        @BeforeClass @JvmStatic fun startBackend() {
-            System.setProperty("gartania.baseUrl", backend.start())
-        }
-
-        @AfterClass @JvmStatic fun stopBackend() {
-            backend.shutdown()
-            System.clearProperty("gartania.baseUrl")
-        }
+        @get:ClassRule @JvmStatic val standIn = StandInBackend()
     }
 
     @Test fun loadsFeedAndKeepsHiddenVideoOut() = runBlocking {

@@ -12,12 +12,11 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import backend.BackendStub
+import backend.StandInBackend
 import java.io.File
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,16 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityStartTest {
     companion object {
-        private val backend = BackendStub()
-
-        @BeforeClass @JvmStatic fun startBackend() {
-            System.setProperty("gartania.baseUrl", backend.start())
-        }
-
-        @AfterClass @JvmStatic fun stopBackend() {
-            backend.shutdown()
-            System.clearProperty("gartania.baseUrl")
-        }
+        @get:ClassRule @JvmStatic val standIn = StandInBackend()
     }
 
     @Test fun freshInstallStartsInOnboarding() {
