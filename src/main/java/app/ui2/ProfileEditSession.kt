@@ -9,6 +9,18 @@ import com.synerel.bombom.R
 object ProfileEditSession {
     var pendingProfile: ProfileModel? = null
 
+    /** The profiles the manage screen last loaded; the editor counts them. */
+    var profiles: List<ProfileModel> = emptyList()
+
+    /** The copy the server returned for the last new profile the editor saved. */
+    var lastSavedProfile: ProfileModel? = null
+
+    /** The ordinal a new profile gets: one past the highest loaded one. */
+    val defaultAvatar: Int get() = (profiles.maxOfOrNull { it.ordinal } ?: 0) + 1
+
+    /** The avatar index of the picked profile: its "animal:N" number, else its place in [profiles]. */
+    val currentAvatarIndex: Int get() = pendingProfile?.let { avatarColorIndex(it, profiles.indexOf(it).coerceAtLeast(0)) } ?: 10
+
     /** Forgets the picked profile. */
     fun reset() {
         pendingProfile = null

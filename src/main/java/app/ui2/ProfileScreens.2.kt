@@ -60,7 +60,7 @@ import app.data.PrefsStore
 import app.data.ProfileModel
 import app.ui.LanguageSupport
 import app.ui.ScreenComponents
-import ub.ProfileLabels
+import app.ui2.ProfileEditSession as AppRepository
 
 val ErrorRed = Color(0xFFE8453C)
 
@@ -106,8 +106,8 @@ fun editProfileScreen(
     onClose: () -> Unit
 ) {
     val scope = rememberCoroutineScope()
-    val existing = remember { AppRepository.profile }
-    val catalogLanguages = remember { AppRepository.languages }
+    val existing = remember { AppRepository.pendingProfile }
+    val catalogLanguages = remember { AppRepository.profiles }
     val isNew = existing == null
 
     // The id is fixed once per screen so that repeated saves of a new profile reuse the same id.
@@ -119,30 +119,30 @@ fun editProfileScreen(
         // value from 10 to 19. Example: 3 catalog entries give 3 % 10 + 10 = 13.
         mutableStateOf(if (existing != null) AppRepository.currentAvatarIndex else catalogLanguages.size % 10 + 10)
     }
-    val dobEstimated = remember { mutableStateOf(prefs.isDobEstimated(profileId)) }
+    val dobEstimated = remember { mutableStateOf(prefs.isDobDefault(profileId)) }
     val dob = remember { mutableStateOf(existing?.dob) }
-    val customAvatar = remember { mutableStateOf(existing?.avatarUrl ?: prefs.customAvatar(profileId)) }
+    val customAvatar = remember { mutableStateOf(existing?.avatarRef?.takeIf { it.startsWith("custom:") } ?: prefs.getCustomAvatar(profileId)) }
     val selectedLanguages = remember {
         // "all" is removed when loading so that an empty set means every language;
         // resolvedLanguages turns an empty set back into the full list or "all".
         mutableStateOf(existing?.languages.orEmpty().filterNot { it.equals("all", ignoreCase = true) }.toSet())
     }
-    val serverId = remember { mutableStateOf(existing?.serverId) }
+    val serverId = remember { mutableStateOf(existing?.id) }
     val savedName = remember { mutableStateOf(existing?.customName ?: "") }
-    val availableLanguages = remember { mutableStateOf(prefs.languages()) }
+    val availableLanguages = remember { mutableStateOf(prefs.languages) }
     val showLanguageDialog = remember { mutableStateOf(false) }
     val showDeleteDialog = remember { mutableStateOf(false) }
     val saveFailed = remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
         // A failed fetch is ignored, and the languages stored in prefs stay in use.
-        val fetched = runCatching { api.fetchLanguages() }.getOrNull()
+        val fetched = runCatching { api.fetchCatalogLanguages().languages }.getOrNull()
         if (fetched != null) {
             availableLanguages.value = fetched
         }
     }
 
-    val imagePicker = rememberLauncherForActivityResult(h.f_2(0)) { uri ->
+    val imagePicker = rememberLauncherForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
             customAvatar.value = uri.toString()
             // A new profile is not uploaded when its image is picked; it is first sent when Save
@@ -178,7 +178,7 @@ fun editProfileScreen(
                 fontSize = 18.sp,
                 fontWeight = FontWeight.SemiBold
             )
-            ScreenComponents.SaveButton(Modifier.align(Alignment.CenterEnd)) {
+            ScreenComponents.DoneButton(Modifier.align(Alignment.CenterEnd)) {
                 scope.launch {
                     val saved = submitProfile(
                         dob, nameText, api, profileId, prefs, ordinal, dobEstimated, selectedLanguages,
@@ -228,7 +228,7 @@ fun editProfileScreen(
             val summary = if (selectedLanguages.value.isEmpty()) {
                 stringResource(R.string.all_languages)
             } else {
-                selectedLanguages.value.map { LanguageSupport.displayName(it) }.joinToString(", ")
+                selectedLanguages.value.map { LanguageSupport.displayNameComposable(it) }.joinToString(", ")
             }
             SettingRow(stringResource(R.string.video_language), summary) {
                 showLanguageDialog.value = true
@@ -260,7 +260,7 @@ fun editProfileScreen(
             (availableLanguages.value.isNotEmpty() && selectedLanguages.value.size == availableLanguages.value.size)
         val sortedCodes = remember(availableLanguages.value) { LanguageSupport.sortedCodes(availableLanguages.value) }
         val title = stringResource(R.string.video_language)
-        val options = sortedCodes.map { code -> code to LanguageSupport.displayName(code) }
+        val options = sortedCodes.map { code -> code to LanguageSupport.displayNameComposable(code) }
         val isChecked = { code: String -> allSelected || code in selectedLanguages.value }
         // An empty code is the "all" option and clears the selection. While everything counts as
         // selected, tapping one language narrows the set to just that language instead of removing
@@ -284,11 +284,11 @@ fun editProfileScreen(
             }
         }
         val allLabel = stringResource(R.string.all_languages)
-        ScreenComponents.MultiSelectDialog(title, options, isChecked, onToggle, onConfirm, "" to allLabel, true)
+        app.ui.CommonComponents.PickerDialog(title, options, isChecked, onToggle, onConfirm, "" to allLabel, true, false)
     }
 
     if (showDeleteDialog.value) {
-        val profileName = existing?.let { ProfileLabels.displayName(it) } ?: ""
+        val profileName = existing?.let { profileDisplayName(it) } ?: ""
         AlertDialog(
             onDismissRequest = { showDeleteDialog.value = false },
             confirmButton = {
@@ -352,7 +352,7 @@ fun saveProfile(
         // Skipped when both lists are empty, because resolvedLanguages would otherwise store
         // "all".
         if (availableLanguages.value.isNotEmpty() || selectedLanguages.value.isNotEmpty()) {
-            prefs.setLanguages(resolvedLanguages(selectedLanguages, availableLanguages))
+            prefs.languages = resolvedLanguages(selectedLanguages, availableLanguages)
         }
         // The animal avatar index is stored only while no custom image is chosen.
         if (customAvatar.value == null) {
@@ -462,7 +462,7 @@ suspend fun submitProfile(
         // Read before serverId is overwritten below; only the first successful upload of a new
         // profile records the estimated flag and the creation event.
         val firstUpload = serverId.value == null
-        serverId.value = saved.serverId
+        serverId.value = saved.id
         if (isNew) {
             AppRepository.lastSavedProfile = saved
         }
@@ -470,7 +470,7 @@ suspend fun submitProfile(
             // The flag is recomputed from whether a date was picked, because submitProfile sends a
             // default date when none was chosen.
             dobEstimated.value = dob.value == null
-            prefs.setDobEstimated(profileId, dobEstimated.value)
+            prefs.setDobIsDefault(profileId, dobEstimated.value)
             tracker.track(
                 "profile_created", mapOf(
                     "profileCount" to (catalogLanguages.size + 1).toString(),

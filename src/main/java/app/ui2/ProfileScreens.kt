@@ -273,6 +273,7 @@ fun ProfileManageScreen(
 
     LaunchedEffect(Unit) {
         profiles = api.fetchProfiles(prefs)
+        ProfileEditSession.profiles = profiles.orEmpty()
     }
     // Back and the close button both go through finishProfileManage, so either way applies the
     // pending switch.
