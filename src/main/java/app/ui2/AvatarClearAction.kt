@@ -14,20 +14,20 @@ class AvatarClearAction(
     private val avatarColorState: Context,
     private val profileFlags: PrefsStore,
     private val profileTokens: String,
-    private val expandedTeachJobId: MutableState<Int?>,
+    private val expandedTeachJobId: MutableState<Int>,
     private val profileDialog: CoroutineScope,
-    private val displayNameLength: MutableState<String>,
-    private val localDisplayName: MutableState<String?>,
-    private val displayName: MutableState<String>,
+    private val displayNameLength: MutableState<String?>,
+    private val localDisplayName: MutableState<List<String>>,
+    private val displayName: MutableState<Set<String>>,
     private val fullImportedSaveError: MutableState<String>,
     private val analyticsImportFlags: ApiClient,
     private val profileSlot: Int,
-    private val shortImportedSaveError: MutableState<String>,
+    private val shortImportedSaveError: MutableState<Boolean>,
     private val showYouthModeConfirm: Boolean,
     private val experimentsBusy: List<String>,
-    private val fullImportedSaveErrorContent: MutableState<String>,
+    private val fullImportedSaveErrorContent: MutableState<Boolean>,
     private val pendingExperimentRequest: MutableState<String>,
-    private val extraSaveState: MutableState<String>
+    private val extraSaveState: MutableState<String?>
 ) : Function0<Unit> {
     /**
      * Clears the stored avatar file, switches to the avatarConfigRef selection, logs the change
@@ -50,13 +50,13 @@ class AvatarClearAction(
             } catch (cause: Throwable) {
                 Result.failure<Unit>(cause)
             }
-            profileFlags.setProfileAvatar(profileTokens, null)
+            profileFlags.setCustomAvatar(profileTokens, null)
         }
         avatarFilename.value = null
-        // Must be set before saveAccountSlot, which receives this state and the now-null filename.
+        // Must be set before saveProfile, which receives this state and the now-null filename.
         expandedTeachJobId.value = avatarConfigRef
-        profileSecrets.logEvent("profile_avatar_changed", mapOf("kind" to "animal"))
-        ProfileScreens.saveAccountSlot(
+        profileSecrets.track("profile_avatar_changed", mapOf("kind" to "animal"))
+        saveProfile(
             profileDialog,
             profileTokens,
             profileFlags,

@@ -20,19 +20,23 @@ class AvatarUploadJob(
     val avatarState: MutableState<String?>,
     val scope: CoroutineScope,
     val nameState: MutableState<String?>,
-    val emailState: MutableState<String?>,
-    val phoneState: MutableState<String?>,
-    val birthState: MutableState<String?>,
-    val genderState: MutableState<String?>,
+    val emailState: MutableState<List<String>>,
+    val phoneState: MutableState<Set<String>>,
+    val birthState: MutableState<Int>,
+    val genderState: MutableState<String>,
     val repository: ApiClient,
     val requestCode: Int,
-    val flagA: MutableState<String?>,
+    val flagA: MutableState<Boolean>,
     val isEnabled: Boolean,
     val items: List<*>,
-    val flagB: MutableState<String?>,
-    val flagC: MutableState<String?>,
+    val flagB: MutableState<Boolean>,
+    val flagC: MutableState<String>,
     val flagD: MutableState<String?>,
-) {
+    continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The job body when launched. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * If fetchAvatarPath returns null, the job stops before the old avatar or any state is
@@ -50,14 +54,14 @@ class AvatarUploadJob(
                 }
             }
         }
-        // The new avatar path is stored under profileName through setAppLanguageCode, before the
+        // The new avatar path is stored under profileName through setCustomAvatar, before the
         // UI state is updated.
-        prefs.setAppLanguageCode(profileName, uriString)
+        prefs.setCustomAvatar(profileName, uriString)
         avatarState.value = uriString
-        analytics.track("kind", "photo", "profile_avatar_changed")
+        analytics.track("profile_avatar_changed", mapOf("kind" to "photo"))
         // The profile is saved with "avatar" as its reason, after avatarState already holds the
         // new path.
-        ProfileScreens.saveProfile(
+        saveProfile(
             scope, profileName, prefs, nameState, emailState, phoneState, avatarState, birthState, genderState,
             repository, requestCode, flagA, isEnabled, analytics, items, flagB, flagC, flagD, "avatar"
         )
