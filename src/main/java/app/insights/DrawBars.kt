@@ -8,9 +8,9 @@ import app.theme.Palette
 internal class DrawBars(
     private val maxMinutes: Int,
     private val values: List<Int>
-) : sb.c_2<d_2, db.d0_2> {
+) : (d_2) -> Unit {
     // Draws a faint horizontal guide line across the canvas at each value's height
-    override fun invoke(drawScope: d_2): db.d0_2 {
+    override fun invoke(drawScope: d_2) {
         for (value in values) {
             // The low 32 bits of the packed size hold the height as float bits.
             val canvasHeight = Float.fromBits((drawScope.d() and 0xffffffffL).toInt())
@@ -34,6 +34,6 @@ internal class DrawBars(
                 496
             )
         }
-        return db.d0_2.a
+        return
     }
 }

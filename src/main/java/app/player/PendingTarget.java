@@ -1,11 +1,11 @@
 package app.player;
 
-import dc.v1_2;
+import kotlinx.coroutines.Job;
 
 /**
  * Mutable pair of a job target and its URL.
  */
 public final class PendingTarget {
-    public v1_2 target;
+    public Job target;
     public String url;
 }

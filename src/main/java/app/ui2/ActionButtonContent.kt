@@ -9,6 +9,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
@@ -54,5 +55,14 @@ internal fun RowScope.ActionButtonContent(
                 fontWeight = FontWeight.SemiBold,
             )
         }
+    }
+}
+
+/** ActionButtonContent as a button's content lambda, in the form the Java callers build it. */
+class ActionButtonContent(private val kind: Int, private val isLast: Boolean) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
+        val c: @Composable RowScope.() -> Unit = { this.ActionButtonContent(kind, isLast) }
+        @Suppress("UNCHECKED_CAST")
+        (c as (RowScope, Composer, Int) -> Unit)(scope, composer, changed)
     }
 }

@@ -49,7 +49,7 @@ public final class PinContinueLambda implements Function2 {
             // The button is enabled once four digits are entered and the pin is not yet marked valid.
             boolean canContinue = ((String) this.pinValue.getValue()).length() == 4 && !((Boolean) this.pinValid.getValue()).booleanValue();
             // The test tag string is matched by UI tests; renaming it breaks lookups that use it.
-            Modifier modifier = TestTagKt.testTag(ui.ModifierCompanion.INSTANCE, "parent.pin.continue");
+            Modifier modifier = TestTagKt.testTag(Modifier.Companion, "parent.pin.continue");
             composer.startReplaceGroup(-1125256775);
             MutableState mutableState = this.pinState;
             PrefsStore navigator = this.navigator;

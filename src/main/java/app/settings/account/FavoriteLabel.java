@@ -6,7 +6,7 @@ import lowered.Material3Lowered;
 
 import androidx.compose.runtime.Composer;
 
-import w2.j_2;
+import androidx.compose.ui.text.font.FontWeight;
 
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.res.StringResources_androidKt;
@@ -38,7 +38,7 @@ public final class FavoriteLabel implements Function2 {
             builder.append(selected ? "✓ " : "");
             builder.append(label);
             String text = builder.toString();
-            Material3Lowered.Text(text, null, 0L, 0L, selected ? j_2.j : j_2.g, null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131038);
+            Material3Lowered.Text(text, null, 0L, 0L, selected ? FontWeight.Companion.getBold() : FontWeight.Companion.getNormal(), null, 0L, null, null, 0L, 0, false, 0, 0, null, composerImpl, 0, 0, 131038);
         } else {
             composerImpl.skipToGroupEnd();
         }
