@@ -1,12 +1,12 @@
 package app.ui2;
 
 import kotlin.Unit;
-import runtime.IntStateHolder;
+import androidx.compose.runtime.MutableIntState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function0 that delivers argument to callback. Kind 3 comes only from the IntStateHolder
+ * Function0 that delivers argument to callback. Kind 3 comes only from the MutableIntState
  * constructor; kinds 0, 1 and 2 all treat callback as a ValueProvider.
  */
 public final class IntCallbackAction implements Function0 {
@@ -21,9 +21,9 @@ public final class IntCallbackAction implements Function0 {
     }
 
     /**
-     * This constructor fixes kind at 3, so invoke casts callback to IntStateHolder.
+     * This constructor fixes kind at 3, so invoke casts callback to MutableIntState.
      */
-    public IntCallbackAction(int argument, IntStateHolder intState) {
+    public IntCallbackAction(int argument, MutableIntState intState) {
         this.kind = 3;
         this.argument = argument;
         this.callback = intState;
@@ -33,7 +33,7 @@ public final class IntCallbackAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 3:
-                ((IntStateHolder) this.callback).setIntValue(this.argument);
+                ((MutableIntState) this.callback).setIntValue(this.argument);
                 break;
             case 2:
                 ((Function1) this.callback).invoke(Integer.valueOf(this.argument));
