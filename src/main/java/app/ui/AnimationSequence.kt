@@ -8,6 +8,8 @@ import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
 import androidx.compose.ui.geometry.Offset
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Each step suspends until its animation settles, so a caller that launches several steps gets
@@ -65,5 +67,18 @@ internal suspend fun Animatable<Float, AnimationVector1D>.animationSequence(step
             animateTo(0.86f, tween(durationMillis = 90))
             animateTo(1f, spring(dampingRatio = 0.45f, stiffness = 1500f))
         }
+    }
+}
+
+/** animationSequence(step) on animatable as the coroutine block the Java launchers build (the completion is null there). */
+class AnimationSequence(
+    private val step: Int,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+    private val animatable: Animatable<Float, AnimationVector1D>,
+) : Function2<CoroutineScope, Continuation<*>, Any?> {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? {
+        val block: suspend () -> Unit = { animatable.animationSequence(step) }
+        @Suppress("UNCHECKED_CAST")
+        return (block as (Continuation<Unit>) -> Any?)(continuation as Continuation<Unit>)
     }
 }

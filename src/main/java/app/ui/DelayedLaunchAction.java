@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class DelayedLaunchAction implements Function0 {
     public final /* synthetic */ int caseIndex;
-    public final /* synthetic */ v.d_2 animatable;
+    public final /* synthetic */ androidx.compose.animation.core.Animatable animatable;
     public final /* synthetic */ Function0 action;
     public final /* synthetic */ CoroutineScope scope;
 
-    public /* synthetic */ DelayedLaunchAction(CoroutineScope coroutineScope, Function0 function0, v.d_2 animatable, int i) {
+    public /* synthetic */ DelayedLaunchAction(CoroutineScope coroutineScope, Function0 function0, androidx.compose.animation.core.Animatable animatable, int i) {
         this.caseIndex = i;
         this.scope = coroutineScope;
         this.action = function0;
@@ -29,7 +29,7 @@ public final class DelayedLaunchAction implements Function0 {
         int i = this.caseIndex;
         Function0 function0 = this.action;
         CoroutineScope coroutineScope = this.scope;
-        v.d_2 animatable = this.animatable;
+        androidx.compose.animation.core.Animatable animatable = this.animatable;
         switch (i) {
             case 0:
                 // Index 0 starts AnimationSequence mode 0 and any other value starts mode 10, both
