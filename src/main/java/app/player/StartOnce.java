@@ -18,10 +18,10 @@ public final class StartOnce implements Function0 {
     public final MutableState startedState;
     public final float startOffset;
     public final float endOffset;
-    public final v.d_2 animatable;
+    public final androidx.compose.animation.core.Animatable animatable;
     public final MutableState targetState;
 
-    public StartOnce(CastSessionManager2 castManager, CoroutineScope scope, MutableState startedState, float startOffset, float endOffset, v.d_2 animatable, MutableState targetState) {
+    public StartOnce(CastSessionManager2 castManager, CoroutineScope scope, MutableState startedState, float startOffset, float endOffset, androidx.compose.animation.core.Animatable animatable, MutableState targetState) {
         this.castManager = castManager;
         this.scope = scope;
         this.startedState = startedState;
