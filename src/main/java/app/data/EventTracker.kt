@@ -169,4 +169,7 @@ class EventTracker(
         "report_shared",
         mapOf("report_id" to report.id, "week_start" to report.weekStart, "destination" to destination, "card_style" to cardStyle),
     )
+
+    /** [track] of an event with its properties, as the player rail logs a pick. */
+    fun logEvent(eventName: String, payload: Map<String, String?>) = track(eventName, payload)
 }

@@ -58,12 +58,17 @@ import com.synerel.bombom.R
 import app.data.EventTracker
 import app.data.PrefsStore
 import app.data.Video
-import dialogs.ToggleOption
-import playback.PlaybackEngine
-import screentime.ScreenTimeGrantDialog
-import theme.RailRingColor
-import thumbnail.VideoThumbnail
-import thumbnail.videoTag
+import app.ui2.ScreenTimeUi.ScreenTimeGrantDialog as ToggleOption
+import app.cast2.CastSessionManager2 as PlaybackEngine
+import app.screentime.ScreenTimeGrantDialog
+import app.theme.RailRingColor
+import app.ui.VideoCardComposables.VideoThumbnail
+import app.ui.videoTag
+import app.player.CookieStore as PlayerSession
+import app.player.IdSet as RecommendationBatch
+import app.player.PreviousVideoAction as PlayPreviousAction
+import app.player.RailRecommendationTask as PlayRecommendationAction
+import app.player.PlaybackResumeState.resumeFlow as playbackState
 
 private val PlayerPadding: Float = 0f
 
@@ -127,9 +132,9 @@ internal fun playerRail(video: Video, active: Boolean, onClick: () -> Unit) {
             contentAlignment = Alignment.Center,
         ) {
             VideoThumbnail(
-                video.title,
-                video.id,
                 video.thumbnailUrl,
+                video.id,
+                video.title,
                 Modifier.fillMaxSize().videoTag(video.id, "player_rail"),
                 ContentScale.Crop,
             )
@@ -210,7 +215,7 @@ internal fun windDownScreen(
         ToggleOption(
             { minutes -> onParentGrant(minutes, false); grantOpen = false },
             { onParentGrant(0, true); grantOpen = false },
-            onDismissRequest = { grantOpen = false },
+            onDismiss = { grantOpen = false },
         )
     }
 }
@@ -248,7 +253,7 @@ internal fun hasMoreThanThreeUnwatched(
             val id = video.id
             // A video counts only when it is not the current one, is playable, has an id, belongs
             // to this batch and has not been watched; all five must hold.
-            id != currentId && video.isPlayable() && id != null && batch.videoIds.contains(id) && !watchedIds.contains(id)
+            id != currentId && video.isPlayable && id != null && batch.itemSet.contains(id) && !watchedIds.contains(id)
         }
         // The result is true only for four or more such videos; exactly three gives false, and a
         // null batch always gives false.
@@ -261,11 +266,11 @@ internal fun hasMoreThanThreeUnwatched(
 
 @JvmName("handleNextButton")
 internal fun playNext(
-    currentVideoId: String?, videos: SnapshotStateList<Video>, lastStartedId: Array<String?>, session: PlayerSession,
-    indexState: MutableIntState, recommendations: SnapshotStateList<Video>, upNext: SnapshotStateList<Video>,
+    currentVideoId: String?, videos: SnapshotStateList<Video>, lastStartedId: Array<String>, session: PlayerSession,
+    indexState: MutableIntState, recommendations: SnapshotStateList<String>, upNext: SnapshotStateList<Video>,
     listKey: String?, batch: RecommendationBatch?, watchedIds: Set<String>, engine: PlaybackEngine, retryCount: IntArray,
-    startVideo: Video?, lastErrorId: Array<String?>, context: Context, prefs: PrefsStore, tracker: EventTracker,
-    profileId: String?, loading: MutableState<Boolean>, showControls: MutableState<Boolean>, gateState: Any?,
+    startVideo: Video, lastErrorId: Array<String?>, context: Context, prefs: PrefsStore, tracker: EventTracker,
+    profileId: String, loading: MutableState<Boolean>, showControls: MutableState<String?>, gateState: Any?,
 ) {
     // With no current video there is nothing to advance from, so the call does nothing.
     if (currentVideoId != null) {
@@ -283,10 +288,10 @@ internal fun playNext(
 
 @JvmName("handlePrevButton")
 internal fun playPrevious(
-    currentVideoId: String?, videos: SnapshotStateList<Video>, session: PlayerSession, lastStartedId: Array<String?>,
-    engine: PlaybackEngine, retryCount: IntArray, startVideo: Video?, lastErrorId: Array<String?>,
-    recommendations: SnapshotStateList<Video>, context: Context, prefs: PrefsStore, tracker: EventTracker,
-    profileId: String?, indexState: MutableIntState, loading: MutableState<Boolean>, showControls: MutableState<Boolean>,
+    currentVideoId: String?, videos: SnapshotStateList<Video>, session: PlayerSession, lastStartedId: Array<String>,
+    engine: PlaybackEngine, retryCount: IntArray, startVideo: Video, lastErrorId: Array<String?>,
+    recommendations: SnapshotStateList<String>, context: Context, prefs: PrefsStore, tracker: EventTracker,
+    profileId: String, indexState: MutableIntState, loading: MutableState<Boolean>, showControls: MutableState<String?>,
     gateState: Any?,
 ) {
     // A current id that is no longer in the list stops the call, so the gate is never shown for a
@@ -307,10 +312,10 @@ internal fun playPrevious(
 
 @JvmName("onRecommendationSelected")
 internal fun selectRecommendation(
-    context: Context, videos: SnapshotStateList<Video>, recommendations: SnapshotStateList<Video>, gateState: Any?,
-    profileId: String?, engine: PlaybackEngine, tracker: EventTracker, prefs: PrefsStore, startVideo: Video?,
-    selected: Video, loading: MutableState<Boolean>, showControls: MutableState<Boolean>, indexState: MutableIntState,
-    session: PlayerSession, retryCount: IntArray, lastStartedId: Array<String?>, lastErrorId: Array<String?>,
+    context: Context, videos: SnapshotStateList<Video>, recommendations: SnapshotStateList<String>, gateState: Any?,
+    profileId: String, engine: PlaybackEngine, tracker: EventTracker, prefs: PrefsStore, startVideo: Video,
+    selected: Video, loading: MutableState<Boolean>, showControls: MutableState<String?>, indexState: MutableIntState,
+    session: PlayerSession, retryCount: IntArray, lastStartedId: Array<String>, lastErrorId: Array<String?>,
 ) {
     val videoId = selected.id
     // A recommendation without an id can't be played or tracked, so it is ignored without logging.

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.cast2.CastSessionManager2
 import app.data.EventTracker
 import app.data.PrefsStore
 import app.data.Video
@@ -19,15 +20,15 @@ internal class RailRecommendationTask(
     private val castSession: CastSessionManager2,
     private val counters: IntArray,
     private val video: Video,
-    private val extraRef: Array<String>,
-    private val extraList: SnapshotStateList<Video>,
+    private val extraRef: Array<String?>,
+    private val extraList: SnapshotStateList<String>,
     private val context: Context,
     private val prefs: PrefsStore,
     private val tracker: EventTracker,
     private val label: String,
     private val currentIndex: MutableIntState,
     private val primaryFlag: MutableState<Boolean>,
-    private val secondaryFlag: MutableState<Boolean>,
+    private val secondaryFlag: MutableState<String?>,
     private val payload: Any?,
     private val mode: Int
 ) : () -> Unit {
@@ -44,8 +45,8 @@ internal class RailRecommendationTask(
         castSession: CastSessionManager2,
         counters: IntArray,
         selected: Video,
-        extraRef: Array<String>,
-        extraList: SnapshotStateList<Video>,
+        extraRef: Array<String?>,
+        extraList: SnapshotStateList<String>,
         context: Context,
         prefs: PrefsStore,
         tracker: EventTracker,
@@ -53,7 +54,7 @@ internal class RailRecommendationTask(
         currentIndex: MutableIntState,
         cookieStore: CookieStore,
         primaryFlag: MutableState<Boolean>,
-        secondaryFlag: MutableState<Boolean>
+        secondaryFlag: MutableState<String?>
     ) : this(
         videoId,
         queue,
@@ -78,7 +79,7 @@ internal class RailRecommendationTask(
     override fun invoke() {
         when (this.mode) {
             0, 1 -> {
-                handlePrevButton(
+                playPrevious(
                     this.videoId,
                     this.queue,
                     this.cookieStore,
@@ -135,4 +136,19 @@ internal class RailRecommendationTask(
             }
         }
     }
+}
+
+/**
+ * Moves the queue to the picked [videoId]: a visit to it in the history from the video that plays now,
+ * the back button's state, then the index.
+ */
+private fun updateQueueSelection(
+    queue: SnapshotStateList<Video>, index: MutableIntState, history: CookieStore,
+    canGoBack: MutableState<Boolean>, previousVideoId: MutableState<String?>, videoId: String,
+) {
+    val target = queue.indexOfFirst { it.id == videoId }
+    if (target < 0) return
+    queue.getOrNull(index.intValue.coerceIn(0, queue.lastIndex))?.id?.let { history.visit(videoId, it, false) }
+    updateNavigationState(history, canGoBack, previousVideoId)
+    index.intValue = target
 }

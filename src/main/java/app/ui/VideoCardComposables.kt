@@ -50,8 +50,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.Video
-import app.theme.AccentText
-import app.theme.CardBackground
+import app.theme.Palette.accentDark as AccentText
+import app.theme.Palette.cardBackground as CardBackground
 import coil.compose.AsyncImage
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -130,7 +130,7 @@ object VideoCardComposables {
         modifier: Modifier,
         index: Int?,
     ) {
-        val channel = video.channel
+        val channel = video.channelName
         Column(
             modifier = modifier
                 .clip(RoundedCornerShape(14.dp))
@@ -158,12 +158,12 @@ object VideoCardComposables {
                 }
                 // The duration badge is hidden during preview, as it would sit over the player
                 // controls.
-                val duration = video.formattedDuration().takeIf { !isPreviewing }
+                val duration = video.durationText.takeIf { !isPreviewing }
                 if (duration != null) {
                     VideoBadge(duration, Modifier.align(Alignment.BottomEnd))
                 }
                 if (video.isMovie && !isPreviewing) {
-                    val rating = video.contentRating
+                    val rating = video.ageBadge
                     // A blank rating or the value "Allowed" is not shown; the badge falls back to
                     // "MOVIE".
                     val label = rating?.takeIf { !it.isBlank() && it != "Allowed" } ?: "MOVIE"
@@ -283,7 +283,7 @@ object VideoCardComposables {
     ) {
         // Hidden videos are dropped once per list instance, and every index used below, for
         // paging, prefetch and keys, refers to this filtered list.
-        val visibleVideos = remember(videos) { videos.filter { it.isVisible() } }
+        val visibleVideos = remember(videos) { videos.filter { it.available } }
         // The header occupies the first grid slot when present.
         val headerCount = if (header != null) 1 else 0
         val latestVideos by rememberUpdatedState(visibleVideos)
@@ -322,7 +322,7 @@ object VideoCardComposables {
                 // Keys by video.id so per-item state, such as the visibility effect and the
                 // thumbnail fallback index, follows the video when items shift; ids must be unique
                 // within the list.
-                itemsIndexed(visibleVideos, key = { _, video -> video.id }) { index, video ->
+                itemsIndexed(visibleVideos, key = { index, video -> video.id ?: index }) { index, video ->
                     if (onVideoVisible != null) {
                         // Runs once per id while the item stays composed; scrolling it out and
                         // back in composes it again and calls onVideoVisible again.
