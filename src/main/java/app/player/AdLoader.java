@@ -3,7 +3,7 @@ package app.player;
 import android.content.Context;
 
 import app.cast2.CastSessionManager2;
-import app.compose.ChromeModel;
+import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -11,14 +11,14 @@ import app.data.EventTracker;
 import app.data.PrefsStore;
 import app.data.Video;
 import kotlin.jvm.functions.Function0;
-import app.state.StateCell;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Deferred callback that first handles the previous-button action and then schedules a delayed
  * resume.
  */
 public final class AdLoader implements Function0 {
-    public final StateCell secondTimer;
+    public final SnapshotStateList secondTimer;
     public final Video adsManager;
     public final CastSessionManager2 request;
     public final EventTracker logger;
@@ -28,7 +28,7 @@ public final class AdLoader implements Function0 {
     public final Object payload;
     public final int mode;
     public final String videoId;
-    public final StateCell timer;
+    public final SnapshotStateList timer;
     public final CookieStore handler;
     public final String[] tags;
     public final int[] indices;
@@ -38,9 +38,9 @@ public final class AdLoader implements Function0 {
     public final MutableState flagA;
     public final MutableState stateA;
     public final MutableState stateB;
-    public final ChromeModel action;
+    public final MutableLongState action;
 
-    public AdLoader(String str, StateCell stateCell, CookieStore cookieStore, String[] strArr, CastSessionManager2 castSessionManager2, int[] iArr, Video video, String[] strArr2, StateCell stateCell2, Context context, PrefsStore prefsStore, EventTracker eventTracker, String str2, MutableIntState intState, MutableState mutableState, MutableState mutableState2, Object obj, MutableState mutableState3, MutableState mutableState4, ChromeModel chromeModel, int i) {
+    public AdLoader(String str, SnapshotStateList stateCell, CookieStore cookieStore, String[] strArr, CastSessionManager2 castSessionManager2, int[] iArr, Video video, String[] strArr2, SnapshotStateList stateCell2, Context context, PrefsStore prefsStore, EventTracker eventTracker, String str2, MutableIntState intState, MutableState mutableState, MutableState mutableState2, Object obj, MutableState mutableState3, MutableState mutableState4, MutableLongState chromeModel, int i) {
         this.mode = i;
         this.videoId = str;
         this.timer = stateCell;

@@ -10,7 +10,7 @@ import app.data.EventTracker;
 import app.data.PrefsStore;
 import app.data.Video;
 import kotlin.jvm.functions.Function0;
-import app.state.StateCell;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Deferred callback that forwards every captured value to onRecommendationSelected.
@@ -31,10 +31,10 @@ public final class AdStarter implements Function0 {
     public final int[] indices;
     public final String[] tags;
     public final String[] names;
-    public final StateCell timer;
-    public final StateCell secondTimer;
+    public final SnapshotStateList timer;
+    public final SnapshotStateList secondTimer;
 
-    public AdStarter(Context context, StateCell stateCell, StateCell stateCell2, Object obj, String str, CastSessionManager2 castSessionManager2, EventTracker eventTracker, PrefsStore prefsStore, Video video, Video video2, MutableState mutableState, MutableState mutableState2, MutableIntState intState, CookieStore cookieStore, int[] iArr, String[] strArr, String[] strArr2) {
+    public AdStarter(Context context, SnapshotStateList stateCell, SnapshotStateList stateCell2, Object obj, String str, CastSessionManager2 castSessionManager2, EventTracker eventTracker, PrefsStore prefsStore, Video video, Video video2, MutableState mutableState, MutableState mutableState2, MutableIntState intState, CookieStore cookieStore, int[] iArr, String[] strArr, String[] strArr2) {
         this.context = context;
         this.timer = stateCell;
         this.secondTimer = stateCell2;
@@ -57,8 +57,8 @@ public final class AdStarter implements Function0 {
     public final Object invoke() {
         Object obj = this.payload;
         Context context = this.context;
-        StateCell stateCell = this.timer;
-        StateCell stateCell2 = this.secondTimer;
+        SnapshotStateList stateCell = this.timer;
+        SnapshotStateList stateCell2 = this.secondTimer;
         CastSessionManager2 castSessionManager2 = this.request;
         EventTracker eventTracker = this.logger;
         PrefsStore prefsStore = this.scope;

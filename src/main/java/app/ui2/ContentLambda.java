@@ -45,7 +45,7 @@ public final class ContentLambda implements Function2 {
                 Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(1);
-                SubscriptionUi.manageSection(entitlementSubscription, this.flag, this.onAction, composer2, changed2);
+                SubscriptionUi.ManageSection(entitlementSubscription, this.flag, this.onAction, composer2, changed2);
                 return Unit.INSTANCE;
             default:
                 Video video = (Video) this.target;
