@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Holds the eleven arguments for drawVideoItem and replays them in the same order.
+ * Holds the eleven arguments for VideoCardComposables.VideoCard and replays them in the same order.
  */
 public final class LargeConfigLambda implements Function2 {
     public final Video video;
@@ -47,7 +47,7 @@ public final class LargeConfigLambda implements Function2 {
         ((Integer) changedArg).getClass();
         // The flags are the fixed G(9), so the changed argument from the constructor has no
         // effect.
-        VideoCardComposables.drawVideoItem(this.video, this.firstAction, this.firstFlag, this.secondAction, this.thirdAction, this.fourthAction, this.stats, this.secondFlag, this.thirdFlag, this.modifier, this.position, composer, RecomposeScopeImplKt.updateChangedFlags(9));
+        VideoCardComposables.INSTANCE.VideoCard(this.video, this.firstAction, this.firstFlag, this.secondAction, this.thirdAction, this.fourthAction, this.stats, this.secondFlag, this.thirdFlag, this.modifier, this.position, composer, RecomposeScopeImplKt.updateChangedFlags(9), 0);
         return Unit.INSTANCE;
     }
 }

@@ -50,6 +50,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.Video
+import app.ui.WatchStatsUi as WatchAgainInfo
 import app.theme.Palette.accentDark as AccentText
 import app.theme.Palette.cardBackground as CardBackground
 import coil.compose.AsyncImage
@@ -231,13 +232,13 @@ object VideoCardComposables {
                         )
                     }
                     Text(
-                        text = "\u00b7 \u25b6\ufe0e ${watchInfo.playCount}",
+                        text = "\u00b7 \u25b6\ufe0e ${watchInfo.count}",
                         color = AccentText,
                         fontWeight = FontWeight.SemiBold,
                         maxLines = 1,
                         style = MaterialTheme.typography.bodySmall,
                     )
-                    val lastWatched = watchInfo.lastWatched
+                    val lastWatched = watchInfo.relativeTime
                     if (lastWatched != null) {
                         Text(
                             text = "\u00b7 " + lastWatched,
