@@ -7,19 +7,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Passes three strings, a modifier, a style and a size to drawRemoteThumbnail.
+ * Passes three strings, a modifier, a content scale and an alpha to VideoCardComposables.VideoThumbnail.
  */
 public final class LabelStateLambda implements Function2 {
     public final String first;
     public final String second;
     public final String third;
     public final Modifier modifier;
-    public final f2.j_2 style;
+    public final androidx.compose.ui.layout.ContentScale style;
     public final float size;
     public final int changed;
     public final int mask;
 
-    public LabelStateLambda(String first, String second, String third, Modifier modifier, f2.j_2 style, float size, int changed, int mask) {
+    public LabelStateLambda(String first, String second, String third, Modifier modifier, androidx.compose.ui.layout.ContentScale style, float size, int changed, int mask) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -35,7 +35,7 @@ public final class LabelStateLambda implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // changed OR 1 forms the flags, and mask is passed separately as the last argument.
-        VideoCardComposables.drawRemoteThumbnail(this.first, this.second, this.third, this.modifier, this.style, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.mask);
+        VideoCardComposables.INSTANCE.VideoThumbnail(this.first, this.second, this.third, this.modifier, this.style, this.size, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.mask);
         return Unit.INSTANCE;
     }
 }
