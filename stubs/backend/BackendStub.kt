@@ -109,7 +109,8 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
                 ok(if (s.userByEmail(email) != null) s.sendCode(email) else obj("accepted" to true, "emailDeliveryConfigured" to false))
             }
             post && (p == "api/auth/email/verify" || p == "auth/email/verify-code") -> {
-                val u = s.userByEmail(c.need("email")) ?: fail(404, "no_such_account")
+                // An e-mailed link carries only its token: the address is the one that token was sent to.
+                val u = (c.opt("email") ?: s.emailOfCode(c.opt("token")))?.let { s.userByEmail(it) } ?: fail(404, "no_such_account")
                 s.checkCode(u.email!!, c.opt("code") ?: c.opt("token"))
                 u.emailVerified = true
                 ok(s.issue(u, c.opt("installId")))

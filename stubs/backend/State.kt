@@ -151,6 +151,9 @@ internal class State(val catalog: Catalog, private val accessTtlSeconds: Long) {
         return obj("accepted" to true, "emailDeliveryConfigured" to false, "expiresAt" to exp.toString(), "message" to "A code was sent to $email")
     }
 
+    /** The address that [code] was last sent to, if any. */
+    fun emailOfCode(code: String?) = codes.entries.find { code != null && it.value.first == code }?.key
+
     fun checkCode(email: String, code: String?) {
         val (want, exp) = codes[email.lowercase()] ?: fail(400, "no_code")
         if (!exp.isAfter(now())) fail(400, "code_expired")

@@ -18,6 +18,10 @@ import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +33,8 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The start (README): boots MainActivity against the backend stand-in, prints the text on screen, saves a PNG of it
  * to target/start-screen.png, and checks that a fresh install shows onboarding's first screen (its age field and the
- * Start button). The dev-info link opens the developer-info sheet over it.
+ * Start button). The dev-info link opens the developer-info sheet over it; an e-mailed verify-email link verifies the
+ * account through the account-link dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -59,22 +64,44 @@ class MainActivityStartTest {
 
     @Test fun devInfoLinkOpensDeveloperSheet() {
         ShadowChoreographer.setPaused(true)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("bombom://dev-info"))
-        Robolectric.buildActivity(MainActivity::class.java, link).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        // The sheet is a window of its own beside the activity's, which Robolectric leaves unmeasured: it is laid out
-        // here at the activity's size.
-        val windows = WindowManagerGlobal.getInstance().windowViews
-        windows.drop(1).forEach {
-            it.measure(View.MeasureSpec.makeMeasureSpec(windows[0].width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(windows[0].height, View.MeasureSpec.EXACTLY))
-            it.layout(0, 0, windows[0].width, windows[0].height)
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val texts = mutableListOf<String>()
-        windows.mapNotNull { findCompose(it) as RootForTest? }
-            .forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode, texts) }
+        Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("bombom://dev-info"))).setup()
+        val texts = windowTexts { it.contains("Refresh") }
         assertTrue(texts.toString(), texts.contains("Refresh"))
+    }
+
+    @Test fun verifyEmailLinkVerifiesTheAccount() {
+        ShadowChoreographer.setPaused(true)
+        val email = "parent@example.com"
+        val signUp = """{"email":"$email","password":"long-enough"}""".toRequestBody("application/json".toMediaType())
+        OkHttpClient().newCall(Request.Builder().url(System.getProperty("gartania.baseUrl") + "api/auth/email/signup").post(signUp).build())
+            .execute().close()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("gartania://verify-email?token=" + standIn.stub.lastCode(email)))
+        val activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
+        val verified = activity.getString(R.string.email_verified)
+        val texts = windowTexts { it.contains(verified) }
+        assertTrue(texts.toString(), texts.contains(verified))
+    }
+
+    /**
+     * The texts of every window once [done] holds of them or 10 s have passed. A dialog or sheet is a window of its own
+     * beside the activity's, which Robolectric leaves unmeasured: it is laid out here at the activity's size.
+     */
+    private fun windowTexts(done: (List<String>) -> Boolean): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val windows = WindowManagerGlobal.getInstance().windowViews
+            windows.drop(1).forEach {
+                it.measure(View.MeasureSpec.makeMeasureSpec(windows[0].width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(windows[0].height, View.MeasureSpec.EXACTLY))
+                it.layout(0, 0, windows[0].width, windows[0].height)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val texts = mutableListOf<String>()
+            windows.mapNotNull { findCompose(it) as RootForTest? }.forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode, texts) }
+            if (done(texts) || System.currentTimeMillis() > deadline) return texts
+            Thread.sleep(50)
+        }
     }
 
     private fun findCompose(view: View): View? = if (view is RootForTest) view
