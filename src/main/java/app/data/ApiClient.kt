@@ -294,13 +294,10 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
      * loaded under the old rules is asked for again; a block the server did not take leaves the version as it was.
      */
     suspend fun hideVideos(ids: Set<String>, wholeChannel: Boolean, video: Video) {
-        val blocks = if (wholeChannel) listOf(video.id to "channel") else ids.map { it to "video" }
-        val taken = blocks.count { (videoId, scope) ->
-            val body = kotlinx.serialization.json.buildJsonObject {
-                put("installId", kotlinx.serialization.json.JsonPrimitive(prefs.activeProfileId))
-                put("videoId", kotlinx.serialization.json.JsonPrimitive(videoId))
-                put("scope", kotlinx.serialization.json.JsonPrimitive(scope))
-            }.toString()
+        val blocks = if (wholeChannel) listOfNotNull(video.id?.let { BlockedVideoRequest(prefs.activeProfileId, it, scope = "channel") })
+            else ids.map { BlockedVideoRequest(prefs.activeProfileId, it) }
+        val taken = blocks.count { request ->
+            val body = json.encodeToString(BlockedVideoRequest.serializer(), request)
             runCatching { withContext(Dispatchers.IO) { RemoteApiRequest(this@ApiClient, authToken).getBlockedVideos(body) } }.isSuccess
         }
         if (taken > 0) prefs.bumpBlockRulesVersion()

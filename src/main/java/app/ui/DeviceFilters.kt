@@ -40,10 +40,9 @@ fun rememberDeviceFilters(api: ApiClient, prefs: PrefsStore): List<DeviceOption>
     val current = listOf(DeviceOption(prefs.deviceId, prefs.deviceName(prefs.deviceId), 0))
     val devices = remember { mutableStateOf(current) }
     LaunchedEffect(prefs.deviceId) {
-        runCatching { api.getProfiles(prefs.deviceId).profiles }.onSuccess { profiles ->
-            if (profiles.isNotEmpty()) devices.value = profiles.sortedBy { it.ordinal }.mapIndexed { index, profile ->
-                DeviceOption(profile.installId, profile.customName?.takeIf { it.isNotBlank() } ?: prefs.deviceName(profile.installId), index)
-            }
+        val profiles = api.fetchProfiles(prefs)
+        if (profiles.isNotEmpty()) devices.value = profiles.sortedBy { it.ordinal }.mapIndexed { index, profile ->
+            DeviceOption(profile.installId, profile.customName?.takeIf { it.isNotBlank() } ?: prefs.deviceName(profile.installId), index)
         }
     }
     return devices.value
