@@ -13,5 +13,5 @@ suspend fun recoverProfiles(
     target: PrefsStore,
     options: EventTracker,
 ) {
-    AccountRecovery.instance.recoverProfiles(source, target, options)
+    AccountRecovery.recoverProfiles(source, target, options)
 }

@@ -18,14 +18,14 @@ internal class StartupRestoreCoroutine(
                 val api = application.api
                 val state = application.state
                 ReviewNudgeRules.refreshFoundingTierIfMissing(api, state)
-                if (state.hasAccessToken()) {
+                if (state.hasAccessToken) {
                     ReviewNudgeRules.refreshFoundingTier(api, state)
                 }
                 val analytics = application.analytics
                 // Profile recovery runs once per install: it needs a token and stops once the
                 // account_profiles_recovered flag is set.
-                if (state.hasAccessToken() && !state.prefs.getBoolean("account_profiles_recovered", false)) {
-                    AccountRecovery.instance.recoverProfiles(api, state, analytics)
+                if (state.hasAccessToken && !state.prefs.getBoolean("account_profiles_recovered", false)) {
+                    AccountRecovery.recoverProfiles(api, state, analytics)
                 }
                 // The entitlement fetch runs even without a token, after the founding-tier and
                 // recovery steps.

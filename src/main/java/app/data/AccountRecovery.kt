@@ -12,8 +12,8 @@ object AccountRecovery {
      * Returns the account's server profiles, or null when there is no access token, the token
      * cannot be refreshed, or either fetch fails.
      */
-    suspend fun refreshAccessToken(apiClient: ApiClient, prefs: AppSettings): List<Profile>? {
-        val token = prefs.getAccessToken() ?: return null
+    suspend fun refreshAccessToken(apiClient: ApiClient, prefs: AppSettings): List<ProfileModel>? {
+        val token = prefs.accessToken ?: return null
         runCatching { withContext(Dispatchers.IO) { apiClient.getSelfProfiles(token) } }
             .onSuccess { return it.profiles }
             .onFailure {
@@ -29,7 +29,7 @@ object AccountRecovery {
                 apiClient.refreshAuth(AuthRefreshRequest(refreshToken, prefs.deviceId))
             }
         }.getOrElse { failure ->
-            if (failure is ApiException && failure.code == 401) prefs.clearSession()
+            if (failure is ApiException && failure.code == 401) prefs.logOutAccount()
             return null
         }
         // Both tokens are stored before the retry, so the new pair is kept even if the profile
@@ -60,7 +60,7 @@ object AccountRecovery {
         // gives null, which keeps the placeholder.
         val shouldReplacePlaceholder = placeholderHasPendingItems == false && localOnlyPlaceholder
 
-        val candidates: List<Profile>
+        val candidates: List<ProfileModel>
         val ordinals: List<Int>
         val replaceLocalPlaceholder: Boolean
         val placeholderMetadataProfileId: String?
@@ -106,14 +106,14 @@ object AccountRecovery {
                     CreateProfileRequest(
                         installId = activeInstallId,
                         deviceId = installId,
-                        name = null,
+                        customName = null,
                         ordinal = 1,
-                        kidDob = prefs.getKidDobOrDefault(),
-                        kidDobIsDefault = prefs.getKidDob() == null,
-                        languages = prefs.getLanguages(),
+                        dob = prefs.kidDobOrDefault,
+                        dobIsDefault = prefs.kidDob == null,
+                        languages = prefs.languages,
                         avatarRef = null,
-                        lastOpenedAt = timestamp,
-                        lineageSource = "account_recovery",
+                        clientChangedAt = timestamp,
+                        source = "account_recovery",
                     )
                 )
             }
@@ -127,25 +127,25 @@ object AccountRecovery {
                     CreateProfileRequest(
                         installId = profile.installId,
                         deviceId = installId,
-                        name = profile.customName?.trim()?.ifEmpty { null },
+                        customName = profile.customName?.trim()?.ifEmpty { null },
                         ordinal = ordinals[index],
-                        kidDob = profile.dob ?: prefs.getKidDobOrDefault(),
-                        kidDobIsDefault = profile.dobIsDefault,
+                        dob = profile.dob ?: prefs.kidDobOrDefault,
+                        dobIsDefault = profile.dobIsDefault,
                         languages = profile.languages.ifEmpty { null },
                         avatarRef = profile.avatarRef,
-                        lastOpenedAt = timestamp,
-                        lineageSource = "account_recovery",
+                        clientChangedAt = timestamp,
+                        source = "account_recovery",
                     )
                 )
             }.getOrNull()
         }
-        inserted.forEach { prefs.setDobDefault(it.installId, it.dobIsDefault) }
+        inserted.forEach { prefs.setDobIsDefault(it.installId, it.dobIsDefault) }
 
         val recoveredPlaceholderId = replaceLocalPlaceholder && inserted.isNotEmpty()
         if (recoveredPlaceholderId) {
             // The first inserted profile takes over as active in place of the replaced
             // placeholder.
-            ActiveProfileKt.saveActiveProfile(prefs, inserted.first(), 0)
+            prefs.setActiveProfile(inserted.first(), 0)
             // If the placeholder's id was not found earlier, the local list is fetched again to
             // look it up.
             val metadataProfileId = placeholderMetadataProfileId

@@ -325,4 +325,14 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
 
     /** The profiles of this device (`api/profiles?deviceId=`), empty when they cannot be had. */
     suspend fun fetchProfiles(prefs: PrefsStore): List<ProfileModel> = runCatching { fetchProfiles(prefs.deviceId).profiles }.getOrDefault(emptyList())
+
+    /**
+     * Whether [installId] already has something of its own: one item of its watch list
+     * (`api/youtube/watch-list`, `k=1`) is asked for. AccountRecovery keeps a placeholder profile that has.
+     */
+    suspend fun hasPendingItems(installId: String): Boolean = fetchWatchListFirstPage(installId).videos.isNotEmpty()
+
+    /** Stamps the profile row [profileId] as changed now by account recovery (PUT `api/profiles/{id}`). */
+    suspend fun checkpointProfileMetadata(profileId: String) =
+        updatePath(profileId, UpdateProfileRequest(clientChangedAt = java.time.Instant.now().toString(), source = "account_recovery"))
 }
