@@ -172,4 +172,7 @@ class EventTracker(
 
     /** [track] of an event with its properties, as the player rail logs a pick. */
     fun logEvent(eventName: String, payload: Map<String, String?>) = track(eventName, payload)
+
+    /** The background upload loop ([uploadEvents]) for a caller outside this class (UploadEventsContinuation). */
+    suspend fun runUploads() = uploadEvents()
 }

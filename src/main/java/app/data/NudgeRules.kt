@@ -109,6 +109,11 @@ object NudgeRules {
     /** SystemClock.elapsedRealtime() of the child's last tap that moves on (a tab, the now-playing bar); 0 before any. */
     @JvmStatic
     var lastProbeTime: Long = 0L
+
+    /** Suspends until a tap after [startedAt] (an elapsedRealtime) has stamped [lastProbeTime]; it looks once a frame. */
+    suspend fun waitForProbe(startedAt: Long) {
+        while (lastProbeTime <= startedAt) kotlinx.coroutines.delay(16)
+    }
 }
 
 /** The name the parent-zone and developer-info code use for these rules. */

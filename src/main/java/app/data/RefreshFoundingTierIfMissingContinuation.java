@@ -8,11 +8,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RefreshFoundingTierIfMissingContinuation extends ContinuationImpl {
     public PrefsStore settings;
 
-    public final StatusReport owner;
+    public final NudgeRules owner;
     public Object result;
     public int stateBits;
 
-    public RefreshFoundingTierIfMissingContinuation(StatusReport owner, ContinuationImpl completion) {
+    public RefreshFoundingTierIfMissingContinuation(NudgeRules owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -7,9 +7,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Continuation for uploadEvents; it keeps the event arrays and tracker across suspension.
  */
 public final class UploadEventsContinuation extends ContinuationImpl {
-    public rc.w_2[] pendingA;
+    public kotlinx.serialization.json.JsonObject[] pendingA;
     public EventTracker tracker;
-    public rc.w_2[] pendingB;
+    public kotlinx.serialization.json.JsonObject[] pendingB;
 
     public final EventTracker owner;
     public Object result;
@@ -26,7 +26,7 @@ public final class UploadEventsContinuation extends ContinuationImpl {
         this.stateBits |= Integer.MIN_VALUE;
         // uploadEvents' return value is dropped and suspension is always reported, so any result
         // must reach the caller some other way.
-        EventTracker.uploadEvents(owner, this);
+        owner.runUploads(this);
         return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

@@ -7,13 +7,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class WaitForProbeContinuation extends ContinuationImpl {
     public long startedAt;
-    public StatusReport previous;
+    public NudgeRules previous;
 
-    public final StatusReport owner;
+    public final NudgeRules owner;
     public Object result;
     public int stateBits;
 
-    public WaitForProbeContinuation(StatusReport owner, ContinuationImpl completion) {
+    public WaitForProbeContinuation(NudgeRules owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
