@@ -23,7 +23,7 @@ internal class CinemaRestoreCoroutine(
                 if (RateLimiter.tryAcquire("founding:${application.state.deviceId}")) {
                     // Launched on the application scope so the refresh is not tied to this
                     // caller's coroutine.
-                    application.scope.launch {
+                    application.appScope.launch {
                         StartupRestoreCoroutine(0, application)()
                     }
                 }
@@ -39,7 +39,7 @@ internal class CinemaRestoreCoroutine(
                         if (queueJson.isNullOrBlank()) return@run null
                         // A corrupt or outdated queue JSON counts as no seed rather than throwing.
                         val persisted = runCatching {
-                            CinemaQueue.json.decodeFromString(
+                            CinemaQueue.queueCapacity.decodeFromString(
                                 ListSerializer(Video.serializer()),
                                 queueJson,
                             )
@@ -55,7 +55,7 @@ internal class CinemaRestoreCoroutine(
                         } ?: headId
                         // fellBack is true when the stored id was null or absent from the filtered
                         // queue, e.g. stored "v9" with queue ids [v1, v2] gives videoId v1.
-                        RestoreSeed(queue, videoId, fellBack = videoId != storedVideoId)
+                        RestoreSeed(ArrayList(queue), videoId, fellBack = videoId != storedVideoId)
                     }
                     if (seed != null) {
                         // Ids are taken from the filtered queue, so unplayable videos are never
