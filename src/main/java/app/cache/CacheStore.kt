@@ -30,4 +30,7 @@ class CacheStore(val dir: File, val json: Json) {
     fun readLatestImages(): Map<String, String>? =
         dir.listFiles { file -> file.name.endsWith(".json") }?.sortedByDescending { it.lastModified() }
             ?.firstNotNullOfOrNull { readImages(it.name.removeSuffix(".json")) }
+
+    /** The newest genre icon pack cached on disk, read once when first asked for; null when none is. */
+    val genrePack: Lazy<GenreIconPack?> = lazy { readLatestImages()?.let { GenreIconPack(null, it) } }
 }

@@ -325,4 +325,14 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
 
     /** The profiles of this device (`api/profiles?deviceId=`), empty when they cannot be had. */
     suspend fun fetchProfiles(prefs: PrefsStore): List<ProfileModel> = runCatching { fetchProfiles(prefs.deviceId).profiles }.getOrDefault(emptyList())
+
+    /** The search-shortcut tiles for the filter given (`api/youtube/search-shortcuts`): the request of ApiRequestCoroutine2. */
+    suspend fun fetchSearchShortcuts(languages: List<String>, installId: String, region: String?, kidDateOfBirth: String,
+        maxHarmScore: Double, minDurationSeconds: Int, allowSpooky: Boolean): SearchShortcutsResponse =
+        ApiRequestCoroutine2(this, this, languages, installId, region, kidDateOfBirth, maxHarmScore, minDurationSeconds, allowSpooky).fetchSearchShortcuts()
+
+    /** The genre rails, up to 10 videos each (`api/youtube/genres2/videos/batch`): the request of ApiRequestCoroutine2. */
+    suspend fun fetchGenreVideos(languages: List<String>, installId: String, region: String?, kidDateOfBirth: String,
+        maxHarmScore: Double, minDurationSeconds: Int, allowSpooky: Boolean): GenreVideosBatchResponse =
+        ApiRequestCoroutine2(this, this, languages, installId, region, kidDateOfBirth, maxHarmScore, minDurationSeconds, allowSpooky).fetchGenreVideosBatch()
 }

@@ -1,8 +1,11 @@
 package app.data
 
-import app.network.HttpRequest
-import app.network.RequestBuilder
-import app.network.Response
+import app.network.query
+import okhttp3.Headers.Companion.toHeaders
+import okhttp3.HttpUrl.Builder as RequestBuilder
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Request
+import okhttp3.Response
 import java.io.IOException
 
 class ApiRequestCoroutine2(
@@ -27,7 +30,7 @@ class ApiRequestCoroutine2(
             b.query("limit", 10.toString())
         },
     ) {
-        service.httpClient.decodeFromString<GenreVideosBatchResponse>(it)
+        service.json.decodeFromString<GenreVideosBatchResponse>(it)
     }
 
     suspend fun fetchSearchShortcuts(): SearchShortcutsResponse = fetch(
@@ -35,7 +38,7 @@ class ApiRequestCoroutine2(
         false,
         null,
     ) {
-        service.httpClient.decodeFromString<SearchShortcutsResponse>(it)
+        service.json.decodeFromString<SearchShortcutsResponse>(it)
     }
 
     private suspend fun <T> fetch(
@@ -49,7 +52,7 @@ class ApiRequestCoroutine2(
             val remainingBlockSeconds = ApiBlockTracker.remainingBlockSeconds()
             if (remainingBlockSeconds > 0) throw TemporaryBlockException(remainingBlockSeconds)
         }
-        val baseUrl = service.servers.getCurrentBaseUrl()
+        val baseUrl = service.urlFailover.getCurrentBaseUrl()
         return try {
             // The request is sent and read inside the try, so an IOException thrown while reading
             // the body also triggers the fallback retry.
@@ -60,7 +63,7 @@ class ApiRequestCoroutine2(
             throw e
         } catch (e: IOException) {
             // On an I/O failure, retry once against the next server, if there is one.
-            val fallbackBaseUrl = service.servers.nextBaseUrl(baseUrl) ?: throw e
+            val fallbackBaseUrl = service.urlFailover.nextBaseUrl(baseUrl) ?: throw e
             // The fallback attempt is not wrapped, so a second IOException propagates to the
             // caller.
             readResponse(send(fallbackBaseUrl, path, withAppLanguage, extraQuery), path, decode)
@@ -100,12 +103,12 @@ class ApiRequestCoroutine2(
     ): Response {
         // Parameters are appended in a fixed order; region and allowSpooky are omitted entirely
         // when null or false rather than sent empty.
-        val url = RequestBuilder().url(baseUrl).build().newBuilder().let { b ->
-            b.path(path)
-            putLanguages(requestBuilder, b, headers)
+        val url = baseUrl.toHttpUrl().newBuilder().let { b ->
+            b.addPathSegments(path)
+            with(requestBuilder) { b.putLanguages(headers) }
             b.query("installId", installId)
             region?.let { r -> b.query("region", r) }
-            if (withAppLanguage) putAppLanguage(requestBuilder, b)
+            if (withAppLanguage) with(requestBuilder) { b.putAppLanguage() }
             b.query("kidDateOfBirth", kidDateOfBirth)
             b.query("maxHarmScore", maxHarmScore.toString())
             b.query("minDurationSeconds", minDurationSeconds.toString())
@@ -113,17 +116,16 @@ class ApiRequestCoroutine2(
             extraQuery?.invoke(b)
             b.build()
         }
-        val req = HttpRequest(
-            url = url,
-            method = "GET",
+        val req = Request.Builder().url(
+            url = url).method(
+            method = "GET", null).headers(
             headers = buildMap {
                 // The header is computed per path, and no Authorization header is sent when the
                 // builder returns null.
                 val authValue = AuthorizationHeaders.buildAuthorizationHeader(path, null, service.authToken)
                 if (authValue != null) put("Authorization", authValue)
-            },
-            requestBody = null,
-        )
-        return service.executeRequest(service.client.newCall(req))
+            }.toHeaders(),
+        ).build()
+        return service.executeRequest(service.httpClient.newCall(req))
     }
 }

@@ -18,20 +18,20 @@ public final class ComparatorByKind implements Comparator {
     public final int compare(Object a, Object b) {
         switch (kind) {
             case 0: {
-                eb.a0_2 aItem = (eb.a0_2) a;
-                Topic aTopic = (Topic) aItem.b;
-                int aRank = aItem.a;
+                kotlin.collections.IndexedValue aItem = (kotlin.collections.IndexedValue) a;
+                Topic aTopic = (Topic) aItem.getValue();
+                int aRank = aItem.getIndex();
                 Integer aCluster = TopicClusters.getClusterRank(aTopic, aRank);
-                eb.a0_2 bItem = (eb.a0_2) b;
-                Topic bTopic = (Topic) bItem.b;
-                int bRank = bItem.a;
+                kotlin.collections.IndexedValue bItem = (kotlin.collections.IndexedValue) b;
+                Topic bTopic = (Topic) bItem.getValue();
+                int bRank = bItem.getIndex();
                 // The cluster ranks are Integer values and may be null.
-                return cd.d_2.f(aCluster, TopicClusters.getClusterRank(bTopic, bRank));
+                return kotlin.comparisons.ComparisonsKt.compareValues(aCluster, TopicClusters.getClusterRank(bTopic, bRank));
             }
             default:
                 // The arguments are swapped on purpose so that later lastModified values sort
                 // first.
-                return cd.d_2.f(
+                return kotlin.comparisons.ComparisonsKt.compareValues(
                     ((File) b).lastModified(),
                     ((File) a).lastModified());
         }

@@ -74,18 +74,18 @@ private suspend fun HomeFeedRepository.refreshFilterLevels(
     // Waits 950 ms before changing any state.
     delay(950L)
     ids.forEach { videoId ->
-        videosState.value = getVideos().filterNot { it.id == videoId }
-        setPinned(getPinned()?.filterNot { it.id == videoId })
-        promotedState.value = getPromoted()?.filterNot { it.id == videoId || it.video?.id == videoId }
-        val feed = getFeed()
+        videosState.value = videos().filterNot { it.id == videoId }
+        setMonitorItems(monitorItems()?.filterNot { it.id == videoId })
+        fallbackState.value = fallbackItems()?.filterNot { it.videoId == videoId || it.video?.id == videoId }
+        val feed = feed()
         feedState.value = feed?.copy(
-            featuredVideos = feed.featuredVideos?.filterNot { it.id == videoId },
-            moreVideos = feed.moreVideos?.filterNot { it.id == videoId },
+            today = feed.today?.filterNot { it.id == videoId },
+            newVideos = feed.newVideos?.filterNot { it.id == videoId },
         )
         extraState.value = extraState.value?.filterNot { it.id == videoId }
         // Keys are copied first because the map is written to while iterating.
-        shownIds.keys.toList().forEach { filter ->
-            shownIds[filter] = shownIds[filter].orEmpty().filterNot { it.id == videoId }
+        clusterCache.keys.toList().forEach { filter ->
+            clusterCache[filter] = clusterCache[filter].orEmpty().filterNot { it.id == videoId }
         }
     }
 
@@ -93,17 +93,17 @@ private suspend fun HomeFeedRepository.refreshFilterLevels(
     // With allowSpooky, every video from the snapshot's channel is also dropped, but only when the
     // name is not blank.
     if (allowSpooky && !snapshotChannelName.isNullOrBlank()) {
-        videosState.value = getVideos().filterNot { it.channelName == snapshotChannelName }
-        setPinned(getPinned()?.filterNot { it.channelName == snapshotChannelName })
-        promotedState.value = getPromoted()?.filterNot { it.video?.channelName == snapshotChannelName }
+        videosState.value = videos().filterNot { it.channelName == snapshotChannelName }
+        setMonitorItems(monitorItems()?.filterNot { it.channelName == snapshotChannelName })
+        fallbackState.value = fallbackItems()?.filterNot { it.video?.channelName == snapshotChannelName }
         extraState.value = extraState.value?.filterNot { it.channelName == snapshotChannelName }
-        shownIds.keys.toList().forEach { filter ->
-            shownIds[filter] = shownIds[filter].orEmpty().filterNot { it.channelName == snapshotChannelName }
+        clusterCache.keys.toList().forEach { filter ->
+            clusterCache[filter] = clusterCache[filter].orEmpty().filterNot { it.channelName == snapshotChannelName }
         }
     }
 
     // The ids are added to the excluded set only after every list has been pruned, and onRefreshed
     // runs last.
-    excludedIdsState.value = getExcludedIds() + ids
+    excludedIdsState.value = excludedIds() + ids
     onRefreshed()
 }

@@ -41,7 +41,7 @@ class HomeFeedRepository(
     val errorState = mutableStateOf<String?>(null)
     val loadingState = mutableStateOf(false)
     val feedListState = LazyListState(0, 0)
-    val recommendedState = mutableStateOf<List<Video>>(emptyList())
+    val recommendedState = mutableStateOf<List<SearchShortcut>>(emptyList())
     val prefetchState = mutableStateOf<List<Video>?>(null)
     val prefetchListState = LazyListState(0, 0)
     val backfillState = mutableStateOf<TopicsResponse?>(null)
@@ -282,7 +282,7 @@ class HomeFeedRepository(
     fun feed(): AllowedVideosResponse? = feedState.value
     fun videos(): List<Video> = videosState.value
     fun excludedIds(): Set<String> = excludedIdsState.value
-    fun recommended(): List<Video> = recommendedState.value
+    fun recommended(): List<SearchShortcut> = recommendedState.value
     fun fallbackItems(): List<FeedItem>? = fallbackState.value
 
     fun loadMore() {
@@ -446,6 +446,9 @@ class HomeFeedRepository(
         refreshJob?.join()
         feedLoadJob?.join()
     }
+
+    /** The videos of each genre rail, by cluster label, as the last genre batch (RefreshCoroutine2) gave them. */
+    val clusterCache = HashMap<String, List<Video>>()
 
     companion object {
         @JvmStatic

@@ -1,7 +1,7 @@
 package app.data;
 
 import app.cache.CacheStore;
-import app.player.PlayerDebug;
+import app.playback.EmbedWall;
 import java.io.IOException;
 import java.util.Map;
 import kotlin.Unit;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * One suspend lambda serves four jobs chosen by kind; create must rebuild it with the same kind
  * and target.
  */
-public final class KindedSuspendLambda extends SuspendLambda implements Function2 {
+public final class KindedSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
     public final Object target;
@@ -31,10 +31,10 @@ public final class KindedSuspendLambda extends SuspendLambda implements Function
                 return new KindedSuspendLambda((CacheStore) target, completion, 0);
             }
             case 1: {
-                return new KindedSuspendLambda((t5.d_2) target, completion, 1);
+                return new KindedSuspendLambda((coil.disk.DiskLruCache) target, completion, 1);
             }
             case 2: {
-                return new KindedSuspendLambda((n1.o_2) target, completion, 2);
+                return new KindedSuspendLambda((androidx.compose.ui.focus.FocusManager) target, completion, 2);
             }
             default: {
                 // Kind 3 and any unknown kind both treat the target as PrefsStore.
@@ -48,18 +48,18 @@ public final class KindedSuspendLambda extends SuspendLambda implements Function
         switch (kind) {
             case 0:
                 // Kinds 0 and 1 return invokeSuspend's result, and kind 0 can yield the icon map.
-                return ((KindedSuspendLambda) create((dc.x_2) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((KindedSuspendLambda) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((KindedSuspendLambda) create((dc.x_2) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((KindedSuspendLambda) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2: {
-                KindedSuspendLambda lambda = (KindedSuspendLambda) create((dc.x_2) coroutineScope, (Continuation) continuation);
+                KindedSuspendLambda lambda = (KindedSuspendLambda) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 // Kinds 2 and 3 drop invokeSuspend's result and always return Unit.
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                KindedSuspendLambda lambda = (KindedSuspendLambda) create((dc.x_2) coroutineScope, (Continuation) continuation);
+                KindedSuspendLambda lambda = (KindedSuspendLambda) create((kotlinx.coroutines.CoroutineScope) coroutineScope, (Continuation) continuation);
                 Unit unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 return unit;
@@ -71,11 +71,11 @@ public final class KindedSuspendLambda extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         switch (kind) {
             case 0: {
-                db.a_2.e(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 // An empty or missing icon map gives null, never an empty map.
-                GenreIconPack pack = (GenreIconPack) ((db.q_2) ((CacheStore) target).genrePack).getValue();
+                GenreIconPack pack = (GenreIconPack) ((kotlin.Lazy) ((CacheStore) target).getGenrePack()).getValue();
                 if (pack != null) {
-                    Map icons = pack.icons;
+                    Map icons = pack.getIcons();
                     if (icons != null && !icons.isEmpty()) {
                         return icons;
                     }
@@ -83,51 +83,33 @@ public final class KindedSuspendLambda extends SuspendLambda implements Function
                 return null;
             }
             case 1: {
-                db.a_2.e(result);
-                t5.d_2 cache = (t5.d_2) target;
+                kotlin.ResultKt.throwOnFailure(result);
+                coil.disk.DiskLruCache cache = (coil.disk.DiskLruCache) target;
                 // All reads and writes of the cache fields happen under its monitor.
                 synchronized (cache) {
-                    // Does nothing unless p is set and q is clear.
-                    if (!cache.p || cache.q) {
-                        return Unit.INSTANCE;
-                    }
+                    // Coil's own clean-up (trim to size, rewrite the journal after 2000 operations)
+                    // reads the cache's private state; flush() is its public call that trims the
+                    // cache to size and writes the journal out. A closed cache is left alone.
                     try {
-                        if (false) {
-                            throw (IOException) null;
-                        }
-                        cache.Q();
-                    } catch (IOException e) {
-                        // A failure in Q sets r, and the next step still runs.
-                        cache.r = true;
-                    }
-                    try {
-                        if (false) {
-                            throw (IOException) null;
-                        }
-                        // V is called only once m reaches 2000.
-                        if (cache.m >= 2000) {
-                            cache.V();
-                        }
-                    } catch (IOException e) {
-                        // A failure in V sets s and puts a fresh value in n.
-                        cache.s = true;
-                        cache.n = id.b_2.b(new id.f_2());
+                        cache.flush();
+                    } catch (Exception e) {
+                        // A failure leaves the cache as it is; the next clean-up tries again.
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 2: {
-                db.a_2.e(result);
-                n1.o_2.b((n1.o_2) target);
+                kotlin.ResultKt.throwOnFailure(result);
+                ((androidx.compose.ui.focus.FocusManager) target).clearFocus(false);
                 return Unit.INSTANCE;
             }
             default: {
-                db.a_2.e(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 PrefsStore store = (PrefsStore) target;
                 // Turns the simulated embed wall on only when the preference is set; it never
                 // turns it off here.
-                if (store.prefs.getBoolean("simulate_embed_wall", false)) {
-                    PlayerDebug.INSTANCE.setSimulateEmbedWall(true);
+                if (store.getPrefs().getBoolean("simulate_embed_wall", false)) {
+                    EmbedWall.setSimulated(true);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,6 +1,6 @@
 package app.data
 
-import app.lambda.AccountHelper
+import app.account.AccountHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,12 +26,12 @@ internal class RefreshCoroutine2(
         val settings = viewModel.settings
         val api = viewModel.api
         val fetchResult = runCatching {
-            val genres = settings.recommendedIds()
+            val genres = settings.pendingLanguages
             val deviceId = settings.deviceId
-            val query = settings.query()
-            val durationMinutes = settings.duration()
-            val currentId = AccountHelper.currentId()
-            withContext(Dispatchers.IO) { api.fetchSearchShortcuts(genres, deviceId, currentId, query, durationMinutes, settings.limit(), settings.allowSpooky()) }
+            val query = settings.kidDobOrDefault
+            val durationMinutes = settings.contentFilterLevel.toDouble()
+            val currentId = AccountHelper.countryCode()
+            withContext(Dispatchers.IO) { api.fetchSearchShortcuts(genres, deviceId, currentId, query, durationMinutes, settings.minVideoDurationSeconds, settings.allowSpookyVideos) }
         }
         // A failed fetch leaves recommendedState untouched, so the previous shortcuts stay
         // visible.
@@ -41,13 +41,13 @@ internal class RefreshCoroutine2(
         val response = fetchResult.getOrThrow()
         // The feed key plus query must still match accountKey, otherwise the user changed feed or
         // query during the request and the stale shortcuts are discarded.
-        if (viewModel.feedKey() + ":" + settings.query() != accountKey) {
+        if (viewModel.filterKey() + ":" + settings.kidDobOrDefault != accountKey) {
             return
         }
         val filtered = ArrayList<SearchShortcut>()
         for (item in response.shortcuts) {
-            // Shortcuts with a blank query or an empty cover are skipped before de-duplication.
-            if (!item.query.isBlank() && item.cover.isNotEmpty()) {
+            // Shortcuts with a blank query or a cover without a video id are skipped before de-duplication.
+            if (!item.query.isBlank() && !item.cover.id.isNullOrEmpty()) {
                 filtered.add(item)
             }
         }
@@ -62,25 +62,25 @@ internal class RefreshCoroutine2(
                 unique.add(item2)
             }
         }
-        viewModel.recommendedState.setValue(unique)
+        viewModel.recommendedState.value = unique
     }
 
     suspend fun runSecond(scope: CoroutineScope) {
         // Waits for the feed before checking the key, so the check sees the key in force after the
         // wait.
-        awaitFeedReady()
-        if (viewModel.feedKey() != accountKey) {
+        viewModel.awaitRefresh()
+        if (viewModel.filterKey() != accountKey) {
             return
         }
         val settings = viewModel.settings
         val api = viewModel.api
-        val fetchResult = runCatching { withContext(Dispatchers.IO) { api.fetchGenreVideos(settings.recommendedIds(), settings.deviceId, AccountHelper.currentId(), settings.query(), settings.duration(), settings.limit(), settings.allowSpooky()) } }
+        val fetchResult = runCatching { withContext(Dispatchers.IO) { api.fetchGenreVideos(settings.pendingLanguages, settings.deviceId, AccountHelper.countryCode(), settings.kidDobOrDefault, settings.contentFilterLevel.toDouble(), settings.minVideoDurationSeconds, settings.allowSpookyVideos) } }
         if (fetchResult.isFailure) {
             return
         }
         val response = fetchResult.getOrThrow()
         // Checked again after the network call, since the feed may have changed while it ran.
-        if (viewModel.feedKey() != accountKey) {
+        if (viewModel.filterKey() != accountKey) {
             return
         }
         val iterator = response.genres.iterator()
@@ -93,7 +93,7 @@ internal class RefreshCoroutine2(
             if (clusterLabel == null || videos.isEmpty()) {
                 continue
             }
-            viewModel.shownIds.put(clusterLabel, videos)
+            viewModel.clusterCache.put(clusterLabel, videos)
         }
     }
 }

@@ -14,8 +14,8 @@ private suspend fun HomeFeedRepository.retryWithBackoff() {
     while (true) {
         // Only delay time is counted, not fetch time, so real time can run past 10 minutes.
         elapsed += backoffMs
-        if (_errorState.value == null) break
-        val fetched = fetchFeed(forceRefresh = true)
+        if (errorState.value == null) break
+        val fetched = fetchFeed(refresh = true)
         if (fetched == null) break
         // The waits run 5, 10, 20, 30, 30 s and so on.
         backoffMs = (backoffMs * 2).coerceAtMost(30_000L)

@@ -22,20 +22,20 @@ public final class StateLazyProvider implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return (List) owner.sidebarState.getValue();
+                return (List) owner.getRecommendedState().getValue();
             case 1:
-                return owner.gateTwo.snapshot().items;
+                return owner.getWarmupState().toList();
             case 2:
                 // Kinds 2 and 3 do the same thing and return Unit.
-                owner.refreshIfNeeded();
+                owner.prefetch();
                 return Unit.INSTANCE;
             case 3:
-                owner.refreshIfNeeded();
+                owner.prefetch();
                 return Unit.INSTANCE;
             default:
-                f0.a0_2 signal = owner.gateOne;
+                androidx.compose.foundation.lazy.LazyListState signal = owner.getFeedListState();
                 // True only when both counters read zero.
-                return signal.d.b.g() == 0 && signal.d.c.g() == 0;
+                return signal.getFirstVisibleItemIndex() == 0 && signal.getFirstVisibleItemScrollOffset() == 0;
         }
     }
 }
