@@ -335,4 +335,14 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
     /** Stamps the profile row [profileId] as changed now by account recovery (PUT `api/profiles/{id}`). */
     suspend fun checkpointProfileMetadata(profileId: String) =
         updatePath(profileId, UpdateProfileRequest(clientChangedAt = java.time.Instant.now().toString(), source = "account_recovery"))
+
+    /** The search-shortcut tiles for the filter given (`api/youtube/search-shortcuts`): the request of ApiRequestCoroutine2. */
+    suspend fun fetchSearchShortcuts(languages: List<String>, installId: String, region: String?, kidDateOfBirth: String,
+        maxHarmScore: Double, minDurationSeconds: Int, allowSpooky: Boolean): SearchShortcutsResponse =
+        ApiRequestCoroutine2(this, this, languages, installId, region, kidDateOfBirth, maxHarmScore, minDurationSeconds, allowSpooky).fetchSearchShortcuts()
+
+    /** The genre rails, up to 10 videos each (`api/youtube/genres2/videos/batch`): the request of ApiRequestCoroutine2. */
+    suspend fun fetchGenreVideos(languages: List<String>, installId: String, region: String?, kidDateOfBirth: String,
+        maxHarmScore: Double, minDurationSeconds: Int, allowSpooky: Boolean): GenreVideosBatchResponse =
+        ApiRequestCoroutine2(this, this, languages, installId, region, kidDateOfBirth, maxHarmScore, minDurationSeconds, allowSpooky).fetchGenreVideosBatch()
 }
