@@ -7,7 +7,7 @@ import android.os.SystemClock
 
 /**
  * Derives the app-wide state string from lifecycle callbacks; every change goes through update
- * under ServerStatus.lock.
+ * under StartupTracker.lock (its launch record is the state).
  */
 object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
     @JvmField
@@ -34,8 +34,8 @@ object AppForegroundTracker : Application.ActivityLifecycleCallbacks {
 
     // Applies the transition, then recomputes the app state from the activity counters.
     @JvmStatic
-    fun update(transition: (LifecycleState) -> Unit) = synchronized(ServerStatus.lock) {
-        val status = ServerStatus.current.also { transition(it) }
+    fun update(transition: (StartupState) -> Unit) = synchronized(StartupTracker.lock) {
+        val status = StartupTracker.launchState.also { transition(it) }
         // Order matters: any resumed activity means "active" even when startedCount is also
         // positive.
         val next = when {

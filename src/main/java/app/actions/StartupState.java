@@ -1,17 +1,17 @@
 package app.actions;
 
 /**
- * Mutable launch record. Its fields hold no defaults of their own; StartupTracker fills in label
+ * Mutable launch record. Its fields hold no defaults of their own; StartupTracker fills in state
  * and reason at class load.
  */
 public final class StartupState {
-    public boolean finished;
-    public long startMillis;
-    public String label;
+    public boolean wasActive;
+    public long changedAt;
+    public String state;
     public String reason;
     public Long endMillis;
-    public int pendingCount;
-    public int lastCount;
+    public int resumedCount;
+    public int startedCount;
     public StartupState() {
     }
 }

@@ -17,7 +17,7 @@ public final class StartupTracker {
     static {
         StartupState result;
         result = new StartupState();
-        result.label = "launching";
+        result.state = "launching";
         result.reason = "unknown";
         launchState = result;
         // The lazy value is built from LazyDefaultsFactory kind 6, separately from launchState.

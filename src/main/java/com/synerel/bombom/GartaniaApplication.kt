@@ -33,6 +33,8 @@ class GartaniaApplication : Application() {
         api = ApiClient(state)
         analytics = EventTracker(api, state, installSource())
         registerActivityLifecycleCallbacks(SessionTracker(analytics))
+        registerActivityLifecycleCallbacks(app.actions.AppForegroundTracker)
+        getSystemService(android.net.ConnectivityManager::class.java)?.registerDefaultNetworkCallback(app.actions.NetworkStateCallback())
         // Error reporting stays off: its configuration (MultiFactory) carries only a placeholder DSN.
         initState = 1
     }

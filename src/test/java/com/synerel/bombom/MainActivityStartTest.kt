@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import backend.StandInBackend
 import java.io.File
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -33,8 +34,8 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * The start (README): boots MainActivity against the backend stand-in, prints the text on screen, saves a PNG of it
  * to target/start-screen.png, and checks that a fresh install shows onboarding's first screen (its age field and the
- * Start button). The dev-info link opens the developer-info sheet over it; an e-mailed verify-email link verifies the
- * account through the account-link dialog.
+ * Start button) and that the app counts itself active. The dev-info link opens the developer-info sheet over it; an
+ * e-mailed verify-email link verifies the account through the account-link dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -60,6 +61,8 @@ class MainActivityStartTest {
         println("Screen saved to target/start-screen.png")
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.onboarding_age_title)))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.start)))
+        // The app tracks its foreground state from the activity callbacks (AppForegroundTracker).
+        assertEquals("active", app.actions.StartupTracker.launchState.state)
     }
 
     @Test fun devInfoLinkOpensDeveloperSheet() {
