@@ -1,5 +1,6 @@
 package app.cast2
 
+import app.cast2.CastSessionManager2 as HomeViewModel
 import android.app.Activity
 import android.app.PendingIntent
 import android.app.admin.DevicePolicyManager

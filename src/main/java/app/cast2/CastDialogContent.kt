@@ -1,5 +1,6 @@
 package app.cast2
 
+import app.cast2.CastSessionManager2 as HomeViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -41,8 +42,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synerel.bombom.R
-import theme.AccentColor
-import theme.IconTint
+import app.theme.Palette.Accent as AccentColor
+import app.theme.Palette.iconTint as IconTint
 
 /**
  * Content of the cast sheet: the centre play/pause button (or a progress spinner while connecting),
@@ -236,7 +237,7 @@ internal class CastDialogContent(
                     // playback position.
                     val shownSeconds = if (isSeeking.value) seekPosition.floatValue.toInt() else positionSeconds.intValue
                     Text(
-                        text = "${formatTime(shownSeconds)} / ${formatTime(playbackStatus.value.durationSeconds)}",
+                        text = "${formatDuration(shownSeconds)} / ${formatDuration(playbackStatus.value.durationSeconds)}",
                         color = Color.White.copy(alpha = 0.7f),
                         fontSize = 12.sp,
                     )
@@ -276,3 +277,12 @@ internal class CastDialogContent(
     }
 
 }
+
+/** Half the height of the seek bar row (the slider's 40 dp touch height). */
+internal val SeekBarHalfHeight = 20.dp
+
+/** Below this height the dialog is compact: a smaller centre button and tighter gaps. */
+internal val CompactHeightThreshold = 320.dp
+
+/** The centre button's size in a compact dialog. */
+internal val CompactButtonSize = 56.dp

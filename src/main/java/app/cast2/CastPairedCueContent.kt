@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.TextPrimary
+import app.theme.Palette.TextPrimary
 import com.synerel.bombom.R
 
 /**
@@ -70,3 +70,6 @@ fun CastPairedCueContent(onClick: () -> Unit, horizontalPadding: Float, topSpaci
         }
     }
 }
+
+/** The cue bubble and its pointer: white, under the primary text. */
+val CastCueBackground = app.theme.Palette.cardBackground

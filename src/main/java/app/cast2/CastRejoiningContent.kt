@@ -48,7 +48,7 @@ fun CastRejoiningContent(
         // Decorative device glyph, so it has no content description; the Cancel icon carries the
         // accessible label.
         Icon(
-            ic_cast_sheet_tv_fsd,
+            TvIcon,
             contentDescription = null,
             modifier = Modifier.size(if (compact) 13.dp else 16.dp),
             tint = Color.White,

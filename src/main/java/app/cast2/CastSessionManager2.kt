@@ -1,6 +1,22 @@
 package app.cast2
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
 import android.util.Log
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouter
+import app.data.NearbyTv
+import com.google.android.gms.cast.CastMediaControlIntent
+import com.google.android.gms.common.api.Status
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.State
 import app.data.EventTracker
 import app.data.Video
@@ -91,5 +107,251 @@ class CastSessionManager2(val analytics: EventTracker) {
 
     class ProgressTracker {
         var lastVideoId: String? = null
+    }
+
+    // The cast UI's side (the sheet, the bars, the player's cast controls) and the recovery tasks
+    // that watch the session: the app's cast view model.
+
+    /** The application, for the media router and the network checks; set when the app starts. */
+    var application: Context? = null
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** The scope the recovery tasks run in, on the main thread. */
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** Runs [work] on the main thread. */
+    fun post(work: Runnable) {
+        mainHandler.post(work)
+    }
+
+    val sessionActive: StateFlow<Boolean> get() = sessionActiveFlow
+
+    /** The name of the route chosen, while it connects and once it is up; null when none is. */
+    val routeFlow = MutableStateFlow<String?>(null)
+
+    /** The device chosen, and the TV-link device id when the TV was reached over the relay. */
+    var connectedDevice: CastDevice? = null
+    var relayDeviceId: String? = null
+
+    /** When the last connection failed (elapsed ms), cleared 10 s later by [SilenceWatchdog]; null when none did. */
+    val errorState = MutableStateFlow<Long?>(null)
+    val errorFlow: StateFlow<Long?> get() = errorState
+
+    /** Why the receiver can't be reached, as the hint under the controls tells it. */
+    val errorCodeState = MutableStateFlow<ReceiverErrorCode?>(null)
+    val errorCodeFlow: StateFlow<ReceiverErrorCode?> get() = errorCodeState
+
+    /** What the receiver last reported: the video, its player state and the position. */
+    val playbackState = MutableStateFlow(PlaybackStatus())
+    val playbackStateFlow: StateFlow<PlaybackStatus> get() = playbackState
+
+    /** The title of the video sent to the TV. */
+    val titleFlow = MutableStateFlow<String?>(null)
+
+    /** The cast routes the media router found, and the receivers known otherwise (nearby TVs). */
+    val routesFlow = MutableStateFlow<List<CastDevice>>(emptyList())
+    val receiversFlow = MutableStateFlow<List<CastDevice>>(emptyList())
+
+    /** The queue as the sheet lists it. */
+    val queueFlow = MutableStateFlow<List<Video>>(emptyList())
+
+    /** A cast device to offer in the bar while nothing is cast; null when none is found. */
+    val suggestedDeviceFlow = MutableStateFlow<String?>(null)
+
+    /** When the receiver was last heard from (elapsed ms); 0 before it ever was. */
+    var lastReceiverMessageAt = 0L
+
+    /** Run once a session is up (the player hands its video over). */
+    var onSessionStarted: (() -> Unit)? = null
+
+    /** Loads are held until the receiver reports its state, for at most 3 s ([holdTimeoutJob]). */
+    var holdingLoads = false
+    var holdTimeoutJob: Job? = null
+
+    /** The job that retries a rejoin every 30 s after the network came back; null when none runs. */
+    var rejoinRetryJob: Job? = null
+
+    /** The receiver's telemetry: when it was last asked for. */
+    val telemetryState = MutableStateFlow(0L)
+
+    private var routeCallback: CastRouteCallback? = null
+
+    private val routeSelector: MediaRouteSelector by lazy {
+        MediaRouteSelector.Builder()
+            .addControlCategory(CastMediaControlIntent.categoryForCast(CastMediaControlIntent.DEFAULT_MEDIA_RECEIVER_APPLICATION_ID))
+            .build()
+    }
+
+    private fun router(): MediaRouter? = application?.let { runCatching { MediaRouter.getInstance(it) }.getOrNull() }
+
+    /** Starts looking for cast devices while the device sheet shows. */
+    fun startDiscovery() {
+        val router = router() ?: return
+        val callback = routeCallback ?: CastRouteCallback(this).also { routeCallback = it }
+        router.addCallback(routeSelector, callback, MediaRouter.CALLBACK_FLAG_REQUEST_DISCOVERY)
+        onRoutesChanged()
+    }
+
+    fun stopDiscovery() {
+        val callback = routeCallback ?: return
+        router()?.removeCallback(callback)
+    }
+
+    /** Lists the cast routes the router knows now; the first one is offered in the bar. */
+    fun onRoutesChanged() {
+        val router = router() ?: return
+        val routes = router.routes
+            .filter { !it.isDefault && it.isEnabled && it.matchesSelector(routeSelector) }
+            .map { CastDevice(it.id, it.name) }
+        routesFlow.value = routes
+        suggestedDeviceFlow.value = routes.firstOrNull()?.name
+    }
+
+    /** Connects to [device]: selects its route; the session is up once the receiver answers. */
+    fun connect(device: CastDevice) {
+        logEvent("connect_start", mapOf("device" to device.name))
+        connectedDevice = device
+        routeFlow.value = device.name
+        errorCodeState.value = null
+        isWaitingForCast = true
+        router()?.let { router -> router.routes.firstOrNull { it.id == device.id }?.let { router.selectRoute(it) } }
+        scope.launch { RecoveryTask(0, this@CastSessionManager2).run() }
+    }
+
+    /** Connects to a TV that the TV link found nearby, by its code. */
+    fun connectNearbyTv(tv: NearbyTv) {
+        logEvent("connect_nearby_tv", mapOf("platform" to tv.platform))
+        relayDeviceId = tv.code
+        connectedDevice = CastDevice(tv.code, tv.platform ?: "TV")
+        routeFlow.value = connectedDevice?.name
+        isWaitingForCast = true
+    }
+
+    fun connectedDeviceName(): String? = connectedDevice?.name
+
+    /** Gives up on the device being connected to. */
+    fun cancelConnecting() {
+        logEvent("connect_canceled", mapOf("device" to connectedDevice?.name))
+        isWaitingForCast = false
+        routeFlow.value = null
+        connectedDevice = null
+        relayDeviceId = null
+        router()?.let { it.unselect(MediaRouter.UNSELECT_REASON_STOPPED) }
+    }
+
+    /** The child's rejoin is called off: no more retries, and the rejoin row goes away. */
+    fun onRejoinCanceled() {
+        rejoinRetryJob?.cancel()
+        rejoinRetryJob = null
+        cancelConnecting()
+    }
+
+    /** Ends the session: the TV stops and the player plays again. */
+    fun disconnect() {
+        logEvent("cast_disconnect", mapOf("device" to connectedDevice?.name))
+        socket?.close(1000, "user")
+        socket = null
+        cancelPendingLoads()
+        heldLoad = null
+        holdingLoads = false
+        isWaitingForCast = false
+        sessionActiveFlow.value = false
+        routeFlow.value = null
+        connectedDevice = null
+        relayDeviceId = null
+        router()?.let { it.unselect(MediaRouter.UNSELECT_REASON_DISCONNECTED) }
+    }
+
+    fun play() = play("cast_controls")
+
+    fun setPlaying(playing: Boolean) = if (playing) play("cast_dialog") else pause()
+
+    /** Sends [videoId] to the receiver, to play from [startTimeSeconds]. */
+    fun loadVideo(videoId: String, startTimeSeconds: Int, title: String?) {
+        val request = LoadRequest(videoId, startTimeSeconds, title)
+        lastLoadRequest = request
+        loadInFlight = true
+        titleFlow.value = title
+        send(JSONObject().put("v", 1).put("type", "load").put("videoId", videoId)
+            .put("startSeconds", startTimeSeconds).put("title", title))
+    }
+
+    /**
+     * Sends the receiver the plan: the video that plays now and the queue after it. False when
+     * there is nothing to send or no socket to send it on.
+     */
+    fun sendContinuationPlan(reason: String, force: Boolean): Boolean {
+        val current = upcomingQueueVideo ?: return false
+        val ws = socket ?: return false
+        if (autoAdvanceBlocked && !force) return false
+        val queue = org.json.JSONArray()
+        upcomingQueue.forEach { queue.put(it.id) }
+        return ws.send(JSONObject().put("v", 1).put("type", "plan").put("reason", reason)
+            .put("current", current.id).put("upcoming", queue).toString())
+    }
+
+    /** Asks the receiver for its telemetry, stamping [state] with the time asked. */
+    fun refreshTelemetry(state: MutableStateFlow<Long>) {
+        state.value = SystemClock.elapsedRealtime()
+        send(JSONObject().put("v", 1).put("type", "telemetry"))
+    }
+
+    /** Asks the receiver whether the session still stands; [reason] says why. */
+    fun probeSession(reason: String = "probe") {
+        if (!sessionActiveFlow.value) return
+        logEvent("session_probe", mapOf("reason" to reason))
+        send(JSONObject().put("v", 1).put("type", "query"))
+    }
+
+    /** Tries to get back to the last device after the network came back. */
+    fun attemptNetworkRejoin(reason: String) {
+        if (sessionActiveFlow.value) {
+            rejoinRetryJob?.cancel()
+            rejoinRetryJob = null
+            return
+        }
+        val device = connectedDevice ?: return
+        logEvent("network_rejoin", mapOf("reason" to reason, "device" to device.name))
+        connect(device)
+    }
+
+    /** Whether a VPN is up, which keeps the phone from reaching the TV on the local network. */
+    fun isVpnActive(): Boolean {
+        val cm = application?.getSystemService(ConnectivityManager::class.java) ?: return false
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork ?: return false) ?: return false
+        return caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+    }
+
+    /** Whether [network] reaches the local network the TV is on: Wi-Fi or Ethernet. */
+    fun hasUsableTransport(cm: ConnectivityManager, network: Network): Boolean {
+        val caps = cm.getNetworkCapabilities(network) ?: return false
+        return caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
+    }
+
+    /** A network came up: a live session is checked again, a pending rejoin is tried now. */
+    fun callOnNetworkAvailable(network: Network, usable: Boolean) {
+        if (!usable) return
+        if (sessionActiveFlow.value) {
+            scope.launch { RecoveryTask(4, this@CastSessionManager2).run() }
+        } else if (rejoinRetryJob != null) {
+            attemptNetworkRejoin("network_available")
+        }
+    }
+
+    /**
+     * The answer of a Cast API call sent at [timestamp] (elapsed ms) through [apiClient]: logged,
+     * then handed to [onResult], the status when it succeeded, else null.
+     */
+    fun getCastStatusResult(status: Status, timestamp: Long, apiClient: Any, onResult: (Any?) -> Unit) {
+        val tookMs = SystemClock.elapsedRealtime() - timestamp
+        if (!status.isSuccess) {
+            logEvent("cast_call_failed", mapOf("code" to status.statusCode.toString(), "ms" to tookMs.toString()))
+            onResult(null)
+            return
+        }
+        Log.i("GartaniaCast", "cast call done in ${tookMs}ms ($apiClient)")
+        onResult(status)
     }
 }

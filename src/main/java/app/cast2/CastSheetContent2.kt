@@ -1,5 +1,6 @@
 package app.cast2
 
+import app.cast2.CastSessionManager2 as HomeViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -37,10 +38,10 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.NearbyTv
-import app.theme.Accent
+import app.theme.Palette.Accent
 import app.theme.DividerColor
-import app.theme.TextPrimary
-import app.theme.TextSecondary
+import app.theme.Palette.TextPrimary
+import app.theme.Palette.TextSecondary
 import app.tv.TvPairingContent
 import com.synerel.bombom.R
 
@@ -87,7 +88,7 @@ class CastSheetContent2(
         TvPairingContent(device) { showingConnecting.value = false }
       } else if (isConnected.value) {
         // Falls back to the literal "TV" when the view model has no current device name.
-        val name = device.currentDeviceName() ?: "TV"
+        val name = device.connectedDeviceName() ?: "TV"
         Text(
             text = stringResource(R.string.cast_connected_to, name),
             color = TextPrimary,
@@ -224,7 +225,7 @@ class CastSheetContent2(
                   modifier =
                       Modifier.fillMaxWidth()
                           .clickable {
-                            device.connectTo(d)
+                            device.connect(d)
                             onDeviceClick()
                           }
                           .padding(horizontal = 16.dp, vertical = 14.dp),

@@ -2,6 +2,7 @@
 
 package app.cast2
 
+import app.cast2.CastSessionManager2 as HomeViewModel
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.MutableTransitionState
@@ -60,9 +61,9 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Popup
-import app.theme.Accent
+import app.theme.Palette.Accent
 import app.theme.SheetBackground
-import app.theme.TextSecondary
+import app.theme.Palette.TextSecondary
 import com.synerel.bombom.R
 import kotlinx.coroutines.delay
 
@@ -90,8 +91,8 @@ val PauseIcon: ImageVector = createVectorIcon(
 @JvmName("CastSheetHeader")
 fun CastSheet(
     viewModel: HomeViewModel,
-    modifier: Modifier = Modifier,
-    tint: Color = Color.White,
+    modifier: Modifier,
+    tint: Color,
     onClick: () -> Unit
 ) {
     val sessionActive by viewModel.sessionActiveFlow.collectAsState()
@@ -199,7 +200,7 @@ fun CastPlayerControls(
     showVolumeControls: Boolean,
     horizontalPadding: Float,
     compact: Boolean,
-    modifier: Modifier = Modifier
+    modifier: Modifier
 ) {
     val playbackState by viewModel.playbackStateFlow.collectAsState()
     val errorCode by viewModel.errorCodeFlow.collectAsState()
@@ -395,7 +396,7 @@ fun CastHint(
         val hintRes = when (code) {
             ReceiverErrorCode.VPN_BLOCKS_TV -> R.string.cast_hint_vpn_blocks_tv
             ReceiverErrorCode.TV_UNREACHABLE -> R.string.cast_hint_tv_unreachable
-            ReceiverErrorCode.NO_YOUTUBE -> R.string.cast_hint_tv_no_youtube
+            ReceiverErrorCode.TV_NO_YOUTUBE -> R.string.cast_hint_tv_no_youtube
         }
         Text(
             text = stringResource(hintRes),
@@ -412,7 +413,7 @@ fun AnimatedCastBar(
     viewModel: HomeViewModel,
     enabled: Boolean,
     compact: Boolean,
-    modifier: Modifier = Modifier
+    modifier: Modifier
 ) {
     val suggestedDevice by viewModel.suggestedDeviceFlow.collectAsState()
     val sessionActive by viewModel.sessionActiveFlow.collectAsState()
@@ -569,7 +570,7 @@ fun TooltipPopup(
     val gapPx = with(density) {
         10.dp.roundToPx()
     }
-    val positionProvider = remember(gapPx) { TooltipPositionProvider(gapPx) }
+    val positionProvider = remember(gapPx) { AboveAnchorPositionProvider(gapPx) }
     val caretSize = 14.dp
     // This centres the caret under the anchor. For example, with a 112 px anchor at density 2, 56
     // px becomes 28 dp, minus 7 dp for half the caret, giving 21 dp.

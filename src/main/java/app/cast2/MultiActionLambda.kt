@@ -1,5 +1,6 @@
 package app.cast2
 
+import app.cast2.CastSessionManager2 as HomeViewModel
 import androidx.compose.runtime.Composable
 import kotlinx.coroutines.launch
 

@@ -1,5 +1,6 @@
 package app.cast2
 
+import app.cast2.CastSessionManager2 as HomeViewModel
 import android.util.Log
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -18,7 +19,7 @@ internal class RecoveryTask(
         when (kind) {
             0 -> {
             delay(15000L)
-            val cast = session.isWaitingForCast()
+            val cast = session.isWaitingForCast
             val sent = session.relayDeviceId == null
             val vpn = session.isVpnActive()
 
@@ -56,7 +57,7 @@ internal class RecoveryTask(
         session.refreshTelemetry(session.telemetryState)
         // A false return means no plan went out, so the receiver is queried for its state instead.
         if (!session.sendContinuationPlan("recheck", false)) {
-          session.sendMessage(JSONObject().put("v", 1).put("type", "query"))
+          session.send(JSONObject().put("v", 1).put("type", "query"))
         }
         if (!session.sessionActive.value) break
         delay(60_000L)

@@ -1,5 +1,6 @@
 package app.cast2
 
+import app.cast2.CastSessionManager2 as HomeViewModel
 import android.support.v4.media.session.r_2
 import android.util.Log
 import kotlinx.coroutines.launch

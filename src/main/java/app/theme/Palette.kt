@@ -65,3 +65,9 @@ object AppColor {
         val White = Color.White
     }
 }
+
+/** The dark ground of the cast device sheet, under its white text. */
+val SheetBackground = Color(0xFF1C1C28)
+
+/** The lines between the rows of a light sheet (the cast sheet's device list). */
+val DividerColor = Palette.border

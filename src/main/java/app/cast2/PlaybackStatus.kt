@@ -1,0 +1,12 @@
+package app.cast2
+
+/**
+ * What the cast receiver reports of its player: the video, its state ("playing", "paused", ...),
+ * the position and the video's length in seconds (0 while unknown).
+ */
+data class PlaybackStatus(
+    val videoId: String? = null,
+    val playerState: String? = null,
+    val currentTimeSec: Int? = null,
+    val durationSeconds: Int = 0,
+)
