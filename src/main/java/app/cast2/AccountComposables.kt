@@ -35,12 +35,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.SearchField
 import com.synerel.bombom.R
-import icons.GoogleMark
-import screens.ContactStyles
-import screens.DeletionColors
-import screens.ReviewStyles
-import theme.BomTokens
-import util.StateFlags
+import app.cast2.GoogleMark
+import app.cast2.ContactStyles
+import app.cast2.DeletionColors
+import app.cast2.ReviewStyles
+import app.theme.Palette as BomTokens
+import app.cast2.StateFlags
 
 // Button content: spinner while the TV pairing request is in flight, label otherwise.
 internal fun castPairSubmitButtonContent(isSubmitting: MutableState<Boolean>): @Composable RowScope.() -> Unit = {

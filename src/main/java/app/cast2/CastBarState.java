@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 
-import widgets.CastBarContentKt;
+
 
 /**
  * Variants 0 and 1 both log opening and show the sheet. Other variants return whether the bar
@@ -45,7 +45,7 @@ public final class CastBarState implements Function0 {
                 boolean visible;
                 // The bar is shown only while open, with the sheet hidden and the manager not
                 // blocked; the manager is read only if the state is open.
-                if (CastBarContentKt.isOpen(state) && !(Boolean) (manager = this.manager).uiState.sheetVisible.getValue() && !manager.isBlocked()) {
+                if ((Boolean) state.getValue() && !(Boolean) (manager = this.manager).uiState.sheetVisible.getValue() && !manager.isBlocked()) {
                     visible = true;
                 } else {
                     visible = false;

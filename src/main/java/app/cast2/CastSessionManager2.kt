@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import app.data.EventTracker
 import app.data.Video
 import kotlinx.coroutines.Job
@@ -354,4 +355,16 @@ class CastSessionManager2(val analytics: EventTracker) {
         Log.i("GartaniaCast", "cast call done in ${tookMs}ms ($apiClient)")
         onResult(status)
     }
+
+    /** The cast UI's own state: whether the device sheet shows (the bar hides under it). */
+    @JvmField
+    val uiState = UiState()
+
+    class UiState {
+        @JvmField
+        val sheetVisible = mutableStateOf(false)
+    }
+
+    /** Whether the cast bar keeps out of the way: the child took the player back from the TV. */
+    fun isBlocked(): Boolean = autoAdvanceBlocked
 }
