@@ -1,12 +1,14 @@
 package app.cast2
 
-import android.support.v4.media.session.MediaSessionCompat
 import app.data.ApiClient
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.WebSocket
+import org.json.JSONObject
 
 /**
  * Keeps the cast remote-control WebSocket for a sender. Each connection attempt
@@ -30,7 +32,7 @@ class CastSessionManager(
 
     var deviceId: String? = null
     var pairId: String? = null
-    var session: MediaSessionCompat? = null
+    var session: RelaySession? = null
     var webSocket: WebSocket? = null
     // Bumped on every connection attempt and on disconnect; results of older
     // attempts are ignored.
@@ -75,4 +77,39 @@ class CastSessionManager(
         connect(reconnect = true)
     }
 
+    /** Set while a cast session plays over the relay: a socket that drops is then only marked [ready] for the next resume. */
+    var active = false
+    // Set when the socket dropped while [active]: the app reconnects it when it comes back.
+    var ready = false
+    // Set while the sender stepped back (another sender took the TV): a drop then ends the session.
+    var paused = false
+    // When the last reconnect was spent (ms), at most one each 30 s.
+    var lastReconnectAt = 0L
+
+    /** Opens the relay socket at [url] for attempt [generation]; a stale attempt opens nothing. */
+    fun connect(url: String, generation: Int, reconnect: Boolean, session: RelaySession) {
+        if (closed || generation != this.generation) return
+        val request = Request.Builder().url(url).build()
+        // A reconnect only tells the session the relay is back; a first open hands it this manager and the room.
+        webSocket = httpClient.newWebSocket(request, RelayListener(reconnect, generation, this, session))
+    }
+
+    /** Spends one reconnect, unless a newer attempt or a disconnect came first. */
+    suspend fun reconnect(generation: Int) {
+        if (closed || generation != this.generation) return
+        restart()
+    }
+
+    /**
+     * While [ws] is the open socket: the relay is connected, and the receiver is asked for its
+     * state every 5 s, so the sender's controls follow the TV.
+     */
+    suspend fun playbackLoop(ws: WebSocket) {
+        connected = true
+        while (!closed && ws === webSocket) {
+            ws.send(JSONObject().put("v", 1).put("type", "query").toString())
+            delay(5000L)
+        }
+        connected = false
+    }
 }

@@ -367,4 +367,49 @@ class CastSessionManager2(val analytics: EventTracker) {
 
     /** Whether the cast bar keeps out of the way: the child took the player back from the TV. */
     fun isBlocked(): Boolean = autoAdvanceBlocked
+
+    /** The relay socket's manager while a relay session is open, the session itself, and why the last one ended. */
+    @JvmField
+    val relayConnection = MutableStateFlow<CastSessionManager?>(null)
+    @JvmField
+    var relaySession: RelaySession? = null
+    @JvmField
+    var lastRelayReason: String? = null
+
+    /** The relay is open again after a reconnect: the session goes on. */
+    fun onRelayOpened() {
+        isWaitingForCast = false
+        errorState.value = null
+        lastReceiverMessageAt = SystemClock.elapsedRealtime()
+        if (!sessionActiveFlow.value) {
+            sessionActiveFlow.value = true
+            onSessionStarted?.invoke()
+            scope.launch { SilenceWatchdog(1, this@CastSessionManager2, lastReceiverMessageAt).run() }
+        }
+    }
+
+    /** The relay to the TV in [room] is open through [manager]: the session is up. */
+    fun onRelayOpened(manager: CastSessionManager, room: String) {
+        relayConnection.value = manager
+        relayDeviceId = room
+        logEvent("relay_opened", mapOf("room" to room))
+        onRelayOpened()
+    }
+
+    /** A relay event, logged with the cast events. */
+    fun onRelayEvent(event: String) {
+        logEvent("relay_event", mapOf("event" to event))
+    }
+
+    /** Brings the session state up to date: a session over the relay ends with its relay. */
+    fun refresh() {
+        if (relaySession == null && relayConnection.value == null && relayDeviceId != null) {
+            sessionActiveFlow.value = false
+            isWaitingForCast = false
+            routeFlow.value = null
+            connectedDevice = null
+            relayDeviceId = null
+            logEvent("relay_session_ended", mapOf("reason" to lastRelayReason))
+        }
+    }
 }

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.put
 internal suspend fun kotlinx.coroutines.CoroutineScope.mintSessionAndConnect(
     owner: app.cast2.CastSessionManager,
     generation: Int,
-    session: android.support.v4.media.session.MediaSessionCompat,
+    session: RelaySession,
     reconnect: Boolean,
     deviceId: String,
     pairId: String
@@ -27,14 +27,7 @@ internal suspend fun kotlinx.coroutines.CoroutineScope.mintSessionAndConnect(
                 }.toString()
             val tvSession =
                 kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-                    api.postJson(
-                        app.data.RemoteApiRequest(
-                            path = "/api/tv/sessions",
-                            token = null,
-                            jsonBody = body,
-                            apiClient = api
-                        )
-                    )
+                    app.data.RemoteApiRequest(api, api.authToken).startTvSession(body)
                 } as TvSession
             // A TvSession cast failure also lands in the runCatching result and is treated as a
             // failed mint.

@@ -1,7 +1,7 @@
 package app.cast2
 
 import app.cast2.CastSessionManager2 as HomeViewModel
-import android.support.v4.media.session.r_2
+import app.cast2.RelaySession as r_2
 import android.util.Log
 import kotlinx.coroutines.launch
 import okhttp3.Response
@@ -25,14 +25,14 @@ class RelayListener(
             return
         }
         Log.i(TAG, "relay open")
-        val owner = host.f as HomeViewModel
+        val owner = host.cast
         // damonCallbacks picks the no-argument callback; otherwise host must carry the manager in
         // g and the room in h.
         if (damonCallbacks) {
             owner.post { owner.onRelayOpened() }
         } else {
-            val manager = host.g as CastSessionManager
-            val room = host.h as String
+            val manager = host.relay
+            val room = host.room
             owner.post { owner.onRelayOpened(manager, room) }
         }
         m.scope.launch { m.playbackLoop(webSocket) }
@@ -50,7 +50,7 @@ class RelayListener(
                 if (sessionManager.active) {
                     sessionManager.ready = true
                 } else if (sessionManager.paused) {
-                    host.s0("superseded")
+                    host.reportCastError("superseded")
                 } else if (System.currentTimeMillis() - sessionManager.lastReconnectAt > 30000L) {
                     // At most one reconnect per 30 seconds.
                     sessionManager.lastReconnectAt = System.currentTimeMillis()
@@ -59,7 +59,7 @@ class RelayListener(
                     val generation = sessionManager.generation
                     Log.i(TAG, "relay hung up (code=$code) — spending one reconnect")
                     sessionManager.scope.launch { sessionManager.reconnect(generation) }
-                } else host.s0("closed_$code")
+                } else host.reportCastError("closed_$code")
             }
         }
     }
@@ -75,7 +75,7 @@ class RelayListener(
                     sessionManager.ready = true
                     return
                 }
-                host.s0("failed")
+                host.reportCastError("failed")
             }
         }
     }

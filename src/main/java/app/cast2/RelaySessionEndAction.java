@@ -31,10 +31,10 @@ public final class RelaySessionEndAction implements Function0 {
                 CastSessionManager2 manager = this.manager;
                 // The connection is detached and the session cleared before refresh, so the
                 // refresh sees no live relay.
-                manager.relayConnection.g(null);
+                manager.relayConnection.setValue(null);
                 manager.lastRelayReason = reason;
                 manager.relaySession = null;
-                CastSessionManager2.refresh(manager, 0, false, 3);
+                manager.refresh();
                 break;
             }
         }
