@@ -126,7 +126,7 @@ class CastSessionManager2(val analytics: EventTracker) {
         mainHandler.post(work)
     }
 
-    val sessionActive: StateFlow<Boolean> get() = sessionActiveFlow
+    val sessionActive: MutableStateFlow<Boolean> get() = sessionActiveFlow
 
     /** The name of the route chosen, while it connects and once it is up; null when none is. */
     val routeFlow = MutableStateFlow<String?>(null)

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import ui.LabeledRowKt;
+import app.ui2.ReportScreensKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
@@ -52,7 +52,7 @@ public final class CastSheetContent implements Function2 {
                 ComposableLambda body = (ComposableLambda) this.content;
                 Composer composer = (Composer) composerArg;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(3073);
-                LabeledRowKt.LabeledRow(text, textStyle, color, body, composer, changed);
+                ReportScreensKt.SectionTitle(text, textStyle, color, (Function2) body, composer, changed);
                 break;
             }
         }

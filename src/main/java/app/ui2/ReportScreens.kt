@@ -530,6 +530,7 @@ fun CountRow(first: Int, second: Int) {
 }
 
 @Composable
+@JvmName("SectionTitle")
 fun SectionTitle(title: String, icon: ImageVector, tint: Color, content: @Composable () -> Unit) {
   ContentContainer {
     SectionLabel(title, icon, tint)
