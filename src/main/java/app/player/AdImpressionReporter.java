@@ -1,10 +1,10 @@
 package app.player;
 
-import app.core.IllegalStateFailure;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import app.data.EventTracker;
-import app.text.StringUtils;
-import app.util.MapUtils;
+import kotlin.text.StringsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * Logs each impression URL at most once per event type, through volatile fields that other threads
@@ -41,10 +41,10 @@ public final class AdImpressionReporter {
                     break;
                 default:
                     // Any event type without a case here throws.
-                    throw new IllegalStateFailure();
+                    throw new NoWhenBranchMatchedException();
             }
             // The tag value is truncated to 200 characters before logging. A null stays null.
-            this.logger.track("ad_impression_detected", str, MapUtils.mapOf(new Pair("videoId", this.videoId), new Pair("marker", tag), new Pair("url", tagValue != null ? StringUtils.truncate(200, tagValue) : null)));
+            this.logger.track("ad_impression_detected", str, MapsKt.mapOf(new Pair("videoId", this.videoId), new Pair("marker", tag), new Pair("url", tagValue != null ? StringsKt.take(tagValue, 200) : null)));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.player
 
-import ab.BannerTextColor
+import app.theme.Palette.textPrimary as BannerTextColor
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

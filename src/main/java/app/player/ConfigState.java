@@ -3,16 +3,16 @@ package app.player;
 import java.util.LinkedHashSet;
 
 /**
- * Mutable settings holder; label starts as "blank", and tags keep insertion order without
- * duplicates.
+ * The stall detector's state; stallReason starts as "blank", and reportedVideoIds keep insertion
+ * order without duplicates.
  */
 public final class ConfigState {
-    public String label = "blank";
-    public boolean enabled;
-    public String name;
-    public Integer level;
-    public Double ratio;
-    public int count;
-    public final LinkedHashSet tags = new LinkedHashSet<>();
-    public int retries;
+    public String stallReason = "blank";
+    public boolean didPlay;
+    public String videoId;
+    public Integer lastSignature;
+    public Double lastTime;
+    public int stalledSamples;
+    public final LinkedHashSet<String> reportedVideoIds = new LinkedHashSet<>();
+    public int reportCount;
 }

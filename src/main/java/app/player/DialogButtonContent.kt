@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountCircle
+import androidx.compose.material.icons.filled.Info
+import t0.h
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
@@ -61,13 +63,13 @@ object ButtonContent {
                 ->Text(stringResource(R.string.wind_down_goodnight_button), style = t0.h7_2.a.current.h)
                 ContentKind.SCREEN_TIME_OVERRIDE_BUTTON -> Text(
                     text = stringResource(R.string.screen_time_parent_override),
-                    color = p1.s_2.c(0.65f, p1.s_2.d),
-                    style = t0.h7_2.a.current.m
+                    color = androidx.compose.ui.graphics.Color(p1.s_2.c(0.65f, p1.s_2.d).toULong()),
+                    style = t0.h7_2.a.current.labelLarge
                 )
                 // Uses start padding on the text instead of a Spacer to separate it from the icon.
                 ContentKind.PLAYBACK_RECOVERY_HELP_BUTTON -> {
                     Icon(
-                        imageVector = z1.c_2.x(),
+                        imageVector = Icons.Filled.Info,
                         contentDescription = null,
                         modifier = Modifier.size(16.dp)
                     )

@@ -21,15 +21,15 @@ fun ScrubPreviewFrame(
     videoId: String?,
     window: Window?,
     positionSeconds: () -> Double,
-    onDetected: (Double) -> Unit,
+    onDetected: (BlankPictureReport) -> Unit,
 ) {
-    val detectionState = remember { FrameDetectionState() }
+    val detectionState = remember { ConfigState() }
     // A new lambda rebuilds this job, but the running effect restarts only when enabled, videoId
     // or window changes.
     val detectionJob = remember(enabled, videoId, window, detectionState, positionSeconds, onDetected) {
-        FrameDetectionJob(enabled, videoId, window, detectionState, positionSeconds, onDetected)
+        StallDetectorJob(enabled, videoId, window, detectionState, positionSeconds, onDetected)
     }
-    LaunchedEffect(enabled, videoId, window, block = detectionJob)
+    LaunchedEffect(enabled, videoId, window) { detectionJob.run() }
 }
 
 // Copies a centred region (10% of the window, at least 8 px per side) into an 8x8 bitmap

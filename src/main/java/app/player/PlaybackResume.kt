@@ -5,7 +5,6 @@ import app.data.Video
 import kotlin.math.abs
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import app.ui2.ComposeLambda
 
 /**
  * Saves the playback position to the "playback_resume" preferences. When the video changes,
@@ -26,13 +25,13 @@ object PlaybackResume {
     @Volatile
     var savedPosition: Pair<String, Int>? = null
 
-    val json: Json = Json(builderAction = ComposeLambda(8))
+    val json: Json = Json { ignoreUnknownKeys = true }
 
     fun save(context: Context, video: Video, playlist: List<Video>, position: Int, profileId: String) {
         val id = video.id ?: return
         // Negative positions and a closed playback mode write nothing and leave savedPosition
         // unchanged.
-        if (position < 0 || PlaybackResumeState.resumeFlow.value == PlaybackMode.CLOSED) return
+        if (position < 0 || PlaybackResumeState.resumeFlow.value == PlayerMode.CLOSED) return
         appContext = context.applicationContext
         val previous = savedPosition
         // Same video and less than 5 seconds from the last saved position: nothing to save.

@@ -24,7 +24,7 @@ class StallDetectorJob(
         delay(5000)
         while (true) {
             val time = timeProvider()
-            val sample = samplePicture(window)
+            val sample = sampleCenterFrame(window)
             // State lives in the shared tracker, so a new video id resets the counters. The report
             // limits and the set of reported ids are kept across videos.
             if (videoId != tracker.videoId) {
