@@ -5,3 +5,5 @@
 package g1
 
 typealias s_2<T> = androidx.compose.runtime.snapshots.SnapshotStateList<T>
+// v_2 SnapshotStateMap.
+typealias v_2<K, V> = androidx.compose.runtime.snapshots.SnapshotStateMap<K, V>

@@ -101,3 +101,19 @@ object ButtonContent {
      }
 
     }
+
+/**
+ * The button contents as the composable lambdas the token classes (AuxTokens, PlayerTokens,
+ * SecondaryTokens) wrap, one for each ContentKind.
+ */
+object DialogButtonContent {
+    @JvmField val cinemaLockTextButton: @Composable RowScope.() -> Unit = { ButtonContent.Content(ButtonContent.ContentKind.CINEMA_LOCK_TEXT_BUTTON, this) }
+    @JvmField val cancelButton: @Composable RowScope.() -> Unit = { ButtonContent.Content(ButtonContent.ContentKind.CANCEL_BUTTON, this) }
+    @JvmField val cinemaLockAltButton: @Composable RowScope.() -> Unit = { ButtonContent.Content(ButtonContent.ContentKind.CINEMA_LOCK_ALT_BUTTON, this) }
+    @JvmField val cinemaPinStepsButton: @Composable RowScope.() -> Unit = { ButtonContent.Content(ButtonContent.ContentKind.CINEMA_PIN_STEPS_BUTTON, this) }
+    @JvmField val signInButton: @Composable RowScope.() -> Unit = { ButtonContent.Content(ButtonContent.ContentKind.SIGN_IN_BUTTON, this) }
+    @JvmField val goodnightButton: @Composable RowScope.() -> Unit = { ButtonContent.Content(ButtonContent.ContentKind.GOODNIGHT_BUTTON, this) }
+    @JvmField val screenTimeOverrideButton: @Composable RowScope.() -> Unit = { ButtonContent.Content(ButtonContent.ContentKind.SCREEN_TIME_OVERRIDE_BUTTON, this) }
+    @JvmField val playbackRecoveryHelpButton: @Composable RowScope.() -> Unit = { ButtonContent.Content(ButtonContent.ContentKind.PLAYBACK_RECOVERY_HELP_BUTTON, this) }
+    @JvmField val doneButton: @Composable RowScope.() -> Unit = { ButtonContent.Content(ButtonContent.ContentKind.DONE_BUTTON, this) }
+}

@@ -23,7 +23,7 @@ public final class DownloadListener implements android.webkit.DownloadListener {
 
     public final MutableIntState store;
 
-    public DownloadListener(EventTracker analytics, SnapshotStateList sessionKey, PlayerHost playerHost, MutableIntState store) {
+    public DownloadListener(EventTracker analytics, SnapshotStateList sessionKey, Object playerHost, MutableIntState store) {
         this.analytics = analytics;
         this.sessionKey = sessionKey;
         this.store = store;
@@ -35,7 +35,7 @@ public final class DownloadListener implements android.webkit.DownloadListener {
         Video video = (Video) CollectionsKt.getOrNull(this.sessionKey, this.store.getIntValue());
         String videoId;
         if (video != null) {
-            videoId = video.id;
+            videoId = video.getId();
         } else {
             videoId = null;
         }
@@ -52,13 +52,13 @@ public final class DownloadListener implements android.webkit.DownloadListener {
             hostResult = ResultKt.createFailure(error);
         }
         Object host = hostResult;
-        if (hostResult instanceof db.n_2) {
+        if (hostResult instanceof kotlin.Result.Failure) {
             host = null;
         }
 
         Map properties = MapsKt.mapOf(
                 videoIdPair, surfacePair, kindPair, new Pair("host", host), new Pair("mimeType", mimeType)
         );
-        EventTracker.trackWithDefaults(this.analytics, "external_navigation_blocked", properties, 4);
+        this.analytics.track("external_navigation_blocked", properties);
     }
 }

@@ -6,20 +6,18 @@ import android.os.SystemClock
 import android.util.Log
 import android.webkit.WebView
 import g1.v_2
-import m0.MiniTimeoutRunnable
-import m4.HideStartTask
-import p5.EmbedPort
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.HashMap
 import java.util.HashSet
+import kotlin.math.roundToInt
 
 /**
  * All per-WebView state lives in maps keyed by the view, so release must be called for each
  * discarded view or its entries stay behind.
  */
 internal object EmbedBridge {
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
 
     private val jsonParser by lazy { JSONObject() }
 
@@ -32,25 +30,25 @@ internal object EmbedBridge {
     // Styles for the "track-bottom" and "track-raised" progress bar layouts.
     private val hideCss =
         "html.gartania-track-bottom yt-progress-bar.ytPlayerProgressBarHost{top:auto!important;bottom:" +
-            xb.e_2.l(0.0f, -8.0f) +
-            "!important;left:" + "${ub.a_2.K(3.0f)}%" +
-            "!important;right:" + "${ub.a_2.K(3.0f)}%" +
+            cssOffset(0.0f, -8.0f) +
+            "!important;left:" + "${3.0f.roundToInt()}%" +
+            "!important;right:" + "${3.0f.roundToInt()}%" +
             "!important;width:auto!important;visibility:visible!important;pointer-events:auto!important;}" +
             "html.gartania-track-bottom #player-control-overlay:not(.fadein) yt-progress-bar.ytPlayerProgressBarHost{opacity:0!important;}" +
             "html.gartania-track-bottom yt-progress-bar-line.ytProgressBarLineHost{height:6px!important;top:-3px!important;bottom:-3px!important;}" +
             "html.gartania-track-bottom [class*=\"ytProgressBarLineProgressBar\"]{height:6px!important;}" +
             "html.gartania-track-bottom .ytProgressBarPlayheadProgressBarPlayheadDot{transform:scale(2)!important;}" +
             "html.gartania-track-bottom .player-controls-bottom{top:auto!important;bottom:" +
-            xb.e_2.l(0.0f, 48.0f) +
+            cssOffset(0.0f, 48.0f) +
             "!important;}html.gartania-track-bottom .fullscreen-action-menu{visibility:hidden!important;opacity:0!important;pointer-events:none!important;}" +
             "html.gartania-track-raised yt-progress-bar.ytPlayerProgressBarHost{bottom:" +
-            xb.e_2.l(0.04f, -8.0f) +
+            cssOffset(0.04f, -8.0f) +
             "!important;}html.gartania-track-raised .player-controls-bottom{bottom:" +
-            xb.e_2.l(0.04f, 48.0f) +
+            cssOffset(0.04f, 48.0f) +
             "!important;}"
 
     private val hideActive = v_2<WebView, Boolean>()
-    private val hideStarted = v_2<WebView, Any>()
+    val hideStarted = v_2<WebView, Boolean>()
     private val attachTimes = v_2<WebView, Long>()
     private val pendingFlags = v_2<WebView, Any>()
     private val readyFlags = v_2<WebView, Any>()
@@ -62,29 +60,29 @@ internal object EmbedBridge {
     private val embedPorts = HashMap<WebView, EmbedPort>()
     private val miniTimers = HashMap<WebView, PlaybackSettings>()
     private var sequence = 0
-    private val pendingMini = HashMap<WebView, Any>()
-    private val showTimes = HashMap<WebView, Any>()
-    private val hiddenStates = HashMap<WebView, Boolean>()
-    private val hideTimers = HashMap<WebView, Any>()
-    private val lastStates = HashMap<WebView, String>()
-    private val stateChangeTimes = HashMap<WebView, Long>()
-    private val trackChanges = HashMap<WebView, Any>()
-    private val miniFlags = HashMap<WebView, Any>()
-    private val hideStartTimes = HashMap<WebView, Long>()
-    private val failedViews = HashMap<WebView, Any>()
-    private val completedViews = HashSet<WebView>()
-    private val retryTimes = HashMap<WebView, Any>()
-    private val hideRequested = HashSet<WebView>()
-    private val scaleRequests = HashMap<WebView, Long>()
-    private val missingReported = HashSet<WebView>()
+    val pendingMini = HashMap<WebView, Long>()
+    val showTimes = HashMap<WebView, Any>()
+    val hiddenStates = HashMap<WebView, Boolean>()
+    val hideTimers = HashMap<WebView, Long>()
+    val lastStates = HashMap<WebView, String>()
+    val stateChangeTimes = HashMap<WebView, Long>()
+    val trackChanges = HashMap<WebView, Long>()
+    val miniFlags = HashMap<WebView, EmbedRetry>()
+    val hideStartTimes = HashMap<WebView, Long>()
+    val failedViews = HashMap<WebView, EmbedSignal>()
+    val completedViews = HashSet<WebView>()
+    val retryTimes = HashMap<WebView, Int>()
+    val hideRequested = HashSet<WebView>()
+    val scaleRequests = HashMap<WebView, Long>()
+    val missingReported = HashSet<WebView>()
     private val reportedReasons = HashSet<String>()
-    private val lastTrack = HashMap<WebView, Any>()
+    val lastTrack = HashMap<WebView, Int>()
 
     private var initialized = false
     private var reportSent = false
     var reportSink: ReportingCallback? = null
 
-    var eventLogger: DomAdImpressionEffect? = null
+    @JvmField var eventLogger: AdShowingCallback? = null
 
     private val playerSelectors = listOf("#movie_player", "#player-controls")
     private val overlaySelectors = listOf(
@@ -253,11 +251,14 @@ internal object EmbedBridge {
         // Off the main thread the timestamp is written by a posted task, so the map is only
         // touched on the main thread.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post(HideStartTask(7, view))
+            mainHandler.post { recordHideStart(view) }
             return
         }
         hideStartTimes[view] = SystemClock.uptimeMillis()
     }
 
     internal val visibilitySelectors: List<String> = listOf(".player-controls-content:visibility", "#player-control-overlay:fadein")
+
+    /** A CSS length [fraction] of the containing block plus [px] pixels, e.g. calc(4% + -8px). */
+    private fun cssOffset(fraction: Float, px: Float): String = "calc(${fraction * 100f}% + ${px}px)"
 }

@@ -1,7 +1,5 @@
 package app.player;
 
-import app.model.RetryPolicy;
-
 /**
  * Playback settings: a count, an on/off flag, a limit and a retry policy.
  */
@@ -9,9 +7,9 @@ public final class PlaybackSettings {
     public final int count;
     public final boolean enabled;
     public final int limit;
-    public final RetryPolicy policy;
+    public final Runnable policy;
 
-    public PlaybackSettings(int i, boolean z, int i2, RetryPolicy retryPolicy) {
+    public PlaybackSettings(int i, boolean z, int i2, Runnable retryPolicy) {
         this.count = i;
         this.enabled = z;
         this.limit = i2;

@@ -1,7 +1,5 @@
 package app.player;
 
-import app.compose.util.ComposerHelpers;
-
 /**
  * The outcome of a retry, with its retry count and elapsed time.
  */
@@ -31,7 +29,7 @@ public final class ScriptRetryResult {
      * Hashes the same three fields that equals compares.
      */
     public final int hashCode() {
-        return Long.hashCode(this.elapsedMs) + ComposerHelpers.combine(this.retries, this.outcome.hashCode() * 31, 31);
+        return Long.hashCode(this.elapsedMs) + (this.outcome.hashCode() * 31 + this.retries) * 31;
     }
 
     public final String toString() {
