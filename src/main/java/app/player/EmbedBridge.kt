@@ -47,7 +47,7 @@ internal object EmbedBridge {
             cssOffset(0.04f, 48.0f) +
             "!important;}"
 
-    private val hideActive = v_2<WebView, Boolean>()
+    val hideActive = v_2<WebView, Boolean>()
     val hideStarted = v_2<WebView, Boolean>()
     private val attachTimes = v_2<WebView, Long>()
     private val pendingFlags = v_2<WebView, Any>()

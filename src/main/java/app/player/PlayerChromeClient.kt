@@ -6,8 +6,9 @@ import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.core.EventLogger
-import app.core.VideoItem
+import app.data.EventTracker as EventLogger
+import app.data.Video as VideoItem
+import w0.g
 
 class PlayerChromeClient(
     val eventLogger: EventLogger,
@@ -25,7 +26,7 @@ class PlayerChromeClient(
     override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?): Boolean {
         // getOrNull returns null for an out-of-range index, so the event is still logged, with a
         // null videoId, when the list is empty or has shrunk.
-        val videoId = videos.getOrNull(currentIndex.g())?.videoId
+        val videoId = videos.getOrNull(currentIndex.g())?.id
         val params = mapOf(
             "videoId" to videoId,
             "surface" to "player",

@@ -7,6 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withTimeoutOrNull
 import w0.a1_2
+import w0.g
 import w0.v0_2
 
 suspend fun runVideoLoadLoop(
@@ -48,7 +49,7 @@ suspend fun runVideoLoadLoop(
     )
     loadedVideoIds[slot] = nextVideoId
     // The id counts as confirmed only if the player reports it within 1500 ms.
-    if (pollVideoIdMatch(bufferedView, nextVideoId, 1500)
+    if (awaitVideoLoaded(bufferedView, nextVideoId, 1500)
         ) {
         loadRequests.adId = nextVideoId
         delay(1500)

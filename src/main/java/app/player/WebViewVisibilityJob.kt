@@ -34,20 +34,20 @@ class WebViewVisibilityJob private constructor(
                 if (first != null) {
                     // The WebView is recorded, and dropped from pendingWebViews when enabling,
                     // before setWebViewActive runs.
-                    webViewActive[first] = active
+                    EmbedBridge.hideActive[first] = active
                     if (enable) {
-                        pendingWebViews.remove(first)
+                        EmbedBridge.pendingMini.remove(first)
                     }
-                    setWebViewActive(first, active, 1)
+                    EmbedBridge.sendMini(first, active, 1)
                 }
                 if (quickReplyVisible.value) {
                     val second = activeWebViews[1]
                     if (second != null) {
-                        webViewActive[second] = active
+                        EmbedBridge.hideActive[second] = active
                         if (enable) {
-                            pendingWebViews.remove(second)
+                            EmbedBridge.pendingMini.remove(second)
                         }
-                        setWebViewActive(second, active, 1)
+                        EmbedBridge.sendMini(second, active, 1)
                     }
                 }
             }
@@ -55,12 +55,9 @@ class WebViewVisibilityJob private constructor(
                 // Reports only while quickReplyVisible is true. enable picks which of the two
                 // strings is sent.
                 if (quickReplyVisible.value) {
-                    kotlin.jvm.internal.k.x(
-                        "surface",
-                        if (enable) "ios_page" else "youtube_kids",
-                        target as EventTracker,
+                    (target as EventTracker).track(
                         "cinema_mode_intro_shown",
-                        4,
+                        mapOf("surface" to if (enable) "ios_page" else "youtube_kids"),
                     )
                 }
             }
