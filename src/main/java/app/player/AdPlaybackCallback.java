@@ -5,7 +5,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import app.ui.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
 /**
@@ -32,7 +32,7 @@ public final class AdPlaybackCallback implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        NowPlayingBarKt.MiniControlButton(this.threshold, this.videoId, this.onStart, this.player, this.adState, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
+        NowPlayingBarKt.MiniControlButton(this.threshold, this.videoId, this.onStart, this.player, (kotlin.jvm.functions.Function3) this.adState, composer, RecomposeScopeImplKt.updateChangedFlags(24577), 0);
         return Unit.INSTANCE;
     }
 }

@@ -70,14 +70,14 @@ internal class CanvasIconDrawer private constructor(
         // way.
         if (isFlipped) {
             val sourceX = center - offset
-            drawArrowHead(drawScope, color, radiusPx, arrowHeadX, sourceX, sourceX, startX, startX)
+            drawScope.drawArrowHead(color, radiusPx, arrowHeadX, sourceX, sourceX, startX, startX)
             val sourceX2 = center + offset
-            drawArrowHead(drawScope, color, radiusPx, arrowHeadX, sourceX2, sourceX2, width - startX, height - startX)
+            drawScope.drawArrowHead(color, radiusPx, arrowHeadX, sourceX2, sourceX2, width - startX, height - startX)
             return
         }
         val sourceX3 = center - offset
-        drawArrowHead(drawScope, color, radiusPx, arrowHeadX, startX, startX, sourceX3, sourceX3)
+        drawScope.drawArrowHead(color, radiusPx, arrowHeadX, startX, startX, sourceX3, sourceX3)
         val sourceX4 = center + offset
-        drawArrowHead(drawScope, color, radiusPx, arrowHeadX, width - startX, height - startX, sourceX4, sourceX4)
+        drawScope.drawArrowHead(color, radiusPx, arrowHeadX, width - startX, height - startX, sourceX4, sourceX4)
     }
 }

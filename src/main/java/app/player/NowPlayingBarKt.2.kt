@@ -178,7 +178,7 @@ private fun isTouchInsideControls(
             view.height.toFloat(),
             density,
             pageMetrics[0],
-            pageControlsInset(view as? WebView),
+            EmbedBridge.isTrackActive(view as? WebView),
             chromeVisible.value
         )
     )
@@ -198,7 +198,7 @@ private fun isTouchInsideControls(
  * Draws a line from ([x1], [y1]) to ([x2], [y2]) with an arrow head of two
  * axis-aligned strokes at ([x2], [y2]).
  */
-private fun DrawScope.drawArrowHead(
+internal fun DrawScope.drawArrowHead(
     color: Color,
     strokeWidth: Float,
     headLength: Float,
@@ -253,17 +253,17 @@ private fun buildLoadVideoScript(startSeconds: Int, videoId: String): String =
  * 1 and 3) for [windowMs], polled every 100 ms.
  */
 private suspend fun staysPlaying(
-    players: PlayerSlots,
+    players: AdTimingState,
     index: Int,
     windowMs: Long,
-    trace: AutostartTrace?
+    trace: Breadcrumbs?
 ): Boolean {
     // The deadline uses elapsedRealtime, so changes to the wall clock do not stretch or cut the
     // window short.
     val deadline = SystemClock.elapsedRealtime() + windowMs
     while (SystemClock.elapsedRealtime() < deadline) {
-        val state = players.playbackStates[index]
-        trace?.onState(state)
+        val state = players.intPair[index]
+        trace?.addValue(state)
         // Any state other than 1 or 3 ends the wait at once with false. A single bad poll is
         // enough.
         if (state != 1 && state != 3) {
@@ -273,8 +273,8 @@ private suspend fun staysPlaying(
     }
     // A final read after the loop decides the result, so a window of 0 ms still checks the state
     // once.
-    val state = players.playbackStates[index]
-    trace?.onState(state)
+    val state = players.intPair[index]
+    trace?.addValue(state)
     return state == 1 || state == 3
 }
 
@@ -284,11 +284,11 @@ private suspend fun staysPlaying(
  */
 private suspend fun unmuteOrNudge(
     webView: WebView,
-    players: PlayerSlots,
+    players: AdTimingState,
     index: Int,
-    trace: AutostartTrace
+    trace: Breadcrumbs
 ): Boolean {
-    trace.step("unmute")
+    trace.addStep("unmute")
     webView.evaluateJavascript(
         "if (window.youtubePlayer && youtubePlayer.unMute) youtubePlayer.unMute();",
         null
@@ -300,7 +300,7 @@ private suspend fun unmuteOrNudge(
     }
     // A nudge only runs if the previous window ended in a state other than playing or buffering.
     repeat(2) {
-        trace.step("nudge")
+        trace.addStep("nudge")
         webView.evaluateJavascript(
             "(function(){ if (!window.youtubePlayer || !youtubePlayer.playVideo) return 'no_player'; youtubePlayer.playVideo(); return 'ok'; })()",
             null
