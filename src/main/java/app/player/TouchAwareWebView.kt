@@ -5,6 +5,7 @@ import android.graphics.Matrix
 import android.view.MotionEvent
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
+import app.layout.bottomControlsBandPx
 
 class TouchAwareWebView : WebView {
     private var touchStartY: Float = 0f
@@ -47,7 +48,7 @@ class TouchAwareWebView : WebView {
 
         // The handle zone moves up while the track layout is active.
         var scaledInsetY = 0f
-        if (isTrackActive(this)) {
+        if (EmbedBridge.isTrackActive(this)) {
             val mainValue = (if (collapsedState.value) 0.04f else 0f) + 0.0f
             // This reduces to mainValue * h - 34 dp. When not collapsed, the 86..128 dp band
             // becomes 52..94 dp above the bottom. When collapsed with h = 1000 px, it is shifted a
@@ -102,7 +103,7 @@ class TouchAwareWebView : WebView {
         val videoScale = scaleMatrix
         // Touches are rescaled and shifted only in FULL mode. Otherwise they reach the WebView
         // unchanged.
-        val isVideoMode = PlaybackResumeState.value == PlayerMode.FULL
+        val isVideoMode = PlaybackResumeState.resumeFlow.value == PlayerMode.FULL
         val scale = if (isVideoMode) scaleFactors[0] else 1f
         val action = event.actionMasked
         val pressedStateObj = pressedState
@@ -143,7 +144,7 @@ class TouchAwareWebView : WebView {
                 val touchY = scrollEvent.y
                 val viewHeight = height.toFloat()
                 val density = resources.displayMetrics.density
-                val collapsed = isTrackActive(this)
+                val collapsed = EmbedBridge.isTrackActive(this)
                 val expanded = collapsedState.value
 
                 if (viewHeight <= 0f) {
@@ -152,7 +153,7 @@ class TouchAwareWebView : WebView {
                     val collapsedThresholdY = viewHeight - (if (collapsed) 0f else 64f) * density
                     // The shift is zero unless the touch lies between touchZoneHeight above the
                     // bottom and collapsedThresholdY.
-                    val snapDpResult = if (touchY < viewHeight - ClampUtils.touchZoneHeight(viewHeight, density, scale, collapsed, expanded) ||
+                    val snapDpResult = if (touchY < viewHeight - bottomControlsBandPx(viewHeight, density, scale, collapsed, expanded) ||
                         touchY >= collapsedThresholdY
                     ) {
                         0f
