@@ -32,11 +32,11 @@ class WebViewWarmupJob(
         val index = indexState.intValue
         val view = views[index]
         // Null means the current view is missing, has not completed, or has no stored entry.
-        val started = if (view == null || !completedViews.contains(view)) null else visibilityFactories[view] as Boolean?
-        val skipCheck = readStateFlag(timeoutState)
+        val started = if (view == null || !EmbedBridge.completedViews.contains(view)) null else EmbedBridge.hideStarted[view] as Boolean?
+        val skipCheck = readBoolState(timeoutState)
         // An existing entry stops the warmup unless the timeout state says to skip this check.
         if (enabled && !skipCheck && started != null) return
-        if (!readyFlag.value || isLoaded.value || !readMutableFlag(isVisibleNow) || isBusy.value || !isAllowed.value || isScrolling.value || isPending.value || isPaused) {
+        if (!readyFlag.value || isLoaded.value || !readBooleanState(isVisibleNow) || isBusy.value || !isAllowed.value || isScrolling.value || isPending.value || isPaused) {
             return
         }
         // Clear the flag once the deadline has passed
