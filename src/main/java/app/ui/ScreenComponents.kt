@@ -294,4 +294,28 @@ object ScreenComponents {
     fun OlderHistoryLockedRow(modifier: Modifier, onClick: () -> Unit) {
         androidx.compose.material3.Button(onClick = onClick, modifier = modifier) { Text(stringResource(R.string.review_unlock_action)) }
     }
+
+    /**
+     * The summary's categories, one row each: the name in [languageCode] (else English, else
+     * [otherLabel]) and its share of the watch time as a bar and a percentage.
+     */
+    @JvmStatic
+    @Composable
+    fun CategoryBreakdown(summary: app.data.ActivitySummaryResponse, languageCode: String, otherLabel: String) {
+        Column(verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(10.dp)) {
+            for (category in summary.categories) {
+                val name = category.names[languageCode] ?: category.names["en"] ?: otherLabel
+                val share = category.share.toFloat().coerceIn(0f, 1f)
+                Column(verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(4.dp)) {
+                    Row(Modifier.fillMaxWidth()) {
+                        Text(name, color = Palette.textPrimary, modifier = Modifier.weight(1f))
+                        Text("${Math.round(share * 100)}%", color = Palette.textSecondary)
+                    }
+                    Box(Modifier.fillMaxWidth().height(8.dp).clip(RoundedCornerShape(4.dp)).background(Palette.barBase.copy(alpha = 0.2f))) {
+                        Box(Modifier.fillMaxWidth(share).height(8.dp).clip(RoundedCornerShape(4.dp)).background(Palette.accent))
+                    }
+                }
+            }
+        }
+    }
 }

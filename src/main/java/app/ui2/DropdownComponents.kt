@@ -39,6 +39,19 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synerel.bombom.R
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.ChildCare
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.material3.TextButton
+import app.theme.Palette.accent as AccentColor
+import app.theme.Palette.textPrimary as PrimaryColor
+import app.theme.Palette.textSecondary as SecondaryColor
+import app.theme.Palette.cardBackground as CardBackgroundColor
 
 // Tappable hint asking to set the child's age; opens the age selection dialog.
 @Composable
@@ -57,7 +70,7 @@ fun ChildAgeNudgeSection(onAgeSelected: (Int) -> Unit) {
         ) {
             // Icons here pass a null content description because the text next to them already
             // carries the meaning.
-            Icon(ChildAgeIcon, contentDescription = null, modifier = Modifier.size(17.dp), tint = AccentColor)
+            Icon(Icons.Filled.ChildCare, contentDescription = null, modifier = Modifier.size(17.dp), tint = AccentColor)
             Text(
                 text = stringResource(R.string.set_child_age_nudge),
                 modifier = Modifier.weight(1f),
@@ -66,7 +79,7 @@ fun ChildAgeNudgeSection(onAgeSelected: (Int) -> Unit) {
                 fontWeight = FontWeight.Medium,
                 lineHeight = 20.sp
             )
-            Icon(ForwardArrowIcon, contentDescription = null, modifier = Modifier.size(15.dp), tint = SecondaryColor)
+            Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, modifier = Modifier.size(15.dp), tint = SecondaryColor)
         }
         // The dialog sits inside the same Box as the row, and showDialog decides whether it is
         // shown; dismissing it resets that flag, and the chosen age goes straight to
@@ -130,7 +143,7 @@ fun SettingCard(
             )
             if (expandable) {
                 Icon(
-                    ExpandIcon,
+                    Icons.Filled.KeyboardArrowDown,
                     contentDescription = null,
                     modifier = Modifier.size(20.dp).rotate(chevronRotation),
                     tint = SecondaryColor
@@ -144,7 +157,7 @@ fun SettingCard(
                         .clickable { showInfo = true },
                     contentAlignment = Alignment.Center
                 ) {
-                    Icon(InfoIcon, contentDescription = null, modifier = Modifier.size(16.dp), tint = SecondaryColor)
+                    Icon(Icons.Outlined.Info, contentDescription = null, modifier = Modifier.size(16.dp), tint = SecondaryColor)
                 }
             }
         }
@@ -201,4 +214,33 @@ fun ColoredDivider(size: Dp, color: Color) {
     Canvas(modifier = Modifier.size(size)) {
         drawRect(color)
     }
+}
+
+// The age dialog's form of selectionDialog: one row per (label, value) option, keyed by key(value);
+// tapping a row hands its value to onSelect and closes the dialog.
+@Composable
+fun <T> selectionDialog(
+    open: Boolean,
+    options: List<Pair<String, T>>,
+    key: (T) -> String,
+    onDismiss: () -> Unit,
+    onSelect: (T) -> Unit,
+) {
+    if (!open) return
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {},
+        text = {
+            Column(Modifier.heightIn(max = MAX_LIST_HEIGHT).verticalScroll(rememberScrollState())) {
+                for ((label, value) in options) {
+                    androidx.compose.runtime.key(key(value)) {
+                        TextButton(onClick = { onSelect(value); onDismiss() }, modifier = Modifier.fillMaxWidth()) {
+                            Text(label, color = PrimaryColor)
+                        }
+                    }
+                }
+            }
+        },
+        containerColor = Color.White
+    )
 }

@@ -196,3 +196,11 @@ fun UpdateNudgeBlock(
         }
     }
 }
+
+// The update card's icon: a four-pointed star of the given size and colour.
+@Composable
+private fun NudgeIcon(size: androidx.compose.ui.unit.Dp, tint: Color) {
+    androidx.compose.foundation.Canvas(Modifier.size(size)) {
+        drawDiamond(tint, this.size.width / 2, this.size.height / 2, this.size.minDimension / 2)
+    }
+}

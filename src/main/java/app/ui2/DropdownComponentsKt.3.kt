@@ -108,7 +108,7 @@ fun dropdownField(
         contentAlignment = Alignment.TopCenter
     ) {
         // Box uses TopCenter alignment, so the menu anchors to the top of the label.
-        supportButtonLabel(value, { isOpen = true }, activeColor = activeColor)
+        DropdownField(value, { isOpen = true }, textColor = activeColor)
         selectionDialog(
             open = isOpen,
             list = list,

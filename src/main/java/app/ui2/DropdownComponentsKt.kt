@@ -34,13 +34,15 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synerel.bombom.R
-import graphics.ExpandChevron
-import icons.DropdownArrow
-import model.PricingPlan
-import theme.Accent
-import theme.BrandPrimary
-import theme.TextPrimary
-import theme.TextSecondary
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.ui.draw.rotate
+import app.data.EntitlementResponse as PricingPlan
+import app.theme.Palette.Accent
+import app.theme.Palette.primary as BrandPrimary
+import app.theme.Palette.TextPrimary
+import app.theme.Palette.TextSecondary
 
 val AlertRed = Color(0xFFE8453C)
 
@@ -96,7 +98,7 @@ fun DropdownField(
             maxLines = 1
         )
         Icon(
-            imageVector = DropdownArrow,
+            imageVector = Icons.Filled.ArrowDropDown,
             contentDescription = null,
             modifier = Modifier.size(15.dp),
             tint = if (expanded) Accent else TextSecondary
@@ -107,26 +109,26 @@ fun DropdownField(
 @Composable
 @JvmName("PricingSection")
 fun PricingHeader(isFreeForLife: Boolean, foundingNumber: Int, pricing: PricingPlan?) {
-    val title = pricing?.title?.trim() ?: ""
+    val title = pricing?.messageTitle?.trim() ?: ""
     // An explicit plan title wins over the free-for-life flag; a blank or whitespace-only title
     // falls through to the other branches.
-    val summary: PricingSummary? = if (title.isNotEmpty()) {
-        val detail = pricing?.description?.trim() ?: ""
+    val summary: ParentPricingCopy? = if (title.isNotEmpty()) {
+        val detail = pricing?.messageBody?.trim() ?: ""
         // A blank description becomes null, which hides the chevron and makes the row not
         // clickable.
-        PricingSummary(title, detail.ifEmpty { null }, false)
+        ParentPricingCopy(title, detail.ifEmpty { null }, false)
     } else if (isFreeForLife) {
-        PricingSummary(
+        ParentPricingCopy(
             stringResource(R.string.free_for_life_short),
             if (foundingNumber > 0) stringResource(R.string.founding_free_for_life_message, foundingNumber) else null,
             true
         )
     } else {
-        val tier = pricing?.tier
+        val tier = pricing?.level
         // The free summary needs f0(pricing) to be false and the tier to be missing or exactly
         // "free"; any other tier leaves no summary, so only the tagline shows.
         if (!io.sentry.config.a_2.f0(pricing) && (tier == null || tier == "free")) {
-            PricingSummary(
+            ParentPricingCopy(
                 stringResource(R.string.parent_pricing_free_title),
                 stringResource(R.string.some_features_may_be_charged_later),
                 false
@@ -151,7 +153,7 @@ fun PricingHeader(isFreeForLife: Boolean, foundingNumber: Int, pricing: PricingP
     ) {
         if (summary != null) {
             val detail = summary.detail
-            val highlighted = summary.highlighted
+            val highlighted = summary.isFounding
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -160,7 +162,7 @@ fun PricingHeader(isFreeForLife: Boolean, foundingNumber: Int, pricing: PricingP
                 verticalAlignment = Alignment.Top
             ) {
                 Text(
-                    text = summary.title,
+                    text = summary.headline,
                     modifier = Modifier.weight(1f),
                     color = if (highlighted) BrandPrimary else TextPrimary,
                     fontSize = if (highlighted) 22.sp else 18.sp,
@@ -169,9 +171,9 @@ fun PricingHeader(isFreeForLife: Boolean, foundingNumber: Int, pricing: PricingP
                 )
                 if (detail != null) {
                     Icon(
-                        imageVector = ExpandChevron,
+                        imageVector = Icons.Filled.KeyboardArrowDown,
                         contentDescription = null,
-                        modifier = io.sentry.config.a_2.s0(
+                        modifier = (Modifier::rotate)(
                             Modifier
                                 .padding(top = if (!highlighted) 3.dp else 6.dp)
                                 .size(16.dp),

@@ -39,7 +39,7 @@ class PickerChangeHandler(
 					else updated
 				}
 				availableLanguages.value = newSet
-				model.updateLanguages(availableLanguages.value.toList())
+				model.languages = availableLanguages.value.toList()
 			}
 
 			else -> {

@@ -39,7 +39,7 @@ internal class SectionContent(
     ) {
         when (kind) {
             0 -> {
-                val days = model.dailyStats
+                val days = model.daily
                 val iter = days.iterator()
 
                 // An empty dailyStats throws NoSuchElementException here, so this section must
@@ -47,9 +47,9 @@ internal class SectionContent(
                 if (!iter.hasNext()) {
                     throw NoSuchElementException()
                 }
-                var max = iter.next().count
+                var max = iter.next().playCount
                 while (iter.hasNext()) {
-                    val v = iter.next().count
+                    val v = iter.next().playCount
                     if (max < v) {
                         max = v
                     }
@@ -68,11 +68,11 @@ internal class SectionContent(
                         val isLast = index == days.lastIndex
                         // bar height in dp, scaled against the busiest day
                         val weight =
-                            if (day.count == 0) 3f
+                            if (day.playCount == 0) 3f
                             else {
                                 // Bars scale to a 104dp maximum; for example with max 20, a count
                                 // of 5 gives 26dp and the busiest day gets 104dp.
-                                val w = (day.count * 104f) / max
+                                val w = (day.playCount * 104f) / max
                                 // Non-empty days are at least 6dp tall, and a day with count 0
                                 // gets 3dp, so every day keeps a visible bar.
                                 maxOf(w, 6f)
@@ -128,7 +128,7 @@ internal class SectionContent(
                             val veo = row.video
                             val res = R.string.activity_plays_and_time
 
-                            VideoCardComposables.drawRemoteThumbnail(
+                            VideoCardComposables.VideoThumbnail(
                                 veo?.thumbnailUrl,
                                 row.videoId,
                                 null,
@@ -147,7 +147,7 @@ internal class SectionContent(
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 1
                                 )
-                                val plays = row.plays
+                                val plays = row.playCount
                                 // A missing channel name is dropped, leaving only the
                                 // plays-and-time text without a leading separator.
                                 val parts = listOfNotNull(

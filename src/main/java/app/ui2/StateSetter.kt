@@ -19,8 +19,8 @@ class StateSetter(
             1 -> stateField.value = input as String
             2 -> (input as? String)?.let { stateField.value = it }
             3 -> stateField.value = input as String
-            4 -> stateField.value = input as e3.l_2
-            5 -> stateField.setBooleanState(!stateField.readBooleanState())
+            4 -> stateField.value = input as androidx.compose.ui.unit.IntSize
+            5 -> setBooleanState(stateField as MutableState<Boolean>, !readBooleanState(stateField as MutableState<Boolean>))
             6 -> stateField.value = input as StatsTab
             7 -> (input as? String)?.let { stateField.value = it }
             else -> stateField.value = input as String

@@ -28,9 +28,9 @@ fun SwitchRowContent(
 ): @Composable () -> Unit = {
     when (switchMode) {
         0 -> {
-            ScreenTimeUi2.behaviorChoices(
-                isUnlocked = switchValue,
-                onUnlockToggle = onSwitchChanged
+            BehaviorChoices(
+                stop = switchValue == true,
+                onStopChange = onSwitchChanged
             )
         }
         else -> {
