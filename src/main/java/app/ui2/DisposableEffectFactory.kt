@@ -3,7 +3,7 @@ package app.ui2
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import app.data.ActivityEntry
+import app.data.EventTracker
 
 /**
  * Builds the disposable-effect result; the scope is not used, and all captured values pass
@@ -11,14 +11,14 @@ import app.data.ActivityEntry
  */
 internal class DisposableEffectFactory(
     private val durationMillis: Long,
-    private val item: ActivityEntry,
+    private val item: EventTracker,
     private val label: String,
     private val hint: String,
-    private val expandedState: MutableState<Any?>,
-    private val loadingState: MutableState<Any?>,
-    private val errorState: MutableState<Any?>,
-    private val selectedState: MutableState<Any?>,
-    private val dataState: MutableState<Any?>
+    private val expandedState: MutableState<Boolean>,
+    private val loadingState: MutableState<Boolean>,
+    private val errorState: MutableState<String>,
+    private val selectedState: MutableState<String>,
+    private val dataState: MutableState<String>
 ) : Function1<DisposableEffectScope, DisposableEffectResult> {
 
     override fun invoke(

@@ -23,32 +23,32 @@ class PreferenceToggleAction(
                 stateField.value = enabled
                 // apply() writes asynchronously. The UI state is set first, so it changes even
                 // before the preference is on disk.
-                prefs.sharedPreferences.edit().putBoolean("allow_spooky_videos", enabled).apply()
-                analytics.track("enabled", enabled.toString(), "spooky_videos_changed")
+                prefs.prefs.edit().putBoolean("allow_spooky_videos", enabled).apply()
+                analytics.track("spooky_videos_changed", mapOf("enabled" to enabled.toString()))
             }
             1 -> {
                 val enabled = input as Boolean
                 stateField.value = enabled
-                prefs.sharedPreferences.edit().putBoolean("screen_time_strict", enabled).apply()
-                analytics.track("enabled", enabled.toString(), "screen_time_strict_set")
+                prefs.prefs.edit().putBoolean("screen_time_strict", enabled).apply()
+                analytics.track("screen_time_strict_set", mapOf("enabled" to enabled.toString()))
             }
             2 -> {
                 val enabled = input as Boolean
                 stateField.value = enabled
-                prefs.sharedPreferences.edit().putBoolean("screen_time_switch_delay", enabled).apply()
-                analytics.track("enabled", enabled.toString(), "screen_time_switch_delay_set")
+                prefs.prefs.edit().putBoolean("screen_time_switch_delay", enabled).apply()
+                analytics.track("screen_time_switch_delay_set", mapOf("enabled" to enabled.toString()))
             }
             3 -> {
                 val enabled = input as Boolean
                 stateField.value = enabled
-                prefs.sharedPreferences.edit().putBoolean("cinema_auto_lock", enabled).apply()
-                analytics.track("enabled", enabled.toString(), "cinema_mode_auto_lock_set")
+                prefs.prefs.edit().putBoolean("cinema_auto_lock", enabled).apply()
+                analytics.track("cinema_mode_auto_lock_set", mapOf("enabled" to enabled.toString()))
             }
             4 -> {
                 val enabled = input as Boolean
                 stateField.value = enabled
-                prefs.sharedPreferences.edit().putBoolean("cinema_pinning", enabled).apply()
-                analytics.track("enabled", enabled.toString(), "cinema_mode_pinning_set")
+                prefs.prefs.edit().putBoolean("cinema_pinning", enabled).apply()
+                analytics.track("cinema_mode_pinning_set", mapOf("enabled" to enabled.toString()))
             }
             else -> {
                 // The logged value is the raw minutes, but the stored schedule clamps negatives to
@@ -62,8 +62,8 @@ class PreferenceToggleAction(
                 )
                 // The schedule is read back from stateField so that what is persisted matches the
                 // copy just assigned.
-                prefs.setScreenTimeSchedule(stateField.value as ScreenTimeSchedule)
-                ScreenTimeLimit.logScreenTimeLimit(minutes, "everyday", analytics)
+                prefs.screenTimeSchedule = stateField.value as ScreenTimeSchedule
+                logScreenTimeLimit(minutes, "everyday", analytics)
             }
         }
     }

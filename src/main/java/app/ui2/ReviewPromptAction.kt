@@ -17,40 +17,40 @@ internal class ReviewPromptAction(val state: PrefsStore, val onDone: () -> Unit,
         val state = state
         when (kind) {
             0 -> {
-                state.setParentZoneEntryCount(0)
+                state.parentZoneEntryCount = 0
                 state.prefs.edit().putInt("store_review_later_count", 0).apply()
-                state.setStoreReviewSnoozedUntil(0L)
+                state.storeReviewSnoozedUntil = 0L
                 onDone()
             }
             1 -> {
-                state.setParentZoneEntryCount(5)
+                state.parentZoneEntryCount = 5
                 state.prefs.edit().putInt("store_review_later_count", 0).apply()
-                state.setStoreReviewSnoozedUntil(0L)
+                state.storeReviewSnoozedUntil = 0L
                 onDone()
             }
             2 -> {
                 // Shifting applies only when a snooze is set. The result is clamped at 0, so a
                 // snooze shorter than a week ends up cleared rather than negative.
-                val time = state.getStoreReviewSnoozedUntil()
+                val time = state.storeReviewSnoozedUntil
                 if (time > 0L) {
                     // 7 × 24 × 60 × 60 × 1000 = 604,800,000 ms.
                     val millisPerWeek = 7L * 24 * 60 * 60 * 1000
-                    state.setStoreReviewSnoozedUntil(maxOf(0L, time - millisPerWeek))
+                    state.storeReviewSnoozedUntil = maxOf(0L, time - millisPerWeek)
                 }
                 onDone()
             }
             3 -> {
-                val time = state.getStoreReviewSnoozedUntil()
+                val time = state.storeReviewSnoozedUntil
                 if (time > 0L) {
                     // 365 × 24 × 60 × 60 × 1000 = 31,536,000,000 ms. The Long literal keeps this
                     // from overflowing Int.
                     val millisPerYear = 365L * 24 * 60 * 60 * 1000
-                    state.setStoreReviewSnoozedUntil(maxOf(0L, time - millisPerYear))
+                    state.storeReviewSnoozedUntil = maxOf(0L, time - millisPerYear)
                 }
                 onDone()
             }
             4 -> {
-                state.setParentZoneEntryCount(3)
+                state.parentZoneEntryCount = 3
                 state.setReviewPromptLaterCount(0)
                 state.setReviewPromptSent(false)
                 state.setReviewPromptDeclined(false)

@@ -1,3 +1,5 @@
+@file:JvmName("ScreenTimeUi2")
+
 package app.ui2
 
 import androidx.compose.foundation.background
@@ -92,6 +94,7 @@ val SegmentTrackColor = Color(0xFFEDEDF1)
 val StopColor = Color(0xFFE8453C)
 
 @Composable
+@JvmName("limitRow")
 fun LimitRow(
     label: String,
     minutes: Int,
@@ -136,6 +139,7 @@ fun LimitRow(
 }
 
 @Composable
+@JvmName("minutesField")
 fun MinutesField(
     minutes: Int,
     onMinutesChange: (Int) -> Unit,
@@ -277,6 +281,7 @@ fun ScheduleTypeSelector(
 }
 
 @Composable
+@JvmName("behaviorChoices")
 fun BehaviorChoices(
     stop: Boolean,
     onStopChange: (Boolean) -> Unit
@@ -338,6 +343,7 @@ fun BehaviorChoices(
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("scheduleDialog")
 fun ScheduleDialog(
     schedule: ScreenTimeSchedule,
     onScheduleChange: (ScreenTimeSchedule) -> Unit,

@@ -12,27 +12,27 @@ class SectionOpenedAction(val settings: EventTracker, val onComplete: () -> Unit
             0 -> {
                 // onComplete runs only after the event call, so the event is recorded before any
                 // navigation the callback triggers.
-                kotlin.jvm.internal.k.x("section", "blocked_videos", settings, "parent_section_opened", 4)
+                settings.track("parent_section_opened", mapOf("section" to "blocked_videos"))
                 onComplete()
             }
             1 -> {
-                kotlin.jvm.internal.k.x("section", "filters", settings, "parent_section_opened", 4)
+                settings.track("parent_section_opened", mapOf("section" to "filters"))
                 onComplete()
             }
             2 -> {
-                kotlin.jvm.internal.k.x("section", "parent_channels", settings, "parent_section_opened", 4)
+                settings.track("parent_section_opened", mapOf("section" to "parent_channels"))
                 onComplete()
             }
             3 -> {
-                kotlin.jvm.internal.k.x("section", "activity", settings, "parent_section_opened", 4)
+                settings.track("parent_section_opened", mapOf("section" to "activity"))
                 onComplete()
             }
             4 -> {
-                kotlin.jvm.internal.k.x("section", "reports", settings, "parent_section_opened", 4)
+                settings.track("parent_section_opened", mapOf("section" to "reports"))
                 onComplete()
             }
             else -> {
-                kotlin.jvm.internal.k.x("section", "watch_history", settings, "parent_section_opened", 4)
+                settings.track("parent_section_opened", mapOf("section" to "watch_history"))
                 onComplete()
             }
         }
