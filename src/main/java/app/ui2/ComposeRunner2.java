@@ -17,7 +17,7 @@ public final class ComposeRunner2 implements Function2 {
      * Kind 0 holds the arguments for the selection dialog; the fields are typed Object so the
      * second constructor can reuse them.
      */
-    public ComposeRunner2(boolean z, ArrayList arrayList, Function1 valueProvider, Function0 function0, Function1 valueProvider2, db.l_2 pair, int i, int i2) {
+    public ComposeRunner2(boolean z, ArrayList arrayList, Function1 valueProvider, Function0 function0, Function1 valueProvider2, kotlin.Pair pair, int i, int i2) {
         this.kind = 0;
         this.enabled = z;
         this.items = arrayList;
@@ -56,13 +56,13 @@ public final class ComposeRunner2 implements Function2 {
                 // Sets the low bit of the recorded changed flags, as in the other restart lambdas;
                 // changedAux is passed on unchanged.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DropdownComponentsKt.selectionDialog(this.enabled, (ArrayList) this.items, (Function1) this.label, (Function0) this.onSelect, (Function1) this.tint, (db.l_2) this.modifier, composer, changedFlags, this.changedAux);
+                DropdownComponentsKt.selectionDialog(this.enabled, (ArrayList) this.items, (Function1) this.label, (Function0) this.onSelect, (Function1) this.tint, (kotlin.Pair) this.modifier, composer, changedFlags, this.changedAux);
                 return unit;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int changedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                DropdownComponentsKt.ExpandableSettingCard((ImageVector) this.items, (String) this.label, (String) this.tint, this.enabled, (Function2) this.onSelect, (ComposableLambda) this.modifier, composer2, changedFlags2, this.changedAux);
+                DropdownComponentsKt.ExpandableSettingCard((ImageVector) this.items, (String) this.label, (String) this.tint, this.enabled, (Function2) this.onSelect, (Function2) this.modifier, composer2, changedFlags2, this.changedAux);
                 return unit;
         }
     }
@@ -73,6 +73,6 @@ public final class ComposeRunner2 implements Function2 {
     public final Object items;
     public final Object label;
     public final Object modifier;
-    public final db.e_2 onSelect;
+    public final kotlin.Function onSelect;
     public final Object tint;
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Restart lambda for two composables: kind 0 calls limitRow, with content as a Function2, and kind
@@ -31,7 +31,7 @@ public final class DelegatingInvoker implements Function2 {
         this.defaultFlags = i3;
     }
 
-    public DelegatingInvoker(int i, Function1 function1, FocusManager focus, String str, int i2, int i3) {
+    public DelegatingInvoker(int i, Function1 function1, FocusRequester focus, String str, int i2, int i3) {
         this.kind = 1;
         this.value = i;
         this.onValueChange = function1;
@@ -54,7 +54,7 @@ public final class DelegatingInvoker implements Function2 {
                 ScreenTimeUi2.limitRow(this.label, this.value, this.onValueChange, function2, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), this.defaultFlags);
                 break;
             default:
-                FocusManager focus = (FocusManager) this.content;
+                FocusRequester focus = (FocusRequester) this.content;
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i2 = this.changedFlags;

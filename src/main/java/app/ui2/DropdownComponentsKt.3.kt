@@ -92,6 +92,7 @@ fun supportButton(onClick: () -> Unit, modifier: Modifier) {
 }
 
 @Composable
+@JvmName("dropdownField")
 fun dropdownField(
     value: String,
     list: ArrayList<String>?,

@@ -5,6 +5,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import app.data.ApiClient
 import app.data.PrefsStore
+import app.data.fetchNotifications
+import app.data.fetchWatchListFirstPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,7 +26,7 @@ private fun PageLoader(
                 // runCatching wraps the IO call, so a network failure leaves profiles unchanged
                 // here instead of crashing the effect.
                 val r = runCatching { withContext(Dispatchers.IO) {
-                    notificationsApi.fetchProfiles(prefs.activeProfileId)
+                    notificationsApi.fetchWatchListFirstPage(prefs.activeProfileId)
                 } }
                 if (r.isSuccess) profiles.value = r.getOrNull()!!.videos
                 if (r.exceptionOrNull() != null) selectedProfile.value = true
