@@ -92,6 +92,7 @@ fun supportButton(onClick: () -> Unit, modifier: Modifier) {
 }
 
 @Composable
+@JvmName("dropdownField")
 fun dropdownField(
     value: String,
     list: ArrayList<String>?,
@@ -108,7 +109,7 @@ fun dropdownField(
         contentAlignment = Alignment.TopCenter
     ) {
         // Box uses TopCenter alignment, so the menu anchors to the top of the label.
-        supportButtonLabel(value, { isOpen = true }, activeColor = activeColor)
+        DropdownField(value, { isOpen = true }, textColor = activeColor)
         selectionDialog(
             open = isOpen,
             list = list,
