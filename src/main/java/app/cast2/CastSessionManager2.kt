@@ -116,10 +116,10 @@ class CastSessionManager2(val analytics: EventTracker) {
     /** The application, for the media router and the network checks; set when the app starts. */
     var application: Context? = null
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /** The scope the recovery tasks run in, on the main thread. */
-    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main) }
 
     /** Runs [work] on the main thread. */
     fun post(work: Runnable) {
