@@ -113,7 +113,7 @@ class CastSessionManager2(val analytics: EventTracker) {
     // The cast UI's side (the sheet, the bars, the player's cast controls) and the recovery tasks
     // that watch the session: the app's cast view model.
 
-    /** The application, for the media router and the network checks; set when the app starts. */
+    /** The application, for the media router and the network checks; GartaniaApplication sets it as it makes this manager. */
     var application: Context? = null
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }

@@ -86,7 +86,7 @@ class GartaniaApplication : Application() {
     }
 
     /** The cast and play-queue manager: the queue that plays now, on the TV or in the player. */
-    val cast: app.cast2.CastSessionManager2 by lazy { app.cast2.CastSessionManager2(analytics) }
+    val cast: app.cast2.CastSessionManager2 by lazy { app.cast2.CastSessionManager2(analytics).also { it.application = this } }
 
     /**
      * The home feed: the child's videos, topics and recommendations, loaded through [api] with the filter in [state];
