@@ -39,18 +39,18 @@ class ViewSizeCoroutine : suspend (Any?) -> Unit {
                 // The non-null assertion holds because only the first constructor sets kind to 0
                 // or 1, and it always supplies views.
                 val views = views!!
-                applyViewSize(size, views[0])
+                EmbedBridge.setScale(size, views[0])
                 // The second view is sized only while this state is true, so views must have at
                 // least two entries whenever it can become true.
                 if (secondViewState!!.value) {
-                    applyViewSize(size, views[1])
+                    EmbedBridge.setScale(size, views[1])
                 }
             }
             1 -> {
                 val views = views!!
-                applyViewSize(size, views[0])
+                EmbedBridge.setScale(size, views[0])
                 if (secondViewState!!.value) {
-                    applyViewSize(size, views[1])
+                    EmbedBridge.setScale(size, views[1])
                 }
             }
             else -> {
