@@ -12,23 +12,23 @@ class PipToggleAction(
     private val pipEnabled: Boolean,
     private val showControls: MutableState<Boolean>,
     private val canEnterPip: MutableState<Boolean>,
-    private val positionRef: kotlin.jvm.internal.x_2,
+    private val positionRef: kotlin.jvm.internal.Ref.LongRef,
     private val muted: Boolean,
-    private val seekRef: kotlin.jvm.internal.w_2,
-    private val durationRef: kotlin.jvm.internal.x_2,
-    private val speedRef: kotlin.jvm.internal.u_2,
-    private val repeatMode: MutableState<*>,
+    private val seekRef: kotlin.jvm.internal.Ref.IntRef,
+    private val durationRef: kotlin.jvm.internal.Ref.LongRef,
+    private val speedRef: kotlin.jvm.internal.Ref.BooleanRef,
+    private val repeatMode: MutableState<Boolean>,
     private val shuffleMode: MutableState<Boolean>,
     private val captionsEnabled: MutableState<Boolean>,
-    private val qualityMode: MutableState<String?>,
-    private val audioTrack: MutableState<String?>,
+    private val qualityMode: MutableState<Boolean>,
+    private val audioTrack: MutableState<Boolean>,
     private val webViews: Array<WebView?>,
     private val slots: MutableIntState,
-    private val lifecycle: w0.g2_2,
+    private val lifecycle: w0.g2_2<Boolean>,
     private val autoPlay: Boolean,
-    private val queueState: w0.d1_2,
-    private val subtitleTrack: MutableState<String?>,
-    private val volumeLevel: MutableState<Float?>,
+    private val queueState: w0.g2_2<Boolean>,
+    private val subtitleTrack: MutableState<Long?>,
+    private val volumeLevel: MutableState<Boolean>,
     private val playbackStatus: w0.b1_2,
 ) : () -> Unit {
     /**
@@ -40,7 +40,7 @@ class PipToggleAction(
         } else if (canEnterPip.value) {
             // Passes every piece of player state through unchanged, with the picture overlay kind
             // and a zero final argument.
-            updatePillState(
+            handlePlayerTap(
                 positionRef,
                 muted,
                 seekRef,
@@ -60,7 +60,7 @@ class PipToggleAction(
                 subtitleTrack,
                 volumeLevel,
                 playbackStatus,
-                OverlayKind.PICTURE,
+                TapZone.PICTURE,
                 0,
             )
         }
