@@ -63,7 +63,7 @@ internal class CinemaRestoreCoroutine(
                         CinemaQueue.queuedVideoIds = seed.queue.mapNotNull(Video::id).toSet()
                         AdConfig.applySeed(seed.videoId, seed.queue)
                         AdConfig.reset()
-                        PlaybackResumeState.reset()
+                        PlaybackResumeState.clear()
                         val analytics = application.analytics
                         analytics.track(
                             "cinema_mode_restored",

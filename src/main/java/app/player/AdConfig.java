@@ -32,4 +32,18 @@ public abstract class AdConfig {
     public static IdSet getConfig() {
         return config;
     }
+
+    /** A restored queue to play: [queue] with [newVideoId] current, picked from no list or section. */
+    public static void applySeed(String newVideoId, List<app.data.Video> queue) {
+        adSlots = queue;
+        videoId = newVideoId;
+        config = null;
+        state = null;
+    }
+
+    /** Forgets the last play attempt: its token and retry count. */
+    public static void reset() {
+        token = null;
+        retryCount = 0;
+    }
 }

@@ -62,7 +62,21 @@ suspend fun sampleCenterFrame(window: Window): FrameSample? {
     // PixelCopy scales the region down to fit this 8x8 bitmap.
     val bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)
     // Suspends until the main-looper callback fires. A rejected request resumes with false.
-    val copied = suspendCancellableCoroutine<Boolean> { continuation ->
+    val copied = copyPixels(window, rect, bitmap)
+    if (copied) {
+        val pixels = IntArray(64)
+        bitmap.getPixels(pixels, 0, 8, 0, 0, 8, 8)
+        bitmap.recycle()
+        val brightness = pixels.maxOf { pixelBrightness(it) }
+        return FrameSample(brightness, pixels.contentHashCode())
+    }
+    bitmap.recycle()
+    return null
+}
+
+/** PixelCopy of [rect] of [window] into [bitmap]; true once the copy succeeded. */
+suspend fun copyPixels(window: Window, rect: Rect, bitmap: Bitmap): Boolean {
+    return suspendCancellableCoroutine<Boolean> { continuation ->
         try {
             PixelCopy.request(
                 window,
@@ -75,15 +89,6 @@ suspend fun sampleCenterFrame(window: Window): FrameSample? {
             continuation.resume(false)
         }
     }
-    if (copied) {
-        val pixels = IntArray(64)
-        bitmap.getPixels(pixels, 0, 8, 0, 0, 8, 8)
-        bitmap.recycle()
-        val brightness = pixels.maxOf { pixelBrightness(it) }
-        return FrameSample(brightness, pixels.contentHashCode())
-    }
-    bitmap.recycle()
-    return null
 }
 
 /**

@@ -9,6 +9,7 @@ import app.data.PrefsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 /** The app's Application: holds the singletons that the rest of the app reads from it. */
 class GartaniaApplication : Application() {
@@ -35,6 +36,11 @@ class GartaniaApplication : Application() {
         registerActivityLifecycleCallbacks(SessionTracker(analytics))
         registerActivityLifecycleCallbacks(app.actions.AppForegroundTracker)
         getSystemService(android.net.ConnectivityManager::class.java)?.registerDefaultNetworkCallback(app.actions.NetworkStateCallback())
+        // The startup account refresh (kind 0), then the cinema queue a locked player left (kind 1).
+        appScope.launch {
+            app.actions.CinemaRestoreCoroutine(0, this@GartaniaApplication)()
+            app.actions.CinemaRestoreCoroutine(1, this@GartaniaApplication)()
+        }
         // Error reporting stays off: its configuration (MultiFactory) carries only a placeholder DSN.
         initState = 1
     }
