@@ -17,6 +17,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Lightbulb
 import androidx.compose.ui.graphics.Color
 import app.theme.Palette as AppColors
+import t0.b
+import t0.m
 
 @Composable
 fun ButtonContent(kind: Int, label: String) {
@@ -26,7 +28,7 @@ fun ButtonContent(kind: Int, label: String) {
         1 -> Text(
             label,
             modifier = Modifier.padding(bottom = 14.dp),
-            color = t0.c1_2.a.current.b,
+            color = Color(t0.c1_2.a.current.b.toULong()),
             fontWeight = w2.j_2.k,
             style = t0.h7_2.a.current.m,
         )

@@ -2,6 +2,10 @@ package app.billing
 
 import android.app.Activity
 import android.content.Context
+import app.billing.PurchaseResult.CancelledOutcome as CancelledResult
+import app.billing.PurchaseResult.PendingOutcome as PendingResult
+import app.billing.PurchaseResult.PurchaseFailed as FailedResult
+import app.billing.PurchaseResult.Purchased as PurchasedResult
 import com.selnodex.Selnodex
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -139,7 +143,7 @@ class BillingManager(context: Context) {
                 val svc = service ?: return FailedResult("rail_mismatch")
                 // The when is exhaustive over the Play outcomes, so a new outcome type must be
                 // mapped here.
-                when (val outcome = svc.launchPurchaseFlow(activity, b.productDetails, b.offerToken)) {
+                when (val outcome = svc.launchPurchaseFlow(activity, b.product, b.offerToken)) {
                     is PurchasedResult2 ->
                         PurchasedResult(outcome.purchaseToken, outcome.productId)
 

@@ -23,7 +23,7 @@ class BillingManager2(context: Context) {
      * Holds the single in-flight purchase flow; the client listener completes it, so a second
      * launch replaces the first and leaves it unanswered.
      */
-    var pendingFlow: CompletableDeferred<PurchaseResult>? = null
+    var pendingFlow: CompletableDeferred<PurchaseResult2>? = null
 
     /**
      * Purchase updates arrive here for every flow; with no pending deferred they are dropped.
@@ -43,7 +43,7 @@ class BillingManager2(context: Context) {
         fun parsePurchaseResult(
             billingResult: BillingResult,
             purchases: List<Purchase>?,
-        ): PurchaseResult {
+        ): PurchaseResult2 {
             return when (billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
                     // Only the first purchase in the list is considered.
@@ -51,11 +51,11 @@ class BillingManager2(context: Context) {
                     if (purchase == null) {
                         // An OK response with no purchase is reported as a failure carrying the OK
                         // code.
-                        PurchaseResult.Failed(billingResult.responseCode, "No purchase")
+                        PurchaseFailed(billingResult.responseCode, "No purchase")
                     } else if (purchase.purchaseState == Purchase.PurchaseState.PENDING) {
-                        PurchaseResult.Pending
+                        Pending
                     } else {
-                        PurchaseResult.Purchased(
+                        PurchasedResult2(
                             purchaseToken = purchase.purchaseToken,
                             productId = purchase.products.firstOrNull(),
                         )
@@ -63,10 +63,10 @@ class BillingManager2(context: Context) {
                 }
 
                 BillingClient.BillingResponseCode.USER_CANCELED ->
-                    PurchaseResult.UserCancelled
+                    UserCancelled
 
                 else -> {
-                    PurchaseResult.Failed(
+                    PurchaseFailed(
                         code = billingResult.responseCode,
                         message = billingResult.debugMessage ?: "",
                     )
@@ -166,15 +166,15 @@ class BillingManager2(context: Context) {
         activity: Activity,
         productDetails: ProductDetails,
         offerToken: String,
-    ): PurchaseResult {
+    ): PurchaseResult2 {
         if (!ensureConnected()) {
-            return PurchaseResult.Failed(
+            return PurchaseFailed(
                 code = -1,
                 message = "Billing unavailable",
             )
         }
 
-        val flow = CompletableDeferred<PurchaseResult>()
+        val flow = CompletableDeferred<PurchaseResult2>()
         // Must be set before launching so an update arriving right away finds the deferred.
         pendingFlow = flow
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
  * Resumes exactly once per result; a second onResult on the same continuation would throw.
  */
 class ProfileAccessCallback(private val continuation: CancellableContinuation<Boolean>) :
-    ResultCallback<SelnodexResult<SelnodexProfile>> {
+    ResultCallback<SelnodexProfile> {
 
     override fun onResult(result: SelnodexResult<SelnodexProfile>) {
         // Active means at least one access level the SDK reports is currently granted — that is the

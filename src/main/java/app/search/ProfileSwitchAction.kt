@@ -6,7 +6,6 @@ import app.data.PrefsStore
 import app.data.ProfileModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ub.a_2
 
 private class ProfileSwitchAction(
         private val profile: ProfileModel,
@@ -28,7 +27,7 @@ private class ProfileSwitchAction(
         // runs onSwitched.
         val needsServerSync = selectedId != (request.activeProfileId)
         if (needsServerSync) {
-            a_2.o(request, profile, index)
+            request.setActiveProfile(profile, index)
             analytics.track("profile_switched", mapOf("profileId" to selectedId))
         }
         busy.value = selectedId
