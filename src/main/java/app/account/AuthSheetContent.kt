@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synerel.bombom.R
 import app.theme.Palette as AppColors
-import widgets.VpnRoutingStep
+import app.account.VpnRoutingStep
 
 /**
  * One class serves two roles, chosen by the constructor: kind 0 holds a MutableState<Boolean>

@@ -2,7 +2,6 @@ package app.search;
 
 import java.util.Map;
 
-import collections.MapUtils;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -52,11 +51,11 @@ public final class HomeToggleAction implements Function0 {
                     str = "";
 
                 }
-                Map m = MapUtils.mapOf(
+                Map m = kotlin.collections.MapsKt.mapOf(
                         new Pair("query", str),
                         new Pair("surface", "home")
                 );
-                EventTracker.track(this.analytics, "search_add_channels_tapped", m, 4);
+                this.analytics.track("search_add_channels_tapped", m);
                 // Set only after the event is tracked.
                 this.dismissedState.setValue(Boolean.TRUE);
                 break;
@@ -72,18 +71,18 @@ public final class HomeToggleAction implements Function0 {
                 // dismissedState then stays TRUE.
                 if (!((Boolean) this.dismissedState.getValue()).booleanValue()) {
                     this.dismissedState.setValue(Boolean.TRUE);
-                    EventTracker.track(this.analytics, "onboarding_customize_opened", null, 6);
+                    this.analytics.track("onboarding_customize_opened", kotlin.collections.MapsKt.emptyMap());
                 }
                 break;
             default:
 
                 // Kind 2 and above close the gate first and then record it as authorized.
                 this.state.setValue(Boolean.FALSE);
-                Map gateParams = MapUtils.mapOf(
+                Map gateParams = kotlin.collections.MapsKt.mapOf(
                         new Pair("source", "wall"),
                         new Pair("authorized", "true")
                 );
-                EventTracker.track(this.analytics, "youtube_account_gate", gateParams, 4);
+                this.analytics.track("youtube_account_gate", gateParams);
                 this.dismissedState.setValue(Boolean.TRUE);
                 break;
         }

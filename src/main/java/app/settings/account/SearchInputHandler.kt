@@ -1,9 +1,8 @@
 package app.settings.account
 
 import app.data.PrefsStore
-import data.ReviewNudgeRules
+import app.data.ReviewNudgeRules
 import app.data.Video
-import prompt.PushPromptGate
 import androidx.compose.runtime.MutableState
 import android.os.SystemClock
 
@@ -51,14 +50,14 @@ class SearchInputHandler(val store: PrefsStore, val pendingState: MutableState<A
                 // A blank query changes nothing, and the recent-search history and all three
                 // states keep their values.
                 if (trimmed.length > 0) {
-                    ReviewNudgeRules.lastSearchTime = SystemClock.elapsedRealtime()
+                    ReviewNudgeRules.lastProbeTime = SystemClock.elapsedRealtime()
                     val query = trimmed.trim()
                     if (query.length != 0) {
                         // Put the query first, drop case-insensitive duplicates, keep at most 50 entries.
-                        val queryList = PushPromptGate.singleItemList(query)
+                        val queryList = listOf(query)
                         // Example: query "Cats" with history ["cats", "dogs"] is stored as
                         // ["Cats", "dogs"].
-                        val recentSearches = store.getRecentSearches()
+                        val recentSearches = store.recentSearches
                         val filtered = ArrayList<String>()
                         val iterator = recentSearches.iterator()
                         while (iterator.hasNext()) {
@@ -76,7 +75,7 @@ class SearchInputHandler(val store: PrefsStore, val pendingState: MutableState<A
                     }
                     // The list is read back from the store after saving, so the state holds what
                     // was stored.
-                    pendingState.value = store.getRecentSearches()
+                    pendingState.value = store.recentSearches
                     selectedState.value = trimmed
                     loadingState.value = false
                 }
