@@ -6,8 +6,6 @@ import app.data.WatchListVideoItem;
 
 import app.ui.ScreenComponents;
 
-import net.selladex.d_2;
-
 /**
  * Sorts watch-list items newest or most-watched first; swapping the arguments is what gives
  * descending order.
@@ -27,19 +25,19 @@ public final class FavoriteSortComparator implements Comparator {
                 // descending by watch count
                 WatchListVideoItem item = (WatchListVideoItem) obj;
                 WatchListVideoItem other = (WatchListVideoItem) obj2;
-                return d_2.f(other.watchCount, item.watchCount);
+                return kotlin.comparisons.ComparisonsKt.compareValues(other.getWatchCount(), item.getWatchCount());
             }
             default: {
                 // descending by watch time, unparsable times count as 0
                 WatchListVideoItem item = (WatchListVideoItem) obj;
                 WatchListVideoItem other = (WatchListVideoItem) obj2;
-                Long otherMillis = ScreenComponents.parseIsoToEpochMillis(other.watchedAt);
+                Long otherMillis = ScreenComponents.parseIsoToEpochMillis(other.getWatchedAt());
                 if (otherMillis == null) {
                     otherMillis = 0L;
                 }
                 long otherValue = otherMillis.longValue();
-                Long itemMillis = ScreenComponents.parseIsoToEpochMillis(item.watchedAt);
-                return d_2.f(Long.valueOf(otherValue), Long.valueOf(itemMillis != null ? itemMillis.longValue() : 0L));
+                Long itemMillis = ScreenComponents.parseIsoToEpochMillis(item.getWatchedAt());
+                return kotlin.comparisons.ComparisonsKt.compareValues(Long.valueOf(otherValue), Long.valueOf(itemMillis != null ? itemMillis.longValue() : 0L));
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.settings.account
 
 import androidx.compose.runtime.MutableState
-import data.RecommendedItem
+import app.data.WatchListVideoItem as RecommendedItem
 import app.data.Video
 
 /**
