@@ -6,7 +6,6 @@ import app.data.ApiClient
 import app.data.EmailAuthAction
 import app.data.EmailVerificationSendRequest
 import app.data.PasswordResetRequest
-import app.data.RemoteApiRequest
 import w0.v0_2
 
 // Kind 0 requests a password reset email, any other kind resends the verification email.
@@ -28,13 +27,13 @@ class SendPasswordResetEmail(
         runCatching {
             val response = if (kind == 0) {
                 val request = PasswordResetRequest(email.value as String)
-                val body = repository.json.b(PasswordResetRequest.serializer(), request)
+                val body = repository.json.encodeToString(PasswordResetRequest.serializer(), request)
                 // The request runs on the dispatcher passed to the call rather than the caller's.
-                dc.a0_2.A(dc.j0_2.b, RemoteApiRequest(14, null, body, repository))
+                kotlinx.coroutines.withContext(dc.j0_2.b) { repository.sendPasswordReset(body) }
             } else {
                 val request = EmailVerificationSendRequest(email.value as String)
-                val body = repository.json.b(EmailVerificationSendRequest.serializer(), request)
-                dc.a0_2.A(dc.j0_2.b, RemoteApiRequest(15, null, body, repository))
+                val body = repository.json.encodeToString(EmailVerificationSendRequest.serializer(), request)
+                kotlinx.coroutines.withContext(dc.j0_2.b) { repository.sendEmailVerification(body) }
             }
             response as EmailAuthAction
         }.onSuccess { response ->

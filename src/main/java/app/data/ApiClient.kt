@@ -345,4 +345,9 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
     suspend fun fetchGenreVideos(languages: List<String>, installId: String, region: String?, kidDateOfBirth: String,
         maxHarmScore: Double, minDurationSeconds: Int, allowSpooky: Boolean): GenreVideosBatchResponse =
         ApiRequestCoroutine2(this, this, languages, installId, region, kidDateOfBirth, maxHarmScore, minDurationSeconds, allowSpooky).fetchGenreVideosBatch()
+
+    /** Sends the e-mail address's verification link again (`api/auth/email/verification/send`); [bodyJson] is an
+     *  [EmailVerificationSendRequest]. */
+    suspend fun sendEmailVerification(bodyJson: String): EmailAuthAction =
+        RemoteApiRequest(this, authToken).sendEmailVerification(bodyJson)
 }
