@@ -71,6 +71,7 @@ fun ParentSafetyText(text: String) {
 }
 
 @Composable
+@JvmName("ClickableLabel")
 fun DropdownField(
     value: String,
     onClick: () -> Unit,
