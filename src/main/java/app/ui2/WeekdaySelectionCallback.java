@@ -35,11 +35,11 @@ public final class WeekdaySelectionCallback implements Function1 {
         // Out-of-range weekdays leave the schedule unchanged, but it is still reported to both
         // callbacks.
         if (weekday >= 0 && weekday < 7) {
-            ArrayList list = eb.o_2.B0(schedule.getLimits().byWeekday);
+            ArrayList list = new ArrayList(schedule.getWeekdayMinutes());
             // Negative values are stored as 0
             list.set(weekday, minutes < 0 ? 0 : minutes);
             // The list is copied first, so the original schedule's limits are not mutated.
-            schedule = ScreenTimeSchedule.copy(schedule, null, 0, list, null, 11);
+            schedule = schedule.copy(schedule.getMode(), schedule.getEverydayMinutes(), list, schedule.getDateOverrides());
         }
         this.onSelected.invoke(schedule);
         Function2 onChanged = this.onChanged;
