@@ -1,22 +1,22 @@
 package app.ui2
 
 class DelayedToggleJob(
-    private val navController: y.d1_2,
+    private val navController: androidx.compose.foundation.gestures.PressGestureScope,
     private val capacitySignal: Int
 ) {
     /**
-     * Signal 0 calls g() and yields true, signals 1 and 2 call e() and yield Unit, and any other
-     * value yields whatever g() returns.
+     * Signal 0 calls tryAwaitRelease() and yields true, signals 1 and 2 call awaitRelease() and
+     * yield Unit, and any other value yields whatever tryAwaitRelease() returns.
      */
     suspend fun run(): Any? = when (capacitySignal) {
         0 -> {
-            navController.g()
+            navController.tryAwaitRelease()
             true
         }
         2, 1 -> {
-            navController.e()
+            navController.awaitRelease()
             Unit
         }
-        else -> navController.g()
+        else -> navController.tryAwaitRelease()
     }
 }
