@@ -16,13 +16,13 @@ import kotlinx.coroutines.CoroutineStart;
 public final class LaunchInScope implements Function0 {
     public final int variant;
     public final Context context;
-    public final s1.c_2 capture;
+    public final androidx.compose.ui.graphics.layer.GraphicsLayer capture;
     public final String label;
     public final Function2 content;
     public final Function1 callback;
     public final CoroutineScope scope;
 
-    public LaunchInScope(CoroutineScope coroutineScope, Context context, s1.c_2 capture, String str, Function2 function2, Function1 callback, int i) {
+    public LaunchInScope(CoroutineScope coroutineScope, Context context, androidx.compose.ui.graphics.layer.GraphicsLayer capture, String str, Function2 function2, Function1 callback, int i) {
         this.variant = i;
         this.scope = coroutineScope;
         this.context = context;
@@ -37,10 +37,10 @@ public final class LaunchInScope implements Function0 {
         switch (this.variant) {
             case 0:
                 // Both branches differ only in the mode passed to the job.
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareStoriesJob(this.context, this.capture, this.label, this.content, this.callback, null, 0));
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ShareStoriesJobKt.shareToInstagramStories(this.context, this.capture, this.label, this.content, this.callback));
                 return Unit.INSTANCE;
             default:
-                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareStoriesJob(this.context, this.capture, this.label, this.content, this.callback, null, 1));
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, ShareStoriesJobKt.shareToFacebookStories(this.context, this.capture, this.label, this.content, this.callback));
                 return Unit.INSTANCE;
         }
     }

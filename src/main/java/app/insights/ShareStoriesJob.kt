@@ -8,9 +8,9 @@ import kotlinx.coroutines.CoroutineScope
 fun shareToInstagramStories(
     context: Context,
     data: s1.c_2,
-    caption: String?,
+    caption: String,
     onSuccess: (Any?, Any?) -> Unit,
-    onError: () -> Unit,
+    onError: (String) -> Unit,
 ): suspend CoroutineScope.() -> Unit = {
     shareToStory(context, data, "com.instagram.android", "instagram_stories", caption, onSuccess, onError)
 }
@@ -19,9 +19,9 @@ fun shareToInstagramStories(
 fun shareToFacebookStories(
     context: Context,
     data: s1.c_2,
-    caption: String?,
+    caption: String,
     onSuccess: (Any?, Any?) -> Unit,
-    onError: () -> Unit,
+    onError: (String) -> Unit,
 ): suspend CoroutineScope.() -> Unit = {
     shareToStory(context, data, "com.facebook.katana", "facebook_stories", caption, onSuccess, onError)
 }

@@ -33,7 +33,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.TextPrimary
+import app.theme.Palette.TextPrimary
 import com.synerel.bombom.R
 
 /**

@@ -1,12 +1,12 @@
 package app.ui
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.theme.LabelTextColor
+import app.theme.Palette.labelText as LabelTextColor
 
 /**
  * Each index must be valid for items, which holds string resource ids.
