@@ -56,7 +56,7 @@ public final class StringPairLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(385);
-                ActivityReportScreen.renderSection(this.title, subtitle, content, composer, flags, this.mask);
+                ActivityReportScreen.renderSection(this.title, subtitle, (kotlin.jvm.functions.Function3) content, composer, flags, this.mask);
                 break;
             }
         }
