@@ -26,7 +26,7 @@ public final class FullScreenLambda implements Function2 {
     public final Function1 fourthCallback;
     public final Set secondSet;
     public final int count;
-    public final f0.a0_2 listState;
+    public final androidx.compose.foundation.lazy.grid.LazyGridState listState;
     public final float firstSize;
     public final float secondSize;
     public final Function1 fifthCallback;
@@ -38,7 +38,7 @@ public final class FullScreenLambda implements Function2 {
     public final int changedHigh;
     public final int mask;
 
-    public FullScreenLambda(List items, Function1 onItem, Modifier modifier, Function2 itemContent, Function0 action, Set firstSet, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function1 fourthCallback, Set secondSet, int count, f0.a0_2 listState, float firstSize, float secondSize, Function1 fifthCallback, int changed, int changedHigh, int mask) {
+    public FullScreenLambda(List items, Function1 onItem, Modifier modifier, Function2 itemContent, Function0 action, Set firstSet, Function1 firstCallback, Function1 secondCallback, Function1 thirdCallback, Function1 fourthCallback, Set secondSet, int count, androidx.compose.foundation.lazy.grid.LazyGridState listState, float firstSize, float secondSize, Function1 fifthCallback, int changed, int changedHigh, int mask) {
         this.items = items;
         this.onItem = onItem;
         this.modifier = modifier;

@@ -42,7 +42,7 @@ public final class ToggleLambda implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // The argument orders differ between the two targets, and both get changed OR 1.
-                VideoCardComposables.drawLoadingShimmer(this.value, this.action, this.flag, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                VideoCardComposables.drawLoadingShimmer(this.value, this.action, this.flag, (kotlin.jvm.functions.Function2) content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             }
             default: {

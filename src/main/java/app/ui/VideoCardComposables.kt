@@ -70,6 +70,7 @@ object VideoCardComposables {
     val highlightColor = Color(0xFF6B758A)
 
     @Composable
+    @JvmStatic @JvmName("drawLoadingShimmer")
     fun CircleActionButton(color: Color, onClick: () -> Unit, enabled: Boolean, content: @Composable () -> Unit) {
         // Modifier order matters: the shadow is drawn before clipping so it stays outside the
         // circle, and clickable comes last so the ripple is clipped to the circle.
@@ -264,6 +265,7 @@ object VideoCardComposables {
     }
 
     @Composable
+    @JvmStatic @JvmName("drawVideoList")
     fun VideoGrid(
         videos: List<Video>,
         onVideoTap: (Video) -> Unit,
