@@ -4,104 +4,15 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.provider.Settings
-import coroutines.CoroutineFactory
-import scope.ScopeHolder
 
 internal object Util {
-
-    internal fun logMeasurement(m: Measurement, owner: Owner, stage: String) {
-
-        val msg =
-            (owner.tag + " " + "%-22s".format(stage))
-
-        Log.logger.fine(msg + ": " + m.name)
-
-    }
-
-    /** Formats a nanosecond duration as whole s, ms or µs, right-aligned to six characters. */
-
-    internal fun formatDuration(duration: Long): String {
-
-        val formatted = when {
-
-            // Negative values round away from zero by subtracting half a unit, mirroring the
-            // positive branches below.
-            duration <= -999_500_000 -> {
-
-                val s = (duration - 500_000_000) / 1_000_000_000
-
-                "$s s "
-
-            }
-
-            duration <= -999_500 -> {
-
-                val ms = (duration - 500_000) / 1_000_000
-
-                "$ms ms"
-
-            }
-
-            duration <= 0 -> {
-
-                val us = (duration - 500) / 1_000
-
-                "$us µs"
-
-            }
-
-            // Thresholds sit half a unit below each boundary so rounding never prints 1000 of a
-            // smaller unit: 999_499 ns is "999 µs", 999_500 ns becomes "1 ms".
-            duration < 999_500 -> {
-
-                val us = (duration + 500) / 1_000
-
-                "$us µs"
-
-            }
-
-            duration < 999_500_000 -> {
-
-                val ms = (duration + 500_000) / 1_000_000
-
-                "$ms ms"
-
-            }
-
-            else -> {
-
-                // Rounds to the nearest second, e.g. 1_500_000_000 ns gives "2 s ".
-                val s = (duration + 500_000_000) / 1_000_000_000
-
-                "$s s "
-
-            }
-
-        }
-
-        // The seconds labels carry a trailing space so every unit label is two characters wide and
-        // values line up.
-        return "%6s".format(formatted)
-
-    }
-
-    /** Returns a new [ScopeHolder] whose continuation is built from [block], with the holder as receiver. */
-
-    fun createScope(block: suspend ScopeHolder.() -> Unit): ScopeHolder {
-
-        val holder = ScopeHolder()
-
-        holder.continuation = CoroutineFactory.create(holder, holder, block)
-
-        return holder
-
-    }
 
     /**
      * Opens the first security-related settings screen that can be started; the order
      * depends on whether the device is secured by a screen lock.
      */
 
+    @JvmStatic
     fun openSecuritySettings(context: Context) {
 
         val keyguardSecure =

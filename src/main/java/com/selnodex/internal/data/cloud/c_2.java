@@ -13,8 +13,6 @@ import android.view.inputmethod.EditorBoundsInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import compat.core.BackCallbackAdapter;
-
 /**
  * Static helpers around newer platform APIs, kept here so callers do not reference those types
  * directly.
@@ -31,7 +29,7 @@ public abstract class c_2 {
 
     public static void z(
         OnBackInvokedDispatcher dispatcher,
-        BackCallbackAdapter callback
+        OnBackInvokedCallback callback
     ) {
         // Registers with priority 1000000, the platform's overlay priority, so this callback is
         // offered back events before default-priority ones.
