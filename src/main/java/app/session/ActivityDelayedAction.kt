@@ -2,10 +2,10 @@ package app.session
 
 import android.app.Activity
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
+import app.player.setRequestedOrientationIfChanged
 
 /**
- * Each public constructor fixes a kind that execute dispatches on; the callback and context slots
+ * Each public constructor fixes a kind that invoke dispatches on; the callback and context slots
  * hold different types per kind, so a constructor's arguments must match the casts in its branch.
  */
 class ActivityDelayedAction private constructor(
@@ -13,41 +13,14 @@ class ActivityDelayedAction private constructor(
     private val messageId: Int,
     private val callback: Any?,
     private val context: Any?,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     constructor(messageId: Int, callback: () -> Unit, context: Activity) : this(3, messageId, callback, context)
 
-    constructor(items: g1.s_2, messageId: Int, source: g1.s_2) : this(2, messageId, items, source)
-
-    /**
-     * The caller supplies kind here, so only 0 or 1 are meaningful; any other value falls into the
-     * Activity branch and fails its cast.
-     */
-    constructor(state: y.t1_2, messageId: Int, kind: Int) : this(kind, messageId, null, state)
-
-    suspend fun execute(receiver: Any?): Any? {
+    override suspend fun invoke(receiver: kotlinx.coroutines.CoroutineScope) {
         when (kind) {
-            0 -> {
-                val state = context as e0.f0_2
-                g0.x0_2.b(e0.y_2(receiver as y.h1_2, state, 0), messageId, 100, state.e.value.i)
-                return Unit
-            }
-            1 -> {
-                val state = context as f0.a0_2
-                // Unlike kind 0, which passes a fixed 100, the third argument scales with j, e.g.
-                // j = 3 gives 300.
-                g0.x0_2.b(e0.y_2(receiver as y.h1_2, state, 1), messageId, state.e.value.j * 100, state.e.value.i)
-                return Unit
-            }
-            2 -> {
-                val items = callback as g1.s_2
-                w0.b_2.E(qc.t_2(messageId, 3, items, context as g1.s_2)).first(ya.e4_2(2, null, 1))
-                // Waits for the first matching emission before reading, so the returned item
-                // reflects the completed update.
-                return items.get(messageId)
-            }
             else -> {
                 // The orientation change sits between two pauses, 200 ms before and 140 ms after,
-                // so the callback runs 340 ms after execute starts.
+                // so the callback runs 340 ms after invoke starts.
                 delay(200L)
                 setRequestedOrientationIfChanged(context as Activity, messageId)
                 delay(140L)
