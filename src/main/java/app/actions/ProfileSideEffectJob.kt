@@ -9,7 +9,7 @@ import app.data.PrefsStore
 import app.player.EmbedBridge
 import push.PushRegistrar
 import push.PushTap
-import screens.ParentalSettings
+import app.ui2.nudgeAnalyticsParams
 
 class `AppKt$MainScreen$4$1`(
     val flag: Boolean,
@@ -47,7 +47,7 @@ class `AppKt$MainScreen$4$1`(
                     prefsStore.markUpdateNudgePrompted()
                     (second as EventTracker).track(
                         "update_nudge_shown",
-                        ParentalSettings.getNudgeAnalyticsParams(prefsStore, "home")
+                        nudgeAnalyticsParams(prefsStore, "home")
                     )
                 }
             }

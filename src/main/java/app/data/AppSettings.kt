@@ -590,6 +590,11 @@ class PrefsStore(context: Context) {
 
     /** Whether the plan is paid (the cached entitlement is active), as state that follows the cache. */
     val isPro: androidx.compose.runtime.State<Boolean> get() = androidx.compose.runtime.derivedStateOf { entitlementCache.value.isReady() }
+
+    /** When the in-app review prompt may show again (epoch ms); set outright, unlike [extendReviewPromptSnooze]. */
+    var reviewPromptSnoozedUntil: Long
+        get() = prefs.getLong("review_prompt_snoozed_until", 0L)
+        set(value) { prefs.edit().putLong("review_prompt_snoozed_until", value).apply() }
 }
 
 /** The name most callers use for this store is [PrefsStore]. */

@@ -114,6 +114,9 @@ object NudgeRules {
     suspend fun waitForProbe(startedAt: Long) {
         while (lastProbeTime <= startedAt) kotlinx.coroutines.delay(16)
     }
+
+    /** The time [days] days from now, in epoch milliseconds (a snooze end). */
+    fun daysFromNow(days: Int): Long = System.currentTimeMillis() + days * 86_400_000L
 }
 
 /** The name the parent-zone and developer-info code use for these rules. */

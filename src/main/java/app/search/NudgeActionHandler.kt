@@ -5,7 +5,7 @@ import app.data.EventTracker
 import app.data.PrefsStore
 import app.data.ReviewNudgeRules
 import app.ui2.nudgeAnalyticsParams
-import app.ui2.openStoreLink
+import app.ui2.openFirstUrl as openStoreLink
 import androidx.compose.runtime.MutableState
 
 // placement: 0 = home screen update nudge, 1 = parent screen update nudge, otherwise store review nudge
@@ -26,8 +26,8 @@ internal class NudgeActionHandler(
                 visible.value = false
                 openStoreLink(
                     context,
-                    prefs.getUpdateDownloadUrl(),
-                    prefs.getUpdateDownloadWebUrl()
+                    prefs.updateDownloadUrl,
+                    prefs.updateDownloadWebUrl
                 )
             }
             1 -> {
@@ -35,8 +35,8 @@ internal class NudgeActionHandler(
                 prefs.markUpdateNudgePrompted()
                 openStoreLink(
                     context,
-                    prefs.getUpdateDownloadUrl(),
-                    prefs.getUpdateDownloadWebUrl()
+                    prefs.updateDownloadUrl,
+                    prefs.updateDownloadWebUrl
                 )
                 visible.value = false
             }
@@ -45,12 +45,12 @@ internal class NudgeActionHandler(
                 prefs.extendStoreReviewSnooze(System.currentTimeMillis() + 31536000000L)
                 // The review prompt gets a separate, shorter 30-day snooze alongside the yearly
                 // store review snooze.
-                prefs.setReviewPromptSnoozedUntil(ReviewNudgeRules.daysFromNow(30))
-                analytics.track("store_review_nudge_tapped", mapOf("channel" to prefs.getStoreReviewChannel()))
+                prefs.reviewPromptSnoozedUntil = ReviewNudgeRules.daysFromNow(30)
+                analytics.track("store_review_nudge_tapped", mapOf("channel" to prefs.storeReviewChannel))
                 openStoreLink(
                     context,
-                    prefs.getStoreReviewUrl(),
-                    prefs.getStoreReviewWebUrl()
+                    prefs.storeReviewUrl,
+                    prefs.storeReviewWebUrl
                 )
                 // The nudge is hidden only after the store link call returns.
                 visible.value = false

@@ -10,11 +10,11 @@ import androidx.compose.ui.res.stringResource
 import com.synerel.bombom.R
 import app.data.EventTracker
 import app.ui2.AddProfileTile
-import app.ui2.UpdateNudge
+import app.ui2.UpdateNudgeBlock as UpdateNudge
 
 @Composable
 private fun LazyItemScope.NudgeSectionContent(
-    entries: List<MonitoredProfile>,
+    entries: List<app.data.ProfileModel>,
     limit: State<Int>,
     onMonitorProfiles: () -> Unit,
     onLimitReached: () -> Unit
@@ -56,7 +56,7 @@ private fun AnimatedVisibilityScope.NudgeSectionContent(
         }
         UpdateNudge(
             onTap = onNudge,
-            onDismiss = onDismiss,
+            onSwipeDismiss = onDismiss,
             title = stringResource(R.string.campaign_pointer_title),
             message = stringResource(R.string.campaign_pointer_message)
         )

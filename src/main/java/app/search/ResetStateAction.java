@@ -49,13 +49,13 @@ public final class ResetStateAction implements Function0 {
                 return unit;
             case 5:
                 // Reads the channel list but never uses it; both states are simply cleared.
-                List channelIds = DropdownComponentsKt.channelIds;
+                List channelIds = DropdownComponentsKt.getChannelIds();
                 Boolean hide = Boolean.FALSE;
                 first.setValue(hide);
                 second.setValue(hide);
                 return unit;
             case 6:
-                List channelList = DropdownComponentsKt.channelIds;
+                List channelList = DropdownComponentsKt.getChannelIds();
                 Boolean dismiss = Boolean.FALSE;
                 first.setValue(dismiss);
                 second.setValue(dismiss);

@@ -307,3 +307,6 @@ fun showFeedbackRow(
         }
     }
 }
+
+/** The app's notification channel ids (push/PushRegistrar creates "reports"). */
+val channelIds: List<String> = listOf("reports")
