@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import com.synerel.bombom.R
 import app.data.EventTracker
 import app.data.PrefsStore
-import app.ui2.UpdateNudge
+import app.ui2.UpdateNudgeBlock as UpdateNudge
 
 @Composable
 private fun AnimatedVisibilityScope.NudgeVisibilityContent(
@@ -36,11 +36,11 @@ private fun AnimatedVisibilityScope.NudgeVisibilityContent(
                     visible
                 )
             }
-            val isPlay = prefs.getUpdateChannel() == "play"
+            val isPlay = prefs.updateChannel == "play"
             // A null message leaves UpdateNudge on its own default text for the "play" channel;
             // other channels get the generic text.
             val customMessage = if (isPlay) null else stringResource(R.string.update_nudge_message_generic)
-            UpdateNudge(onTap = onTap, onDismiss = onDismiss, message = customMessage)
+            UpdateNudge(onTap = onTap, onSwipeDismiss = onDismiss, message = customMessage)
         }
         else -> {
             val onTap = remember(prefs, analytics, context) {
@@ -53,7 +53,7 @@ private fun AnimatedVisibilityScope.NudgeVisibilityContent(
             }
             UpdateNudge(
                 onTap = onTap,
-                onDismiss = onDismiss,
+                onSwipeDismiss = onDismiss,
                 title = stringResource(R.string.store_review_nudge_title),
                 message = stringResource(R.string.store_review_nudge_message)
             )

@@ -310,3 +310,6 @@ fun showFeedbackRow(
 
 /** The app's notification channel ids (push/PushRegistrar creates "reports"). */
 val channelIds: List<String> = listOf("reports")
+
+/** A list the store-review dismiss (app/search/DismissNudgeAction) reads and does not use. */
+val entries: List<String> = emptyList()
