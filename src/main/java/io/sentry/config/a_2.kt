@@ -6,4 +6,27 @@ object a_2 {
     /** The plan gate before a limit is read: limits come from [entitlement] only when one is loaded. */
     @JvmStatic
     fun f0(entitlement: Any?): Boolean = entitlement != null
+
+    /**
+     * Moves the auth flow to [screen] and resets the step's messages and inputs (SubmitAccountJob calls
+     * it showEmailAuthStep and sets the pending address after it): the error, the pending address, the
+     * success message, the code typed and the info message.
+     */
+    @JvmStatic
+    fun s(
+        step: androidx.compose.runtime.MutableState<app.account.AuthScreen>,
+        error: androidx.compose.runtime.MutableState<String?>,
+        pendingEmail: androidx.compose.runtime.MutableState<String?>,
+        successMessage: androidx.compose.runtime.MutableState<String?>,
+        otp: androidx.compose.runtime.MutableState<String>,
+        infoMessage: androidx.compose.runtime.MutableState<String?>,
+        screen: app.account.AuthScreen,
+    ) {
+        step.value = screen
+        error.value = null
+        pendingEmail.value = null
+        successMessage.value = null
+        otp.value = ""
+        infoMessage.value = null
+    }
 }
