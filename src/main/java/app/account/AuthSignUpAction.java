@@ -48,7 +48,7 @@ public final class AuthSignUpAction implements Function0 {
                 this.loadingState.setValue(true);
                 this.errorState.setValue(null);
                 CoroutineScope coroutineScope = this.scope;
-                AuthSignUpJob authSignUpJob = new AuthSignUpJob(this.apiClient, this.inputState, this.context, this.resultState, this.errorState, this.loadingState, null, 0);
+                SendPasswordResetEmail authSignUpJob = new SendPasswordResetEmail(this.apiClient, this.inputState, this.context, this.resultState, this.errorState, this.loadingState, 0);
                 BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, authSignUpJob);
                 return Unit.INSTANCE;
             }
@@ -58,7 +58,7 @@ public final class AuthSignUpAction implements Function0 {
         this.loadingState.setValue(true);
         this.errorState.setValue(null);
         CoroutineScope coroutineScope = this.scope;
-        AuthSignUpJob authSignUpJob = new AuthSignUpJob(this.apiClient, this.inputState, this.context, this.resultState, this.errorState, this.loadingState, null, 1);
+        SendPasswordResetEmail authSignUpJob = new SendPasswordResetEmail(this.apiClient, this.inputState, this.context, this.resultState, this.errorState, this.loadingState, 1);
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, authSignUpJob);
         return Unit.INSTANCE;
     }
