@@ -10,3 +10,8 @@ import androidx.compose.ui.unit.TextUnit
 typealias c_2 = Density
 
 fun Density.K(value: Long): Float = TextUnit(value).toDp().value
+
+// e3.l_2 is androidx.compose.ui.unit.IntSize, its a the packed value (width high, height low 32 bits).
+typealias l_2 = androidx.compose.ui.unit.IntSize
+
+val androidx.compose.ui.unit.IntSize.a: Long get() = (width.toLong() shl 32) or (height.toLong() and 0xffffffffL)

@@ -412,4 +412,10 @@ class CastSessionManager2(val analytics: EventTracker) {
             logEvent("relay_session_ended", mapOf("reason" to lastRelayReason))
         }
     }
+
+    /** Ends the session for [reason] (logged with the cast events); [fromReceiver] is false when the phone ends it. */
+    fun disconnect(reason: String, fromReceiver: Boolean) {
+        logEvent("cast_disconnect_reason", mapOf("reason" to reason, "from_receiver" to fromReceiver.toString()))
+        disconnect()
+    }
 }

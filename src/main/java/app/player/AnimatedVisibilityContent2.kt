@@ -7,6 +7,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.graphics.Color
+import app.cast2.CastSessionManager2
+import app.cast2.CastSheet
 
 /**
  * Sizes the cast sheet to visibleWidth and hides it by clearing visible.
@@ -21,5 +24,5 @@ fun AnimatedVisibilityScope.AnimatedVisibilityContent2(
     val modifier = Modifier.width(width)
     // Remembered so the dismiss lambda keeps the same identity across recompositions.
     val hidden = remember { { visible.value = false } }
-    CastSheet(playerHolder, modifier, 0L, hidden)
+    CastSheet(playerHolder, modifier, Color(0UL), hidden)
 }

@@ -3,7 +3,8 @@ package app.player
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
-import app.core.StateCell
+import app.cast2.CastSessionManager2 as StateCell
+import e3.a
 import kotlinx.coroutines.CoroutineScope
 
 internal class BarStopSuspendLambda(

@@ -14,4 +14,7 @@ object PlaybackResumeState {
 
     /** Counts the player's sessions; an auto-lock remembers the one it was spent in. */
     val sessionCounter = MutableStateFlow(0)
+
+    /** Set when the user stopped the bar; the player was then left for good. */
+    var cleared = false
 }

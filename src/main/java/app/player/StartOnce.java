@@ -41,8 +41,8 @@ public final class StartOnce implements Function0 {
             CastSessionManager2 castManager = this.castManager;
             // Cast activity is read once at launch, so later changes do not reach an animation
             // that is already running.
-            boolean isActive = (Boolean) castManager.session.status.active.getValue();
-            BarStop barStop = new BarStop(startOffset, endOffset, animatable, isActive, castManager, targetState, null);
+            boolean isActive = (Boolean) castManager.getSessionActiveFlow().getValue();
+            BarStopSuspendLambda barStop = new BarStopSuspendLambda(startOffset, endOffset, animatable, isActive, castManager, targetState);
             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, barStop);
         }
         return Unit.INSTANCE;
