@@ -20,7 +20,7 @@ internal class DragDistanceTracker(
     private val scope: CoroutineScope,
     private val onSwipeLeft: Animatable<*, *>,
     private val onSwipeRight: Animatable<*, *>,
-    private val pendingState: MutableState<Any?>,
+    private val pendingState: MutableState<Boolean>,
 ) : (PointerInputChange) -> Unit {
     override fun invoke(input: PointerInputChange) {
         val delta = input.positionChange()

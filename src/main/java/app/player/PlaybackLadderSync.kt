@@ -37,7 +37,7 @@ class PlaybackLadderSync(
         val dragDistance = Ref.FloatRef()
         drag(
             down.id,
-            PlaybackLadderDrag(
+            DragDistanceTracker(
                 dragDistance,
                 dragged,
                 tolerance,
