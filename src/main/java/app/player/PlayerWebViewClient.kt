@@ -47,7 +47,7 @@ class PlayerWebViewClient(
         val path: String = url.path ?: ""
         val isYoutube: Boolean = host == "youtu.be" || host == "youtube.com" || host.endsWith(".youtube.com")
         val isPlayerPath: Boolean = host == "m.youtube.com" || host == "youtu.be" ||
-            (isYoutube && youtubePathPrefixes.any { path.startsWith(it) })
+            (isYoutube && YouTubeAppPathPrefixes.any { path.startsWith(it) })
         val block: Boolean = request.isForMainFrame || !isWeb || isPlayerPath
         if (block) {
             val videoId: String? = adIds.getOrNull(adType.intValue)?.id
@@ -128,7 +128,7 @@ class PlayerWebViewClient(
         if (skippedAt[advertiser] === view) {
             skippedAt[advertiser] = null
         }
-        EmbedBridge.forgetView(view)
+        EmbedBridge.release(view)
         loaded[advertiser] = false
         ready[advertiser] = false
         // -1 marks the slot as having no timing entry.
@@ -155,7 +155,7 @@ class PlayerWebViewClient(
         } else {
             view.destroy()
         }
-        if (!booleanValue(modeState)) {
+        if (!readBooleanState(modeState)) {
             wv[advertiser] = true
         }
         // Counts renderer losses per slot; the Number cast reads the stored entry as an Int.
