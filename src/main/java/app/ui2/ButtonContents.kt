@@ -1,35 +1,41 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui2
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import animation.AnimatedVisibilityScope
-import colors.ColorTokens
+import layout.padding
+import layout.size
+import androidx.compose.animation.AnimatedVisibilityScope
+import app.ui2.ColorTokens
 import com.synerel.bombom.R
-import draw.clip
+import androidx.compose.ui.draw.clip
 import font.FontStyles
 import graphics.GraphicsColors
 import graphics.GraphicsShapes
-import kotlin.jvm.internal.LayoutOutlines
-import layout.Arrangement
-import app.ui.compose.Box
+import runtime.LayoutOutlines
+import layout.Arrangements as Arrangement
+import c0.q_2.a as Box
 import layout.TextButtonScope
-import layout.rememberBoxMeasurePolicy
-import layout.rowMeasurePolicy
+import layout.Boxes.boxMeasurePolicy as rememberBoxMeasurePolicy
+import layout.RowPolicies.rowMeasurePolicy
 import material.AppTheme
-import material.Icon
+import t0.h3_2.a as Icon
 import material.LocalAppTheme
-import material.SliderState
+import androidx.compose.material3.SliderState
 import material.Text
 import node.LayoutNodeCompanion
 import prompt.PushPromptGate
 import resources.stringResource
 import androidx.compose.runtime.Composer
 import runtime.ComposerUtil
+import runtime.skipping
+import runtime.currentCompositionLocalMap
+import runtime.end
+import material.labelStyle
 import shape.Shapes
 import ui.AlignmentCompanion
 import ui.ComposedModifiers
-import ui.EmptyModifier
+import androidx.compose.ui.Modifier.Companion as EmptyModifier
 import units.TextSizes
 
 /**
