@@ -435,3 +435,43 @@ val emphasizedDoneText: (TextButtonScope, Composer, Int) -> Unit = { _, composer
             0L, 0, false, 0, 0, null, composer, 196608, 0, 131038)
     }
 }
+
+/**
+ * The labels above as the Java lambda holders read them: one instance of this class per label, each handing its
+ * (scope, composer, changed) call on to the label's lambda.
+ */
+@Suppress("UNCHECKED_CAST")
+class ButtonContents private constructor(content: Any) : Function3<Any?, Composer, Int, Unit> by content as Function3<Any?, Composer, Int, Unit> {
+    companion object {
+        @JvmField val DoneButton = ButtonContents(doneText)
+        @JvmField val TryAgainButton = ButtonContents(tryAgainText)
+        @JvmField val PaddedIndicator = ButtonContents(sliderThumb)
+        @JvmField val CancelButton = ButtonContents(cinemaModeCancelText)
+        @JvmField val OpenSettingsButton = ButtonContents(openSettingsText)
+        @JvmField val SignOutButton = ButtonContents(signOutText)
+        @JvmField val CancelAccountButton = ButtonContents(signOutCancelText)
+        @JvmField val CancelDeleteButton = ButtonContents(dialogCancelText)
+        @JvmField val CancelPushPromptButton = ButtonContents(pushPromptCancelText)
+        @JvmField val EnablePushButton = ButtonContents(pushEnableText)
+        @JvmField val SkipButton = ButtonContents(skipForNowText)
+        @JvmField val DeleteAccountButton = ButtonContents(deleteAccountText)
+        @JvmField val SignInButton = ButtonContents(signInText)
+        @JvmField val LinkAccountLaterButton = ButtonContents(linkAccountLaterText)
+        @JvmField val CancelRecoveryButton = ButtonContents(linkAccountCancelText)
+        @JvmField val ForgotParentPinButton = ButtonContents(parentPinForgotText)
+        @JvmField val CancelParentPinButton = ButtonContents(parentPinCancelText)
+        @JvmField val SetScreenLockButton = ButtonContents(setScreenLockText)
+        @JvmField val CancelScreenLockButton = ButtonContents(screenLockCancelText)
+        @JvmField val DeleteProfileButton = ButtonContents(deleteProfileText)
+        @JvmField val CancelProfileButton = ButtonContents(deleteProfileCancelText)
+        @JvmField val FeedbackContactInvalidText = ButtonContents(contactInvalidMessage)
+        @JvmField val FeedbackSendErrorText = ButtonContents(sendErrorMessage)
+        @JvmField val CancelFeedbackButton = ButtonContents(feedbackCancelText)
+        @JvmField val ScreenTimeGrantAddButton = ButtonContents(grantAddText)
+        @JvmField val ScreenTimeGrantRestOfDayButton = ButtonContents(grantRestOfDayText)
+        @JvmField val DoneButtonWithColor = ButtonContents(screenTimeDoneText)
+        @JvmField val CancelScreenTimeButton = ButtonContents(screenTimeCancelText)
+        @JvmField val TextFieldContent = ButtonContents(textFieldDecoration)
+        @JvmField val DoneButtonDefault = ButtonContents(emphasizedDoneText)
+    }
+}
