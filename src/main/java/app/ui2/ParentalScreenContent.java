@@ -270,49 +270,12 @@ public final class ParentalScreenContent implements Function2 {
 				composer.skipToGroupEnd();
 			} else {
 				// The icon is built once and cached.
-				ImageVector cancelIcon = cd.d_2.i;
-				// Built lazily on first use and kept in a static field; later calls reuse it. Two
-				// threads racing here would each build an icon and the last write wins.
-				if(cancelIcon == null) {
-					// A 24 by 24 viewport, the same as the other icons built here.
-					v1.d_2 cancelBuilder = new v1.d_2("Outlined.Cancel", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-					int fillType = v1.f0_2.a;
-					p1.r0 fill = new p1.r0(p1.s_2.b);
-					d5.w_2 cancelPath = new d5.w_2(2);
-					cancelPath.l(12.0F, 2.0F);
-					cancelPath.f(6.47F, 2.0F, 2.0F, 6.47F, 2.0F, 12.0F);
-					cancelPath.n(4.47F, 10.0F, 10.0F, 10.0F);
-					cancelPath.n(10.0F, -4.47F, 10.0F, -10.0F);
-					cancelPath.m(17.53F, 2.0F, 12.0F, 2.0F);
-					cancelPath.e();
-					cancelPath.l(12.0F, 20.0F);
-					cancelPath.g(-4.41F, 0.0F, -8.0F, -3.59F, -8.0F, -8.0F);
-					cancelPath.n(3.59F, -8.0F, 8.0F, -8.0F);
-					cancelPath.n(8.0F, 3.59F, 8.0F, 8.0F);
-					cancelPath.n(-3.59F, 8.0F, -8.0F, 8.0F);
-					cancelPath.e();
-					cancelPath.l(15.59F, 7.0F);
-					cancelPath.j(12.0F, 10.59F);
-					cancelPath.j(8.41F, 7.0F);
-					cancelPath.j(7.0F, 8.41F);
-					cancelPath.j(10.59F, 12.0F);
-					cancelPath.j(7.0F, 15.59F);
-					cancelPath.j(8.41F, 17.0F);
-					cancelPath.j(12.0F, 13.41F);
-					cancelPath.j(15.59F, 17.0F);
-					cancelPath.j(17.0F, 15.59F);
-					cancelPath.j(13.41F, 12.0F);
-					cancelPath.j(17.0F, 8.41F);
-					cancelPath.e();
-					v1.d_2.a(cancelBuilder, cancelPath.a, fill, 14336);
-					cancelIcon = cancelBuilder.b();
-					cd.d_2.i = cancelIcon;
-				}
+				ImageVector cancelIcon = androidx.compose.material.icons.outlined.CancelKt.getCancel(androidx.compose.material.icons.Icons.Outlined.INSTANCE);
 
 				String description = StringResources_androidKt.stringResource(R.string.parent_pin_delete, composer, 0);
 				// The description text is passed so the icon has an accessible label; the arrow
 				// icons below pass none.
-				t0.h3_2.a(0, 4, ab.b_2.g, null, description, cancelIcon, composer);
+				t0.h3_2.a(0, 4, app.theme.AppColors.textSecondary, null, description, cancelIcon, composer);
 			}
 
 			result = Unit.INSTANCE;
@@ -385,28 +348,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				ImageVector backIcon = io.sentry.config.a_2.a;
-				// Same lazy static cache as the cancel icon, held in a separate field.
-				if(backIcon == null) {
-					v1.d_2 backBuilder = new v1.d_2("Filled.ArrowBack", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-					int fillType = v1.f0_2.a;
-					p1.r0 fill = new p1.r0(p1.s_2.b);
-					d5.w_2 backPath = new d5.w_2(2);
-					backPath.l(20.0F, 11.0F);
-					backPath.h(7.83F);
-					backPath.k(5.59F, -5.59F);
-					backPath.j(12.0F, 4.0F);
-					backPath.k(-8.0F, 8.0F);
-					backPath.k(8.0F, 8.0F);
-					backPath.k(1.41F, -1.41F);
-					backPath.j(7.83F, 13.0F);
-					backPath.h(20.0F);
-					backPath.r(-2.0F);
-					backPath.e();
-					v1.d_2.a(backBuilder, backPath.a, fill, 14336);
-					backIcon = backBuilder.b();
-					io.sentry.config.a_2.a = backIcon;
-				}
+				ImageVector backIcon = androidx.compose.material.icons.filled.ArrowBackKt.getArrowBack(androidx.compose.material.icons.Icons.Filled.INSTANCE);
 
 				t0.h3_2.a(48, 12, 0L, null, null, backIcon, composer);
 			}
@@ -418,27 +360,7 @@ public final class ParentalScreenContent implements Function2 {
 			if((((Number)changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
 				composer.skipToGroupEnd();
 			} else {
-				ImageVector forwardIcon = kd.b_2.d;
-				// Same lazy static cache, held in its own field.
-				if(forwardIcon == null) {
-					v1.d_2 forwardBuilder = new v1.d_2("Filled.ArrowForward", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-					int fillType = v1.f0_2.a;
-					p1.r0 fill = new p1.r0(p1.s_2.b);
-					d5.w_2 forwardPath = new d5.w_2(2);
-					forwardPath.l(12.0F, 4.0F);
-					forwardPath.k(-1.41F, 1.41F);
-					forwardPath.j(16.17F, 11.0F);
-					forwardPath.h(4.0F);
-					forwardPath.r(2.0F);
-					forwardPath.i(12.17F);
-					forwardPath.k(-5.58F, 5.59F);
-					forwardPath.j(12.0F, 20.0F);
-					forwardPath.k(8.0F, -8.0F);
-					forwardPath.e();
-					v1.d_2.a(forwardBuilder, forwardPath.a, fill, 14336);
-					forwardIcon = forwardBuilder.b();
-					kd.b_2.d = forwardIcon;
-				}
+				ImageVector forwardIcon = androidx.compose.material.icons.filled.ArrowForwardKt.getArrowForward(androidx.compose.material.icons.Icons.Filled.INSTANCE);
 
 				t0.h3_2.a(48, 12, 0L, null, null, forwardIcon, composer);
 			}
@@ -451,7 +373,7 @@ public final class ParentalScreenContent implements Function2 {
 				composer.skipToGroupEnd();
 			} else {
 				// Reached for index 29 and any index that matches no case.
-				t0.h3_2.a(48, 12, 0L, null, null, n5.a_2.N(), composer);
+				t0.h3_2.a(48, 12, 0L, null, null, androidx.compose.material.icons.filled.RefreshKt.getRefresh(androidx.compose.material.icons.Icons.Filled.INSTANCE), composer);
 			}
 
 			result = Unit.INSTANCE;
