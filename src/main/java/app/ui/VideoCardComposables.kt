@@ -90,6 +90,7 @@ object VideoCardComposables {
     }
 
     @Composable
+    @JvmStatic @JvmName("drawTextLabel")
     fun VideoBadge(text: String, modifier: Modifier, background: Color = Color.Black.copy(alpha = 0.7f)) {
         Text(
             text = text,

@@ -19,11 +19,12 @@ internal object LengthOptionSelector {
      */
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
+    @JvmStatic @JvmName("LengthOptions")
     internal fun LengthOptions(
         selectedMinutes: Int,
         selectedColor: Color,
         onSelect: (Int) -> Unit,
-        modifier: Modifier = Modifier,
+        modifier: Modifier,
     ) {
         // The same gap is used between chips and between wrapped rows.
         val spacing = 8.dp
