@@ -84,6 +84,7 @@ import app.theme.Palette.TextSecondary
 var flag: Boolean = false
 
 @Composable
+@JvmName("subscriptionScreen")
 fun SubscriptionContent(
     api: ApiClient,
     store: PrefsStore,
