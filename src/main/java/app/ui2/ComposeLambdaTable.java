@@ -12,9 +12,9 @@ public abstract class ComposeLambdaTable {
     public static final ComposableLambda lambdaC;
 
     static {
-        ParentalScreenContent parentalScreenContent = ParentalScreenContent.sectionContentA;
+        ParentalScreenContent parentalScreenContent = ParentalScreenContent.iconPreviewContent;
         lambdaA = ComposableLambdaKt.composableLambdaInstance(247590660, false, parentalScreenContent);
-        ParentalScreenContent parentalScreenContent2 = ParentalScreenContent.sectionContentB;
+        ParentalScreenContent parentalScreenContent2 = ParentalScreenContent.emailIconContent;
         lambdaB = ComposableLambdaKt.composableLambdaInstance(1624412205, false, parentalScreenContent2);
         ButtonContents buttonContents = ButtonContents.TextFieldContent;
         lambdaC = ComposableLambdaKt.composableLambdaInstance(280609382, false, buttonContents);
