@@ -1,35 +1,41 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui2
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import animation.AnimatedVisibilityScope
-import colors.ColorTokens
+import layout.padding
+import layout.size
+import androidx.compose.animation.AnimatedVisibilityScope
+import app.ui2.ColorTokens
 import com.synerel.bombom.R
-import draw.clip
+import androidx.compose.ui.draw.clip
 import font.FontStyles
 import graphics.GraphicsColors
 import graphics.GraphicsShapes
-import kotlin.jvm.internal.LayoutOutlines
-import layout.Arrangement
-import app.ui.compose.Box
+import runtime.LayoutOutlines
+import layout.Arrangements as Arrangement
+import c0.q_2.a as Box
 import layout.TextButtonScope
-import layout.rememberBoxMeasurePolicy
-import layout.rowMeasurePolicy
+import layout.Boxes.boxMeasurePolicy as rememberBoxMeasurePolicy
+import layout.RowPolicies.rowMeasurePolicy
 import material.AppTheme
-import material.Icon
+import t0.h3_2.a as Icon
 import material.LocalAppTheme
-import material.SliderState
+import androidx.compose.material3.SliderState
 import material.Text
 import node.LayoutNodeCompanion
 import prompt.PushPromptGate
 import resources.stringResource
 import androidx.compose.runtime.Composer
 import runtime.ComposerUtil
+import runtime.skipping
+import runtime.currentCompositionLocalMap
+import runtime.end
+import material.labelStyle
 import shape.Shapes
 import ui.AlignmentCompanion
 import ui.ComposedModifiers
-import ui.EmptyModifier
+import androidx.compose.ui.Modifier.Companion as EmptyModifier
 import units.TextSizes
 
 /**
@@ -427,5 +433,45 @@ val emphasizedDoneText: (TextButtonScope, Composer, Int) -> Unit = { _, composer
         // weight the screen needs.
         Text(stringResource(R.string.done, composer), null, 0L, 0L, FontStyles.emphasized, null, 0L, null, null,
             0L, 0, false, 0, 0, null, composer, 196608, 0, 131038)
+    }
+}
+
+/**
+ * The labels above as the Java lambda holders read them: one instance of this class per label, each handing its
+ * (scope, composer, changed) call on to the label's lambda.
+ */
+@Suppress("UNCHECKED_CAST")
+class ButtonContents private constructor(content: Any) : Function3<Any?, Composer, Int, Unit> by content as Function3<Any?, Composer, Int, Unit> {
+    companion object {
+        @JvmField val DoneButton = ButtonContents(doneText)
+        @JvmField val TryAgainButton = ButtonContents(tryAgainText)
+        @JvmField val PaddedIndicator = ButtonContents(sliderThumb)
+        @JvmField val CancelButton = ButtonContents(cinemaModeCancelText)
+        @JvmField val OpenSettingsButton = ButtonContents(openSettingsText)
+        @JvmField val SignOutButton = ButtonContents(signOutText)
+        @JvmField val CancelAccountButton = ButtonContents(signOutCancelText)
+        @JvmField val CancelDeleteButton = ButtonContents(dialogCancelText)
+        @JvmField val CancelPushPromptButton = ButtonContents(pushPromptCancelText)
+        @JvmField val EnablePushButton = ButtonContents(pushEnableText)
+        @JvmField val SkipButton = ButtonContents(skipForNowText)
+        @JvmField val DeleteAccountButton = ButtonContents(deleteAccountText)
+        @JvmField val SignInButton = ButtonContents(signInText)
+        @JvmField val LinkAccountLaterButton = ButtonContents(linkAccountLaterText)
+        @JvmField val CancelRecoveryButton = ButtonContents(linkAccountCancelText)
+        @JvmField val ForgotParentPinButton = ButtonContents(parentPinForgotText)
+        @JvmField val CancelParentPinButton = ButtonContents(parentPinCancelText)
+        @JvmField val SetScreenLockButton = ButtonContents(setScreenLockText)
+        @JvmField val CancelScreenLockButton = ButtonContents(screenLockCancelText)
+        @JvmField val DeleteProfileButton = ButtonContents(deleteProfileText)
+        @JvmField val CancelProfileButton = ButtonContents(deleteProfileCancelText)
+        @JvmField val FeedbackContactInvalidText = ButtonContents(contactInvalidMessage)
+        @JvmField val FeedbackSendErrorText = ButtonContents(sendErrorMessage)
+        @JvmField val CancelFeedbackButton = ButtonContents(feedbackCancelText)
+        @JvmField val ScreenTimeGrantAddButton = ButtonContents(grantAddText)
+        @JvmField val ScreenTimeGrantRestOfDayButton = ButtonContents(grantRestOfDayText)
+        @JvmField val DoneButtonWithColor = ButtonContents(screenTimeDoneText)
+        @JvmField val CancelScreenTimeButton = ButtonContents(screenTimeCancelText)
+        @JvmField val TextFieldContent = ButtonContents(textFieldDecoration)
+        @JvmField val DoneButtonDefault = ButtonContents(emphasizedDoneText)
     }
 }
