@@ -28,9 +28,9 @@ public abstract class ComposableSingletons {
         // The last three entries wrap button contents rather than screen content.
         ButtonContents contentButton = ButtonContents.DoneButtonDefault;
         ContentLambda = ComposableLambdaKt.composableLambdaInstance(301808396, false, contentButton);
-        SignInButtonContent leadingContent = SignInButtonContent.retryButton;
+        ButtonContents leadingContent = ButtonContents.TryAgainButton;
         LeadingLambda = ComposableLambdaKt.composableLambdaInstance(1308370989, false, leadingContent);
-        SignInButtonContent trailingContent = SignInButtonContent.cancelButton;
+        ButtonContents trailingContent = ButtonContents.CancelDeleteButton;
         TrailingLambda = ComposableLambdaKt.composableLambdaInstance(-1710177670, false, trailingContent);
     }
 }
