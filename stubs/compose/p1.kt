@@ -35,3 +35,10 @@ object k {
 
 /** SolidColor(color), the color packed. */
 fun r0(color: Long): androidx.compose.ui.graphics.SolidColor = androidx.compose.ui.graphics.SolidColor(Color(color.toULong()))
+
+// Path's members under the obfuscator's names: f moveTo, e lineTo, b close.
+fun androidx.compose.ui.graphics.Path.f(x: Float, y: Float) = moveTo(x, y)
+fun androidx.compose.ui.graphics.Path.e(x: Float, y: Float) = lineTo(x, y)
+fun androidx.compose.ui.graphics.Path.b() = close()
+/** Canvas.save() under the obfuscator's name n. */
+fun androidx.compose.ui.graphics.Canvas.n() = save()

@@ -12,3 +12,13 @@ object m_2 {
     @JvmStatic fun a(modifier: Modifier, properties: Function1<*, *>): Modifier =
         modifier.semantics(properties = properties as SemanticsPropertyReceiver.() -> Unit)
 }
+
+/** SemanticsPropertyReceiver under the obfuscator's name p2.k. */
+typealias k = SemanticsPropertyReceiver
+
+/** SemanticsPropertiesKt under the obfuscator's name p2.u_2: d sets contentDescription. */
+object u_2 {
+    @JvmStatic fun d(receiver: SemanticsPropertyReceiver, value: String) {
+        receiver[androidx.compose.ui.semantics.SemanticsProperties.ContentDescription] = listOf(value)
+    }
+}

@@ -76,3 +76,13 @@ fun h_2(width: Float, miter: Float, cap: Int, join: Int, pathEffect: PathEffect?
     if (default.isDefault(2)) Stroke.DefaultCap else StrokeCap(cap),
     if (default.isDefault(3)) Stroke.DefaultJoin else StrokeJoin(join),
     if (default.isDefault(4)) null else pathEffect)
+
+// DrawContext under the obfuscator's names: E() on a DrawScope is its drawContext, f() the canvas (f the
+// transform), i() the size packed; arc drawing v is drawArc without a center.
+fun DrawScope.E(): androidx.compose.ui.graphics.drawscope.DrawContext = drawContext
+fun androidx.compose.ui.graphics.drawscope.DrawContext.f(): androidx.compose.ui.graphics.Canvas = canvas
+val androidx.compose.ui.graphics.drawscope.DrawContext.f: androidx.compose.ui.graphics.drawscope.DrawTransform get() = transform
+fun androidx.compose.ui.graphics.drawscope.DrawContext.i(): Long = size.packedValue
+/** drawArc(color, startAngle, sweepAngle, useCenter = false, topLeft, size, style), color/offset/size packed. */
+fun DrawScope.v(color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, style: DrawStyle) =
+    drawArc(Color(color.toULong()), startAngle, sweepAngle, false, Offset(topLeft), Size(size), style = style)

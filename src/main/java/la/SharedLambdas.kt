@@ -2,8 +2,11 @@ package la
 
 import r1.*
 import ab.refreshColor
-import n.j3_2
-import app.cast2.accentColor
+import n.*
+import o1.*
+import p1.*
+import rc.*
+import app.ui2.AccentColors.accentColor
 import app.data.Item
 import app.ui.iconColor
 import java.net.URLEncoder
@@ -14,7 +17,7 @@ import java.net.URLEncoder
  * Offsets and sizes handed to the drawing calls are packed into a Long:
  * x (or width) in the high 32 bits, y (or height) in the low 32 bits.
  */
-class SharedLambdas(@JvmField val kind: Int) : sb.c_2<Any?, Any?> {
+class SharedLambdas(@JvmField val kind: Int) : sb.c_2 {
 
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
@@ -27,12 +30,12 @@ class SharedLambdas(@JvmField val kind: Int) : sb.c_2<Any?, Any?> {
                 // 20x14 body is centered by halving the slack, e.g. a 48x48 canvas with A as
                 // identity gives left = (48 - 20) / 2 = 14 and top = (48 - 14) / 2 = 17.
                 val builder = arg as e5.j0_2
-                e5.j0_2.a(builder)
+                builder.popUpTo(0) { inclusive = true }
                 Unit
             }
             5 -> {
                 val builder = arg as e5.j0_2
-                e5.j0_2.a(builder)
+                builder.popUpTo(0) { inclusive = true }
                 Unit
             }
             6 -> {
@@ -121,7 +124,7 @@ class SharedLambdas(@JvmField val kind: Int) : sb.c_2<Any?, Any?> {
             21 -> Unit
             22 -> arg as r5.i_2
             23 -> {
-                val builder = arg as oc.a_2
+                val builder = arg as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
                 oc.a_2.a(builder, "JsonPrimitive", rc.o_2(bb.g_2(13)))
                 oc.a_2.a(builder, "JsonNull", rc.o_2(bb.g_2(14)))
                 oc.a_2.a(builder, "JsonLiteral", rc.o_2(bb.g_2(15)))

@@ -1,0 +1,6 @@
+package app.data
+
+/** A named item; SharedLambdas kind 15 maps one to its name. */
+interface Item {
+    val name: String
+}

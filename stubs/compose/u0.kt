@@ -1,0 +1,12 @@
+// Stands for androidx.compose.ui.graphics.drawscope's withTransform epilogue under the obfuscator's name
+// u0.h0_2: k restores the canvas and puts back the size saved before the transform (packed).
+@file:Suppress("unused", "INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package u0
+
+object h0_2 {
+    @JvmStatic fun k(context: androidx.compose.ui.graphics.drawscope.DrawContext, size: Long) {
+        context.canvas.restore()
+        context.size = androidx.compose.ui.geometry.Size(size)
+    }
+}
