@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
+import player.FadeTransitions.exitFullscreen as dismissWindDown
 
 internal class DelayedStateUpdate(
     private val jobRef: Ref.ObjectRef<Job?>,

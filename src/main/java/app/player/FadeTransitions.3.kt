@@ -14,7 +14,20 @@ import w0.d1_2
 import w0.g2_2
 import w0.v0_2
 import w0.z0_2
-import x1.a_2
+import w0.g
+import androidx.compose.ui.hapticfeedback.HapticFeedback as a_2
+import app.player.*
+import app.player.IdSet as ShuffleState
+import app.player.PlaybackResumeState as PlayerModeStore
+import app.player.buildUpNextList as buildUpcomingList
+import app.player.readBoolState as isSuspended
+import app.player.readBoolFlag as isRotating
+import app.player.readToggle as isFullscreen
+import app.player.readUiLockState as isLocked
+import app.player.setFlagState as setMenuOpen
+import app.player.setBooleanState as setExpanded
+import app.player.setResumeFlag as setControlsVisible
+import app.player.shouldKeepControlsVisible as hasOpenOverlay
 
 object FadeTransitions {
     private const val TAG = "TvLink"
@@ -37,16 +50,16 @@ object FadeTransitions {
         webViewRef: v0_2<Boolean>,
         webViews: Array<WebView?>,
         queueIndexState: a1_2,
-        gameModeEnabled: d1_2<Boolean>,
+        gameModeEnabled: v0_2<Boolean>,
         cookies: CookieStore,
-        routerVideos: s_2<Video>,
+        routerVideos: s_2<String>,
         gameModePrefetchQueue: s_2<Video>,
         languageCode: String,
         shuffleEnabledState: ShuffleState,
         blockedTagIds: Set<String>,
         windDownLevel: z0_2,
         showControls: v0_2<Boolean>,
-        showCancelWarning: v0_2<Boolean>,
+        showCancelWarning: v0_2<String?>,
         goHome: () -> Unit
     ) {
             // The source is tagged before every branch, so it is set even when playback stops or
@@ -54,8 +67,8 @@ object FadeTransitions {
             sourceTapId.value[0] = "autoplay_advance"
             // This check runs before any candidate is picked, so a time-up session never advances.
             // Zero remaining with the goodbye acknowledged falls through instead of stopping.
-            if (prefs.remainingScreenTime == 0 && !prefs.isGoodbyeAcknowledged) { stopPlaybackAndMute(repository, webViewRef, webViews); return }
-            val wt = prefs.remainingScreenTime
+            if (prefs.remainingScreenTimeSeconds == 0 && !prefs.goodbyeAcknowledged) { stopPlaybackAndMute(repository, webViewRef, webViews); return }
+            val wt = prefs.remainingScreenTimeSeconds
             // The index is clamped into the queue range, so a stale index reads the first or last
             // video.
             val currentVid = videoQueue.getOrNull(queueIndexState.g().coerceIn(0, videoQueue.lastIndex))?.id
@@ -88,7 +101,7 @@ object FadeTransitions {
                 nextVid = autoplayNext?.id
                 // The stop is logged only while time remains. At zero, going home is expected and
                 // is not recorded.
-                if (nextVid == null && wt > 0) { kotlin.jvm.internal.k.x("secondsRemaining", wt.toString(), persistence, "wind_down_autoplay_stopped", 4) }
+                if (nextVid == null && wt > 0) { persistence.track("wind_down_autoplay_stopped", mapOf("secondsRemaining" to wt.toString())) }
             } else {
                 nextVid = pickNextVideoId(videoQueue, routerVideos, gameModePrefetchQueue, languageCode, blockedTagIds, queueIndexState, shuffleEnabledState, cookies)
             }
@@ -136,7 +149,7 @@ object FadeTransitions {
             // A suspended or rotating player ignores the request entirely, and the seen flag is
             // left untouched.
             if (!isSuspended(suspendedState) && !isRotating(rotatingState)) {
-                val preferences = prefs.preferences
+                val preferences = prefs.prefs
                 // Defaults mean pinning is on and the steps are unseen until stored otherwise. The
                 // flag is written before the steps are shown, so they appear once. Cinema mode
                 // itself is not entered on that call.
@@ -168,10 +181,10 @@ object FadeTransitions {
                 fullscreenState.value = false
                 controlsState.value = false
                 setRequestedOrientationIfChanged(activity, orientation)
-                val modeFlow = PlayerModeStore.mode
+                val modeFlow = PlayerModeStore.resumeFlow
                 // Only FULL is changed to MINI; any other mode is left as it is.
                 if (modeFlow.value == PlayerMode.FULL) {
-                    modeFlow.h(null, PlayerMode.MINI)
+                    modeFlow.value = PlayerMode.MINI
                 }
             }
     }
@@ -262,10 +275,10 @@ object FadeTransitions {
         languageCode: String,
         shuffleEnabledState: ShuffleState,
         blockedTagIds: Set<String>,
-        routerVideos: s_2<Video>,
+        routerVideos: s_2<String>,
         cookies: CookieStore,
         showControls: v0_2<Boolean>,
-        showCancelWarning: v0_2<Boolean>,
+        showCancelWarning: v0_2<String?>,
         tvVideoId: String?
     ): Boolean {
             if (tvVideoId == null) {
