@@ -110,3 +110,6 @@ suspend fun verifyEmbeddedResume(
         delay(250L)
     }
 }
+
+/** The measured size of the player's container. */
+fun containerSize(state: MutableState<IntSize>): IntSize = state.value

@@ -9,22 +9,25 @@ import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.positionChange
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import kotlin.math.abs
+import player.FadeTransitions.collapseToMini
+import player.FadeTransitions.exitFullscreen as dismissWindDown
 
 class SwipeDismissJob(
     private val threshold: Float,
     private val vertical: Boolean,
     private val durationOut: LongArray,
     private val index: Int,
-    private val offsetX: MutableState<Float>,
-    private val offsetY: MutableState<Float>,
+    private val offsetX: MutableState<Boolean>,
+    private val offsetY: MutableState<Boolean>,
     private val isDismissed: MutableState<Boolean>,
     private val isExpanded: MutableState<Boolean>,
     private val activity: Activity,
     private val slop: Float,
     private val density: Density,
-    private val scrollState: MutableState<Any?>,
+    private val scrollState: MutableState<IntSize>,
     private val counter: MutableIntState,
     private val mode: Int,
     private val pendingFlag: MutableState<Boolean>,
@@ -67,8 +70,8 @@ class SwipeDismissJob(
                 if (isExpanded.value) {
                     // When not dismissed, this works out to slop, because the two player size
                     // terms cancel.
-                    val collapsedOffset = if (isDismissed.value) 0.0f else computePlayerSize(slop, density, scrollState) + slop - computePlayerSize(slop, density, scrollState)
-                    val expandedOffset = if (isDismissed.value) containerSize(scrollState).height.toFloat() else computePlayerSize(slop, density, scrollState)
+                    val collapsedOffset = if (isDismissed.value) 0.0f else computePlayerSize(slop, this@SwipeDismissJob.density, scrollState) + slop - computePlayerSize(slop, this@SwipeDismissJob.density, scrollState)
+                    val expandedOffset = if (isDismissed.value) containerSize(scrollState).height.toFloat() else computePlayerSize(slop, this@SwipeDismissJob.density, scrollState)
                     // The hidden boundary is 41% of the container height when dismissed, or 30% of
                     // the player size plus slop otherwise.
                     val hiddenOffset = expandedOffset * (if (isDismissed.value) 0.41f else 0.3f) + collapsedOffset
@@ -84,7 +87,7 @@ class SwipeDismissJob(
                 }
                 // A collapse happens only when the touch started within the player area plus slop.
                 // Otherwise the gesture is left alone.
-                if (down.position.y <= computePlayerSize(slop, density, scrollState) + slop) {
+                if (down.position.y <= computePlayerSize(slop, this@SwipeDismissJob.density, scrollState) + slop) {
                     change.consume()
                     collapseToMini(index, offsetX, offsetY, isDismissed, isExpanded, activity)
                 }
