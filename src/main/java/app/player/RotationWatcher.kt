@@ -9,10 +9,14 @@ import android.provider.Settings
 import android.view.OrientationEventListener
 import android.view.Surface
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.MutableLongState as ChromeModel
+import androidx.compose.runtime.State
+import androidx.compose.ui.unit.IntSize as PackedSize
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import player.FadeTransitions.enterFullscreen as triggerWindDown
 
 /**
  * Turns raw sensor angles into landscape or upright decisions, winding down when the phone tips to
@@ -23,9 +27,9 @@ internal class RotationWatcher(
     private val jobRef: Ref.ObjectRef<Job?>,
     private val scope: CoroutineScope,
     private val autoRotateEnabled: MutableState<Boolean>,
-    private val activity: Activity?,
+    private val activity: Activity,
     private val currentRotation: MutableState<PackedSize>,
-    private val orientationLock: BoolValueState,
+    private val orientationLock: State<Boolean>,
     private val fullscreenState: MutableState<Boolean>,
     private val isTv: Boolean,
     private val threshold: Int,
@@ -117,7 +121,7 @@ internal class RotationWatcher(
                 rotationHandled = true
             } else {
                 // A locked orientation or an active fullscreen state blocks the wind-down.
-                if (readBoolean(orientationLock) || fullscreenState.value) return
+                if (readBoolState(orientationLock) || fullscreenState.value) return
                 triggerWindDown(
                     isTv,
                     threshold,
