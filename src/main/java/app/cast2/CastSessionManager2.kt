@@ -234,11 +234,16 @@ class CastSessionManager2(val analytics: EventTracker) {
     /** Gives up on the device being connected to. */
     fun cancelConnecting() {
         logEvent("connect_canceled", mapOf("device" to connectedDevice?.name))
+        forgetDevice()
+        router()?.let { it.unselect(MediaRouter.UNSELECT_REASON_STOPPED) }
+    }
+
+    /** No device is chosen or being connected to any more. */
+    private fun forgetDevice() {
         isWaitingForCast = false
         routeFlow.value = null
         connectedDevice = null
         relayDeviceId = null
-        router()?.let { it.unselect(MediaRouter.UNSELECT_REASON_STOPPED) }
     }
 
     /** The child's rejoin is called off: no more retries, and the rejoin row goes away. */
@@ -256,11 +261,8 @@ class CastSessionManager2(val analytics: EventTracker) {
         cancelPendingLoads()
         heldLoad = null
         holdingLoads = false
-        isWaitingForCast = false
         sessionActiveFlow.value = false
-        routeFlow.value = null
-        connectedDevice = null
-        relayDeviceId = null
+        forgetDevice()
         router()?.let { it.unselect(MediaRouter.UNSELECT_REASON_DISCONNECTED) }
     }
 
@@ -405,10 +407,7 @@ class CastSessionManager2(val analytics: EventTracker) {
     fun refresh() {
         if (relaySession == null && relayConnection.value == null && relayDeviceId != null) {
             sessionActiveFlow.value = false
-            isWaitingForCast = false
-            routeFlow.value = null
-            connectedDevice = null
-            relayDeviceId = null
+            forgetDevice()
             logEvent("relay_session_ended", mapOf("reason" to lastRelayReason))
         }
     }

@@ -86,8 +86,7 @@ class GartaniaApplication : Application() {
         app.player.AdConfig.adUrl = video.clusterLabel
         app.player.AdConfig.config = ids
         app.player.AdConfig.state = origin
-        app.player.AdConfig.token = null
-        app.player.AdConfig.retryCount = 0
+        app.player.AdConfig.reset()
         app.player.PlaybackResumeState.clear()
     }
 
