@@ -42,3 +42,14 @@ fun androidx.compose.ui.graphics.Path.e(x: Float, y: Float) = lineTo(x, y)
 fun androidx.compose.ui.graphics.Path.b() = close()
 /** Canvas.save() under the obfuscator's name n. */
 fun androidx.compose.ui.graphics.Canvas.n() = save()
+
+// GraphicsLayerScope's setters under the obfuscator's names (a alpha, g rotationZ, i scaleX, j scaleY,
+// z translationY), t its size, and Size.b() the height.
+fun GraphicsLayerScopeAlias.a(alpha: Float) { this.alpha = alpha }
+fun GraphicsLayerScopeAlias.g(rotationZ: Float) { this.rotationZ = rotationZ }
+fun GraphicsLayerScopeAlias.i(scaleX: Float) { this.scaleX = scaleX }
+fun GraphicsLayerScopeAlias.j(scaleY: Float) { this.scaleY = scaleY }
+fun GraphicsLayerScopeAlias.z(translationY: Float) { this.translationY = translationY }
+val GraphicsLayerScopeAlias.t: androidx.compose.ui.geometry.Size get() = size
+fun androidx.compose.ui.geometry.Size.b(): Float = height
+private typealias GraphicsLayerScopeAlias = androidx.compose.ui.graphics.GraphicsLayerScope

@@ -86,3 +86,7 @@ fun androidx.compose.ui.graphics.drawscope.DrawContext.i(): Long = size.packedVa
 /** drawArc(color, startAngle, sweepAngle, useCenter = false, topLeft, size, style), color/offset/size packed. */
 fun DrawScope.v(color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, style: DrawStyle) =
     drawArc(Color(color.toULong()), startAngle, sweepAngle, false, Offset(topLeft), Size(size), style = style)
+
+/** drawOval(color, topLeft, size) under the obfuscator's name L (color as Color or packed). */
+fun DrawScope.L(color: Color, topLeft: Offset, size: Size) = drawOval(color, topLeft, size)
+fun DrawScope.L(color: Long, topLeft: Offset, size: Size) = drawOval(Color(color.toULong()), topLeft, size)

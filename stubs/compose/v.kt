@@ -65,3 +65,6 @@ object f_2 {
         return (c as (androidx.compose.runtime.Composer, Int) -> androidx.compose.runtime.State<Float>)(composer, 0)
     }
 }
+
+/** Animatable.value under the obfuscator's name d. */
+fun <T, V : androidx.compose.animation.core.AnimationVector> androidx.compose.animation.core.Animatable<T, V>.d(): T = value

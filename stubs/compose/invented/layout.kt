@@ -39,3 +39,10 @@ object Boxes {
 object BoxPolicies {
     @JvmStatic fun box(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = c0.q_2.d(alignment, propagateMinConstraints)
 }
+
+/** Box(modifier) with no content, lowered (BoxKt.Box(Modifier, Composer, Int)). */
+fun Boxes.box(modifier: androidx.compose.ui.Modifier, composer: Composer, changed: Int) {
+    val c: @androidx.compose.runtime.Composable () -> Unit = { androidx.compose.foundation.layout.Box(modifier) }
+    @Suppress("UNCHECKED_CAST")
+    (c as (Composer, Int) -> Unit)(composer, changed)
+}

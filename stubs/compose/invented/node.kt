@@ -14,3 +14,20 @@ internal object LayoutNodeCompanion {
     @JvmField val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
     @JvmField val setModifier = ComposeUiNode.SetModifier
 }
+
+// NodeSetters and NodeOps: the same ComposeUiNode.Companion members under the names app.ui's lowered layouts use.
+internal object NodeSetters {
+    @JvmField val factory = ComposeUiNode.Constructor
+    @JvmField val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+    @JvmField val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
+    @JvmField val setModifier = ComposeUiNode.SetModifier
+}
+
+internal object NodeOps {
+    @JvmField val nodeFactory = ComposeUiNode.Constructor
+    @JvmField val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+    @JvmField val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+    @JvmField val setModifier = ComposeUiNode.SetModifier
+}

@@ -17,3 +17,6 @@ object ColorValue {
     @JvmField val DEFAULT: Long = Color.Black.value.toLong()
     @JvmStatic fun copyWithAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }
+
+/** Color.copy(alpha) on a packed colour, as app.ui's search field calls it (alpha first). */
+fun ColorValue.withAlpha(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()

@@ -4,22 +4,22 @@ package app.ui
  * Runs the callback when the accumulated value has passed the threshold, then resets the value.
  */
 class AnimationEndAction(
-    @JvmField val pinnacleBaseAnimation: kotlin.jvm.internal.v_2,
+    @JvmField val pinnacleBaseAnimation: kotlin.jvm.internal.Ref.FloatRef,
     @JvmField val opaqueAt: Float,
     @JvmField val main: d.e0_2?
-) : sb.a_2<Any> {
+) : sb.a_2 {
     override fun invoke(): Any {
         val accumulated = pinnacleBaseAnimation
         // The callback fires only when the value is strictly above opaqueAt. A value equal to it
         // does nothing.
-        if (accumulated.e > opaqueAt) {
+        if (accumulated.element > opaqueAt) {
             val onFirstScreen = main
             if (onFirstScreen != null) {
                 onFirstScreen.c()
             }
         }
         // Resets even when the threshold was not passed, so each gesture starts again from 0.
-        accumulated.e = 0.0f
+        accumulated.element = 0.0f
         return db.d0_2.a
     }
 }

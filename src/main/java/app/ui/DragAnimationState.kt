@@ -25,7 +25,7 @@ class DragAnimationState(
     var dragVelocity = 0f
     var dragTarget = 0f
     var animationJob: LaunchedJob? = null
-    val offsetState = FloatState(0.0f)
+    val offsetState = androidx.compose.runtime.mutableFloatStateOf(0.0f)
     val expandedState: SnapshotState = ComposeRuntime.mutableStateOf(false)
     val visibleState: SnapshotState = ComposeRuntime.mutableStateOf(true)
     var onDragEnd: Function1<*, *> = DefaultDragCallback(1, null)

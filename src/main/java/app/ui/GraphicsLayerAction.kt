@@ -1,6 +1,9 @@
 package app.ui
 
-class GraphicsLayerAction : sb.c_2<Any?, Any?> {
+import p1.*
+import v.d
+
+class GraphicsLayerAction : sb.c_2 {
     constructor(scale: Float, scaleNumberState: FloatArray, scaleFloor: Float, opaqueAtThousands: Float, particlesState: w0.g2_2<*>) {
         mode = 1
         this.scale = scale
@@ -15,7 +18,7 @@ class GraphicsLayerAction : sb.c_2<Any?, Any?> {
     @JvmField val levelState: Float
     @JvmField val particlesState: w0.g2_2<*>
     @JvmField val scaleState: Any
-    constructor(base: v.d_2<*, *>, centerX: Float, radialState: Float, scaleNumberState: Float, particlesState: w0.g2_2<*>) {
+    constructor(base: v.d_2, centerX: Float, radialState: Float, scaleNumberState: Float, particlesState: w0.g2_2<*>) {
         mode = 0
         scaleState = base
         scale = centerX
@@ -26,7 +29,7 @@ class GraphicsLayerAction : sb.c_2<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         when (mode) {
             0 -> {
-                val base = scaleState as v.d_2<*, *>
+                val base = scaleState as v.d_2
                 val graphicsLayerScope = p0 as p1.l0_2
                 val anim = (base.d() as Number).toFloat()
                 // Starts 3.5% bigger for each unit of scale, then multiplies by the animation

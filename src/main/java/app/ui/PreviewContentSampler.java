@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.compose.foundation.layout.c_2;
-import app.actions.SwitchLambda;
+import app.lambda.SwitchLambda;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function1;

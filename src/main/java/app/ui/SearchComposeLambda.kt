@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui
 
 import android.content.Context
@@ -6,6 +8,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.c
 import callbacks.PositionCallback
 import checks.Preconditions
 import com.synerel.bombom.GartaniaApplication
@@ -15,15 +18,18 @@ import draw.Clipping
 import effects.VisibilityEffect
 import font.FontWeights
 import graphics.ColorValue
+import graphics.withAlpha
 import graphics.Graphics
 import layout.Arrangements
 import layout.Boxes
+import layout.box
 import layout.ColumnPolicies
 import layout.RowPolicies
 import lifecyclecompose.LifecycleLocals
 import material.TextComposables
 import material.ThemeColors
 import material.ThemeLocals
+import material.contentColor
 import model.ShareBreakdown
 import model.ShareEntry
 import node.NodeSetters
@@ -32,6 +38,9 @@ import runtime.ComposeRuntime
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import runtime.Remembered
+import runtime.currentLocalMap
+import runtime.end
+import runtime.skipping
 import shape.Shapes
 import app.settings.account.SortOrder
 import sort.SortSelect
@@ -203,7 +212,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                     stored = ComposeRuntime.mutableStateOf(false)
                     composer.updateRememberedValue(stored)
                 }
-                val seenState = stored as MutableState
+                val seenState = stored as MutableState<*>
                 composer.end(false)
                 val seen = seenState.value as Boolean
                 val lifecycleValue = lifecycleState.value as androidx.lifecycle.o_2
@@ -244,7 +253,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             2 -> {
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                val expanded = third as MutableState?
+                val expanded = third as MutableState<*>?
                 val current = first as SortOrder?
                 val onSortChange = second as Function1<*, *>?
                 if ((changed and 0x11) == 16 && composer.skipping()) {

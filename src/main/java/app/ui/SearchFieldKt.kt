@@ -1,4 +1,5 @@
 @file:JvmName("SearchFieldKt")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.ui
 
@@ -8,11 +9,16 @@ import font.FontWeights
 import graphics.Graphics
 import material.ThemeColors
 import material.ThemeLocals
+import material.fieldBackground
 import androidx.compose.runtime.Composer
+import runtime.skipping
+import runtime.updateBlock
 import shape.Shapes
 import androidx.compose.ui.text.TextStyle
 import textfield.KeyActions
 import textfield.KeyOptions
+import textfield.DEFAULT
+import androidx.compose.ui.text.copy
 import textfield.TextFields
 import app.theme.AppColors
 import ui.BaseModifier
@@ -89,7 +95,7 @@ fun SearchField(
         }
         val textColor = AppColors.primaryText
         val style = TextStyle.copy(textStyle, textColor, 0L, null, null, 0L, 0L, null, 16777214)
-        val fieldModifier = androidx.compose.foundation.a_2.b(Clipping.clip(androidx.compose.foundation.layout.c_2.e(currentModifier, 1.0f),
+        val fieldModifier = androidx.compose.foundation.a_2.b(Clipping.clip(androidx.compose.foundation.layout.c_2.e(currentModifier!!, 1.0f),
                 Shapes.rounded(12f)), (composer.consume(ThemeLocals.colors) as ThemeColors).fieldBackground, Graphics.rectangleShape)
         // The decoration lambda is remembered under a fixed key and captures the value, so the
         // placeholder and clear button follow the current text.

@@ -9,7 +9,7 @@ class TapGestureHandler2(@JvmField val touchSlop: Float, @JvmField val onTap: d.
     PointerInputEventHandler {
     override suspend fun b2.z_2.invoke() {
         // This one accumulator is shared by all four callbacks.
-        val dragDistance = kotlin.jvm.internal.v_2()
+        val dragDistance = kotlin.jvm.internal.Ref.FloatRef()
         val onDragStart = DragStartCallback(8, dragDistance)
         // When the drag ends, onTap runs only if the accumulated value exceeds touchSlop. The
         // value is then reset.

@@ -410,7 +410,7 @@ class ComposeLambda : kotlin.jvm.internal.Lambda<Any?>, sb.e_2 {
         val state = (first as u0.l_2).a
         state.j.h(horizontal)
         state.k.h(vertical)
-        (second as kotlin.jvm.internal.v_2).e = horizontal
+        (second as kotlin.jvm.internal.Ref.FloatRef).element = horizontal
         return unit
       }
       20 -> {
@@ -453,10 +453,10 @@ class ComposeLambda : kotlin.jvm.internal.Lambda<Any?>, sb.e_2 {
         // example, with previous 10 and target 25, the result is a(15) + 10.
         val target = (input as Number).toFloat()
         (argument as Number).toFloat()
-        val accumulated = first as kotlin.jvm.internal.v_2
-        val previous = accumulated.e
+        val accumulated = first as kotlin.jvm.internal.Ref.FloatRef
+        val previous = accumulated.element
         // Writing the result back makes the next call measure its delta from this value.
-        accumulated.e = (second as y.h1_2).a(target - previous) + previous
+        accumulated.element = (second as y.h1_2).a(target - previous) + previous
         return unit
       }
     }

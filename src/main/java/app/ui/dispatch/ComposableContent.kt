@@ -1,7 +1,7 @@
 package app.ui.dispatch
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import runtime.ComposeOps.updateChangedFlags
 import app.prompt.PushPromptGate
 import kotlin.jvm.internal.Lambda
 
