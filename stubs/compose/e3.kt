@@ -15,3 +15,6 @@ fun Density.K(value: Long): Float = TextUnit(value).toDp().value
 typealias l_2 = androidx.compose.ui.unit.IntSize
 
 val androidx.compose.ui.unit.IntSize.a: Long get() = (width.toLong() shl 32) or (height.toLong() and 0xffffffffL)
+
+/** The packed value of a boxed IntSize, for Java callers, which cannot unbox it. */
+fun packedIntSize(size: Any?): Long = (size as androidx.compose.ui.unit.IntSize).a

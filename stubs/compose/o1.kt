@@ -19,3 +19,6 @@ fun androidx.compose.ui.geometry.Offset.Companion.g(a: Long, b: Long): Long = pa
 private fun offsetX(packed: Long) = Float.fromBits((packed shr 32).toInt())
 private fun offsetY(packed: Long) = Float.fromBits((packed and 0xffffffffL).toInt())
 private fun packOffset(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+
+/** The packed value of a boxed Offset (an Animatable<Offset>'s value), for Java callers, which cannot unbox it. */
+fun packedOffset(offset: Any?): Long = (offset as androidx.compose.ui.geometry.Offset).let { packOffset(it.x, it.y) }

@@ -23,6 +23,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -60,13 +61,13 @@ class CastSheetContent2(
     private val connectingToName: MutableState<String?>,
     private val foundTvs: MutableState<List<NearbyTv>>,
     private val savedTvs: MutableState<List<NearbyTv>>,
-) : @Composable ColumnScope.() -> Unit {
+) : Function3<ColumnScope, Composer, Int, Unit> {
   /**
    * Sheet body: the TV pairing flow, the connected state, the connecting state or the list of
    * found devices, in that order of priority.
    */
-  @Composable
-  override fun invoke(columnScope: ColumnScope) {
+  override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) {
+    val content: @Composable () -> Unit = {
     val contentPadding =
         Modifier.fillMaxWidth()
         .verticalScroll(rememberScrollState())
@@ -78,7 +79,7 @@ class CastSheetContent2(
         // The pending error hint sits above every non-pairing state, including the connected and
         // connecting views, and is hidden only while the pairing flow is open.
         pendingConnection.value?.let { code ->
-          CastHint(code, null)
+          CastHint(code, Modifier)
           Spacer(modifier = Modifier.height(16.dp))
         }
       }
@@ -288,5 +289,8 @@ class CastSheetContent2(
         )
       }
     }
+    }
+    @Suppress("UNCHECKED_CAST")
+    (content as (Composer, Int) -> Unit)(composer, changed)
   }
 }

@@ -74,13 +74,13 @@ public final class CastStartAction implements Function0 {
                 return unit;
             }
             case 1: {
-                n1.i_2 controller = (n1.i_2) owner;
+                androidx.compose.ui.focus.FocusManager controller = (androidx.compose.ui.focus.FocusManager) owner;
                 AccountSearchModel model = (AccountSearchModel) subject;
                 ApiClient client = (ApiClient) service;
                 PrefsStore prefs = (PrefsStore) store;
                 EventTracker eventTracker = (EventTracker) state;
                 // The controller is acted on before the search starts.
-                n1.i_2.a(controller);
+                controller.clearFocus(false);
                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTask(model, client, prefs, eventTracker, null, 22));
                 return unit;
             }
@@ -99,24 +99,24 @@ public final class CastStartAction implements Function0 {
                 return unit;
             }
             default: {
-                v.d_2 offset = (v.d_2) owner;
+                androidx.compose.animation.core.Animatable offset = (androidx.compose.animation.core.Animatable) owner;
                 Density density = (Density) subject;
                 MutableState dismissed = (MutableState) state;
                 Function0 onDismiss = (Function0) service;
-                v.d_2 otherOffset = (v.d_2) store;
+                androidx.compose.animation.core.Animatable otherOffset = (androidx.compose.animation.core.Animatable) store;
                 List entries = UpdateCheckTask.entries;
                 // Once dismissed, further releases do nothing.
                 if (!(Boolean) dismissed.getValue()) {
                     // the offset is packed as two floats: x in the high bits, y in the low bits
-                    long packed = ((o1.b_2) offset.d()).a_3;
+                    long packed = o1.O1Kt.packedOffset(offset.getValue());
                     int xBits = (int) (packed >> 32);
                     float absX = Math.abs(Float.intBitsToFloat(xBits));
                     int yBits = (int) (packed & 0xffffffffL);
                     // The larger axis of the drag decides. If it reaches the threshold the card
                     // flies off, otherwise it snaps back.
-                    if (Math.max(absX, Math.abs(Float.intBitsToFloat(yBits))) >= density.A(UpdateCheckTask.dismissThreshold)) {
+                    if (Math.max(absX, Math.abs(Float.intBitsToFloat(yBits))) >= density.getDensity() * UpdateCheckTask.dismissThreshold) {
                         dismissed.setValue(Boolean.TRUE);
-                        float distance = density.A(UpdateCheckTask.flingDistance);
+                        float distance = density.getDensity() * UpdateCheckTask.flingDistance;
                         long destination;
                         // Horizontal drag wins ties and flies out sideways by the full distance in
                         // the drag's sign, with y doubled.
@@ -154,7 +154,7 @@ public final class CastStartAction implements Function0 {
         this.store = store;
     }
 
-    public CastStartAction(n1.i_2 owner, CoroutineScope scope, AccountSearchModel subject, ApiClient service, PrefsStore store, EventTracker state) {
+    public CastStartAction(androidx.compose.ui.focus.FocusManager owner, CoroutineScope scope, AccountSearchModel subject, ApiClient service, PrefsStore store, EventTracker state) {
         this.variant = 1;
         this.owner = owner;
         this.scope = scope;
@@ -164,7 +164,7 @@ public final class CastStartAction implements Function0 {
         this.state = state;
     }
 
-    public CastStartAction(v.d_2 owner, Density subject, CoroutineScope scope, MutableState state, Function0 service, v.d_2 store) {
+    public CastStartAction(androidx.compose.animation.core.Animatable owner, Density subject, CoroutineScope scope, MutableState state, Function0 service, androidx.compose.animation.core.Animatable store) {
         this.variant = 3;
         this.owner = owner;
         this.subject = subject;

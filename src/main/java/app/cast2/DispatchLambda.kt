@@ -26,21 +26,21 @@ class DispatchLambda(
                     first as ScreenState,
                     second as androidx.compose.ui.Modifier,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             1 ->
                 app.components.ConnectedBar(
                     first as HomeViewModel,
                     second as () -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(49),
+                    w0.b_2.G(49),
                 )
             2 ->
                 app.ui.DataUrlImage(
                     first as String,
                     second as androidx.compose.ui.Modifier,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             // Compares pairs by the collated key of their string first, falling back to plain
             // String.compareTo on a tie. Keys the collator counts as equal, such as ones differing
@@ -61,63 +61,63 @@ class DispatchLambda(
                     first as app.settings.account.SortOrder,
                     second as (app.settings.account.SortOrder) -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             5 ->
                 app.search.HomeShortcuts(
                     first as List<app.data.Collection>,
                     second as (app.data.Collection) -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             6 ->
                 app.onboarding.recordFieldAction(
                     first as String,
                     second as String,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             7 ->
                 app.ui2.renderReport(
                     first as String,
                     second as app.data.ActivitySummaryResponse,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(7),
+                    w0.b_2.G(7),
                 )
             8 ->
                 app.screentime.ScreenTimeGrantDialog(
                     first as app.data.PrefsStore,
                     second as () -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(49),
+                    w0.b_2.G(49),
                 )
             9 ->
                 app.ui2.scheduleTypeSelector(
                     first as app.data.ScheduleType,
                     second as (app.data.ScheduleType) -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             10 ->
                 app.ui2.DialogButtons(
                     first as () -> Unit,
                     second as () -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             11 ->
                 app.player.PlaybackSettings(
                     first as app.data.PrefsStore,
                     second as app.data.EventTracker,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             else ->
                 app.ui2.ReportOptionSelector(
                     first as app.reports.ReportOption,
                     second as (app.reports.ReportOption) -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
         }
         return Unit

@@ -30,7 +30,7 @@ class MultiActionLambda(
                     second as () -> Unit,
                     third as androidx.compose.ui.Modifier,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             1 ->
                 io.sentry.config.ReportSummaryCard(
@@ -38,7 +38,7 @@ class MultiActionLambda(
                     second as app.data.PrefsStore,
                     third as app.data.EventTracker,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             2 ->
                 io.sentry.config.LabeledTextField(
@@ -46,7 +46,7 @@ class MultiActionLambda(
                     second as String,
                     third as (String) -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(385),
+                    w0.b_2.G(385),
                 )
             // Here third is the composable content and second is the callback, so they are passed
             // in swapped order.
@@ -56,7 +56,7 @@ class MultiActionLambda(
                     third as @Composable () -> Unit,
                     second as () -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(385),
+                    w0.b_2.G(385),
                 )
             4 ->
                 app.ui.drawIndicator(
@@ -64,7 +64,7 @@ class MultiActionLambda(
                     third as androidx.compose.ui.Modifier,
                     second as app.graphics.IconStyle,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(391),
+                    w0.b_2.G(391),
                 )
             5 ->
                 app.pickers.ChoiceList(
@@ -72,7 +72,7 @@ class MultiActionLambda(
                     second as List<String>,
                     third as (String) -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             6 ->
                 app.search.suggestionItem(
@@ -80,7 +80,7 @@ class MultiActionLambda(
                     second as () -> Unit,
                     third as () -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             7 ->
                 app.ui2.ActivityReportScreen(
@@ -88,7 +88,7 @@ class MultiActionLambda(
                     third as app.data.PrefsStore,
                     second as () -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(385),
+                    w0.b_2.G(385),
                 )
             8 ->
                 app.ui2.ParentChannelCard(
@@ -96,7 +96,7 @@ class MultiActionLambda(
                     second as () -> Unit,
                     third as () -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
             9 ->
                 app.ui2.showSubtitle(
@@ -104,7 +104,7 @@ class MultiActionLambda(
                     third as androidx.compose.ui.text.TextStyle,
                     second as () -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(49),
+                    w0.b_2.G(49),
                 )
             // Pointer handler: while not pressed it consumes the change and moves rippleProgress
             // by the vertical offset. For example, a value of 10 with an offset y of 4 snaps to
@@ -129,7 +129,7 @@ class MultiActionLambda(
                     second as () -> Unit,
                     third as () -> Unit,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(385),
+                    w0.b_2.G(385),
                 )
             12 ->
                 app.player.DescriptionSection(
@@ -137,7 +137,7 @@ class MultiActionLambda(
                     second as () -> Unit,
                     third as androidx.compose.ui.Modifier,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(385),
+                    w0.b_2.G(385),
                 )
             13 ->
                 app.ui2.contentCard(
@@ -145,7 +145,7 @@ class MultiActionLambda(
                     second as () -> Unit,
                     third as app.graphics.IconStyle,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(433),
+                    w0.b_2.G(433),
                 )
             14 -> {
                 val tracker = first as app.data.EventTracker
@@ -174,7 +174,7 @@ class MultiActionLambda(
                     second as app.data.PrefsStore,
                     third as String,
                     p1 as androidx.compose.runtime.Composer,
-                    androidx.compose.runtime.updateChangedFlags(1),
+                    w0.b_2.G(1),
                 )
         }
     }

@@ -22,7 +22,7 @@ public final class PinSetupAction implements Function0 {
     public final Object detail;
     public final Object callback;
 
-    public PinSetupAction(Status origin, long startedAt, CastSessionManager2 target, j7.c_2 detail, Function1 callback) {
+    public PinSetupAction(Status origin, long startedAt, CastSessionManager2 target, com.google.android.gms.cast.framework.CastSession detail, Function1 callback) {
         this.variant = 0;
         this.origin = origin;
         this.startedAt = startedAt;
@@ -37,7 +37,7 @@ public final class PinSetupAction implements Function0 {
             case 0: {
                 Status status = (Status) this.origin;
                 CastSessionManager2 manager = (CastSessionManager2) this.target;
-                j7.c_2 request = (j7.c_2) this.detail;
+                com.google.android.gms.cast.framework.CastSession request = (com.google.android.gms.cast.framework.CastSession) this.detail;
                 Function1 onResult = (Function1) this.callback;
                 // Only the success flag of the status is passed on.
                 boolean success = status.isSuccess();

@@ -32,7 +32,7 @@ public final class SliderValueHandler implements Function1 {
         switch (variant) {
             case 0:
                 // keeps the width half of the packed size
-                value.setIntValue((int) (((e3.l_2) arg).a >> 32));
+                value.setIntValue((int) (e3.E3Kt.packedIntSize(arg) >> 32));
                 return unit;
             case 1: {
                 int intValue = (Integer) arg;

@@ -9,8 +9,8 @@ import app.settings.account.SortOrder
 import app.ui2.ProfileScreens
 import app.ui2.ScreenTimeUi
 import app.ui2.channelIds
-import n1.r_2
-import sb.c_2
+import androidx.compose.ui.focus.FocusState as r_2
+import kotlin.Function1 as c_2
 import w0.v0_2
 
 /**
@@ -89,6 +89,6 @@ class StateUpdater(
             val text = s_2.W0(4, (p1 as String).filter(Char::isDigit))
             with(ScreenTimeUi.GRANT_OPTIONS) { state.value = text }
         }
-        else -> { state.value = (p1 as r_2<Any?>).a() }
+        else -> { state.value = (p1 as r_2).isFocused }
     }
 }

@@ -3,8 +3,8 @@ package app.player;
 import android.app.Activity;
 
 import androidx.compose.runtime.MutableState;
-import app.coroutines.CoroutineScope;
-import app.coroutines.Coroutines;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.session.ActivityDelayedAction;
@@ -32,8 +32,8 @@ public final class AdLaunchAction implements Function0 {
         if (!((Boolean) this.launched.getValue()).booleanValue()) {
             // The flag is set before the launch so that a repeated invoke skips it.
             this.launched.setValue(Boolean.TRUE);
-            // The value 3 is the default mask, so only the block argument is supplied.
-            Coroutines.launch$default(this.scope, null, new ActivityDelayedAction(this.requestCode, this.block, this.activity, null), 3);
+            // The default context and start are passed, so only the block argument is supplied.
+            BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ActivityDelayedAction(this.requestCode, this.block, this.activity));
         }
         return Unit.INSTANCE;
     }

@@ -3,10 +3,10 @@ package app.player;
 import android.app.Activity;
 import android.webkit.WebView;
 
-import app.ads.AdListener;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import app.cast2.CastSessionManager2;
-import app.compose.BoolValueState;
-import app.compose.ChromeModel;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableLongState;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
@@ -15,7 +15,7 @@ import app.data.EventTracker;
 import app.data.PrefsStore;
 import app.data.Video;
 import kotlin.jvm.functions.Function0;
-import app.state.StateCell;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Deferred callback whose action depends on mode. Mode 0 calls lockCinemaMode with a trailing
@@ -23,13 +23,13 @@ import app.state.StateCell;
  */
 public final class AdLoadTask implements Function0 {
     public final Activity activity;
-    public final ChromeModel pendingAction;
-    public final StateCell timer;
+    public final MutableLongState pendingAction;
+    public final SnapshotStateList timer;
     public final int mode;
     public final boolean autoPlay;
     public final CastSessionManager2 request;
     public final WebView[] webViews;
-    public final AdListener listener;
+    public final HapticFeedback listener;
     public final PrefsStore scope;
     public final EventTracker logger;
     public final Video adsManager;
@@ -45,7 +45,7 @@ public final class AdLoadTask implements Function0 {
     public final MutableState isEnded;
     public final MutableState hasError;
     public final MutableState hasPlayed;
-    public final BoolValueState viewport;
+    public final State viewport;
     public final MutableState isReady;
     public final MutableIntState playbackMode;
     public final MutableIntState fallbackMode;
@@ -54,7 +54,7 @@ public final class AdLoadTask implements Function0 {
      * This constructor takes mode as its last argument, and its argument order differs from the
      * other constructor.
      */
-    public AdLoadTask(PrefsStore prefsStore, CoroutineScope coroutineScope, MutableState mutableState, boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, AdListener adListener, EventTracker eventTracker, StateCell stateCell, Video video, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, ChromeModel chromeModel, MutableState mutableState10, BoolValueState boolValueState, MutableState mutableState11, Activity activity, MutableIntState intState, MutableIntState intState2, int i2) {
+    public AdLoadTask(PrefsStore prefsStore, CoroutineScope coroutineScope, MutableState mutableState, boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, HapticFeedback adListener, EventTracker eventTracker, SnapshotStateList stateCell, Video video, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableLongState chromeModel, MutableState mutableState10, State boolValueState, MutableState mutableState11, Activity activity, MutableIntState intState, MutableIntState intState2, int i2) {
         this.mode = i2;
         this.scope = prefsStore;
         this.holder = coroutineScope;
@@ -87,7 +87,7 @@ public final class AdLoadTask implements Function0 {
     /**
      * Always sets mode 0, so invoke will call lockCinemaMode.
      */
-    public AdLoadTask(boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, AdListener adListener, PrefsStore prefsStore, EventTracker eventTracker, StateCell stateCell, Video video, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, ChromeModel chromeModel, MutableState mutableState10, BoolValueState boolValueState, MutableState mutableState11, Activity activity, MutableIntState intState, MutableIntState intState2) {
+    public AdLoadTask(boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, HapticFeedback adListener, PrefsStore prefsStore, EventTracker eventTracker, SnapshotStateList stateCell, Video video, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableLongState chromeModel, MutableState mutableState10, State boolValueState, MutableState mutableState11, Activity activity, MutableIntState intState, MutableIntState intState2) {
         this.mode = 0;
         this.autoPlay = z;
         this.request = castSessionManager2;

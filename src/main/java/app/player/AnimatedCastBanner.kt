@@ -37,7 +37,6 @@ internal class AnimatedCastBanner(
     private val videoInfo: Video
 ) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
 
-    @Composable
     override fun invoke(
         animatedVisibilityScope: AnimatedVisibilityScope,
         composer: Composer,
@@ -45,6 +44,7 @@ internal class AnimatedCastBanner(
     ) {
         // Horizontal insets are the caller's padding plus fixed extras, so sidePadding 8 and
         // endPadding 4 give 22dp at the start and 20dp at the end.
+        val content: @Composable () -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -68,8 +68,8 @@ internal class AnimatedCastBanner(
                 Column(modifier = Modifier.weight(1f, fill = true)) {
                     Text(
                         text = videoInfo.title ?: "",
-                        color = Color.d,
-                        fontWeight = FontWeight.i,
+                        color = Color.White,
+                        fontWeight = FontWeight.SemiBold,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1
                     )
@@ -79,13 +79,16 @@ internal class AnimatedCastBanner(
                     if (subtitle != null) {
                         Text(
                             subtitle,
-                            color = Color.d.copy(alpha = 0.7f),
+                            color = Color.White.copy(alpha = 0.7f),
                             maxLines = 1,
-                            style = MaterialTheme.typography.l
+                            style = MaterialTheme.typography.bodySmall
                         )
                     }
                 }
             }
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed)
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.input.pointer.pointerInput
@@ -13,11 +14,11 @@ import app.cast2.CastSessionManager2
 
 internal class AnimatedVisibilityContent3(
     private val visible: Boolean,
-    private val playing: kotlin.jvm.internal.x_2,
+    private val playing: kotlin.jvm.internal.Ref.LongRef,
     private val expanded: Boolean,
-    private val scrollPos: kotlin.jvm.internal.w_2,
-    private val offset: kotlin.jvm.internal.x_2,
-    private val anchor: kotlin.jvm.internal.u_2,
+    private val scrollPos: kotlin.jvm.internal.Ref.IntRef,
+    private val offset: kotlin.jvm.internal.Ref.LongRef,
+    private val anchor: kotlin.jvm.internal.Ref.BooleanRef,
     private val onTap: w0.v0_2<*>,
     private val onLongTap: w0.v0_2<*>,
     private val onDrag: w0.v0_2<*>,
@@ -39,9 +40,9 @@ internal class AnimatedVisibilityContent3(
     private val onFinish: w0.v0_2<*>,
     private val density: Float,
     private val expandedState: w0.g2_2<Boolean>,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
-    @Composable
-    override fun invoke(scope: AnimatedVisibilityScope) {
+) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+    override fun invoke(scope: AnimatedVisibilityScope, composer: Composer, changed: Int) {
+        val content: @Composable () -> Unit = {
         // Fills the whole area before the dark background is applied, so the pointer region covers
         // the full box.
         val background = androidx.compose.foundation.layout.c_2.c(Modifier, 1f)
@@ -88,5 +89,8 @@ internal class AnimatedVisibilityContent3(
                 modifier = androidx.compose.foundation.layout.c_2.c(Modifier, 1f),
             )
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed)
     }
 }

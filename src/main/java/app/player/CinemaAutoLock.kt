@@ -2,7 +2,11 @@ package app.player
 
 import android.app.Activity
 import android.webkit.WebView
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.cast2.CastSessionManager2
 import app.data.EventTracker
 import app.data.PrefsStore
@@ -11,17 +15,17 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class CinemaAutoLock(
     private val enabled: Boolean,
-    private val sourceList: StateCell,
+    private val sourceList: SnapshotStateList<String>,
     private val source: Video,
     private val menuRepo: CastSessionManager2,
     private val prefs: PrefsStore,
-    private val itemCount: IntState,
-    private val sourceIndex: IntState,
+    private val itemCount: MutableIntState,
+    private val sourceIndex: MutableIntState,
     private val allowLock: Boolean,
     private val views: Array<WebView>,
     private val onLock: () -> Unit,
     private val tracker: EventTracker,
-    private val queueState: StateCell,
+    private val queueState: SnapshotStateList<Video>,
     private val scope: CoroutineScope,
     private val showPin: MutableState<Boolean>,
     private val pending: MutableState<Boolean>,
@@ -33,9 +37,9 @@ internal class CinemaAutoLock(
     private val active: MutableState<Boolean>,
     private val ready: MutableState<Boolean>,
     private val tracking: MutableState<Boolean>,
-    private val chrome: ChromeModel,
+    private val chrome: MutableLongState,
     private val pinned: MutableState<Boolean>,
-    private val scrubbing: BoolValueState,
+    private val scrubbing: State<Boolean>,
     private val flag: MutableState<Boolean>,
     private val activity: Activity
 ) : suspend (CoroutineScope) -> Unit {

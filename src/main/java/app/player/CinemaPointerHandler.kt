@@ -17,11 +17,11 @@ import app.ui2.StateCallback
  */
 class CinemaPointerHandler(
     private val expanded: Boolean,
-    private val tapStateRef: kotlin.jvm.internal.x_2,
+    private val tapStateRef: kotlin.jvm.internal.Ref.LongRef,
     private val horizontalSwipeEnabled: Boolean,
-    private val tapTimeRef: kotlin.jvm.internal.w_2,
-    private val tapTargetRef: kotlin.jvm.internal.x_2,
-    private val absDelta: kotlin.jvm.internal.u_2,
+    private val tapTimeRef: kotlin.jvm.internal.Ref.IntRef,
+    private val tapTargetRef: kotlin.jvm.internal.Ref.LongRef,
+    private val absDelta: kotlin.jvm.internal.Ref.BooleanRef,
     private val pIsCurrentlyPlaying: MutableState<Boolean>,
     private val cIsControlsVisible: MutableState<Boolean>,
     private val showSeekPopup: MutableState<Boolean>,

@@ -16,7 +16,7 @@ public final class ExitAction implements DisposableEffectResult {
     public final Window window;
     public final Activity activity;
     public final int originalOrientation;
-    public final w3.o1_2 insetsController;
+    public final androidx.core.view.WindowInsetsControllerCompat insetsController;
     public final boolean restoreAppearance;
 
     @Override
@@ -24,16 +24,16 @@ public final class ExitAction implements DisposableEffectResult {
         this.owner.getLifecycle().removeObserver(this.observer);
         // The recovery lock is released even when the activity is only recreating.
         PlaybackFlags.recoveryLocked = false;
-        w3.o1_2 insetsController = this.insetsController;
+        androidx.core.view.WindowInsetsControllerCompat insetsController = this.insetsController;
         boolean restoreAppearance = this.restoreAppearance;
         if (insetsController != null) {
-            insetsController.a.N(7);
+            insetsController.show(7);
         }
         if (insetsController != null) {
-            insetsController.b(restoreAppearance);
+            insetsController.setAppearanceLightStatusBars(restoreAppearance);
         }
         if (insetsController != null) {
-            insetsController.a.K(restoreAppearance);
+            insetsController.setAppearanceLightNavigationBars(restoreAppearance);
         }
         Window window = this.window;
         if (window != null) {
@@ -49,7 +49,7 @@ public final class ExitAction implements DisposableEffectResult {
         NowPlayingBarKt.restoreOrientation(this.activity, this.originalOrientation);
     }
 
-    public ExitAction(LifecycleOwner owner, PlayerLifecycleObserver observer, Window window, Activity activity, int i, w3.o1_2 insetsController, boolean bl) {
+    public ExitAction(LifecycleOwner owner, PlayerLifecycleObserver observer, Window window, Activity activity, int i, androidx.core.view.WindowInsetsControllerCompat insetsController, boolean bl) {
         this.owner = owner;
         this.observer = observer;
         this.window = window;

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import app.cast2.CastSessionManager2
 import app.data.EventTracker
 import com.synerel.bombom.R
+import e3.a
 import e3.l_2
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay

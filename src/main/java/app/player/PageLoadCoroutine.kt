@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.cast2.CastSessionManager2
 import app.data.EventTracker
 import app.data.Video
-import app.ui.compose.StateCell
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Runs the "resume" script in the current page when every condition holds. Returns without effect
@@ -26,7 +26,7 @@ internal suspend fun PageLoadCoroutine(
     startOffset: Int,
     onScriptResult: suspend (Int, Any?) -> Unit,
     onScriptEvent: suspend (Int, String, Any?) -> Unit,
-    resumeStates: StateCell,
+    resumeStates: SnapshotStateList<Boolean>,
     overlayState: MutableState<Boolean>,
     loadingState: MutableState<Boolean>,
 ) {

@@ -23,7 +23,7 @@ class PlaybackProgressReporter(
     private val webViews: Array<WebView?>,
     private val maxObservedProgress: IntArray,
     private val video: Video,
-    private val windDownState: g1.s_2,
+    private val windDownState: g1.s_2<*>,
     private val sessionStartMs: Long,
     private val sessionTracker: EventTracker,
     private val extras: Map<String, String>,

@@ -6,6 +6,7 @@ import app.data.Video
 import g1.s_2
 import kotlinx.coroutines.delay
 import w0.a1_2
+import w0.g
 
 suspend fun runPlaybackRetryLoop(
     playbackFinished: Boolean,

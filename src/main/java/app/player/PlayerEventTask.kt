@@ -15,6 +15,8 @@ import app.data.Video
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.roundToInt
+import w0.g
+import w0.h
 
 /**
  * Event-bridge evaluation and active-slot tracking.

@@ -9,7 +9,7 @@ import app.cast2.CastSessionManager2
 import app.data.EventTracker
 import app.data.PrefsStore
 import app.data.Video
-import app.state.StateCell
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.ui.SuspendTask
 import app.util.clampHeight
 import androidx.compose.runtime.MutableIntState
@@ -32,7 +32,7 @@ internal class PlayerTouchListener(
     private val controlsLocked: Boolean,
     private val doubleTapState: RotationLambda,
     private val analytics: EventTracker,
-    private val videoList: StateCell,
+    private val videoList: SnapshotStateList<Video>,
     private val insetRatios: FloatArray,
     private val pillExpanded: Ref.BooleanRef,
     private val lastDirectionRef: Ref.IntRef,

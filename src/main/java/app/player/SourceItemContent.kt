@@ -6,7 +6,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,14 +26,14 @@ internal class SourceItemContent(
     private val flags: IntArray,
     private val source: Video,
     private val labels: Array<String>,
-    private val sourceList: StateCell,
+    private val sourceList: SnapshotStateList<Video>,
     private val context: Context,
     private val title: String,
     private val tags: Array<String>,
     private val switcher: CookieStore,
     private val rowPadding: Modifier,
-    private val selection: StateCell,
-    private val focusIndex: IntState,
+    private val selection: SnapshotStateList<Video>,
+    private val focusIndex: MutableIntState,
     private val expanded: MutableState<Boolean>,
     private val hovered: MutableState<Boolean>
 ) {

@@ -1,7 +1,9 @@
 package app.player
 
 import android.app.Activity
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.data.ApiClient
 import app.data.PrefsStore
 import app.data.Video
@@ -15,17 +17,17 @@ internal class SourceSwitchAction(
     private val source: Video,
     private val enabledState: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val sourceList: StateCell,
+    private val sourceList: SnapshotStateList<Video>,
     private val switcher: CookieStore,
-    private val sources: StateCell,
+    private val sources: SnapshotStateList<Video>,
     private val videoArgs: Array<String>,
     private val repository: ApiClient,
     private val prefs: PrefsStore,
     private val query: String,
     private val session: IdSet,
     private val shownIds: Set<String>,
-    private val candidates: StateCell,
-    private val selector: IntState,
+    private val candidates: SnapshotStateList<String>,
+    private val selector: MutableIntState,
     private val autoSwitch: Boolean,
     private val onFallback: () -> Unit,
     private val autoFlag: MutableState<Boolean>,

@@ -5,6 +5,7 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableIntState as IntState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.data.EventTracker

@@ -1,16 +1,16 @@
 package app.cast.coroutines
 
-import canvas.LayerContext
+import androidx.compose.ui.graphics.layer.GraphicsLayer as Layer
 
 import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.CoroutineScope
 
-import layers.Layer
+import androidx.compose.ui.node.currentValueOf
 
-import locals.LocalValues
+import androidx.compose.ui.node.invalidateDraw
 
-import nodes.NodeLocals
+import androidx.compose.ui.platform.LocalGraphicsContext
 
 /**
  * Suspend body with two variants selected by kind; both render the layer and then return it to the
@@ -29,18 +29,18 @@ class ApplyLayerCoroutine(
                 val es = settings
                 val layer = layer
                 OffsetLambda.renderLayer(es, layer, density.element)
-                (NodeLocals.currentValue(es.node, LocalValues.layerContext) as LayerContext).release(layer)
+                es.node.currentValueOf(LocalGraphicsContext).releaseGraphicsLayer(layer)
             }
             else -> {
                 val owner = settings
                 val node = owner.node
                 val layer = layer
                 OffsetLambda.renderLayer(owner, layer, density.element)
-                (NodeLocals.currentValue(node, LocalValues.layerContext) as LayerContext).release(layer)
+                node.currentValueOf(LocalGraphicsContext).releaseGraphicsLayer(layer)
                 // Only kind 1 can request an invalidation, and only after the layer has been
                 // released.
                 if (owner.refreshAfterRelease) {
-                    NodeLocals.invalidate(node)
+                    node.invalidateDraw()
                 }
             }
         }
