@@ -4,8 +4,10 @@ import android.webkit.WebView
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.cast2.CastSessionManager2
 import app.data.EventTracker
 import kotlinx.coroutines.CoroutineScope
+import player.FadeTransitions.setFlag as setFlag2
 
 /**
  * Resumes playback in a WebView slot after casting, starting at startPosition.

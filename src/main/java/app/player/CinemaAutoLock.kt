@@ -53,7 +53,7 @@ internal class CinemaAutoLock(
             return
         }
         // The lock needs no active cast session and no cast session still pending.
-        val noSession    = !menuRepo.sessionActiveFlow.value && !menuRepo.isWaitingForCast()
+        val noSession    = !menuRepo.sessionActiveFlow.value && !menuRepo.isWaitingForCast
         val queueSize    = TimeZone.queueSize
         val autoLock     = prefs.prefs.getBoolean("cinema_auto_lock", false)
         val lockedAlready = prefs.isCinemaLocked()

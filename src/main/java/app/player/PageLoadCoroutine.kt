@@ -42,7 +42,7 @@ internal suspend fun PageLoadCoroutine(
     val pending = adTiming.pendingCount
 
     // Waiting for a cast session counts the same as an active one.
-    val casting = castManager.app.sessionActive.value || castManager.isWaitingForCast()
+    val casting = castManager.sessionActive.value || castManager.isWaitingForCast
     val blocked = PlaybackFlags.instance.active.value
 
     // Resume only when this page shows the current video in a resumable state

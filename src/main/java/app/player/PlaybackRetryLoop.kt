@@ -27,7 +27,7 @@ suspend fun runPlaybackRetryLoop(
     // Checks run every 15 s, starting 15 s after the call.
     delay(15_000)
     while (!playbackFinished) {
-        val loadJob = loadTimeoutHandle.get()
+        val loadJob = loadTimeoutHandle.target
         if (loadJob == null || !loadJob.isActive) {
             // While loads are active, up to 6 checks are skipped before a reload is forced anyway.
             if (loadRequests.activeLoads > 0 && retryCount < 6) {
@@ -38,12 +38,12 @@ suspend fun runPlaybackRetryLoop(
                 attempts++
                 loadedVideoIds.set(activePlayerIndex.g(), false)
                 val videoId = adConfigs.get(playListIndex.g()).id!!
-                val connected = castSessionManager.sessionActiveFlow.state.value || castSessionManager.isWaitingForCast()
+                val connected = castSessionManager.sessionActiveFlow.value || castSessionManager.isWaitingForCast
                 val c = adConfigs.get(playListIndex.g())
-                // A retry count is passed only when the current item matches AdConfig.sessionUrl;
+                // A retry count is passed only when the current item matches AdConfig.token;
                 // otherwise it is 0.
-                val shouldRetry = c.id == AdConfig.sessionUrl && AdConfig.errorCount >= 0
-                val retryTimes = if (shouldRetry) AdConfig.errorCount else 0
+                val shouldRetry = c.id == AdConfig.token && AdConfig.retryCount >= 0
+                val retryTimes = if (shouldRetry) AdConfig.retryCount else 0
                 loadPlayerHtml(view, videoId, connected, retryTimes)
             }
         }

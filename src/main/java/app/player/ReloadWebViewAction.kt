@@ -2,6 +2,7 @@ package app.player
 
 import android.webkit.WebView
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.cast2.CastSessionManager2
 
 internal class ReloadWebViewAction(
     private val webViews: Array<WebView?>,
@@ -28,7 +29,7 @@ internal class ReloadWebViewAction(
         this.htmlPages.intPair[target] = -1
 
         // A cast session that is still being set up counts as active, same as a connected one.
-        val castActive = this.castSession.sessionState.isActive.value || this.castSession.isWaitingForCast()
+        val castActive = this.castSession.sessionActiveFlow.value || this.castSession.isWaitingForCast
         if (!loadPlayerIntoWebView(webView, url, castActive, timeoutMs)) {
             return false
         }

@@ -75,7 +75,7 @@ internal class SourceSwitchAction(
                         removedItem = sources.indexOfFirst { it.id == startId }
                         // If startId is not in the remaining sources, selection falls back to
                         // index 0.
-                        selector.set(if (removedItem >= 0) removedItem else 0)
+                        selector.intValue = if (removedItem >= 0) removedItem else 0
                     } else if (autoSwitch) {
                         // autoFlag makes sure only one delayed fallback is started, however many
                         // times this runs before it finishes.

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.cast2.CastSessionManager2
 import app.data.Video
 import kotlinx.coroutines.CoroutineScope
 

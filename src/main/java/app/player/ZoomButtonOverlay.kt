@@ -38,7 +38,7 @@ class ZoomButtonOverlay(
     val chatFilter: Int,
     val subPreference: CastSessionManager2,
     val quickReplies: Array<WebView?>,
-    val uiController: x1.a_2,
+    val uiController: androidx.compose.ui.hapticfeedback.HapticFeedback,
     val eventTracker: EventTracker,
     val title: Video,
     val channelValue: Int,
