@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import app.cast2.CastSessionManager2
 import app.data.EventTracker
 import app.data.Video
-import app.ui.compose.StateCell
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Runs the "resume" script in the current page when every condition holds. Returns without effect
@@ -26,7 +26,7 @@ internal suspend fun PageLoadCoroutine(
     startOffset: Int,
     onScriptResult: suspend (Int, Any?) -> Unit,
     onScriptEvent: suspend (Int, String, Any?) -> Unit,
-    resumeStates: StateCell,
+    resumeStates: SnapshotStateList<Boolean>,
     overlayState: MutableState<Boolean>,
     loadingState: MutableState<Boolean>,
 ) {
@@ -42,7 +42,7 @@ internal suspend fun PageLoadCoroutine(
     val pending = adTiming.pendingCount
 
     // Waiting for a cast session counts the same as an active one.
-    val casting = castManager.app.sessionActive.value || castManager.isWaitingForCast()
+    val casting = castManager.sessionActive.value || castManager.isWaitingForCast
     val blocked = PlaybackFlags.instance.active.value
 
     // Resume only when this page shows the current video in a resumable state
