@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.navigationBarsPadding
 
 typealias f_2 = Arrangement.Horizontal
 typealias a0_2 = androidx.compose.foundation.layout.ColumnScope
@@ -25,6 +26,8 @@ object j_2 {
     @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
     @JvmField val g: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+    /** Arrangement.spacedBy(dp), under a second name (a row's arrangement). */
+    @JvmStatic fun h(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }
 
 object x_2 {
@@ -62,4 +65,6 @@ object c_2 {
         val c: @Composable () -> Unit = { androidx.compose.foundation.layout.Spacer(modifier) }
         (c as (Composer, Int) -> Unit)(composer, 0)
     }
+    /** Modifier.navigationBarsPadding() (WindowInsetsPadding_androidKt). */
+    @JvmStatic fun m(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
 }

@@ -22,4 +22,6 @@ object g_2 {
         return state!!
     }
     @JvmStatic fun R(modifier: Modifier, state: ScrollState): Modifier = modifier.verticalScroll(state)
+    /** Modifier.verticalScroll(state, enabled). */
+    @JvmStatic fun M(modifier: Modifier, state: ScrollState, enabled: Boolean): Modifier = modifier.verticalScroll(state, enabled)
 }

@@ -22,6 +22,8 @@ object o_2 {
     @JvmStatic fun <T> A0(items: Iterable<T>): List<T> = items.toList()
     @JvmStatic fun <T> u0(items: Iterable<T>): List<T> = (items as Iterable<Comparable<Any>>).sorted() as List<T>
     @JvmStatic fun <T> B0(items: Collection<T>): ArrayList<T> = ArrayList(items)
+    /** h0 firstOrNull. */
+    @JvmStatic fun <T> h0(items: Iterable<T>): T? = items.firstOrNull()
 }
 
 object q_2 {

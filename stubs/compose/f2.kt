@@ -10,3 +10,6 @@ typealias v0_2 = Placeable
 typealias u0_2 = Placeable.PlacementScope
 
 fun Placeable.PlacementScope.d(placeable: Placeable, x: Int, y: Int, zIndex: Float) = placeable.placeRelative(x, y, zIndex)
+
+/** MeasurePolicy under the obfuscator's name j0_2. */
+typealias j0_2 = androidx.compose.ui.layout.MeasurePolicy

@@ -12,3 +12,6 @@ object e_2 {
     @JvmStatic fun b(radius: Float): RoundedCornerShape = RoundedCornerShape(radius.dp)
     @JvmStatic fun b(radius: Int): RoundedCornerShape = RoundedCornerShape(radius.dp)
 }
+
+/** RoundedCornerShape under the obfuscator's name d_2. */
+typealias d_2 = RoundedCornerShape

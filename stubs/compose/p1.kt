@@ -6,6 +6,7 @@
 package p1
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
 
 typealias l0_2 = androidx.compose.ui.graphics.GraphicsLayerScope
 typealias o0_2 = androidx.compose.ui.graphics.Shape
@@ -42,3 +43,6 @@ fun androidx.compose.ui.graphics.Path.e(x: Float, y: Float) = lineTo(x, y)
 fun androidx.compose.ui.graphics.Path.b() = close()
 /** Canvas.save() under the obfuscator's name n. */
 fun androidx.compose.ui.graphics.Canvas.n() = save()
+/** ImageBitmap under the obfuscator's name e_2; e_2(bitmap) wraps an android Bitmap (asImageBitmap). */
+typealias e_2 = androidx.compose.ui.graphics.ImageBitmap
+fun e_2(bitmap: android.graphics.Bitmap): androidx.compose.ui.graphics.ImageBitmap = bitmap.asImageBitmap()

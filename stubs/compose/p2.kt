@@ -22,3 +22,12 @@ object u_2 {
         receiver[androidx.compose.ui.semantics.SemanticsProperties.ContentDescription] = listOf(value)
     }
 }
+
+/** SemanticsProperties under the obfuscator's name p2.r_2 (h Heading, G Selected), v_2 a Boolean SemanticsPropertyKey,
+ *  and its setValue(receiver, value) under the name a. */
+object r_2 {
+    @JvmField val h: androidx.compose.ui.semantics.SemanticsPropertyKey<Unit> = androidx.compose.ui.semantics.SemanticsProperties.Heading
+    @JvmField val G: androidx.compose.ui.semantics.SemanticsPropertyKey<Boolean> = androidx.compose.ui.semantics.SemanticsProperties.Selected
+}
+typealias v_2 = androidx.compose.ui.semantics.SemanticsPropertyKey<Boolean>
+fun <T> androidx.compose.ui.semantics.SemanticsPropertyKey<T>.a(receiver: SemanticsPropertyReceiver, value: T) = receiver.set(this, value)

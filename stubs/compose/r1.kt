@@ -86,3 +86,5 @@ fun androidx.compose.ui.graphics.drawscope.DrawContext.i(): Long = size.packedVa
 /** drawArc(color, startAngle, sweepAngle, useCenter = false, topLeft, size, style), color/offset/size packed. */
 fun DrawScope.v(color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, style: DrawStyle) =
     drawArc(Color(color.toULong()), startAngle, sweepAngle, false, Offset(topLeft), Size(size), style = style)
+/** DrawScope.density under the obfuscator's name b(). */
+fun DrawScope.b(): Float = density

@@ -37,3 +37,6 @@ fun d0_2(color: Long, fontSize: Long, fontWeight: FontWeight?, fontStyle: Any?, 
         background = if (set(11)) Color(background.toULong()) else Color.Unspecified,
     )
 }
+
+/** TextStyle under the obfuscator's name l0_2. */
+typealias l0_2 = androidx.compose.ui.text.TextStyle

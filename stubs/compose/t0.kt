@@ -167,6 +167,29 @@ object i5_2 {
         @Suppress("UNCHECKED_CAST")
         (c as (Composer, Int) -> Unit)(composer, 0)
     }
+    /** SwitchDefaults.colors(checkedThumbColor, checkedTrackColor), the colours packed. */
+    @Composable @JvmStatic fun h(checkedThumbColor: Long, checkedTrackColor: Long): androidx.compose.material3.SwitchColors =
+        androidx.compose.material3.SwitchDefaults.colors(checkedThumbColor = Color(checkedThumbColor.toULong()),
+            checkedTrackColor = Color(checkedTrackColor.toULong()))
+
+    /** material3 IconButton(onClick, modifier, enabled, colors, interactionSource, content), lowered; the app's build
+     *  dropped interactionSource from the arguments, the $default bits still count it (bit 4). */
+    @JvmStatic fun d(
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: androidx.compose.material3.IconButtonColors?,
+        content: Function2<*, *, *>, composer: Composer, changed: Int, default: Int,
+    ) {
+        fun set(bit: Int) = default and (1 shl bit) == 0
+        val c: @Composable () -> Unit = {
+            androidx.compose.material3.IconButton(
+                onClick as () -> Unit,
+                if (set(1)) modifier ?: Modifier else Modifier,
+                if (set(2)) enabled else true,
+                if (set(3) && colors != null) colors else androidx.compose.material3.IconButtonDefaults.iconButtonColors(),
+                content = content as @Composable () -> Unit,
+            )
+        }
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
 }
 
 object h3_2 {
@@ -353,5 +376,20 @@ object t4_2 {
             )
         }
         (c as (Composer, Int) -> Unit)(composer, 0)
+    }
+}
+
+/** material3 ButtonDefaults under the obfuscator's name d0_2 (a the instance; d textButtonColors(contentColor), lowered,
+ *  the colour packed); c0_2 ButtonColors. */
+typealias c0_2 = androidx.compose.material3.ButtonColors
+object d0_2 {
+    @JvmField val a: androidx.compose.material3.ButtonDefaults = androidx.compose.material3.ButtonDefaults
+    @JvmStatic fun d(contentColor: Long, composer: Composer): androidx.compose.material3.ButtonColors {
+        var colors: androidx.compose.material3.ButtonColors? = null
+        val c: @Composable () -> Unit = {
+            colors = androidx.compose.material3.ButtonDefaults.textButtonColors(contentColor = Color(contentColor.toULong()))
+        }
+        (c as (Composer, Int) -> Unit)(composer, 0)
+        return colors!!
     }
 }

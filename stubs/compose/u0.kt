@@ -9,4 +9,11 @@ object h0_2 {
         context.canvas.restore()
         context.size = androidx.compose.ui.geometry.Size(size)
     }
+    /** An outlined group switch of compiled code: closes the node (true) or the group (false) before, opens the
+     *  replace group [key] and reads its remembered value. */
+    @JvmStatic fun e(key: Int, composer: androidx.compose.runtime.Composer, isNode: Boolean): Any? {
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
+    }
 }

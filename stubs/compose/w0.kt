@@ -143,3 +143,12 @@ var androidx.compose.runtime.ScopeUpdateScope.d: Function2<Composer, Int, Unit>?
     get() = null
     set(block) { if (block != null) updateScope(block) }
 fun androidx.compose.runtime.ScopeUpdateScope.f(block: Function2<Composer, Int, Unit>) = updateScope(block)
+
+/** The type of Composer.Empty (r0), which compiled code compares remembered values with. */
+typealias r0 = Any
+/** State.getValue(), as Java-shaped code reads a state's value. */
+fun <T> androidx.compose.runtime.State<T>.getValue(): T = value
+/** ProvidableCompositionLocal under the obfuscator's name h2_2 (read through Composer.consume). */
+typealias h2_2 = androidx.compose.runtime.ProvidableCompositionLocal<*>
+/** MutableState.setValue(value), as Java-shaped code writes a state's value. */
+fun <T> androidx.compose.runtime.MutableState<T>.setValue(value: T) { this.value = value }

@@ -39,3 +39,8 @@ object Boxes {
 object BoxPolicies {
     @JvmStatic fun box(alignment: Alignment, propagateMinConstraints: Boolean): MeasurePolicy = c0.q_2.d(alignment, propagateMinConstraints)
 }
+
+/** Spacers.spacer: Spacer(modifier), lowered (c0.c_2.d). */
+object Spacers {
+    @JvmStatic fun spacer(modifier: androidx.compose.ui.Modifier, composer: Composer) = c0.c_2.d(modifier, composer)
+}

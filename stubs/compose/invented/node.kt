@@ -14,3 +14,13 @@ internal object LayoutNodeCompanion {
     @JvmField val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
     @JvmField val setModifier = ComposeUiNode.SetModifier
 }
+
+/** ComposeUiNode.Companion's constructor and setters under the invented names nodeFactory, setMeasurePolicy,
+ *  setLocalMap, setKeyHash and setModifier. */
+internal object UiNodeSetters {
+    @JvmField val nodeFactory = ComposeUiNode.Constructor
+    @JvmField val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+    @JvmField val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+    @JvmField val setModifier = ComposeUiNode.SetModifier
+}

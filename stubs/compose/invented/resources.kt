@@ -7,3 +7,8 @@ package resources
 import androidx.compose.runtime.Composer
 
 fun stringResource(id: Int, composer: Composer): String = n5.a_2.S(id, composer)
+
+/** Strings.stringResource(id), the same lowered stringResource under an object. */
+object Strings {
+    @JvmStatic fun stringResource(id: Int, composer: Composer): String = n5.a_2.S(id, composer)
+}

@@ -5,3 +5,12 @@
 package text
 
 typealias LabelStyle = androidx.compose.ui.text.TextStyle
+
+/** The text styles the settings table passes by name: the header and label weights and the value font family. */
+object FontWeight {
+    @JvmField val headerWeight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight.Normal
+    @JvmField val labelWeight: androidx.compose.ui.text.font.FontWeight = androidx.compose.ui.text.font.FontWeight.Medium
+}
+object FontFamilies {
+    @JvmField val valueFamily: androidx.compose.ui.text.font.FontFamily = androidx.compose.ui.text.font.FontFamily.Monospace
+}

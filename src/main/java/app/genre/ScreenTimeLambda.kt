@@ -22,9 +22,10 @@ import com.synerel.bombom.GartaniaApplication
 import app.ui.dispatch.k
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import n1.i_2
+import androidx.compose.ui.focus.FocusManager as i_2
 import w0.a1_2
 import w0.b1_2
+import w0.g
 import java.time.LocalDate
 import kotlin.jvm.functions.Function0
 
@@ -191,7 +192,7 @@ class ScreenTimeLambda private constructor(
                 val selectedDay = store as a1_2
                 val dialogVisible = pendingState as MutableState<Boolean>
                 // Focus is released before the schedule is updated and the sheet closes.
-                i_2.a(focusManager)
+                focusManager.clearFocus()
                 // LocalDate.toString gives ISO-8601 form, e.g. 2024-05-03, which is the stored
                 // override value.
                 val date = (visibleState as MutableState<LocalDate>).value.toString()

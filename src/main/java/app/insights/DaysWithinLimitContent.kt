@@ -2,6 +2,7 @@ package app.insights
 
 import w0.*
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.material.icons.filled.HourglassEmpty
 import app.theme.AppColors
 import app.ui.compose.u1_2
 import com.synerel.bombom.R
@@ -39,55 +40,8 @@ class DaysWithinLimitContent(
       }
       w0.b_2.D(materialized, h2.j_2.d, composer)
 
-      // Icon vector is built once and cached
-      var icon = z1.c_2.b
-      if (icon == null) {
-        val builder = v1.d_2("Filled.HourglassEmpty", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-        val fillType = v1.f0_2.a
-        val fill = p1.r0(p1.s_2.b)
-        val path = d5.w_2(2)
-        path.l(6.0f, 2.0f)
-        path.r(6.0f)
-        path.i(0.01f)
-        path.j(6.0f, 8.01f)
-        path.j(10.0f, 12.0f)
-        path.k(-4.0f, 4.0f)
-        path.k(0.01f, 0.01f)
-        path.j(6.0f, 16.01f)
-        path.j(6.0f, 22.0f)
-        path.i(12.0f)
-        path.r(-5.99f)
-        path.i(-0.01f)
-        path.j(18.0f, 16.0f)
-        path.k(-4.0f, -4.0f)
-        path.k(4.0f, -3.99f)
-        path.k(-0.01f, -0.01f)
-        path.j(18.0f, 8.0f)
-        path.j(18.0f, 2.0f)
-        path.j(6.0f, 2.0f)
-        // Closes the outer outline before the two inner sand shapes start, so each one is filled
-        // as a separate subpath.
-        path.e()
-        path.l(16.0f, 16.5f)
-        path.j(16.0f, 20.0f)
-        path.j(8.0f, 20.0f)
-        path.r(-3.5f)
-        path.k(4.0f, -4.0f)
-        path.k(4.0f, 4.0f)
-        path.e()
-        path.l(12.0f, 11.5f)
-        path.k(-4.0f, -4.0f)
-        path.j(8.0f, 4.0f)
-        path.i(8.0f)
-        path.r(3.5f)
-        path.k(-4.0f, 4.0f)
-        path.e()
-        // The whole path is added as one filled element before build; the builder must not be
-        // reused after b().
-        v1.d_2.a(builder, path.a, fill, 14336)
-        icon = builder.b()
-        z1.c_2.b = icon
-      }
+      // Icons.Filled.HourglassEmpty (the compiled code inlined its cached getter)
+      val icon = androidx.compose.material.icons.Icons.Filled.HourglassEmpty
       h3_2.a(432, 0, AppColors.Accent, androidx.compose.foundation.layout.c_2.o(modifier, 20f), null, icon, composer)
       val label = n5.a_2.S(R.string.report_days_within_limit, composer)
       val labelModifier = androidx.compose.foundation.layout.a_2.p(modifier, 10f, 0.0f, 0.0f, 0.0f, 14)
@@ -96,7 +50,7 @@ class DaysWithinLimitContent(
       if (!(1.0f > 0.0)) {
         d0.a_2.a("invalid weight; must be greater than zero")
       }
-      b7_2.b(label, labelModifier.f(LayoutWeightElement(1.0f, true)), AppColors.TextSecondary, k7.e_2.D(14), w2.j_2.h, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131024)
+      b7_2.b(label, labelModifier.then(LayoutWeightElement(1.0f, true)), AppColors.TextSecondary, k7.e_2.D(14), w2.j_2.h, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131024)
       // Shows days over a fixed week, for example 5 gives "5/7". Values are not clamped, so 9
       // would read "9/7". Variant 0 uses the positive colour and every other variant uses the
       // primary text colour.

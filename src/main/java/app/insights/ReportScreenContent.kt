@@ -37,7 +37,7 @@ class ReportScreenContent(
           // The handler is rebuilt when the index changed or the list instance differs from the
           // one recorded; otherwise the stored lambda is reused.
           val invalid = ((flags and 0x70) == 32) or composer.i(items)
-          val state = third as w0.v0_2
+          val state = third as w0.v0_2<Any?>
           var onClick = composer.L()
           // The handler is also created the first time, when the slot still holds the empty
           // marker.
@@ -70,7 +70,7 @@ class ReportScreenContent(
         val onFirst = firstAction as () -> Unit
         // Closes the first group and opens a second keyed group, checking the controller again so
         // each callback has its own slot.
-        val navChangedAgain = kotlin.jvm.internal.k.z(composer, false, -588747310, navController)
+        val navChangedAgain = run { composer.p(false); composer.X(-588747310); composer.i(navController) }
         var secondAction = composer.L()
         if (navChangedAgain || secondAction == empty) {
           secondAction = NavigationAction(navController, 7)

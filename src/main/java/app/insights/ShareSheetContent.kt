@@ -29,8 +29,8 @@ internal class ShareSheetContent(
     private val coroutineScope: dc.x_2,
     private val context: Context,
     private val reportTitle: String,
-    private val onShareClick: sb.e_2<*, *, *>,
-    private val onShareResult: sb.c_2<*, *>,
+    private val onShareClick: sb.e_2,
+    private val onShareResult: sb.c_2,
     private val storiesEnabled: v0_2<Boolean>,
     private val savedToPhotos: v0_2<Boolean>,
     private val pdfEnabled: v0_2<Boolean>,
@@ -38,9 +38,9 @@ internal class ShareSheetContent(
     private val footerContent: e1.f_2,
     private val secondaryContent: e1.f_2,
     private val tertiaryContent: e1.f_2
-) : sb.f_2<c0.a0_2, w0.n_2, Int, db.d0_2> {
+) : (c0.a0_2, w0.n_2, Int) -> Unit {
 
-    override fun invoke(columnScope: c0.a0_2, composer: w0.n_2, changed: Int): db.d0_2 {
+    override fun invoke(columnScope: c0.a0_2, composer: w0.n_2, changed: Int) {
         // Bits 0x11 of changed say whether the parameters may have changed; a value of 16 means
         // they are known unchanged, so when the composer also allows skipping, the whole sheet
         // body is skipped.
@@ -126,7 +126,7 @@ internal class ShareSheetContent(
                     composer.i0(retryAction)
                 }
                 composer.p(false)
-                ShareWidgets.actionButton(432, retryLabel, retryAction as sb.a_2<*>, composer, true)
+                ShareWidgets.actionButton(432, retryLabel, retryAction as sb.a_2, composer, true)
                 composer.p(false)
             } else {
                 // Loading placeholder while the preview is being rendered
@@ -195,7 +195,7 @@ internal class ShareSheetContent(
                 composer.i0(firstAction)
             }
             composer.p(false)
-            ShareWidgets.destinationOption(firstLabel, firstSelected, firstIcon, firstAction as sb.a_2<*>, composer, 384)
+            ShareWidgets.destinationOption(firstLabel, firstSelected, firstIcon, firstAction as sb.a_2, composer, 384)
 
             // Both destination options currently read the same label string and the same
             // storiesEnabled flag; only their icon and action index differ.
@@ -213,7 +213,7 @@ internal class ShareSheetContent(
                 composer.i0(secondAction)
             }
             composer.p(false)
-            ShareWidgets.destinationOption(secondLabel, secondSelected, secondIcon, secondAction as sb.a_2<*>, composer, 384)
+            ShareWidgets.destinationOption(secondLabel, secondSelected, secondIcon, secondAction as sb.a_2, composer, 384)
             // Closes the row node; the export column that follows is a sibling of the row, not a
             // child.
             composer.p(true)
@@ -252,7 +252,7 @@ internal class ShareSheetContent(
                 composer.i0(saveImageAction)
             }
             composer.p(false)
-            ShareWidgets.actionButton(0, saveImageLabel, saveImageAction as sb.a_2<*>, composer, canSaveImage)
+            ShareWidgets.actionButton(0, saveImageLabel, saveImageAction as sb.a_2, composer, canSaveImage)
 
             val savePdfLabel = n5.a_2.S(R.string.share_save_pdf, composer)
             val pdfReady = pdfEnabled.getValue()
@@ -267,7 +267,7 @@ internal class ShareSheetContent(
                 composer.i0(savePdfAction)
             }
             composer.p(false)
-            ShareWidgets.actionButton(0, savePdfLabel, savePdfAction as sb.a_2<*>, composer, pdfReady)
+            ShareWidgets.actionButton(0, savePdfLabel, savePdfAction as sb.a_2, composer, pdfReady)
 
             val moreOptionsLabel = n5.a_2.S(R.string.share_more_options, composer)
             // Sharing through more options needs the preview bitmap, so the button is disabled
@@ -281,7 +281,7 @@ internal class ShareSheetContent(
                 composer.i0(moreOptionsAction)
             }
             composer.p(false)
-            ShareWidgets.actionButton(0, moreOptionsLabel, moreOptionsAction as sb.a_2<*>, composer, hasPreview)
+            ShareWidgets.actionButton(0, moreOptionsLabel, moreOptionsAction as sb.a_2, composer, hasPreview)
 
             // Opens a group and reads its slot in one call; the action toggling moreOptionsState
             // is created only on first composition.
@@ -294,7 +294,7 @@ internal class ShareSheetContent(
             // Each slot lambda is remembered under its own fixed key; the keys must stay distinct
             // so the three layers do not share cached content.
             val footer = e1.m_2.d(-41739185, SlotContent(footerContent, 1), composer)
-            ShareWidgets.layerContent(shareIcon, footerAction as sb.a_2<*>, footer, composer, 432)
+            ShareWidgets.layerContent(shareIcon, footerAction as sb.a_2, footer, composer, 432)
 
             composer.X(-1397430757)
             var secondaryAction = composer.L()
@@ -307,7 +307,7 @@ internal class ShareSheetContent(
             }
             composer.p(false)
             ShareWidgets.layerContent(
-                photosIcon, secondaryAction as sb.a_2<*>,
+                photosIcon, secondaryAction as sb.a_2,
                 e1.m_2.d(-1674671368, SlotContent(secondaryContent, 2), composer), composer, 432
             )
 
@@ -319,7 +319,7 @@ internal class ShareSheetContent(
             }
             composer.p(false)
             ShareWidgets.layerContent(
-                pdfIcon, tertiaryAction as sb.a_2<*>,
+                pdfIcon, tertiaryAction as sb.a_2,
                 e1.m_2.d(-667990121, SlotContent(tertiaryContent, 0), composer), composer, 432
             )
             // Closes the outer column opened at the top; every b0 opening a node above is paired

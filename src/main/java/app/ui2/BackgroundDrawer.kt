@@ -1,8 +1,10 @@
 package app.ui2
 
 import r1.*
+import p2.a
+import p1.*
 import app.theme.AppColors
-import player.flipX
+import app.player.flipX
 
 // type 0 sets a boolean semantics property; type 1 draws a bar and a triangle;
 // any other type draws the framed background illustration.

@@ -34,7 +34,7 @@ class BirthDateHandler(
                 val formatted = dob.format(DateTimeFormatter.ISO_LOCAL_DATE)
                 // The date is saved before the error flag is cleared and before reportAgeSelected
                 // reads it back through getKidDob, so the report sees the new value.
-                kotlin.jvm.internal.k.v(settings.prefs, "kid_dob", formatted)
+                settings.prefs.edit().putString("kid_dob", formatted).apply()
                 errorState.value = false
                 // The flag is set to false on the active profile, which marks its birth date as
                 // chosen by the user.
@@ -48,7 +48,7 @@ class BirthDateHandler(
                 ageState.intValue = age
                 val dob = LocalDate.now().minusYears(age.toLong()).minusMonths(6L)
                 val formatted = dob.format(DateTimeFormatter.ISO_LOCAL_DATE)
-                kotlin.jvm.internal.k.v(settings.prefs, "kid_dob", formatted)
+                settings.prefs.edit().putString("kid_dob", formatted).apply()
                 errorState.value = false
                 settings.setDobDefault(settings.activeProfileId, false)
                 BiometricCallbackBase.reportAgeSelected(age, settings.getKidDob(), repository)

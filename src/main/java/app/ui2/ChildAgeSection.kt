@@ -1,25 +1,27 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui2
 
 import com.synerel.bombom.R
 import actions.ValueAction
 import animation.AnimateAsState
 import animation.InfiniteTransitions
-import animation.RepeatMode
+import androidx.compose.animation.core.RepeatMode
 import app.data.ApiClient
 import app.data.EventTracker
 import app.data.PrefsStore
 import graphics.ColorUtils
 import layout.BoxPolicies
 import modifiers.BorderKt
-import androidx.compose.ui.node.ComposeUiNode
+import node.UiNodeSetters as ComposeUiNode
 import platform.ResourcesProvider
 import resources.Strings
 import app.ui.compose.BoxKt
 import androidx.compose.runtime.Composer
-import runtime.ComposerKt
+import runtime.*
 import androidx.compose.runtime.MutableState
 import shape.RoundedCorners
-import tasks.TaskScope
+import kotlinx.coroutines.CoroutineScope as TaskScope
 import app.theme.AppColors
 import ui.Alignments
 import ui.ComposedModifier
@@ -80,7 +82,7 @@ class ChildAgeSection(
 			val repeatable = InfiniteTransitions.repeatable(InfiniteTransitions.tween(1100, 0, null, 6), RepeatMode.Reverse, 4)
 			// The pulse runs from 0.45 to 1.0 and back over 1100 ms per direction.
 			val childAge_trans = InfiniteTransitions.animateValue(transition, 0.45f, 1.0f, repeatable, "ageLurePulse", composer2, 29112, 0)
-			pulseAlpha = (childAge_trans.state.value as Number).toFloat()
+			pulseAlpha = (childAge_trans.value as Number).toFloat()
 		}
 		composer2.endGroup(false)
 		// Alpha is fade times pulse times 0.9, so fully revealed it ranges about 0.405 to 0.9.

@@ -97,7 +97,7 @@ private class CinemaModeSettingsContent(
                         0
                     )
                 }
-                t0.i5_2.g(
+                androidx.compose.material3.TextButton(
                     onClick = openAppSettings,
                     content = CinemaModeComposables.settingsButtonContent
                 )

@@ -69,10 +69,10 @@ public final class ContentLambda2 implements Function2 {
                 if ((((Number) changedValue).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
-                    c0.p1_2 holder = t0.d0_2.a;
+                    androidx.compose.material3.ButtonDefaults holder = t0.d0_2.a;
                     // The value is resolved from the composer's current local before the call, so
                     // it follows the ambient source on each recomposition.
-                    t0.c0_2 resolved = t0.d0_2.d(((t0.a1_2) composer.consume(t0.c1_2.a)).q, composer);
+                    androidx.compose.material3.ButtonColors resolved = t0.d0_2.d(t0.T0Kt.getQ((androidx.compose.material3.ColorScheme) composer.consume(t0.c1_2.a)), composer);
                     ComposableLambda lambda = ComposeLambdaCache.buttonText;
                     // The mask 494 differs from 510 because the fifth argument is supplied here
                     // instead of defaulted.

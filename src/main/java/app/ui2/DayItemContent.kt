@@ -35,7 +35,7 @@ internal class DayItemContent(
         val shape: Shape = RoundedCornerShape(14.dp)
         // The container colour comes from the current value of a composition local read at this
         // call.
-        val container = (t0.c1_2.a.current as t0.a1_2).p
+        val container = (t0.c1_2.a.current as t0.a1_2).surface
         val modifier = Modifier.fillMaxWidth(1f)
         val sel = selection
         // The click handler is rebuilt only when the selection state, the group or keys change,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui2
 
 import app.data.PrefsStore
@@ -9,10 +11,10 @@ import layout.Arrangements
 import layout.ColumnPolicies
 import layout.Spacers
 import material.TextComposables
-import androidx.compose.ui.node.ComposeUiNode
+import node.UiNodeSetters as ComposeUiNode
 import app.ui.compose.BoxKt
 import androidx.compose.runtime.Composer
-import runtime.ComposerKt
+import runtime.*
 import androidx.compose.runtime.MutableState
 import settings.SettingsComposables
 import shape.RoundedCorners
@@ -135,7 +137,7 @@ class LazyItemContent(val kind: Int, val first: Any?, val second: Any?) :
             c.endGroup(true)
         }
         // Closes the card column and the outer column together.
-        kotlin.jvm.internal.k.y(c, false, true, true)
+        run { c.endGroup(false); c.endGroup(true); c.endGroup(true) }
     }
 
 

@@ -1,6 +1,7 @@
 package app.ui2
 
 import app.coroutine.tasks.SuspendTask
+import w0.setValue
 import app.data.ApiClient
 import app.data.NotificationGroupModel
 import app.data.WatchListVideoItem
@@ -11,8 +12,8 @@ class ListUpdater : sb.a_2 {
     @JvmField val type: Int
     @JvmField val item: Any
     @JvmField val target: Any
-    @JvmField val primaryState: w0.v0_2
-    @JvmField val secondaryState: w0.v0_2
+    @JvmField val primaryState: w0.v0_2<Any?>
+    @JvmField val secondaryState: w0.v0_2<Any?>
     @JvmField val extra: Any
 
     /**
@@ -21,9 +22,9 @@ class ListUpdater : sb.a_2 {
     constructor(
         item: NotificationGroupModel,
         groups: List<*>,
-        primaryState: w0.v0_2,
-        secondaryState: w0.v0_2,
-        listState: w0.v0_2,
+        primaryState: w0.v0_2<Any?>,
+        secondaryState: w0.v0_2<Any?>,
+        listState: w0.v0_2<Any?>,
     ) {
         type = 0
         this.item = item
@@ -44,7 +45,7 @@ class ListUpdater : sb.a_2 {
                 if (group.unreadCount > 0) {
                     secondaryState.setValue(key)
                 }
-                val listState = extra as w0.v0_2
+                val listState = extra as w0.v0_2<Any?>
                 @Suppress("UNCHECKED_CAST")
                 val groups = target as List<NotificationGroupModel>
                 val list = ArrayList<NotificationGroupModel>(eb.q_2.S(groups, 10))
@@ -83,8 +84,8 @@ class ListUpdater : sb.a_2 {
         item: WatchListVideoItem,
         scope: dc.x_2,
         client: ApiClient,
-        primaryState: w0.v0_2,
-        secondaryState: w0.v0_2,
+        primaryState: w0.v0_2<Any?>,
+        secondaryState: w0.v0_2<Any?>,
     ) {
         type = 1
         this.item = item

@@ -17,7 +17,7 @@ private class PageTextProbe(
         if (webView.url == expectedUrl && !ProbeStopFlag.instance()) {
             webView.evaluateJavascript(
                 "document.body ? document.body.innerText.trim().length : -1",
-                WebValueCallback(attempt, webView, scriptText, probeTag, expectedUrl, callback)
+                WebValueCallback(attempt, webView, scriptText, probeTag, expectedUrl, callback) as android.webkit.ValueCallback<String>
             )
         }
     }

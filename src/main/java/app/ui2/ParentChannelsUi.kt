@@ -21,10 +21,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.Icon
-import androidx.compose.material.OutlinedTextField
-import androidx.compose.material.Text
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composable
@@ -52,10 +52,10 @@ import app.data.PrefsStore
 import app.icons.checkIcon
 import app.images.RemoteImage
 import app.symbols.refusedIcon
-import app.theme.CardBackground
+import app.theme.Palette.cardBackground as CardBackground
 import app.theme.ChipBackground
-import app.theme.TextPrimary
-import app.theme.TextSecondary
+import app.theme.Palette.TextPrimary
+import app.theme.Palette.TextSecondary
 import app.ui.ScreenComponents.TopBarWithBack
 import com.synerel.bombom.R
 import java.text.NumberFormat

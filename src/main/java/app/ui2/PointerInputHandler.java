@@ -13,9 +13,9 @@ public final class PointerInputHandler implements PointerInputEventHandler {
 
     @Override
     public final Object invoke(PointerInputScope scope, Continuation continuation) {
-        Object result = y.j2.d(scope, null, null, new DelayedResetCoroutine(3, null), null, continuation, 11);
+        Object result = androidx.compose.foundation.gestures.TapGestureDetectorKt.detectTapGestures(scope, null, null, new DelayedResetCoroutine(), null, continuation);
         // A suspended result must be returned as is so the caller can resume this handler later.
-        if (result == jb.a_2.COROUTINE_SUSPENDED) {
+        if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

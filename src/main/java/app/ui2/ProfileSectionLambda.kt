@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.ui2
 
 import androidx.compose.foundation.gestures.detectTapGestures

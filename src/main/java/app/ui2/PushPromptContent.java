@@ -8,7 +8,7 @@ import com.synerel.bombom.R;
 import app.account.AuthLaunchAction;
 import app.data.EventTracker;
 import app.genre.ScreenTimeLambda;
-import app.ui.dispatch.ResultLauncher;
+import androidx.activity.compose.ManagedActivityResultLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 public final class PushPromptContent implements Function2 {
     public final int kind;
     public final Context context;
-    public final ResultLauncher launcher;
+    public final ManagedActivityResultLauncher launcher;
     public final EventTracker tracker;
     public final CoroutineScope scope;
     public final GartaniaApplication application;
@@ -32,7 +32,7 @@ public final class PushPromptContent implements Function2 {
     public final MutableState blockedState;
     public final MutableState resultState;
 
-    public PushPromptContent(Context context, ResultLauncher resultLauncher, EventTracker eventTracker, CoroutineScope coroutineScope, GartaniaApplication gartaniaApplication, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
+    public PushPromptContent(Context context, ManagedActivityResultLauncher resultLauncher, EventTracker eventTracker, CoroutineScope coroutineScope, GartaniaApplication gartaniaApplication, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
         this.kind = i;
         this.context = context;
         this.launcher = resultLauncher;

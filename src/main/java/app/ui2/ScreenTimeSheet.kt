@@ -30,9 +30,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.data.ScreenTimeSchedule
-import app.theme.Accent
-import app.theme.TextPrimary
-import app.theme.TextSecondary
+import app.theme.Palette.Accent
+import app.theme.Palette.TextPrimary
+import app.theme.Palette.TextSecondary
 import com.synerel.bombom.R
 import java.util.Locale
 
@@ -53,7 +53,7 @@ class ScreenTimeSheet(
     val extraDates: MutableState<Any?>,
     val pendingDates: MutableState<Any?>,
     val scheme: w0.a1_2,
-    val controller: n1.i_2
+    val controller: androidx.compose.ui.focus.FocusManager
 ) {
     /**
      * Draws the sheet body inside the caller's sheet scope, and the whole body scrolls as one

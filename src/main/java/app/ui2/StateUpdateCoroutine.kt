@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class StateUpdateCoroutine private constructor(val state: Any, val checked: Boolean, val phase: Int) :
     suspend (CoroutineScope) -> Unit {
 
-    constructor(callback: e.n_2, checked: Boolean) : this(callback, checked, 2)
+    constructor(callback: androidx.activity.OnBackPressedCallback, checked: Boolean) : this(callback, checked, 2)
 
     constructor(checked: Boolean, state: MutableState<Boolean>, phase: Int) : this(state, checked, phase)
 
@@ -23,12 +23,10 @@ internal class StateUpdateCoroutine private constructor(val state: Any, val chec
         val int = phase
         if (int != 0) {
             if (int != 1) {
-                val callback = state as e.n_2
-                // Disabling a callback that is enabled and not yet started cancels its pending handle.
-                if (!checked && !callback.g && callback.a) callback.f?.f()
-                // The flag is stored before the listener runs, so the listener sees the new value.
-                callback.a = checked
-                (callback.c as Function0<*>?)?.invoke()
+                val callback = state as androidx.activity.OnBackPressedCallback
+                // The back callback's public isEnabled stores the flag, then runs its enabled-changed listener, so the
+                // listener sees the new value.
+                callback.isEnabled = checked
             } else if (!checked) {
                 FadeTransitions.ids
                 (state as MutableState<Boolean>).value = false

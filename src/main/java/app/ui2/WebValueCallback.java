@@ -29,7 +29,7 @@ public final class WebValueCallback implements ValueCallback {
         Integer parsed;
         String result = (String) value;
         // A null result or non-integer text ends the probing silently; no retry and no report.
-        if (result != null && (parsed = text.StringParsing.toIntOrNull(result)) != null) {
+        if (result != null && (parsed = kotlin.text.StringsKt.toIntOrNull(result)) != null) {
             int intValue = parsed.intValue();
             // A result in [0, 40) schedules another probe while delays remain, then reports a blank page.
             if (intValue >= 0 && intValue < 40) {

@@ -5,10 +5,10 @@ import w0.*
 import androidx.compose.foundation.layout.LayoutWeightElement
 import com.synerel.bombom.R
 import app.data.NotificationItemModel
-import app.ui.content.b7_2
-import app.ui.content.g7_2
-import app.ui.content.h7_2
-import app.ui.content.s6_2
+import t0.b7_2
+import t0.g7_2
+import t0.h7_2
+import t0.s6_2
 import widgets.TextContent
 
 // Notification card content: a row holding a column with title, optional body, localized item text
@@ -82,7 +82,7 @@ class WeeklyReportCard(
             `$composer`.p(false)
             // Highlighted cards use a different title weight; the body and caption do not change
             // with it.
-            val titleWeight: w2.j_2 =
+            val titleWeight: androidx.compose.ui.text.font.FontWeight =
                 if (highlighted) {
                     w2.j_2.k
                 } else {
