@@ -38,8 +38,8 @@ class BirthDateHandler(
                 errorState.value = false
                 // The flag is set to false on the active profile, which marks its birth date as
                 // chosen by the user.
-                settings.setDobDefault(settings.activeProfileId, false)
-                BiometricCallbackBase.reportAgeSelected(age, settings.getKidDob(), repository)
+                settings.setDobIsDefault(settings.activeProfileId, false)
+                BiometricCallbackBase.reportAgeSelected(age, settings.kidDob, repository)
                 // The profile sync is launched on the given scope, so it runs after this call
                 // returns and does not block the picker.
                 scope.launch(block = ProfileSyncContinuation(settings, true, navigator, null))
@@ -50,8 +50,8 @@ class BirthDateHandler(
                 val formatted = dob.format(DateTimeFormatter.ISO_LOCAL_DATE)
                 settings.prefs.edit().putString("kid_dob", formatted).apply()
                 errorState.value = false
-                settings.setDobDefault(settings.activeProfileId, false)
-                BiometricCallbackBase.reportAgeSelected(age, settings.getKidDob(), repository)
+                settings.setDobIsDefault(settings.activeProfileId, false)
+                BiometricCallbackBase.reportAgeSelected(age, settings.kidDob, repository)
                 scope.launch(block = ProfileSyncContinuation(settings, true, navigator, null))
             }
         }

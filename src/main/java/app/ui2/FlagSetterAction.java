@@ -8,7 +8,7 @@ import app.data.BiometricMethod;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import ub.FloatUtils;
+import app.util.FloatUtils;
 import androidx.compose.runtime.MutableState;
 
 /**
@@ -119,7 +119,7 @@ public final class FlagSetterAction implements Function0 {
             case 24:
                 // The time is stamped before the prompt callback runs, so the callback already
                 // sees the new value.
-                FloatUtils.lastPromptTime = SystemClock.elapsedRealtime();
+                FloatUtils.pinVerifiedAt = SystemClock.elapsedRealtime();
                 ((Function1) mutableState.getValue()).invoke(BiometricMethod.DEVICE_CREDENTIAL);
                 return unit;
             case 25:

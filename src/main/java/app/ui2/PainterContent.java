@@ -1,7 +1,7 @@
 package app.ui2;
 
 import kotlin.Unit;
-import p1.o0_2;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
  * Restart lambda for an icon box; the trailing int argument is not stored.
  */
 public final class PainterContent implements Function2 {
-    public PainterContent(o0_2 iconValue, long j, ImageVector modifier, float f, int i) {
+    public PainterContent(Shape iconValue, long j, ImageVector modifier, float f, int i) {
         this.icon = iconValue;
         this.duration = j;
         this.tint = modifier;
@@ -27,7 +27,7 @@ public final class PainterContent implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public final o0_2 icon;
+    public final Shape icon;
     public final long duration;
     public final ImageVector tint;
     public final float alpha;
