@@ -23,10 +23,10 @@ public final class SetValueAction implements Function0 {
         PaywallPlan paywallPlan = this.source;
         switch (i) {
             case 0:
-                mutableState.setValue(paywallPlan.planId);
+                mutableState.setValue(paywallPlan.getProductId());
                 return unit;
             default:
-                mutableState.setValue(paywallPlan.planId);
+                mutableState.setValue(paywallPlan.getProductId());
                 return unit;
         }
     }
