@@ -46,3 +46,7 @@ fun Boxes.box(modifier: androidx.compose.ui.Modifier, composer: Composer, change
     @Suppress("UNCHECKED_CAST")
     (c as (Composer, Int) -> Unit)(composer, changed)
 }
+/** Spacers.spacer: Spacer(modifier), lowered (c0.c_2.d). */
+object Spacers {
+    @JvmStatic fun spacer(modifier: androidx.compose.ui.Modifier, composer: Composer) = c0.c_2.d(modifier, composer)
+}

@@ -31,3 +31,12 @@ internal object NodeOps {
     @JvmField val setKeyHash = ComposeUiNode.SetCompositeKeyHash
     @JvmField val setModifier = ComposeUiNode.SetModifier
 }
+/** ComposeUiNode.Companion's constructor and setters under the invented names nodeFactory, setMeasurePolicy,
+ *  setLocalMap, setKeyHash and setModifier. */
+internal object UiNodeSetters {
+    @JvmField val nodeFactory = ComposeUiNode.Constructor
+    @JvmField val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
+    @JvmField val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
+    @JvmField val setKeyHash = ComposeUiNode.SetCompositeKeyHash
+    @JvmField val setModifier = ComposeUiNode.SetModifier
+}

@@ -34,12 +34,12 @@ class BirthDateHandler(
                 val formatted = dob.format(DateTimeFormatter.ISO_LOCAL_DATE)
                 // The date is saved before the error flag is cleared and before reportAgeSelected
                 // reads it back through getKidDob, so the report sees the new value.
-                kotlin.jvm.internal.k.v(settings.prefs, "kid_dob", formatted)
+                settings.prefs.edit().putString("kid_dob", formatted).apply()
                 errorState.value = false
                 // The flag is set to false on the active profile, which marks its birth date as
                 // chosen by the user.
-                settings.setDobDefault(settings.activeProfileId, false)
-                BiometricCallbackBase.reportAgeSelected(age, settings.getKidDob(), repository)
+                settings.setDobIsDefault(settings.activeProfileId, false)
+                BiometricCallbackBase.reportAgeSelected(age, settings.kidDob, repository)
                 // The profile sync is launched on the given scope, so it runs after this call
                 // returns and does not block the picker.
                 scope.launch(block = ProfileSyncContinuation(settings, true, navigator, null))
@@ -48,10 +48,10 @@ class BirthDateHandler(
                 ageState.intValue = age
                 val dob = LocalDate.now().minusYears(age.toLong()).minusMonths(6L)
                 val formatted = dob.format(DateTimeFormatter.ISO_LOCAL_DATE)
-                kotlin.jvm.internal.k.v(settings.prefs, "kid_dob", formatted)
+                settings.prefs.edit().putString("kid_dob", formatted).apply()
                 errorState.value = false
-                settings.setDobDefault(settings.activeProfileId, false)
-                BiometricCallbackBase.reportAgeSelected(age, settings.getKidDob(), repository)
+                settings.setDobIsDefault(settings.activeProfileId, false)
+                BiometricCallbackBase.reportAgeSelected(age, settings.kidDob, repository)
                 scope.launch(block = ProfileSyncContinuation(settings, true, navigator, null))
             }
         }
