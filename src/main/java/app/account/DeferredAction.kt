@@ -198,7 +198,7 @@ class DeferredAction private constructor(
                 val entry = resultFlag as NotificationItemModel
                 // The tap is logged and the popup cleared before any action, so the popup closes
                 // even if the action fails.
-                kotlin.jvm.internal.k.x("entry_id", entry.id, params as EventTracker, "campaign_popup_tapped", 4)
+                (params as EventTracker).track("campaign_popup_tapped", mapOf("entry_id" to entry.id))
                 (stateFlag as MutableState<Any?>).value = null
 
                 scope.launch(

@@ -34,7 +34,7 @@ internal suspend fun emailSignIn(
 ) {
     // runCatching turns request-building and network failures alike into a shown error message.
     runCatching {
-        val body = apiClient.httpClient.encodeToString(
+        val body = apiClient.json.encodeToString(
             EmailVerifyRequest.serializer(),
             EmailVerifyRequest(
                 emailCode = emailField.value,

@@ -21,10 +21,8 @@ import kotlinx.coroutines.withContext
 import java.time.Instant
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import app.action.t0_2
-import app.action.u0_2
-import app.action.v0_2
-import app.action.x0_2
+import androidx.compose.foundation.MutatePriority as t0_2
+import androidx.compose.foundation.MutatorMutex as x0_2
 
 /**
  * Suspend body shared by several actions; [kind] selects which one runs and
@@ -112,36 +110,8 @@ class UserActionCoroutine private constructor(
         val mutex = arg6 as x0_2
         val priority = arg7 as t0_2
         val block = arg8 as suspend (Any?) -> Any?
-        val mutator = v0_2(priority, scope.coroutineContext[Job]!!)
-        val current = mutex.a
-        // Take over unless the running mutation has a higher priority; the replaced one is interrupted
-        while (true) {
-            val previous = current.get()
-            // Equal priority does not block, so a new mutation always replaces a running one of
-            // the same priority.
-            if (previous != null && mutator.a < previous.a) {
-                throw CancellationException("Current mutation had a higher priority")
-            }
-            // If the swap fails, another mutator changed the slot in the meantime, so the loop
-            // rereads it and checks priority again.
-            if (current.compareAndSet(previous, mutator)) {
-                // The replaced mutation is cancelled only after this one is installed, so the slot
-                // always holds a live mutator.
-                previous?.b?.cancel(u0_2())
-                break
-            }
-        }
-        // The lock is taken after the takeover, so the block waits for the cancelled mutation to
-        // leave its critical section.
-        return mutex.b.withLock {
-            try {
-                block(receiver)
-            } finally {
-                // Clears the slot only if it still holds this mutator, so a newer mutator that has
-                // taken over is not cleared.
-                current.compareAndSet(mutator, null)
-            }
-        }
+        // Takes over unless the running mutation has a higher priority; the replaced one is interrupted
+        return mutex.mutateWith(receiver, priority) { block(this) }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -191,7 +191,7 @@ class ContentLambda(
             badgeUpdater.set(badgeLocals, ComposeUiNode.SetResolvedCompositionLocals)
             badgeUpdater.set(badgeHash, ComposeUiNode.SetCompositeKeyHash)
             badgeUpdater.set(badgeMaterialized, ComposeUiNode.SetModifier)
-            ShortcutBadgeIcon(13, 54, 0, p1.s_2.d, composer)
+            ShortcutBadgeIcon(13, 54, 0, androidx.compose.ui.graphics.Color.White.value.toLong(), composer)
             // Closes the badge box and then the image box, in that order. The Text below becomes
             // the column's second child, after the image.
             composer.endNode()

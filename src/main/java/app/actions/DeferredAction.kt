@@ -9,10 +9,10 @@ import android.os.Build
 import android.widget.Toast
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
-import i2.p1_2
-import i2.u2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as p1_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as u2_2
 import java.time.LocalDate
-import n1.o_2
+import androidx.compose.ui.focus.FocusRequester as o_2
 import app.data.EventTracker
 import app.data.ForceUpdateInfo
 import app.data.PrefsStore
@@ -22,7 +22,8 @@ import app.data.StatusReport
 import app.data.Video
 import w0.a1_2
 import w0.v0_2
-import x2.x_2
+import androidx.compose.ui.text.input.TextFieldValue as x_2
+import w0.h
 import app.ui2.openUrl
 import app.device.Util
 import app.player.AdConfig
@@ -176,10 +177,10 @@ class DeferredAction(
                 val editorState = value4 as v0_2<x_2>
                 // Resets the editor to empty text, then submits 0 before refocusing and showing
                 // the keyboard.
-                editorState.value = x_2(6, "", 0L)
+                editorState.value = x_2("")
                 onSubmit.invoke(0)
-                o_2.b(focusRequester)
-                (keyboardController as p1_2?)?.b()
+                focusRequester.requestFocus()
+                (keyboardController as p1_2?)?.show()
             }
             9 -> {
                 val s = value1 as ScreenTimeSchedule

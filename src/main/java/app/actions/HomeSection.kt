@@ -286,10 +286,10 @@ class HomeSection(
             }
 
             14 -> {
-                val pickerState = first as t0.v2_2
+                val pickerState = first as androidx.compose.material3.DatePickerState
                 val selectedDate = second as MutableState<LocalDate>
                 val showPicker = third as MutableState<Boolean>
-                val millis = pickerState.b()
+                val millis = pickerState.selectedDateMillis
                 if (millis != null) {
                     // The picker returns UTC-midnight milliseconds, so the date is read in UTC; a
                     // local zone west of UTC would give the day before.

@@ -13,6 +13,7 @@ import app.ui.lifecycle.LifecycleEffectObserver
 import com.synerel.bombom.GartaniaApplication
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
+import w0.h
 
 /**
  * Kind selects which of several callbacks runs, and first, second and third are cast to a
@@ -24,36 +25,36 @@ class LambdaWrapper(val first: Any?, val second: Any?, val third: Any?, val kind
      * The state and intState arguments are stored in swapped order, which is why kind 4 reads the
      * int state from second.
      */
-    constructor(lifecycle: Lifecycle, state: w0.v0_2, intState: w0.a1_2) : this(lifecycle, intState, state, 4)
+    constructor(lifecycle: Lifecycle, state: w0.v0_2<Any?>, intState: w0.a1_2) : this(lifecycle, intState, state, 4)
 
     override fun invoke(value: Any?): Any {
         return when (kind) {
             0 -> {
                 val lifecycleOwner = first as LifecycleOwner
                 val application = second as GartaniaApplication
-                val state = third as w0.v0_2
+                val state = third as w0.v0_2<Any?>
                 val binding = LifecycleEffectObserver(1, application, state)
-                lifecycleOwner.lifecycle.a(binding)
+                lifecycleOwner.lifecycle.addObserver(binding)
                 // Returned as the disposal handle for the observer just added to this owner's
                 // lifecycle.
                 ObserverDisposal(8, lifecycleOwner, binding)
             }
             1 -> {
-                val previous = value as v.j_2
+                val previous = value as androidx.compose.animation.core.AnimationScope<Float, androidx.compose.animation.core.AnimationVector1D>
                 val velocityRef = third as Ref.FloatRef
                 val initialV = first as Ref.FloatRef
-                val flingCalculator = second as y.h1_2
-                val delta = (previous.e.value as Number).toFloat()
+                val flingCalculator = second as androidx.compose.foundation.gestures.ScrollScope
+                val delta = (previous.value as Number).toFloat()
                 // Difference since the last frame; initialV is updated to the current value so the
                 // next call sees only the new delta.
                 val consumed = delta - initialV.element
-                initialV.element = (previous.e.value as Number).toFloat()
-                val remaining = flingCalculator.a(consumed)
-                velocityRef.element = (previous.a.b.invoke(previous.f) as Number).toFloat()
+                initialV.element = (previous.value as Number).toFloat()
+                val remaining = flingCalculator.scrollBy(consumed)
+                velocityRef.element = (previous.velocity as Number).toFloat()
                 // A gap over half a pixel between the delta and what the fling calculator returned
                 // triggers previous.a(), ending the animation early.
                 if (abs(consumed - remaining) > 0.5f) {
-                    previous.a()
+                    previous.cancelAnimation()
                 }
                 Unit
             }
@@ -89,9 +90,9 @@ class LambdaWrapper(val first: Any?, val second: Any?, val third: Any?, val kind
             4 -> {
                 val lifecycle2 = first as Lifecycle
                 val platformCtx = second as w0.a1_2
-                val source = third as w0.v0_2
+                val source = third as w0.v0_2<Any?>
                 val bridge = LifecycleEffectObserver(3, source, platformCtx)
-                lifecycle2.a(bridge)
+                lifecycle2.addObserver(bridge)
                 ObserverDisposal(16, lifecycle2, bridge)
             }
             else -> {

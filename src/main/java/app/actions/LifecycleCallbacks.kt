@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import app.executors.FirebaseApp
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.synerel.bombom.GartaniaApplication
 import java.util.ArrayDeque
@@ -130,7 +130,7 @@ class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                             }
                             // Runs whenever "google.c.a.e" is "1", whatever the track-conversion
                             // flag says.
-                            d8.g_2.I("_no", analytics)
+                            com.google.firebase.messaging.MessagingAnalytics.logNotificationOpen(analytics)
                         }
                     }
                     return

@@ -75,9 +75,9 @@ class MultiCaseLambda(
                         14
                     ))
                 } else {
-                    (third as e5.f0_2).m(
+                    (third as e5.f0_2).navigate(
                         tab.route,
-                        z1.c_2.H(NavOptionsLambda(0))
+                        androidx.navigation.navOptions(NavOptionsLambda(0) as androidx.navigation.NavOptionsBuilder.() -> Unit)
                     )
                 }
             }
@@ -157,7 +157,7 @@ class MultiCaseLambda(
                     size,
                     keyForIndex,
                     contentTypeForIndex,
-                    composableLambdaInstance(-632812321, true, rowContent)
+                    composableLambdaInstance(-632812321, true, rowContent) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
                 )
             }
             5 -> {

@@ -19,7 +19,7 @@ class OffsetLambda(
                 // listeners.
                 val animatable = o as Animatable<*, *>
                 val dragState = source as DragState
-                val c = e3.j_2.c((animatable.value as e3.j_2).a, amount)
+                val c = (animatable.value as androidx.compose.ui.unit.IntOffset).let { ((it.x + (amount shr 32).toInt()).toLong() shl 32) or ((it.y + amount.toInt()).toLong() and 0xffffffffL) }
                 dragState.setOffset(c)
                 dragState.onOffsetChange.invoke()
             }

@@ -1,16 +1,15 @@
 package app.lazy
 
-import animation.AnimatedValue
-import animation.Tweens
+import androidx.compose.animation.core.tween
 import app.cast2.CastSessionManager
-import flows.FlowSupport
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.player.BooleanGetter
 import app.player.ToggleSuspend
 import runtime.RuntimeSupport
-import session.SessionController
-import state.StateCell
+import androidx.compose.foundation.pager.PagerState as SessionController
+import androidx.compose.runtime.snapshots.SnapshotStateList as StateCell
 
 /**
  * Coroutine body shared by several launches; [processNode] picks the one that runs.
@@ -21,7 +20,7 @@ class RotationAnimator(
     /**
      * Always selects kind 2, the animation branch.
      */
-    constructor(index: Int, animatable: AnimatedValue) : this(animatable, index, 2)
+    constructor(index: Int, animatable: androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>) : this(animatable, index, 2)
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (processNode) {
@@ -38,30 +37,30 @@ class RotationAnimator(
                 }
             }
             2 -> {
-                val animatable = iconView as AnimatedValue
+                val animatable = iconView as androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>
                 // A non-positive key skips the animation entirely.
                 if (key <= 0) {
                     return Unit
                 }
                 // Runs 0 to 1 over 500 ms, then snaps back, so the value rests at 0 between runs.
                 animatable.snapTo(0.0f)
-                animatable.animateTo(1.0f, Tweens.tween(500))
+                animatable.animateTo(1.0f, tween(500))
                 animatable.snapTo(0.0f)
             }
             3 -> {
                 val controller = iconView as SessionController
                 // No page change while a transition runs, and none when the page already equals
                 // key.
-                if (!controller.transition.isRunning()) {
-                    val current = controller.position.page.getValue()
+                if (!controller.isScrollInProgress) {
+                    val current = controller.currentPage
                     if (current != key) {
-                        SessionController.scrollToPage(controller, key)
+                        controller.scrollToPage(key)
                     }
                 }
             }
             else -> {
-                val flow = RuntimeSupport.snapshotFlow(BooleanGetter(iconView as StateCell, key, 3))
-                return FlowSupport.first(flow, ToggleSuspend(2, null, 0))
+                val flow = RuntimeSupport.snapshotFlow(BooleanGetter(iconView as StateCell<*>, key, 3))
+                return flow.first(ToggleSuspend(2, null, 0) as suspend (Any?) -> Boolean)
             }
         }
         return Unit

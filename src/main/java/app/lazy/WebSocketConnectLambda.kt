@@ -1,6 +1,6 @@
 package app.lazy
 
-import android.support.v4.media.session.r_2
+import app.cast2.RelaySession as r_2
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.PressInteraction
@@ -34,7 +34,7 @@ class WebSocketConnectLambda(
                 context as MutableInteractionSource?,
             )
             2 -> runConnectCase(owner as CastSessionManager, argument as String, context as r_2)
-            3 -> runPollingCase(context as w0.d1_2<*>, argument as Function0<Unit>)
+            3 -> runPollingCase(context as w0.d1_2, argument as Function0<Unit>)
             else -> runFadeCase(
                 owner as MutableState<Boolean>,
                 argument as MutableState<Boolean>,
@@ -77,15 +77,11 @@ class WebSocketConnectLambda(
         val client = manager.httpClient
         val httpRequest = Request.Builder().url(request).build()
         // The listener is filled in before newWebSocket, which starts connecting at once.
-        val listener = RelayListener()
-        listener.relayState = manager
-        listener.attemptId = attemptId
-        listener.firstAttempt = flag
-        listener.callbacks = callbacks
+        val listener = RelayListener(flag, attemptId, manager, callbacks)
         manager.webSocket = client.newWebSocket(httpRequest, listener)
     }
 
-    private suspend fun runPollingCase(enabled: w0.d1_2<*>, tick: Function0<Unit>) {
+    private suspend fun runPollingCase(enabled: w0.d1_2, tick: Function0<Unit>) {
         // Polling starts only when both enabled and flag hold; otherwise the call returns at once.
         if (!(enabled.value as Boolean) || !flag) return
         // Every 30 seconds, run the tick whenever the target job is missing or no longer active

@@ -2,6 +2,8 @@ package app.search
 
 import w0.*
 import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Check
 import app.actions.ClearInputAction
 import app.actions.SelectOptionAction
 import app.theme.AppColors
@@ -9,7 +11,7 @@ import app.ui.GridFooterButton
 import app.ui.ScreenTimeLambdas
 import app.ui.compose.u1_2
 import com.synerel.bombom.R
-import i2.u2_2
+import androidx.compose.ui.platform.SoftwareKeyboardController as u2_2
 import p1.s_2
 import t0.b7_2
 import t0.h3_2
@@ -42,7 +44,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
      * holds onValueChange, label the focus manager, onClick the keyboard controller, state the
      * value state, content the focused state.
      */
-    constructor(onValueChange: Function1<*, *>, focusManager: n1.o_2, keyboardController: u2_2, valueState: w0.v0_2, focusedState: w0.v0_2) {
+    constructor(onValueChange: Function1<*, *>, focusManager: androidx.compose.ui.focus.FocusManager, keyboardController: u2_2, valueState: w0.v0_2<Any?>, focusedState: w0.v0_2<Any?>) {
         branch = 2
         items = onValueChange
         label = focusManager
@@ -59,7 +61,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                 val onLoadMore = content as Function0<*>
                 val onClickAction = onClick as Function0<*>
                 val videos = label as List<*>
-                val gridState = items as g2_2
+                val gridState = items as g2_2<Any?>
                 // A changed mask whose 0x11 bits equal 16 means no argument changed; when the
                 // composer also allows skipping, the whole body is skipped.
                 if ((changed and 0x11) == 16 && composer.B()) {
@@ -67,7 +69,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                 } else {
                     // The footer button gets true here when the state holds a null string, and
                     // false for any non-null value, empty strings included.
-                    val isUnset = (state as w0.v0_2).value as String? == null
+                    val isUnset = (state as w0.v0_2<Any?>).value as String? == null
                     composer.X(-1802163943)
                     // The click lambda is rebuilt only when one of its four captures changed or
                     // nothing is cached yet, so recomposition keeps the same instance.
@@ -163,7 +165,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                         // The check icon is drawn only for options whose value isSelected reports
                         // true, and each row's visibility sits in its own group.
                         if (isSelected.invoke(value) as Boolean) {
-                            val checkIcon = a.a_2.x()
+                            val checkIcon = androidx.compose.material.icons.Icons.Filled.Check
                             h3_2.a(432, 0, color, androidx.compose.foundation.layout.c_2.o(modifier, 15f), null, checkIcon, composer)
                         }
                         composer.p(false)
@@ -215,7 +217,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                         }
                         b7_2.b(title, LayoutWeightElement(1.0f, true), color, fontSize, fontWeight, null, 0L, null, null, 0L, 0,
                                 false, 0, 0, null, composer, 199680, 0, 131024)
-                        val trailingIcon = b8.a_2.C()
+                        val trailingIcon = androidx.compose.material.icons.Icons.AutoMirrored.Filled.KeyboardArrowRight
                         h3_2.a(432, 0, color, androidx.compose.foundation.layout.c_2.o(modifier, 17f), null, trailingIcon, composer)
                         composer.p(true)
                     }
@@ -241,10 +243,10 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                     val rowModifier = androidx.compose.foundation.layout.c_2.i(modifier, minHeight, 0.0f, 2)
                     val centerVertically = i1.c_2.o
                     val onValueChange = items as Function1<*, *>
-                    val focusManager = label as n1.o_2
+                    val focusManager = label as androidx.compose.ui.focus.FocusManager
                     val keyboardController = onClick as u2_2
-                    val valueState: g2_2 = state as w0.v0_2
-                    val focusedState: g2_2 = content as w0.v0_2
+                    val valueState: g2_2<Any?> = state as w0.v0_2<Any?>
+                    val focusedState: g2_2<Any?> = content as w0.v0_2<Any?>
                     val rowPolicy = u1_2.a(c0.j_2.a, centerVertically, composer, 48)
                     val rowKey = composer.P
                     val rowLocals = composer.m()
@@ -290,7 +292,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                     w0.b_2.D(boxMaterialized, setModifier, composer)
                     composer.X(1853172893)
                     // placeholder while the field is empty
-                    if ((valueState.value as x2.x_2).a.f.length == 0) {
+                    if ((valueState.value as androidx.compose.ui.text.input.TextFieldValue).text.length == 0) {
                         val placeholder = n5.a_2.S(R.string.screen_time_off, composer)
                         val fontSize = k7.e_2.D(17)
                         b7_2.b(placeholder, null, AppColors.textSecondary, fontSize, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, composer, 3072,
@@ -303,7 +305,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                     composer.X(1590760698)
                     // The clear button appears only while the field is focused and holds at least
                     // one character.
-                    if (focusedState.value as Boolean && (valueState.value as x2.x_2).a.f.length > 0) {
+                    if (focusedState.value as Boolean && (valueState.value as androidx.compose.ui.text.input.TextFieldValue).text.length > 0) {
                         composer.X(1590763135)
                         val invalid = composer.g(onValueChange) or composer.g(focusManager) or composer.g(keyboardController)
                         var onClear = composer.L()

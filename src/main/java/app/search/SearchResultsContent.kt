@@ -27,7 +27,7 @@ class SearchResultsContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
     @JvmField val results: Any?
     @JvmField val suggested: Any?
     @JvmField val otherLanguages: Any?
-    @JvmField val queryState: w0.v0_2
+    @JvmField val queryState: w0.v0_2<Any?>
     @JvmField val settings: Any?
     @JvmField val callback: Function<*>
 
@@ -35,7 +35,7 @@ class SearchResultsContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
      * The generic fields are reused with meanings that depend on the branch; this constructor
      * stores nextPage in analytics and selectionState in settings.
      */
-    constructor(items: List<*>, nextPage: Int?, onItemClick: Function2<*, *, *>, label: String, scope: dc.x_2, itemActions: ItemActions, queryState: w0.v0_2, selectionState: w0.v0_2, onLoadMore: Function0<*>) {
+    constructor(items: List<*>, nextPage: Int?, onItemClick: Function2<*, *, *>, label: String, scope: dc.x_2, itemActions: ItemActions, queryState: w0.v0_2<Any?>, selectionState: w0.v0_2<Any?>, onLoadMore: Function0<*>) {
         branch = 2
         source = items
         analytics = nextPage
@@ -48,7 +48,7 @@ class SearchResultsContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
         callback = onLoadMore
     }
 
-    constructor(items: List<*>, settings: AppSettings, tracker: EventTracker, scope: dc.x_2, onOpen: Function0<*>, queryState: w0.v0_2, footerState: d1_2, onLoadMore: Function0<*>, onRetry: Function0<*>) {
+    constructor(items: List<*>, settings: AppSettings, tracker: EventTracker, scope: dc.x_2, onOpen: Function0<*>, queryState: w0.v0_2<Any?>, footerState: d1_2, onLoadMore: Function0<*>, onRetry: Function0<*>) {
         branch = 1
         source = items
         this.settings = settings
@@ -61,7 +61,7 @@ class SearchResultsContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
         callback = onRetry
     }
 
-    constructor(kindOf: Function1<*, *>, tracker: EventTracker, allVideos: ArrayList<*>, results: ArrayList<*>, suggested: ArrayList<*>, otherLanguages: ArrayList<*>, settings: AppSettings, onVideoClick: Function4<*, *, *, *, *>, queryState: w0.v0_2) {
+    constructor(kindOf: Function1<*, *>, tracker: EventTracker, allVideos: ArrayList<*>, results: ArrayList<*>, suggested: ArrayList<*>, otherLanguages: ArrayList<*>, settings: AppSettings, onVideoClick: Function4<*, *, *, *, *>, queryState: w0.v0_2<Any?>) {
         branch = 0
         source = kindOf
         analytics = tracker
@@ -123,10 +123,10 @@ class SearchResultsContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
                 val tracker = analytics as EventTracker
                 val scope = videos as dc.x_2
                 val onOpen = results as Function0<*>
-                val footerState = suggested as g2_2
+                val footerState = suggested as g2_2<Any?>
                 val onLoadMore = otherLanguages as Function0<*>
                 val onRetry = callback as Function0<*>
-                val gridScope = p1 as f0.i_2
+                val gridScope = p1 as androidx.compose.foundation.lazy.grid.LazyGridScope
                 val keySelector = GridKeySelector(12)
                 val size = items.size
                 val key = p0(16, keySelector, items)
@@ -134,9 +134,9 @@ class SearchResultsContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
                 val itemContent = SearchResultGridItem(items, items, appSettings, tracker, scope, onOpen, queryState)
                 // The grid items are followed by a single footer item whose lambda is built with
                 // branch 0.
-                gridScope.p(size, key, contentType, e1.f_2(699646206, itemContent, true))
+                gridScope.items(size, key as (Int) -> Any, null, contentType as (Int) -> Any?, e1.f_2(699646206, itemContent, true) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.grid.LazyGridItemScope.(Int) -> Unit)
                 val footer = ComposeSectionLambda(footerState, items, onLoadMore, onRetry, queryState, 0)
-                f0.i_2.o(gridScope, null, null, e1.f_2(974479270, footer, true), 7)
+                gridScope.item(content = e1.f_2(974479270, footer, true) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.grid.LazyGridItemScope.() -> Unit)
             }
             else -> {
                 val items = source as List<*>
@@ -145,20 +145,20 @@ class SearchResultsContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
                 val label = results as String
                 val scope = suggested as dc.x_2
                 val itemActions = otherLanguages as ItemActions
-                val selectionState = settings as w0.v0_2
+                val selectionState = settings as w0.v0_2<Any?>
                 val onLoadMore = callback as Function0<*>
-                val listScope = p1 as e0.j_2
+                val listScope = p1 as androidx.compose.foundation.lazy.LazyListScope
                 val keySelector = VideoKeySelector(2)
                 val size = items.size
                 val key = IndexedItemKey(1, keySelector, items)
                 val contentType = ListItemAccessor(5, items)
                 val itemContent = f2_2(items, items, onItemClick, label, scope, itemActions, queryState, selectionState, 2)
-                listScope.o(size, key, contentType, e1.f_2(-632812321, itemContent, true))
+                listScope.items(size, key as (Int) -> Any, contentType as (Int) -> Any?, e1.f_2(-632812321, itemContent, true) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit)
                 // The load-more footer is added only while a next page exists; a null nextPage
                 // means the list is complete.
                 if (nextPage != null) {
                     val footer = FooterContent(2, onLoadMore)
-                    e0.j_2.n(listScope, null, e1.f_2(-731164454, footer, true), 3)
+                    listScope.item(content = e1.f_2(-731164454, footer, true) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit)
                 }
             }
         }

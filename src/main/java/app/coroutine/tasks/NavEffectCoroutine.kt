@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutine.tasks
 
 import t0.*
@@ -14,6 +16,7 @@ import app.data.Video
 import app.data.WeeklyReportSummary
 import app.player.CinemaQueue
 import app.player.PagerControls
+import androidx.navigation.compose.DialogNavigator
 import app.storage.AppSettingsStore
 import kotlinx.coroutines.CoroutineScope
 import w0.a1_2
@@ -29,21 +32,21 @@ class NavEffectCoroutine(
 
     constructor(input: Any?, other: Any?, kind: Int) : this(null, input, other, kind)
 
-    constructor(input: Any?, state: v0_2, other: v0_2, kind: Int) : this(state as Any?, input, other as Any?, kind)
+    constructor(input: Any?, state: v0_2<Any?>, other: v0_2<Any?>, kind: Int) : this(state as Any?, input, other as Any?, kind)
 
-    constructor(settings: AppSettings, visible: g1.s_2, video: Video) : this(settings, video, visible, 9)
+    constructor(settings: AppSettings, visible: g1.s_2<Video>, video: Video) : this(settings, video, visible, 9)
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
             0 -> {
-                val entries = (state as v0_2).value as Set<*>
+                val entries = (state as v0_2<Any?>).value as Set<*>
                 val navigator = input as DialogNavigator
-                val visible = other as g1.s_2
+                val visible = other as g1.s_2<Any?>
                 for (entry in entries as Iterable<e5.k>) {
                     // An entry is completed only if it has left the back stack and is no longer
                     // visible, so an entry still animating out is kept.
-                    if (!(navigator.b().e.e.value as List<*>).contains(entry) && !visible.contains(entry)) {
-                        navigator.b().b(entry)
+                    if (!(navigator.backStack.value as List<*>).contains(entry) && !visible.contains(entry)) {
+                        navigator.onTransitionComplete(entry)
                     }
                 }
                 return Unit
@@ -63,14 +66,14 @@ class NavEffectCoroutine(
                 // Only these three top-level routes clear the selection and the flag; any other
                 // route leaves them as they are.
                 if (route == "home" || route == "genres" || route == "favorites") {
-                    (state as v0_2).value = null
-                    (other as v0_2).value = false
+                    (state as v0_2<Any?>).value = null
+                    (other as v0_2<Any?>).value = false
                 }
                 return Unit
             }
 
             3 -> {
-                (state as v0_2).value = false
+                (state as v0_2<Any?>).value = false
                 (input as b1_2).h(0L)
                 (other as a1_2).h(0)
                 return Unit
@@ -78,31 +81,30 @@ class NavEffectCoroutine(
 
             4 -> {
                 val client = state as ApiClient
-                val baseUrl = client.settings.baseUrl()
+                val baseUrl = client.urlFailover.getCurrentBaseUrl()
                 // Resolves <base url>/api/profiles/<profile id>
-                val baseBuilder = uc.n_2()
-                baseBuilder.f(null, baseUrl)
-                val urlBuilder = baseBuilder.d().f()
-                urlBuilder.b("api/profiles")
-                urlBuilder.a(input as String)
-                val url = urlBuilder.d()
+                val baseBuilder = with(okhttp3.HttpUrl.Companion) { baseUrl.toHttpUrl() }
+                val urlBuilder = baseBuilder.newBuilder()
+                urlBuilder.addPathSegments("api/profiles")
+                urlBuilder.addPathSegment(input as String)
+                val url = urlBuilder.build()
                 val json = client.json
-                val payload = json.b(UpdateProfileRequest.Companion.serializer(), other as UpdateProfileRequest)
-                val requestBuilder = c9.z_2(13)
-                requestBuilder.e = url
+                val payload = json.encodeToString(UpdateProfileRequest.Companion.serializer(), other as UpdateProfileRequest)
+                val requestBuilder = okhttp3.Request.Builder()
+                requestBuilder.url(url)
                 // The body is sent as JSON with PATCH.
-                kotlin.jvm.internal.k.w("application/json", payload, requestBuilder, "PATCH")
-                ApiClient.addAuthHeader(client, requestBuilder)
-                val request = requestBuilder.m()
-                return client.httpClient.a(request).f().use { response ->
-                    val body = response.k?.q() ?: ""
+                requestBuilder.method("PATCH", with(okhttp3.RequestBody.Companion) { payload.toRequestBody(with(okhttp3.MediaType.Companion) { "application/json".toMediaType() }) })
+                with(client) { requestBuilder.addAuthHeader() }
+                val request = requestBuilder.build()
+                return client.httpClient.newCall(request).execute().use { response ->
+                    val body = response.body?.string() ?: ""
                     // Any non-success status throws before parsing, carrying the code, for example
                     // "PATCH profile -> 404".
-                    if (!response.g()) {
-                        val code = response.h
+                    if (!response.isSuccessful) {
+                        val code = response.code
                         throw ApiException(code, "PATCH profile -> $code")
                     }
-                    json.a(body, ProfileModel.Companion.serializer()) as ProfileModel
+                    json.decodeFromString(ProfileModel.Companion.serializer(), body) as ProfileModel
                 }
             }
 
@@ -114,8 +116,8 @@ class NavEffectCoroutine(
                 return runCatching {
                     val file = AppSettingsStore.fileFor(store, key)
                     if (file.exists()) {
-                        val json = store.json as rc.p_2
-                        val items = (json.a(file.readText(), TopicsResponse.Companion.serializer()) as TopicsResponse).items
+                        val json = store.json as kotlinx.serialization.json.Json
+                        val items = (json.decodeFromString(TopicsResponse.Companion.serializer(), file.readText()) as TopicsResponse).items
                         if (items.isEmpty()) null else items
                     } else {
                         null
@@ -124,10 +126,10 @@ class NavEffectCoroutine(
             }
 
             6 -> {
-                val shown = state as v0_2
+                val shown = state as v0_2<Any?>
                 // The prompt event is sent only when both flags are false.
-                if (!(shown.value as Boolean) && !((other as v0_2).value as Boolean)) {
-                    kotlin.jvm.internal.k.x("trigger", "parent_settings", input as EventTracker, "push_prompt_shown", 4)
+                if (!(shown.value as Boolean) && !((other as v0_2<Any?>).value as Boolean)) {
+                    (input as EventTracker).track("push_prompt_shown", mapOf("trigger" to "parent_settings"))
                 }
                 return Unit
             }
@@ -156,7 +158,7 @@ class NavEffectCoroutine(
 
             9 -> {
                 val settings = state as AppSettings
-                val visible = other as g1.s_2
+                val visible = other as g1.s_2<Video>
                 val id = (input as Video).id
                 // Null and blank ids are ignored, and nothing happens unless cinema is locked.
                 if (settings.isCinemaLocked() && id != null && !id.isBlank()) {
@@ -172,14 +174,14 @@ class NavEffectCoroutine(
             }
 
             10 -> {
-                val playing = state as v0_2
+                val playing = state as v0_2<Any?>
                 if (playing.value as Boolean) {
                     val index = input as a1_2
                     // When playing, the pager moves to the next index, for example 3 to 4;
                     // otherwise the flag is cleared.
                     PagerControls.setIndex(index.g() + 1, index)
                 } else {
-                    (other as v0_2).value = false
+                    (other as v0_2<Any?>).value = false
                 }
                 return Unit
             }

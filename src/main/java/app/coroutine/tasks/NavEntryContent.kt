@@ -27,7 +27,7 @@ class NavEntryContent(
                     composer.R()
                 } else {
                     val invalid = composer.i(backStackEntry) or composer.g(navigator)
-                    val visible = style as g1.s_2
+                    val visible = style as g1.s_2<Any?>
                     var effect: Any? = composer.L()
                     // The effect is rebuilt only when the entry or navigator changed or nothing is
                     // cached yet, so a stable effect survives recomposition.

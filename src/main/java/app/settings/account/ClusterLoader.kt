@@ -9,7 +9,7 @@ import app.data.Video
 import app.genre.ClusterScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import support.AccountHelper
+import app.account.AccountHelper
 
 class ClusterLoader(val viewModel: HomeFeedRepository, val loadingState: MutableState<Any?>, val clusters: MutableState<Any?>, val api: ApiClient, val settings: PrefsStore) {
     /**
@@ -62,7 +62,7 @@ class ClusterLoader(val viewModel: HomeFeedRepository, val loadingState: Mutable
             val contentLevel = settings.getContentFilterLevel()
             val minDuration = settings.getMinVideoDuration()
             val allowSpooky = settings.getAllowSpookyVideos()
-            val restricted = AccountHelper.currentTag()
+            val restricted = AccountHelper.countryCode()
             // The settings are read before switching to the IO dispatcher.
             withContext(Dispatchers.IO, GenreVideosFetch(api, null, selectedOrRank, api, pendingLangs, profileId, restricted, kidDob, contentLevel, minDuration, allowSpooky))
         } catch (e: Throwable) {
