@@ -6,6 +6,7 @@
 package p1
 
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
 
 typealias l0_2 = androidx.compose.ui.graphics.GraphicsLayerScope
 typealias o0_2 = androidx.compose.ui.graphics.Shape
@@ -53,7 +54,6 @@ fun GraphicsLayerScopeAlias.z(translationY: Float) { this.translationY = transla
 val GraphicsLayerScopeAlias.t: androidx.compose.ui.geometry.Size get() = size
 fun androidx.compose.ui.geometry.Size.b(): Float = height
 private typealias GraphicsLayerScopeAlias = androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.asImageBitmap
 /** ImageBitmap under the obfuscator's name e_2; e_2(bitmap) wraps an android Bitmap (asImageBitmap). */
 typealias e_2 = androidx.compose.ui.graphics.ImageBitmap
 fun e_2(bitmap: android.graphics.Bitmap): androidx.compose.ui.graphics.ImageBitmap = bitmap.asImageBitmap()

@@ -393,21 +393,3 @@ object d0_2 {
         return colors!!
     }
 }
-            )
-        }
-        @Suppress("UNCHECKED_CAST")
-        (c as (Composer, Int) -> Unit)(composer, 0)
-    }
-
-    /** material3 IconButton(onClick, modifier, enabled, colors, interactionSource, content), lowered; the app's build
-     *  dropped interactionSource (always null); $default 2 modifier, 4 enabled, 8 colors, 16 interactionSource. */
-    @JvmStatic fun d(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, colors: androidx.compose.material3.IconButtonColors?,
-        content: Function2<*, *, *>, composer: Composer, changed: Int, default: Int) {
-        val c: @Composable () -> Unit = {
-            androidx.compose.material3.IconButton(
-                onClick as () -> Unit,
-                if (default and 2 == 0) modifier ?: Modifier else Modifier,
-                if (default and 4 == 0) enabled else true,
-                if (default and 8 == 0 && colors != null) colors else androidx.compose.material3.IconButtonDefaults.iconButtonColors(),
-                null,
-                content as @Composable () -> Unit,

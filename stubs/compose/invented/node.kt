@@ -31,12 +31,5 @@ internal object NodeOps {
     @JvmField val setKeyHash = ComposeUiNode.SetCompositeKeyHash
     @JvmField val setModifier = ComposeUiNode.SetModifier
 }
-/** ComposeUiNode.Companion's constructor and setters under the invented names nodeFactory, setMeasurePolicy,
- *  setLocalMap, setKeyHash and setModifier. */
-internal object UiNodeSetters {
-    @JvmField val nodeFactory = ComposeUiNode.Constructor
-    @JvmField val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-    @JvmField val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
-    @JvmField val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-    @JvmField val setModifier = ComposeUiNode.SetModifier
-}
+/** The same members under the invented name UiNodeSetters. */
+internal typealias UiNodeSetters = NodeOps

@@ -26,9 +26,8 @@ fun Composer.currentCompositionLocalMap(): androidx.compose.runtime.CompositionL
 @Suppress("DEPRECATION")
 fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceableGroup()
 
-/** Composer.skipping, currentCompositionLocalMap, end(isNode) and changed(Boolean) under the invented names the
+/** Composer.skipping, end(isNode) and changed(Boolean) under the invented names the
  *  settings and age sections call. */
 fun Composer.canSkip(): Boolean = skipping
-fun Composer.currentLocalMap(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap
 fun Composer.endGroup(isNode: Boolean) = end(isNode)
 fun Composer.changedFlag(value: Boolean): Boolean = changed(value)
