@@ -2,6 +2,7 @@ package app.player
 
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.cast2.CastSessionManager2
 import app.data.EventTracker
