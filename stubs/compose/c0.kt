@@ -26,7 +26,7 @@ object j_2 {
     @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
     @JvmField val g: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
-    /** Arrangement.spacedBy(dp), under a second name (a row's arrangement). */
+    /** Arrangement.spacedBy(dp) under a second name (the share sheet's row of destinations; only the space is passed). */
     @JvmStatic fun h(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }
 

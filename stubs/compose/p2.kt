@@ -23,8 +23,9 @@ object u_2 {
     }
 }
 
-/** SemanticsProperties under the obfuscator's name p2.r_2 (h Heading, G Selected), v_2 a Boolean SemanticsPropertyKey,
- *  and its setValue(receiver, value) under the name a. */
+/** SemanticsProperties under the obfuscator's name p2.r_2 (h Heading, set to Unit; G a Boolean property, set from a drawing's
+ *  active flag: Selected, the Boolean property such a flag stands for), v_2 a Boolean SemanticsPropertyKey, and its
+ *  setValue(receiver, value) under the name a. */
 object r_2 {
     @JvmField val h: androidx.compose.ui.semantics.SemanticsPropertyKey<Unit> = androidx.compose.ui.semantics.SemanticsProperties.Heading
     @JvmField val G: androidx.compose.ui.semantics.SemanticsPropertyKey<Boolean> = androidx.compose.ui.semantics.SemanticsProperties.Selected
