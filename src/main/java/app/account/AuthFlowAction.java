@@ -110,7 +110,7 @@ public final class AuthFlowAction implements Function0 {
                 errorState.setValue(null);
                 // The job gets the same loading and error states so it can end loading and report
                 // failure.
-                w.w0_2 billingJob = new w.w0_2(billingManager, this.apiClient, this.prefsStore, this.eventTracker, linkedHashMap, string, function0, loadingState, errorState, null);
+                app.action.UserActionCoroutine billingJob = new app.action.UserActionCoroutine(billingManager, this.apiClient, this.prefsStore, this.eventTracker, linkedHashMap, string, function0, loadingState, errorState);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, billingJob);
                 break;
             }

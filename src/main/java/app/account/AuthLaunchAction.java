@@ -80,7 +80,7 @@ public final class AuthLaunchAction implements Function0 {
     /**
      * Variant 2: closes the flag and starts enabling push notifications.
      */
-    public AuthLaunchAction(MutableState mutableState, Context context, e.k resultLauncher, EventTracker eventTracker, CoroutineScope coroutineScope, MutableState mutableState2, GartaniaApplication gartaniaApplication, MutableState mutableState3) {
+    public AuthLaunchAction(MutableState mutableState, Context context, androidx.activity.result.ActivityResultLauncher resultLauncher, EventTracker eventTracker, CoroutineScope coroutineScope, MutableState mutableState2, GartaniaApplication gartaniaApplication, MutableState mutableState3) {
         this.variant = 2;
         this.flagState = mutableState;
         this.receiver = context;
@@ -131,7 +131,7 @@ public final class AuthLaunchAction implements Function0 {
             }
             default: {
                 Context context = (Context) this.receiver;
-                e.k resultLauncher = (e.k) this.primaryArg;
+                androidx.activity.result.ActivityResultLauncher resultLauncher = (androidx.activity.result.ActivityResultLauncher) this.primaryArg;
                 EventTracker eventTracker = (EventTracker) this.secondaryArg;
                 CoroutineScope coroutineScope = (CoroutineScope) this.service;
                 GartaniaApplication gartaniaApplication = (GartaniaApplication) this.host;

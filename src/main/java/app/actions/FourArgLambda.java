@@ -33,7 +33,7 @@ public final class FourArgLambda implements Function2 {
     public final Object fourth;
     public final int kind;
 
-    public FourArgLambda(final Object first, final Object second, final db.e_2 third, Object fourth, final int flags, final int kind) {
+    public FourArgLambda(final Object first, final Object second, final kotlin.Function third, Object fourth, final int flags, final int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -10,7 +10,7 @@ import app.ui2.BrowserState;
 
 import kotlin.Unit;
 
-import p1.d0_2;
+import androidx.compose.ui.graphics.Brush;
 
 import kotlin.jvm.functions.Function0;
 
@@ -46,7 +46,7 @@ public final class LimitCheckAction implements Function0 {
         switch (mode) {
             case 0:
                 EntitlementFeatures entitlementFeatures = null;
-                d0_2 avatarGradient = ProfileComposablesKt.avatarGradient;
+                Brush avatarGradient = ProfileComposablesKt.avatarGradient;
                 EntitlementResponse entitlementResponse = (EntitlementResponse) state.getValue();
                 int size = list.size();
                 // Features are read only when the helper accepts the response and it is non-null;

@@ -1,10 +1,10 @@
 package app.ui2
 
-import ab.Accent
-import ab.Primary
-import ab.TextMuted
-import ab.TextPrimary
-import ab.TextSecondary
+import app.theme.Palette.Accent
+import app.theme.Palette.primary as Primary
+import app.theme.Palette.TextMuted
+import app.theme.Palette.TextPrimary
+import app.theme.Palette.TextSecondary
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -51,8 +51,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synerel.bombom.R
 import kotlinx.coroutines.launch
-import app.data.AppPrefs
-import app.data.FeedbackApi
+import app.data.PrefsStore as AppPrefs
+import app.data.ApiClient as FeedbackApi
 import app.data.isValidEmail
 import xb.SocialIcon
 

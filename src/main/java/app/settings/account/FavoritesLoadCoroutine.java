@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
-import kb.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function2;
 
@@ -18,7 +18,7 @@ import app.data.HomeFeedRepository;
 /**
  * Coroutine body picked by kind; create copies kind so restarted coroutines keep the same branch.
  */
-public final class FavoritesLoadCoroutine extends i_2 implements Function2 {
+public final class FavoritesLoadCoroutine extends SuspendLambda implements Function2 {
 
     public final int kind;
 
