@@ -117,9 +117,9 @@ public final class AuthPurchaseSignInAction implements Function0 {
                 Function0 function02 = (Function0) this.followUp;
                 // With no plan selected, variant 1 does nothing.
                 if (paywallPlan != null) {
-                    String planId = paywallPlan.planId;
+                    String planId = paywallPlan.getProductId();
                     PrefsStore prefsStore = this.prefsStore;
-                    boolean bl = prefsStore.hasAccessToken();
+                    boolean bl = prefsStore.getHasAccessToken();
                     EventTracker eventTracker = this.eventTracker;
                     MutableState errorState = this.errorState;
                     // Without an access token the plan id is stored, so a purchase can resume
@@ -127,8 +127,8 @@ public final class AuthPurchaseSignInAction implements Function0 {
                     if (!bl) {
                         this.statusState.setValue(planId);
                         errorState.setValue(null);
-                        EventTracker.track$default(eventTracker, "purchase_sign_in_prompted",
-                                MapsKt.plus(linkedHashMap, MapsKt.mapOf(new Pair("surface", string), new Pair("product_id", planId))), 4);
+                        eventTracker.track("purchase_sign_in_prompted",
+                                MapsKt.plus(linkedHashMap, MapsKt.mapOf(new Pair("surface", string), new Pair("product_id", planId))));
                         function0.invoke();
                     } else {
                         // With a token the purchase proceeds directly, using the same states and

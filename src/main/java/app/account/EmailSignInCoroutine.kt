@@ -77,14 +77,14 @@ internal suspend fun selectPaywallPlan(
     if (!loading.value) return
     val planId = selectedItem.value ?: return
     // A plan id that no longer matches a loaded plan ends the call silently.
-    val plan = items.value.find { it.planId == planId } ?: return
+    val plan = items.value.find { it.productId == planId } ?: return
     // Clearing the selection and the loading flag first makes a repeated call return early at the
     // checks above.
     selectedItem.value = null
     loading.value = false
     // Purchasing needs a signed-in session; without an access token only the sign-in message is
     // shown.
-    if (!session.hasAccessToken()) {
+    if (!session.hasAccessToken) {
         errorMessage.value = R.string.paywall_sign_in_required
         return
     }

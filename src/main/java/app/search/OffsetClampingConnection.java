@@ -1,19 +1,19 @@
 package app.search;
 
-import ranges.ClampUtils;
+import kotlin.ranges.RangesKt;
 
-import runtime.ToggleControl;
+import androidx.compose.runtime.MutableFloatState;
 
-import scroll.ScrollConnection;
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
 
 /**
  * Moves a collapsing offset by the scroll that was actually consumed.
  */
-public final class OffsetClampingConnection implements ScrollConnection {
-    public final ToggleControl offset;
+public final class OffsetClampingConnection implements NestedScrollConnection {
+    public final MutableFloatState offset;
     public final float maxOffset;
 
-    public OffsetClampingConnection(float maxOffset, ToggleControl offset) {
+    public OffsetClampingConnection(float maxOffset, MutableFloatState offset) {
         this.maxOffset = maxOffset;
         this.offset = offset;
     }
@@ -24,12 +24,12 @@ public final class OffsetClampingConnection implements ScrollConnection {
         // The low 32 bits of the packed long hold the y value as float bits. Horizontal-only
         // scrolls leave the offset unchanged.
         if (Float.intBitsToFloat((int) (consumed & 4294967295L)) != 0.0f) {
-            ToggleControl offset = this.offset;
-            float current = offset.getFloat();
+            MutableFloatState offset = this.offset;
+            float current = offset.getFloatValue();
             float next = Float.intBitsToFloat((int) (consumed & 4294967295L)) + current;
             // For example, with maxOffset 100, current -90 and y -20, the sum is -110, which is
             // clamped to -100.
-            offset.setFloat(ClampUtils.clamp(next, -this.maxOffset, 0.0f));
+            offset.setFloatValue(RangesKt.coerceIn(next, -this.maxOffset, 0.0f));
         }
         // Returns zero, so this connection never claims any of the scroll.
         return 0L;

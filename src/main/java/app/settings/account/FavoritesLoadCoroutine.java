@@ -18,7 +18,7 @@ import app.data.HomeFeedRepository;
 /**
  * Coroutine body picked by kind; create copies kind so restarted coroutines keep the same branch.
  */
-public final class FavoritesLoadCoroutine extends SuspendLambda implements Function2 {
+public final class FavoritesLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
 
@@ -48,10 +48,10 @@ public final class FavoritesLoadCoroutine extends SuspendLambda implements Funct
             case 0:
                 // Rethrows a failure result carried in obj before any work starts.
                 ResultKt.throwOnFailure(obj);
-                CoroutineScope coroutineScope = homeFeedRepository.coroutineScope;
+                CoroutineScope coroutineScope = homeFeedRepository.getScope();
                 // Kind 0 only launches a further job in the repository scope and returns without
                 // waiting for it.
-                BuildersKt.r(coroutineScope, null, new SwitchingSuspendLambda(homeFeedRepository, null, 25), 3);
+                BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SwitchingSuspendLambda(homeFeedRepository, null, 25));
                 return unit;
             default:
                 ResultKt.throwOnFailure(obj);

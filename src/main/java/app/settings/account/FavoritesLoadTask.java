@@ -84,7 +84,7 @@ public final class FavoritesLoadTask implements Function0 {
                     // Repository state is updated before the background load starts, with the
                     // filter given kind 0 to match this list shape.
                     this.homeFeedRepository.updateExcludedIds(video, checked, videos, new VideoListFilter(this.itemsState, id, checked, video, 0));
-                    BuildersKt.r(this.coroutineScope, null, new ChannelVideoLoadLambda(this.apiClient, this.prefsStore, id, checked, null, 0), 3);
+                    BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChannelVideoLoadLambda(this.apiClient, this.prefsStore, id, checked, null, 0));
                 }
                 this.pendingVideoState.setValue(null);
                 return Unit.INSTANCE;
@@ -100,7 +100,7 @@ public final class FavoritesLoadTask implements Function0 {
                         videos = CollectionsKt.emptyList();
                     }
                     this.homeFeedRepository.updateExcludedIds(video2, checked2, videos, new VideoListFilter(this.itemsState, id2, checked2, video2, 1));
-                    BuildersKt.r(this.coroutineScope, null, new ChannelVideoLoadLambda(this.apiClient, this.prefsStore, id2, checked2, null, 2), 3);
+                    BuildersKt.launch(this.coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChannelVideoLoadLambda(this.apiClient, this.prefsStore, id2, checked2, null, 2));
                 }
                 this.pendingVideoState.setValue(null);
                 return Unit.INSTANCE;
