@@ -12,11 +12,11 @@ import app.ui2.AccountSearchModel
 import descriptors.DescriptorImpl
 import diskcache.DiskLruCache
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import graphics.Scope
-import keyboard.Keyboard
+import androidx.compose.ui.graphics.GraphicsLayerScope as Scope
+import androidx.compose.ui.platform.SoftwareKeyboardController as Keyboard
 import serializers.Options
-import state.ToggleControl
-import store.ProfileStore
+import androidx.compose.runtime.FloatState as ToggleControl
+import androidx.navigation.NavController as ProfileStore
 import kotlin.jvm.internal.Ref
 
 /** Shared single-argument callback; [kind] selects the behaviour and [data] holds the captured value. */
@@ -81,7 +81,7 @@ class LambdaAdapter(val kind: Int, val data: Any?) : (Any?) -> Any? {
 		}
 		13 -> value as String == (data as PrefsStore).appLanguageCode
 		14 -> {
-			Keyboard.hide(data as Keyboard)
+			(data as Keyboard).hide()
 			Unit
 		}
 		else -> ActionRunnable(12, data)

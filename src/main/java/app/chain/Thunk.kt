@@ -20,17 +20,16 @@ import app.ui2.ScreenTimeUi2
 import cache.CacheStore
 import descriptors.Descriptor
 import descriptors.EnumKind
-import io.sentry.config.ComposeParcelUtils
-import json.Json
+import kotlinx.serialization.json.Json
 import json.Name
 import json.Serializer
-import keyboard.Keyboard
+import androidx.compose.ui.platform.SoftwareKeyboardController as Keyboard
 import serializers.EnumEntries
 import serializers.EnumHolder
 import state.BoolValueState
-import state.ComposerUtil
-import state.IntState
-import state.MutableState
+import runtime.StateFactory as ComposerUtil
+import androidx.compose.runtime.MutableIntState as IntState
+import androidx.compose.runtime.MutableState
 import validation.Checker
 import validation.Conflict
 import kotlin.math.min
@@ -45,7 +44,7 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 			val regex = data1 as Regex
 			val input = data2 as CharSequence
 			val matcher = regex.pattern.matcher(input)
-			ComposeParcelUtils.findMatchAt(matcher, 0, input)
+			if (matcher.find(0)) regex.pattern.toRegex().find(input, 0) else null
 		}
 		1 -> {
 			val store = data1 as CacheStore
@@ -131,7 +130,7 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 		7 -> {
 			val keyboard = data1 as Keyboard
 			val visible = data2 as MutableState<Boolean>
-			Keyboard.hide(keyboard)
+			keyboard.hide()
 			ScreenTimeUi2.zeroValue
 			visible.value = false
 			Unit

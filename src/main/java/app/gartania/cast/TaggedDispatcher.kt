@@ -18,7 +18,6 @@ import app.cast2.ReceiverErrorCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
-import com.android.billingclient.api.QueryProductDetailsResult
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.internal.cast.d1_2
 
@@ -33,6 +32,7 @@ import io.sentry.protocol.p_2
 import io.sentry.protocol.w_2
 
 import j7.c0_2
+import com.google.android.gms.cast.framework.CastSession
 
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -65,7 +65,7 @@ import p8.p1_2
 open class TaggedDispatcher(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
-) : s7.l_2<Bundle>, io.sentry.cache.tape.f_2<io.sentry.e_2>, l1_2, w8.f_2<Any, Any?>, ProductDetailsResponseListener, a1_2, j7.h_2<j7.c_2> {
+) : s7.l_2<Bundle>, io.sentry.cache.tape.f_2<io.sentry.e_2>, l1_2, w8.f_2<Any, Any?>, ProductDetailsResponseListener, a1_2, com.google.android.gms.cast.framework.SessionManagerListener<CastSession> {
 
     fun writeByte2(b: Byte) {
         (target as Parcel).writeByte(b)
@@ -358,18 +358,18 @@ open class TaggedDispatcher(
 
     override fun b(p0: Int) = Unit
     override fun d(p0: Int) = Unit
-    override fun e(session: j7.c_2) = Unit
-    override fun k(session: j7.c_2) = Unit
+    override fun onSessionStarting(session: CastSession) = Unit
+    override fun onSessionEnding(session: CastSession) = Unit
 
     override fun l(result: Bundle?) {
         d1_2.h("com.google.android.gms.cast.MAP_CAST_STATUS_CODES_TO_CAST_REASON_CODES", result)
     }
 
-    override fun f(session: j7.c_2, sessionId: String) {
+    override fun onSessionResuming(session: CastSession, sessionId: String) {
         Log.i("GartaniaCast", "session resuming (id=$sessionId)")
     }
 
-    override fun i(session: j7.c_2, errorCode: Int) {
+    override fun onSessionResumeFailed(session: CastSession, errorCode: Int) {
         Log.i("GartaniaCast", "session resume failed (error=$errorCode)")
         val controller = target as CastController
         // Callbacks for a superseded session are ignored so they cannot schedule a recall for the
@@ -378,14 +378,14 @@ open class TaggedDispatcher(
         controller.scheduleRecall(errorCode)
     }
 
-    override fun n(session: j7.c_2, errorCode: Int) {
+    override fun onSessionEnded(session: CastSession, errorCode: Int) {
         Log.i("GartaniaCast", "session ended (error=$errorCode, 0=success)")
         val controller = target as CastController
         if (controller.isSupersededSession(session)) return
         controller.scheduleRecall(errorCode)
     }
 
-    override fun j(session: j7.c_2, wasSuspended: Boolean) {
+    override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
         Log.i("GartaniaCast", "session resumed (wasSuspended=$wasSuspended)")
         val controller = target as CastController
         controller.logEvent("session_resumed", emptyMap())
@@ -394,11 +394,11 @@ open class TaggedDispatcher(
         controller.applyPlaybackProgress("session_resumed", true)
     }
 
-    override fun h(session: j7.c_2, sessionId: String) {
+    override fun onSessionStarted(session: CastSession, sessionId: String) {
         val controller = target as CastController
-        u7.t_2.d()
-        val device: CastDevice? = session.k
-        Log.i("GartaniaCast", "session started (id=$sessionId, device=${device?.h})")
+        com.google.android.gms.common.internal.Preconditions.checkMainThread()
+        val device: CastDevice? = session.castDevice
+        Log.i("GartaniaCast", "session started (id=$sessionId, device=${device?.friendlyName})")
         controller.writeFlowValue()
         val userCancelled = controller.userCancelled
         val noParams = emptyMap<String, String>()
@@ -410,7 +410,7 @@ open class TaggedDispatcher(
             runCatching {
                 val castContext = controller.castContext
                 if (castContext != null) {
-                    u7.t_2.d()
+                    com.google.android.gms.common.internal.Preconditions.checkMainThread()
                     castContext.c?.b(true)
                 }
             }
@@ -420,7 +420,7 @@ open class TaggedDispatcher(
         controller.startSession(session, true)
     }
 
-    override fun g(session: j7.c_2, reason: Int) {
+    override fun onSessionSuspended(session: CastSession, reason: Int) {
         val controller = target as CastController
         if (controller.isSupersededSession(session)) return
         Log.i("GartaniaCast", "session suspended (reason=$reason)")
@@ -434,7 +434,7 @@ open class TaggedDispatcher(
         controller.updateFlowState = null
     }
 
-    override fun c(session: j7.c_2, errorCode: Int) {
+    override fun onSessionStartFailed(session: CastSession, errorCode: Int) {
         val controller = target as CastController
         Log.i("GartaniaCast", "session start failed (error=$errorCode, auto=${controller.autoJoin})")
         controller.writeFlowValue()
@@ -530,12 +530,12 @@ open class TaggedDispatcher(
         }
     }
 
-    override fun onProductDetailsResponse(result: BillingResult, details: QueryProductDetailsResult) {
+    override fun onProductDetailsResponse(result: BillingResult, details: List<ProductDetails>) {
         @Suppress("UNCHECKED_CAST")
         val continuation = target as Continuation<List<ProductDetails>>
         // Code 0 is BillingResponseCode.OK. Any other code resumes with an empty list, so a
         // failure looks the same as no products. The !! throws if an OK result has a null list.
-        val productDetailsList = if (result.responseCode == 0) details.productDetailsList!! else emptyList()
+        val productDetailsList = if (result.responseCode == 0) details else emptyList()
         continuation.resume(productDetailsList)
     }
 
