@@ -15,3 +15,6 @@ fun Density.K(value: Long): Float = TextUnit(value).toDp().value
 typealias l_2 = androidx.compose.ui.unit.IntSize
 
 val androidx.compose.ui.unit.IntSize.a: Long get() = (width.toLong() shl 32) or (height.toLong() and 0xffffffffL)
+
+// e3.j_2(packed) is androidx.compose.ui.unit.IntOffset built from its packed value (x high, y low 32 bits).
+fun j_2(packedValue: Long): androidx.compose.ui.unit.IntOffset = androidx.compose.ui.unit.IntOffset(packedValue)

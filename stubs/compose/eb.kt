@@ -22,6 +22,8 @@ object o_2 {
     @JvmStatic fun <T> A0(items: Iterable<T>): List<T> = items.toList()
     @JvmStatic fun <T> u0(items: Iterable<T>): List<T> = (items as Iterable<Comparable<Any>>).sorted() as List<T>
     @JvmStatic fun <T> B0(items: Collection<T>): ArrayList<T> = ArrayList(items)
+    /** toSet (E0), as app.ui reads it. */
+    @JvmStatic fun <T> E0(items: Iterable<T>): Set<T> = items.toSet()
 }
 
 object q_2 {

@@ -1,5 +1,8 @@
 package app.ui
 
+import e3.a
+import p1.z
+
 internal class LayerUpdater(
     private val owner: DragAnimationState,
     private val mode: Int

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.ui
 
 import android.content.Context
@@ -13,7 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ButtonKt
+import material.ButtonKt
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text
@@ -248,7 +251,7 @@ class SettingsScreenLambda(
                 }
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 Text(
-                    "\ud83d\udd0d", null, 0L, 20.sp, null, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    "\ud83d\udd0d", null, 0L, k7.e_2.D(20), null, null, 0L, null, null, 0L, 0, false, 0, 0,
                     null, composer, 3078, 0, 131062
                 )
                 composer.endNode()

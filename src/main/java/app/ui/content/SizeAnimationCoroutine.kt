@@ -8,6 +8,7 @@ import interaction.UserInteraction
 import material.ElevationAnimator
 import runtime.MutableValue
 import unit.DpValue
+import unit.areEqual
 
 /**
  * Moves [animatable] to [targetSize]: snaps when [isLookahead] is false,

@@ -6,6 +6,9 @@ import layout.MeasureContext
 import layout.MeasureOutcome
 import layout.MeasureRule
 import layout.PlacedItem
+import layout.layout
+import layout.measure
+import layout.roundToPx
 import unit.ConstraintValues
 
 /**
