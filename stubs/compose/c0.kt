@@ -25,6 +25,8 @@ object j_2 {
     @JvmField val e: Arrangement.HorizontalOrVertical = Arrangement.Center
     @JvmField val g: Arrangement.HorizontalOrVertical = Arrangement.SpaceBetween
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+    /** spacedBy(space) as a Column's vertical arrangement. */
+    @JvmStatic fun i(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }
 
 object x_2 {

@@ -17,6 +17,8 @@ class s_2(@JvmField val a: Long) {
         @JvmStatic fun c(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
         /** Color.White, packed (read as a bare statement by compiled code). */
         @JvmField val i: Long = Color.White.value.toLong()
+        /** Color.Transparent, packed. */
+        @JvmField val g: Long = Color.Transparent.value.toLong()
     }
 }
 
@@ -53,3 +55,12 @@ fun GraphicsLayerScopeAlias.z(translationY: Float) { this.translationY = transla
 val GraphicsLayerScopeAlias.t: androidx.compose.ui.geometry.Size get() = size
 fun androidx.compose.ui.geometry.Size.b(): Float = height
 private typealias GraphicsLayerScopeAlias = androidx.compose.ui.graphics.GraphicsLayerScope
+
+/** h_2 the graphics Path; Path.h(x1, y1, x2, y2) its quadraticTo. */
+typealias h_2 = androidx.compose.ui.graphics.Path
+fun androidx.compose.ui.graphics.Path.h(x1: Float, y1: Float, x2: Float, y2: Float) = quadraticTo(x1, y1, x2, y2)
+
+/** j0_2(colors, center, radius): the radial gradient Brush (colours boxed as s_2, centre packed). */
+fun j0_2(colors: List<s_2>, center: Long, radius: Float): androidx.compose.ui.graphics.Brush =
+    androidx.compose.ui.graphics.Brush.radialGradient(colors.map { Color(it.a.toULong()) },
+        androidx.compose.ui.geometry.Offset(Float.fromBits((center ushr 32).toInt()), Float.fromBits(center.toInt())), radius)

@@ -90,3 +90,6 @@ fun DrawScope.v(color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long
 /** drawOval(color, topLeft, size) under the obfuscator's name L (color as Color or packed). */
 fun DrawScope.L(color: Color, topLeft: Offset, size: Size) = drawOval(color, topLeft, size)
 fun DrawScope.L(color: Long, topLeft: Offset, size: Size) = drawOval(Color(color.toULong()), topLeft, size)
+
+/** drawCircle(brush, radius, center) under the obfuscator's name G (center packed). */
+fun DrawScope.G(brush: androidx.compose.ui.graphics.Brush, radius: Float, center: Long) = drawCircle(brush, radius, Offset(center))

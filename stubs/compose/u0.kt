@@ -9,4 +9,14 @@ object h0_2 {
         context.canvas.restore()
         context.size = androidx.compose.ui.geometry.Size(size)
     }
+    /** remember { MutableInteractionSource() }'s first write, outlined: makes the source and stores it. */
+    @JvmStatic fun c(composer: androidx.compose.runtime.Composer): androidx.compose.foundation.interaction.MutableInteractionSource =
+        androidx.compose.foundation.interaction.MutableInteractionSource().also { composer.updateRememberedValue(it) }
+    /** Closes the group before (a node when [isNode]), opens the replace group [key] and reads its remembered value. */
+    @JvmStatic fun e(key: Int, composer: androidx.compose.runtime.Composer, isNode: Boolean): Any? {
+        @Suppress("DEPRECATION")
+        if (isNode) composer.endNode() else composer.endReplaceGroup()
+        composer.startReplaceGroup(key)
+        return composer.rememberedValue()
+    }
 }

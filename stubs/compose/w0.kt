@@ -143,3 +143,9 @@ var androidx.compose.runtime.ScopeUpdateScope.d: Function2<Composer, Int, Unit>?
     get() = null
     set(block) { if (block != null) updateScope(block) }
 fun androidx.compose.runtime.ScopeUpdateScope.f(block: Function2<Composer, Int, Unit>) = updateScope(block)
+
+/** a1_2(value): the MutableIntState the compiled code constructs directly (mutableIntStateOf). */
+fun a1_2(value: Int): androidx.compose.runtime.MutableIntState = androidx.compose.runtime.mutableIntStateOf(value)
+
+/** State.value read through its Java getter name, as the decompiled code writes it. */
+fun <T> androidx.compose.runtime.State<T>.getValue(): T = value

@@ -34,7 +34,7 @@ object ComposeRuntime {
 fun Composer.currentLocalMap(): androidx.compose.runtime.CompositionLocalMap = currentCompositionLocalMap
 
 /** ScopeUpdateScope.updateScope(block), written by app.ui's lowered composables as a settable property. */
-var androidx.compose.runtime.ScopeUpdateScope.updateBlock: Function2<Composer, Int, Unit>?
+var androidx.compose.runtime.ScopeUpdateScope.updateBlock: Function2<*, *, *>?
     get() = null
-    set(block) { if (block != null) updateScope(block) }
+    set(block) { if (block != null) updateScope(block as (Composer, Int) -> Unit) }
 

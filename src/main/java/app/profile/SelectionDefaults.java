@@ -1,13 +1,13 @@
 package app.profile;
 
-import app.runtime.LocalValue;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 public abstract class SelectionDefaults {
-    public static final LocalValue defaultState;
+    public static final StaticProvidableCompositionLocal defaultState;
 
     static {
         // Created once, at class load, and shared by every reader of defaultState.
-        DefaultValueFactory k = DefaultValueFactory.clockFactory;
-        defaultState = new LocalValue(k);
+        DefaultValueFactory k = DefaultValueFactory.Companion.getClockFactory();
+        defaultState = new StaticProvidableCompositionLocal(k);
     }
 }

@@ -3,8 +3,9 @@
 package app.ui
 
 import w0.*
+import v.d
 import android.content.res.Configuration
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.AndroidCompositionLocals as AndroidCompositionLocals_androidKt
 import app.shared.DrawLambdas
 import app.theme.AppColors
 import com.synerel.bombom.R

@@ -1,6 +1,12 @@
 package app.ui
 
 import r1.*
+import p1.g
+import p1.i
+import p1.j
+import p1.z
+import v.d
+import w0.getValue
 
 class GraphicsLambda(
     val amount: Float,
@@ -24,11 +30,11 @@ class GraphicsLambda(
                 if (alpha <= 0f) return db.d0_2.a
                 val radius = o1.e_2.c(scope.d()) / 2f
                 val shader = p1.j0_2(
-                    eb.p_2.M(
+                    eb.p_2.M(arrayOf(
                         p1.s_2(p1.s_2.c(0.75f * alpha, GlowColor)),
                         p1.s_2(p1.s_2.c(alpha * 0.4f, GlowColor)),
                         p1.s_2(p1.s_2.g),
-                    ),
+                    )),
                     scope.V(),
                     radius,
                 )
@@ -37,8 +43,8 @@ class GraphicsLambda(
             }
 
             else -> {
-                val alphaAnim = sizeState as w0.g2_2
-                val scaleAnim = alphaState as w0.g2_2
+                val alphaAnim = sizeState as w0.g2_2<*>
+                val scaleAnim = alphaState as w0.g2_2<*>
                 val layer = o as p1.l0_2
                 // Vertical scale shrinks by 0.18 while horizontal scale grows by 0.18 as the
                 // animated value rises. At 1 they reach 0.96 and 1.04.

@@ -1,6 +1,10 @@
 package app.ui
 
 import w0.*
+import p1.b
+import p1.f
+import p1.h
+import v.d
 
 object IndicatorDrawing {
     /**

@@ -49,9 +49,9 @@ public final class NestedFlingScrollConnection implements a2.a_2 {
         // Source 1 with positive y means leftover downward scroll while visible and not expanded;
         // any running animation is cancelled before the offset is applied.
         if (i == 1 && !(Float.intBitsToFloat((int) (j2 & 4294967295L)) <= 0.0f) && ((Boolean) dragAnimationState.visibleState.getValue()).booleanValue() && !dragAnimationState.isExpanded()) {
-            dc.o1_2 job = dragAnimationState.animationJob;
+            kotlinx.coroutines.Job job = dragAnimationState.animationJob;
             if (job != null) {
-                job.g(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
             float intBitsToFloat = Float.intBitsToFloat((int) (j2 & 4294967295L));
             float f = dragAnimationState.dragOffset + intBitsToFloat;
@@ -78,7 +78,7 @@ public final class NestedFlingScrollConnection implements a2.a_2 {
                 float min = Math.min(-Float.intBitsToFloat((int) (4294967295L & j)), dragAnimationState.dragOffset);
                 float f = dragAnimationState.dragOffset - min;
                 dragAnimationState.dragOffset = f;
-                dragAnimationState.offsetState.h(RefreshIndicatorKt.applyDragResistance(f, dragAnimationState.dragVelocity));
+                dragAnimationState.offsetState.setFloatValue(RefreshIndicatorKt.applyDragResistance(f, dragAnimationState.dragVelocity));
                 return (((long) Float.floatToRawIntBits(0.0f)) << 32) | (Float.floatToRawIntBits(-min) & 4294967295L);
             }
         }

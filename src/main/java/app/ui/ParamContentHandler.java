@@ -12,15 +12,15 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  */
 public final class ParamContentHandler implements Function2 {
     public final /* synthetic */ int flags;
-    public final /* synthetic */ k0.w0_2 leadingStyle;
+    public final /* synthetic */ androidx.compose.foundation.text.KeyboardOptions leadingStyle;
     public final /* synthetic */ int mask;
     public final /* synthetic */ Modifier modifier;
     public final /* synthetic */ String placeholder;
     public final /* synthetic */ String query;
     public final /* synthetic */ Function1 onQueryChange;
-    public final /* synthetic */ k0.v0_2 trailingStyle;
+    public final /* synthetic */ androidx.compose.foundation.text.KeyboardActions trailingStyle;
 
-    public ParamContentHandler(String str, Function1 function1, String str2, Modifier modifier, k0.w0_2 leadingStyle, k0.v0_2 trailingStyle, int i, int i2) {
+    public ParamContentHandler(String str, Function1 function1, String str2, Modifier modifier, androidx.compose.foundation.text.KeyboardOptions leadingStyle, androidx.compose.foundation.text.KeyboardActions trailingStyle, int i, int i2) {
         this.query = str;
         this.onQueryChange = function1;
         this.placeholder = str2;

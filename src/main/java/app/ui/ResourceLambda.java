@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function2;
 public final class ResourceLambda implements Function2 {
     // Selects which composable this lambda renders.
     public final int variant;
-    public final a0.k interactionSource;
+    public final androidx.compose.foundation.interaction.MutableInteractionSource interactionSource;
     public final String text;
     public final Modifier modifier;
 
-    public ResourceLambda(a0.k interactionSource, String text, Modifier modifier, int changed, int variant) {
+    public ResourceLambda(androidx.compose.foundation.interaction.MutableInteractionSource interactionSource, String text, Modifier modifier, int changed, int variant) {
         this.variant = variant;
         this.interactionSource = interactionSource;
         this.text = text;

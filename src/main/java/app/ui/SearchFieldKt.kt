@@ -111,7 +111,7 @@ fun SearchField(
     if (restartScope != null) {
         // The restart block reruns with the resolved arguments and the original changed and
         // defaults.
-        restartScope.updateBlock = SearchFieldRestart(value, onValueChange, placeholder, currentModifier, currentOptions, currentActions,
+        restartScope.updateBlock = ParamContentHandler(value, onValueChange, placeholder, currentModifier, currentOptions, currentActions,
                 changed, defaults)
     }
 }

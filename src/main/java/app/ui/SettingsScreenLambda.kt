@@ -138,7 +138,7 @@ class SettingsScreenLambda(
                 )
                 val titleStyle = composer.consume(LocalTypography).titleLarge
                 Text(
-                    confirmTitle, null, 0L, 0L, FontWeight.j, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    confirmTitle, null, 0L, 0L, w2.j_2.j, null, 0L, null, null, 0L, 0, false, 0, 0,
                     titleStyle, composer, 196608, 0, 65502
                 )
                 val blockWholeChannel = showBlockDialog.value
