@@ -355,3 +355,35 @@ object t4_2 {
         (c as (Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+// v2_2 the DatePickerState; r1_2 DatePickerDefaults (a its instance, c(containerColor) its colors(...) with only
+// the container colour given, lowered); u2_2.b DatePicker(state, modifier, dateFormatter, title, headline,
+// showModeToggle, colors), lowered: a null modifier or formatter takes the default, title and headline as given.
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+typealias v2_2 = androidx.compose.material3.DatePickerState
+
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+object r1_2 {
+    @JvmField val a = androidx.compose.material3.DatePickerDefaults
+    @JvmStatic fun c(containerColor: Long, composer: Composer): androidx.compose.material3.DatePickerColors {
+        var colors: androidx.compose.material3.DatePickerColors? = null
+        val c: @Composable () -> Unit = { colors = androidx.compose.material3.DatePickerDefaults.colors(containerColor = Color(containerColor.toULong())) }
+        (c as (Composer, Int) -> Unit)(composer, 0)
+        return colors!!
+    }
+}
+
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+object u2_2 {
+    @JvmStatic fun b(state: androidx.compose.material3.DatePickerState, modifier: Modifier?, dateFormatter: androidx.compose.material3.DatePickerFormatter?,
+        title: Function2<*, *, *>?, headline: Function2<*, *, *>?, showModeToggle: Boolean, colors: androidx.compose.material3.DatePickerColors,
+        composer: Composer, changed: Int) {
+        val c: @Composable () -> Unit = {
+            androidx.compose.material3.DatePicker(state, modifier ?: Modifier,
+                dateFormatter ?: androidx.compose.runtime.remember { androidx.compose.material3.DatePickerDefaults.dateFormatter() },
+                title = title as (@Composable () -> Unit)?, headline = headline as (@Composable () -> Unit)?,
+                showModeToggle = showModeToggle, colors = colors)
+        }
+        (c as (Composer, Int) -> Unit)(composer, changed)
+    }
+}

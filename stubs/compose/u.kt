@@ -29,3 +29,6 @@ object b0_2 {
 
 fun EnterTransition.a(enter: EnterTransition): EnterTransition = this + enter
 fun ExitTransition.a(exit: ExitTransition): ExitTransition = this + exit
+
+/** s_2 the AnimatedVisibilityScope (the scope AnimatedVisibility and AnimatedContent hand their content). */
+typealias s_2 = androidx.compose.animation.AnimatedVisibilityScope

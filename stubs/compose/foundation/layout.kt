@@ -22,6 +22,8 @@ object c_2 {
     /** widthIn(min, max) with its $default mask (1 min, 2 max), lowered. */
     @JvmStatic fun t(modifier: Modifier, min: Float, max: Float, default: Int): Modifier =
         modifier.widthIn(if (default and 1 != 0) Dp.Unspecified else min.dp, if (default and 2 != 0) Dp.Unspecified else max.dp)
+    /** size(width, height). */
+    @JvmStatic fun p(modifier: Modifier, width: Float, height: Float): Modifier = modifier.size(width.dp, height.dp)
 }
 
 object a_2 {
@@ -34,4 +36,7 @@ object a_2 {
     @JvmStatic fun p(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int): Modifier =
         modifier.padding(if (default and 1 != 0) 0.dp else start.dp, if (default and 2 != 0) 0.dp else top.dp,
             if (default and 4 != 0) 0.dp else end.dp, if (default and 8 != 0) 0.dp else bottom.dp)
+    /** padding(start, top, end, bottom), all given. */
+    @JvmStatic fun o(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
 }

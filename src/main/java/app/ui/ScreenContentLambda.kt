@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.ui
 
 import w0.*
@@ -165,7 +167,7 @@ class ScreenContentLambda(val kind: Int, val captured: Any?) : sb.f_2 {
                 val progressChanged = composer.d(progress)
                 var progressProvider = composer.L()
                 if (progressChanged || progressProvider == empty) {
-                    progressProvider = sb.a_2 { progress }
+                    progressProvider = { progress }
                     composer.i0(progressProvider)
                 }
                 val progressLambda = progressProvider as sb.a_2
