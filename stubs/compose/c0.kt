@@ -68,3 +68,5 @@ object c_2 {
     /** Modifier.navigationBarsPadding() (WindowInsetsPadding_androidKt). */
     @JvmStatic fun m(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
 }
+    /** spacedBy(space) as a Column's vertical arrangement. */
+    @JvmStatic fun i(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)

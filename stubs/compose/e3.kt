@@ -18,3 +18,5 @@ val androidx.compose.ui.unit.IntSize.a: Long get() = (width.toLong() shl 32) or 
 
 /** The packed value of a boxed IntSize, for Java callers, which cannot unbox it. */
 fun packedIntSize(size: Any?): Long = (size as androidx.compose.ui.unit.IntSize).a
+// e3.j_2(packed) is androidx.compose.ui.unit.IntOffset built from its packed value (x high, y low 32 bits).
+fun j_2(packedValue: Long): androidx.compose.ui.unit.IntOffset = androidx.compose.ui.unit.IntOffset(packedValue)

@@ -56,3 +56,5 @@ object p_2 {
 object e0_2 {
     @JvmStatic fun <K, V> b0(vararg pairs: Pair<K, V>): Map<K, V> = mapOf(*pairs)
 }
+    /** toSet (E0), as app.ui reads it. */
+    @JvmStatic fun <T> E0(items: Iterable<T>): Set<T> = items.toSet()

@@ -57,3 +57,13 @@ private typealias GraphicsLayerScopeAlias = androidx.compose.ui.graphics.Graphic
 /** ImageBitmap under the obfuscator's name e_2; e_2(bitmap) wraps an android Bitmap (asImageBitmap). */
 typealias e_2 = androidx.compose.ui.graphics.ImageBitmap
 fun e_2(bitmap: android.graphics.Bitmap): androidx.compose.ui.graphics.ImageBitmap = bitmap.asImageBitmap()
+        /** Color.Transparent, packed. */
+        @JvmField val g: Long = Color.Transparent.value.toLong()
+/** h_2 the graphics Path; Path.h(x1, y1, x2, y2) its quadraticTo. */
+typealias h_2 = androidx.compose.ui.graphics.Path
+fun androidx.compose.ui.graphics.Path.h(x1: Float, y1: Float, x2: Float, y2: Float) = quadraticTo(x1, y1, x2, y2)
+
+/** j0_2(colors, center, radius): the radial gradient Brush (colours boxed as s_2, centre packed). */
+fun j0_2(colors: List<s_2>, center: Long, radius: Float): androidx.compose.ui.graphics.Brush =
+    androidx.compose.ui.graphics.Brush.radialGradient(colors.map { Color(it.a.toULong()) },
+        androidx.compose.ui.geometry.Offset(Float.fromBits((center ushr 32).toInt()), Float.fromBits(center.toInt())), radius)

@@ -92,3 +92,5 @@ fun DrawScope.L(color: Color, topLeft: Offset, size: Size) = drawOval(color, top
 fun DrawScope.L(color: Long, topLeft: Offset, size: Size) = drawOval(Color(color.toULong()), topLeft, size)
 /** DrawScope.density under the obfuscator's name b(). */
 fun DrawScope.b(): Float = density
+/** drawCircle(brush, radius, center) under the obfuscator's name G (center packed). */
+fun DrawScope.G(brush: androidx.compose.ui.graphics.Brush, radius: Float, center: Long) = drawCircle(brush, radius, Offset(center))

@@ -152,3 +152,8 @@ fun <T> androidx.compose.runtime.State<T>.getValue(): T = value
 typealias h2_2 = androidx.compose.runtime.ProvidableCompositionLocal<*>
 /** MutableState.setValue(value), as Java-shaped code writes a state's value. */
 fun <T> androidx.compose.runtime.MutableState<T>.setValue(value: T) { this.value = value }
+/** a1_2(value): the MutableIntState the compiled code constructs directly (mutableIntStateOf). */
+fun a1_2(value: Int): androidx.compose.runtime.MutableIntState = androidx.compose.runtime.mutableIntStateOf(value)
+
+/** State.value read through its Java getter name, as the decompiled code writes it. */
+fun <T> androidx.compose.runtime.State<T>.getValue(): T = value
