@@ -28,6 +28,8 @@ object j_2 {
     @JvmStatic fun g(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
     /** Arrangement.spacedBy(dp) under a second name (the share sheet's row of destinations; only the space is passed). */
     @JvmStatic fun h(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+    /** spacedBy(space) as a Column's vertical arrangement. */
+    @JvmStatic fun i(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
 }
 
 object x_2 {
@@ -68,5 +70,3 @@ object c_2 {
     /** Modifier.navigationBarsPadding() (WindowInsetsPadding_androidKt). */
     @JvmStatic fun m(modifier: Modifier): Modifier = modifier.navigationBarsPadding()
 }
-    /** spacedBy(space) as a Column's vertical arrangement. */
-    @JvmStatic fun i(space: Float): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)

@@ -24,6 +24,8 @@ object o_2 {
     @JvmStatic fun <T> B0(items: Collection<T>): ArrayList<T> = ArrayList(items)
     /** h0 firstOrNull. */
     @JvmStatic fun <T> h0(items: Iterable<T>): T? = items.firstOrNull()
+    /** toSet (E0), as app.ui reads it. */
+    @JvmStatic fun <T> E0(items: Iterable<T>): Set<T> = items.toSet()
 }
 
 object q_2 {
@@ -56,5 +58,3 @@ object p_2 {
 object e0_2 {
     @JvmStatic fun <K, V> b0(vararg pairs: Pair<K, V>): Map<K, V> = mapOf(*pairs)
 }
-    /** toSet (E0), as app.ui reads it. */
-    @JvmStatic fun <T> E0(items: Iterable<T>): Set<T> = items.toSet()

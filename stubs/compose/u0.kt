@@ -16,14 +16,7 @@ object h0_2 {
         composer.startReplaceGroup(key)
         return composer.rememberedValue()
     }
-}
     /** remember { MutableInteractionSource() }'s first write, outlined: makes the source and stores it. */
     @JvmStatic fun c(composer: androidx.compose.runtime.Composer): androidx.compose.foundation.interaction.MutableInteractionSource =
         androidx.compose.foundation.interaction.MutableInteractionSource().also { composer.updateRememberedValue(it) }
-    /** Closes the group before (a node when [isNode]), opens the replace group [key] and reads its remembered value. */
-    @JvmStatic fun e(key: Int, composer: androidx.compose.runtime.Composer, isNode: Boolean): Any? {
-        @Suppress("DEPRECATION")
-        if (isNode) composer.endNode() else composer.endReplaceGroup()
-        composer.startReplaceGroup(key)
-        return composer.rememberedValue()
-    }
+}

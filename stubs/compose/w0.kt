@@ -155,5 +155,3 @@ fun <T> androidx.compose.runtime.MutableState<T>.setValue(value: T) { this.value
 /** a1_2(value): the MutableIntState the compiled code constructs directly (mutableIntStateOf). */
 fun a1_2(value: Int): androidx.compose.runtime.MutableIntState = androidx.compose.runtime.mutableIntStateOf(value)
 
-/** State.value read through its Java getter name, as the decompiled code writes it. */
-fun <T> androidx.compose.runtime.State<T>.getValue(): T = value
