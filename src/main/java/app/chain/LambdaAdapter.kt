@@ -9,14 +9,14 @@ import app.data.SearchShortcut
 import app.executors.PinAnalytics
 import app.ui.dispatch.ActionRunnable
 import app.ui2.AccountSearchModel
-import descriptors.DescriptorImpl
-import diskcache.DiskLruCache
+import kotlinx.serialization.descriptors.SerialDescriptor as DescriptorImpl
+import okhttp3.internal.cache.DiskLruCache
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import graphics.Scope
-import keyboard.Keyboard
-import serializers.Options
-import state.ToggleControl
-import store.ProfileStore
+import androidx.compose.ui.graphics.GraphicsLayerScope as Scope
+import androidx.compose.ui.platform.SoftwareKeyboardController as Keyboard
+import kotlinx.serialization.descriptors.SerialDescriptor as Options
+import androidx.compose.runtime.FloatState as ToggleControl
+import androidx.navigation.NavController as ProfileStore
 import kotlin.jvm.internal.Ref
 
 /** Shared single-argument callback; [kind] selects the behaviour and [data] holds the captured value. */
@@ -27,7 +27,7 @@ class LambdaAdapter(val kind: Int, val data: Any?) : (Any?) -> Any? {
 	 * cast error. Unknown kinds return an ActionRunnable and ignore value.
 	 */
 	override fun invoke(value: Any?): Any? = when (kind) {
-		0 -> (data as MatchGroupCollection).groupAt(value as Int)
+		0 -> (data as kotlin.text.MatchGroupCollection)[value as Int]
 		1 -> {
 			// A null filter accepts every area.
 			val filter = data as AreaFilter?
@@ -54,12 +54,12 @@ class LambdaAdapter(val kind: Int, val data: Any?) : (Any?) -> Any? {
 		6 -> {
 			val descriptor = data as DescriptorImpl
 			val i = value as Int
-			descriptor.names[i] + ": " + descriptor.elements[i].describe()
+			descriptor.getElementName(i) + ": " + descriptor.getElementDescriptor(i).serialName
 		}
 		7 -> {
 			val options = data as Options
 			val i = value as Int
-			options.names[i] + ": " + options.descriptor(i).describe()
+			options.getElementName(i) + ": " + options.getElementDescriptor(i).serialName
 		}
 		8 -> {
 			(data as Ref.FloatRef).element = 0f
@@ -81,7 +81,7 @@ class LambdaAdapter(val kind: Int, val data: Any?) : (Any?) -> Any? {
 		}
 		13 -> value as String == (data as PrefsStore).appLanguageCode
 		14 -> {
-			Keyboard.hide(data as Keyboard)
+			(data as Keyboard).hide()
 			Unit
 		}
 		else -> ActionRunnable(12, data)

@@ -17,22 +17,19 @@ import app.player.LastKnownPlayhead
 import app.player.NowPlayingBarKt
 import app.player.PlaybackSessionState
 import app.ui2.ScreenTimeUi2
-import cache.CacheStore
-import descriptors.Descriptor
-import descriptors.EnumKind
-import io.sentry.config.ComposeParcelUtils
-import json.Json
-import json.Name
-import json.Serializer
-import keyboard.Keyboard
-import serializers.EnumEntries
-import serializers.EnumHolder
+import app.cache.CacheStore
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.SerialKind as EnumKind
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonNames as Name
+import androidx.compose.ui.platform.SoftwareKeyboardController as Keyboard
+import kotlinx.serialization.internal.EnumDescriptor as EnumEntries
+import kotlinx.serialization.internal.EnumSerializer as EnumHolder
 import state.BoolValueState
-import state.ComposerUtil
-import state.IntState
-import state.MutableState
+import androidx.compose.runtime.MutableIntState as IntState
+import androidx.compose.runtime.MutableState
 import validation.Checker
-import validation.Conflict
+import kotlinx.serialization.json.internal.JsonException as Conflict
 import kotlin.math.min
 
 /** Shared no-argument callback; [kind] selects the behaviour, [data1] and [data2] hold the captured values. */
@@ -44,8 +41,7 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 		0 -> {
 			val regex = data1 as Regex
 			val input = data2 as CharSequence
-			val matcher = regex.pattern.matcher(input)
-			ComposeParcelUtils.findMatchAt(matcher, 0, input)
+			regex.find(input, 0)
 		}
 		1 -> {
 			val store = data1 as CacheStore
@@ -53,7 +49,7 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 			// A failing task or a decode error both give null, as does a null text.
 			runCatching {
 				val text = task.invoke() as String?
-				if (text != null) (store.serializer as Serializer).decode(text, GenreIconPack.serializer()) as GenreIconPack else null
+				if (text != null) store.json.decodeFromString(GenreIconPack.serializer(), text) else null
 			}.getOrNull()
 		}
 		2 -> {
@@ -131,7 +127,7 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 		7 -> {
 			val keyboard = data1 as Keyboard
 			val visible = data2 as MutableState<Boolean>
-			Keyboard.hide(keyboard)
+			keyboard.hide()
 			ScreenTimeUi2.zeroValue
 			visible.value = false
 			Unit
@@ -179,7 +175,7 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 			val video = data2 as Video
 			val playhead: LastKnownPlayhead? = state.lastPlayhead
 			// A saved position is used only when it belongs to this video.
-			if (playhead != null && playhead.videoId == video.id) playhead.position else null
+			if (playhead != null && playhead.videoId == video.id) playhead.seconds else null
 		}
 		11 -> {
 			val first = data1 as BoolValueState
@@ -200,7 +196,7 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 			val name = data1 as String?
 			val prefs = data2 as PrefsStore
 			// A null or blank name falls back to the active profile id.
-			ComposerUtil.stateOf(if (name != null && !name.isBlank()) name else prefs.activeProfileId)
+			androidx.compose.runtime.mutableStateOf(if (name != null && !name.isBlank()) name else prefs.activeProfileId)
 		}
 		else -> {
 			val selection = data1 as MutableState<Any?>

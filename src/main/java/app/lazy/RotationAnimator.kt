@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.lazy
 
 import androidx.compose.animation.core.tween
@@ -24,15 +26,15 @@ class RotationAnimator(
 
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (processNode) {
-            0 -> (iconView as LazyScrollModifier).scrollLogic.scrollToItem(key)
+            0 -> (iconView as androidx.compose.foundation.lazy.layout.LazyLayoutSemanticState).scrollToItem(key)
             1 -> {
                 delay(1000L)
                 val manager = iconView as CastSessionManager
                 // After the one-second delay, reconnect only if the manager is still live and no
                 // newer generation replaced the one this launch captured.
-                if (!manager.released && key == manager.generation) {
+                if (!manager.closed && key == manager.generation) {
                     if (manager.session == null) {
-                        manager.reconnect()
+                        manager.reconnect(key)
                     }
                 }
             }

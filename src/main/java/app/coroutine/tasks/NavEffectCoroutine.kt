@@ -15,9 +15,10 @@ import app.data.UpdateProfileRequest
 import app.data.Video
 import app.data.WeeklyReportSummary
 import app.player.CinemaQueue
-import app.player.PagerControls
+import app.player.setIndex
 import androidx.navigation.compose.DialogNavigator
-import app.storage.AppSettingsStore
+import app.cache.CacheStore as AppSettingsStore
+import androidx.compose.foundation.text.detectDownAndDragGesturesWithObserver
 import kotlinx.coroutines.CoroutineScope
 import w0.a1_2
 import w0.b1_2
@@ -53,12 +54,10 @@ class NavEffectCoroutine(
             }
 
             1 -> {
-                val target = input as b2.z_2
-                val controller = other as k0.i1_2
-                // Both jobs start at once and the second job is returned, so the first runs on its
-                // own in the scope.
-                dc.a0_2.r(scope, null, k0.h0_2(target, controller, null, 1), 1)
-                return dc.a0_2.r(scope, null, k0.h0_2(target, controller, null, 2), 1)
+                val target = input as androidx.compose.ui.input.pointer.PointerInputScope
+                val controller = other as androidx.compose.foundation.text.TextDragObserver
+                // The library's pre-drag and drag detectors, both started at once.
+                return target.detectDownAndDragGesturesWithObserver(controller)
             }
 
             2 -> {
@@ -114,10 +113,10 @@ class NavEffectCoroutine(
                 // A read or parse failure gives null, just like a missing file or an empty list,
                 // so callers cannot tell the three apart.
                 return runCatching {
-                    val file = AppSettingsStore.fileFor(store, key)
+                    val file = store.fileFor(key)
                     if (file.exists()) {
                         val json = store.json as kotlinx.serialization.json.Json
-                        val items = (json.decodeFromString(TopicsResponse.Companion.serializer(), file.readText()) as TopicsResponse).items
+                        val items = (json.decodeFromString(TopicsResponse.Companion.serializer(), file.readText()) as TopicsResponse).topics
                         if (items.isEmpty()) null else items
                     } else {
                         null
@@ -137,7 +136,7 @@ class NavEffectCoroutine(
             7 -> {
                 val tracker = state as EventTracker
                 val entryId = (input as NotificationItemModel).id
-                val laterCount = (other as AppSettings).getCampaignLaterCount(entryId).toString()
+                val laterCount = (other as AppSettings).campaignLaterCount(entryId).toString()
                 tracker.track(
                     "campaign_popup_shown",
                     mapOf("entry_id" to entryId, "later_count" to laterCount)
@@ -179,7 +178,7 @@ class NavEffectCoroutine(
                     val index = input as a1_2
                     // When playing, the pager moves to the next index, for example 3 to 4;
                     // otherwise the flag is cleared.
-                    PagerControls.setIndex(index.g() + 1, index)
+                    setIndex(index.g() + 1, index)
                 } else {
                     (other as v0_2<Any?>).value = false
                 }
@@ -194,7 +193,7 @@ class NavEffectCoroutine(
                     mapOf(
                         "report_id" to summary.id,
                         "week_start" to summary.weekStart,
-                        "install_id" to (summary.installId ?: (other as AppSettings).installId)
+                        "install_id" to (summary.installId ?: (other as AppSettings).deviceId)
                     )
                 )
                 return Unit
