@@ -39,7 +39,7 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 	 */
 	override fun invoke(): Any? = when (kind) {
 		0 -> {
-			val regex = data1 as Regex
+			val regex = data1 as kotlin.text.Regex
 			val input = data2 as CharSequence
 			regex.find(input, 0)
 		}
@@ -74,21 +74,21 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 
 			Checker.check(descriptor, json)
 			// Collect annotation renames only
-			for (i in 0..<descriptor.count()) {
+			for (i in 0..<descriptor.elementsCount) {
 				// Elements with no Name annotation, or with more than one, are skipped.
-				val annotation = descriptor.annotationsOf(i).filterIsInstance<Name>().singleOrNull()
+				val annotation = descriptor.getElementAnnotations(i).filterIsInstance<Name>().singleOrNull()
 					?: continue
 
-				val names = annotation.names()
+				val names = annotation.names
 				if (names != null) {
 					for (name in names) {
-						val entity = if (descriptor.kind() == EnumKind.ENUM) "enum value" else "property"
+						val entity = if (descriptor.kind == EnumKind.ENUM) "enum value" else "property"
 
 						// A name used twice throws, whether by the same element or by two
 						// elements. The message names both elements.
 						if (name in namingResult) throw Conflict(
-							"The suggested name '$name' for $entity ${descriptor.nameOf(i)} is already one of the names for $entity ${
-								descriptor.nameOf(
+							"The suggested name '$name' for $entity ${descriptor.getElementName(i)} is already one of the names for $entity ${
+								descriptor.getElementName(
 									namingResult.getValue(name)
 								)
 							} in $descriptor"

@@ -18,7 +18,6 @@ import app.cast2.ReceiverErrorCode
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
-import com.android.billingclient.api.QueryProductDetailsResult
 import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.internal.cast.d1_2
 
@@ -530,12 +529,12 @@ open class TaggedDispatcher(
         }
     }
 
-    override fun onProductDetailsResponse(result: BillingResult, details: QueryProductDetailsResult) {
+    override fun onProductDetailsResponse(result: BillingResult, details: List<ProductDetails>) {
         @Suppress("UNCHECKED_CAST")
         val continuation = target as Continuation<List<ProductDetails>>
         // Code 0 is BillingResponseCode.OK. Any other code resumes with an empty list, so a
-        // failure looks the same as no products. The !! throws if an OK result has a null list.
-        val productDetailsList = if (result.responseCode == 0) details.productDetailsList!! else emptyList()
+        // failure looks the same as no products.
+        val productDetailsList = if (result.responseCode == 0) details else emptyList()
         continuation.resume(productDetailsList)
     }
 
