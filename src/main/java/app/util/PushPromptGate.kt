@@ -36,7 +36,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.ShadowGraphicsLayerElement
+import androidx.compose.ui.draw.shadow as libraryShadow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.DefaultShadowColor
 import androidx.compose.ui.graphics.RectangleShape
@@ -135,7 +135,7 @@ abstract class PushPromptGate : z3.f_2 {
             if (elevation <= 0.dp && !clip) {
                 return this
             }
-            return then(ShadowGraphicsLayerElement(elevation, shape, clip, ambientColor, spotColor))
+            return libraryShadow(elevation, shape, clip, ambientColor, spotColor)
         }
 
         @JvmStatic
@@ -424,10 +424,10 @@ abstract class PushPromptGate : z3.f_2 {
         @JvmStatic
         fun createController(context: Context): e5.f0_2 {
             val controller = e5.f0_2(context)
-            val navigators: e5.q0 = controller.v
-            navigators.a(f5.g_2(navigators))
-            controller.v.a(f5.i_2())
-            controller.v.a(f5.p_2())
+            val navigators: androidx.navigation.NavigatorProvider = controller.navigatorProvider
+            navigators.addNavigator(androidx.navigation.compose.ComposeNavGraphNavigator(navigators))
+            controller.navigatorProvider.addNavigator(androidx.navigation.compose.ComposeNavigator())
+            controller.navigatorProvider.addNavigator(androidx.navigation.compose.DialogNavigator())
             return controller
         }
 
@@ -500,7 +500,7 @@ abstract class PushPromptGate : z3.f_2 {
          * Divides in doubles, so a zero source side gives Infinity or NaN instead of throwing.
          */
         @JvmStatic
-        fun scaleFactor(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, scale: b6.f_2): Double {
+        fun scaleFactor(srcWidth: Int, srcHeight: Int, dstWidth: Int, dstHeight: Int, scale: coil.size.Scale): Double {
             val widthRatio = dstWidth.toDouble() / srcWidth
             val heightRatio = dstHeight.toDouble() / srcHeight
             // Example: a 100x50 source into 200x200 gives ratios 2 and 4. Ordinal 0 takes the
@@ -606,10 +606,10 @@ abstract class PushPromptGate : z3.f_2 {
         }
 
         @JvmStatic
-        fun strongWeight(): w2.j_2 = w2.j_2.l
+        fun strongWeight(): androidx.compose.ui.text.font.FontWeight = w2.j_2.l
 
         @JvmStatic
-        fun mediumWeight(): w2.j_2 = w2.j_2.j
+        fun mediumWeight(): androidx.compose.ui.text.font.FontWeight = w2.j_2.j
 
         @JvmStatic
         fun errorOutlineIcon(): v1.e_2 {
@@ -687,7 +687,7 @@ abstract class PushPromptGate : z3.f_2 {
         }
 
         @JvmStatic
-        fun lightWeight(): w2.j_2 = w2.j_2.i
+        fun lightWeight(): androidx.compose.ui.text.font.FontWeight = w2.j_2.i
 
         @JvmStatic
         fun listOfSingle(value: Any?): List<Any?> = Collections.singletonList(value)
