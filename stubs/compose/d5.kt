@@ -19,3 +19,9 @@ fun PathBuilder.q(y: Float) { verticalLineTo(y) }
 fun PathBuilder.i(dx: Float) { horizontalLineToRelative(dx) }
 fun PathBuilder.e() { close() }
 val PathBuilder.a: List<PathNode> get() = nodes
+// r verticalLineToRelative, f curveTo, g curveToRelative, m reflectiveCurveTo, n reflectiveCurveToRelative.
+fun PathBuilder.r(dy: Float) { verticalLineToRelative(dy) }
+fun PathBuilder.f(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) { curveTo(x1, y1, x2, y2, x3, y3) }
+fun PathBuilder.g(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) { curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3) }
+fun PathBuilder.m(x1: Float, y1: Float, x2: Float, y2: Float) { reflectiveCurveTo(x1, y1, x2, y2) }
+fun PathBuilder.n(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }

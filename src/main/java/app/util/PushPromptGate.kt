@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.util
 
 import w0.*
+import d5.*
+import v1.*
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -71,6 +75,7 @@ import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Proxy
 import java.util.Arrays
 import java.util.Collections
+import okhttp3.internal.toNonNegativeInt
 
 abstract class PushPromptGate : z3.f_2 {
 
@@ -142,7 +147,7 @@ abstract class PushPromptGate : z3.f_2 {
         fun parseUIntOrNull(text: String): UInt? {
             // Accepts an optional leading '+' and decimal digits only. Empty input, a lone "+",
             // any '-' and any other non-digit give null.
-            j2.j(10)
+            kotlin.text.checkRadix(10)
             val length = text.length
             if (length == 0) return null
             var result = 0
@@ -180,7 +185,7 @@ abstract class PushPromptGate : z3.f_2 {
 
         @JvmStatic
         fun String.parseULongOrNull(): ULong? {
-            j2.j(10)
+            kotlin.text.checkRadix(10)
             val length = this.length
             if (length == 0) return null
             var index = 0
@@ -231,8 +236,6 @@ abstract class PushPromptGate : z3.f_2 {
         @JvmStatic
         fun findResourceId(name: String): Int {
             try {
-                // Touches the provider so its class is loaded before the reflective lookup.
-                ResourceProvider.a
                 val id = ResourceProvider::class.java
                     .getMethod("findResourceByName", String::class.java)
                     .invoke(null, name) as Int?
@@ -457,41 +460,41 @@ abstract class PushPromptGate : z3.f_2 {
 
         @JvmStatic
         fun scrollExtent(
-            state: i5.c0_2,
-            orientation: i5.n_2,
+            state: androidx.recyclerview.widget.RecyclerView.State,
+            orientation: androidx.recyclerview.widget.OrientationHelper,
             startChild: View?,
             endChild: View?,
-            layoutManager: i5.t_2,
+            layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager,
             smoothScrollbarEnabled: Boolean,
         ): Int {
-            if (layoutManager.p() != 0 && state.a() != 0 && startChild != null && endChild != null) {
+            if (layoutManager.childCount != 0 && state.itemCount != 0 && startChild != null && endChild != null) {
                 if (!smoothScrollbarEnabled) {
-                    startChild.layoutParams as i5.u_2
+                    startChild.layoutParams as androidx.recyclerview.widget.RecyclerView.LayoutParams
                     throw NullPointerException()
                 }
-                val extent = orientation.e(endChild) - orientation.f(startChild)
-                return Math.min(orientation.j(), extent)
+                val extent = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild)
+                return Math.min(orientation.totalSpace, extent)
             }
             return 0
         }
 
         @JvmStatic
         fun scrollRange(
-            state: i5.c0_2,
-            orientation: i5.n_2,
+            state: androidx.recyclerview.widget.RecyclerView.State,
+            orientation: androidx.recyclerview.widget.OrientationHelper,
             startChild: View?,
             endChild: View?,
-            layoutManager: i5.t_2,
+            layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager,
             smoothScrollbarEnabled: Boolean,
         ): Int {
-            if (layoutManager.p() != 0 && state.a() != 0 && startChild != null && endChild != null) {
+            if (layoutManager.childCount != 0 && state.itemCount != 0 && startChild != null && endChild != null) {
                 if (smoothScrollbarEnabled) {
-                    orientation.e(endChild)
-                    orientation.f(startChild)
-                    startChild.layoutParams as i5.u_2
+                    orientation.getDecoratedEnd(endChild)
+                    orientation.getDecoratedStart(startChild)
+                    startChild.layoutParams as androidx.recyclerview.widget.RecyclerView.LayoutParams
                     throw NullPointerException()
                 }
-                return state.a()
+                return state.itemCount
             }
             return 0
         }
@@ -514,14 +517,14 @@ abstract class PushPromptGate : z3.f_2 {
         }
 
         @JvmStatic
-        fun fromBytes(bytes: ByteArray, creator: Parcelable.Creator<*>): v7.c_2 {
-            u7.t_2.h(creator)
+        fun fromBytes(bytes: ByteArray, creator: Parcelable.Creator<*>): com.google.android.gms.common.internal.safeparcel.SafeParcelable {
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(creator)
             val parcel = Parcel.obtain()
             parcel.unmarshall(bytes, 0, bytes.size)
             // unmarshall leaves the position at the end of the data. Reading must restart at 0, or
             // createFromParcel sees nothing.
             parcel.setDataPosition(0)
-            val value = creator.createFromParcel(parcel) as v7.c_2
+            val value = creator.createFromParcel(parcel) as com.google.android.gms.common.internal.safeparcel.SafeParcelable
             parcel.recycle()
             return value
         }
@@ -698,8 +701,8 @@ abstract class PushPromptGate : z3.f_2 {
          * private" gives maxAge 60 and isPrivate true.
          */
         @JvmStatic
-        fun parseCacheControl(headers: uc.m_2): uc.c_2 {
-            val size = headers.size()
+        fun parseCacheControl(headers: okhttp3.Headers): okhttp3.CacheControl {
+            val size = headers.size
             var canUseHeaderValue = true
             var headerValue: String? = null
             var noCache = false
@@ -715,8 +718,8 @@ abstract class PushPromptGate : z3.f_2 {
             var noTransform = false
             var immutable = false
             for (i in 0 until size) {
-                val name = headers.b(i)
-                val value = headers.f(i)
+                val name = headers.name(i)
+                val value = headers.value(i)
                 if (name.equals("Cache-Control", ignoreCase = true)) {
                     if (headerValue == null) {
                         headerValue = value
@@ -741,7 +744,6 @@ abstract class PushPromptGate : z3.f_2 {
                     if (tokenEnd != value.length && value[tokenEnd] != ',' && value[tokenEnd] != ';') {
                         // Skip the '=' and any whitespace after it.
                         tokenEnd++
-                        vc.b_2.a
                         while (tokenEnd < value.length && (value[tokenEnd] == ' ' || value[tokenEnd] == '\t')) {
                             tokenEnd++
                         }
@@ -769,9 +771,9 @@ abstract class PushPromptGate : z3.f_2 {
                     } else if ("no-store".equals(directive, ignoreCase = true)) {
                         noStore = true
                     } else if ("max-age".equals(directive, ignoreCase = true)) {
-                        maxAgeSeconds = vc.b_2.y(-1, parameter)
+                        maxAgeSeconds = parameter.toNonNegativeInt(-1)
                     } else if ("s-maxage".equals(directive, ignoreCase = true)) {
-                        sMaxAgeSeconds = vc.b_2.y(-1, parameter)
+                        sMaxAgeSeconds = parameter.toNonNegativeInt(-1)
                     } else if ("private".equals(directive, ignoreCase = true)) {
                         isPrivate = true
                     } else if ("public".equals(directive, ignoreCase = true)) {
@@ -779,9 +781,9 @@ abstract class PushPromptGate : z3.f_2 {
                     } else if ("must-revalidate".equals(directive, ignoreCase = true)) {
                         mustRevalidate = true
                     } else if ("max-stale".equals(directive, ignoreCase = true)) {
-                        maxStaleSeconds = vc.b_2.y(Int.MAX_VALUE, parameter)
+                        maxStaleSeconds = parameter.toNonNegativeInt(Int.MAX_VALUE)
                     } else if ("min-fresh".equals(directive, ignoreCase = true)) {
-                        minFreshSeconds = vc.b_2.y(-1, parameter)
+                        minFreshSeconds = parameter.toNonNegativeInt(-1)
                     } else if ("only-if-cached".equals(directive, ignoreCase = true)) {
                         onlyIfCached = true
                     } else if ("no-transform".equals(directive, ignoreCase = true)) {
@@ -792,7 +794,7 @@ abstract class PushPromptGate : z3.f_2 {
                 }
             }
             val rawHeader = if (!canUseHeaderValue) null else headerValue
-            return uc.c_2(
+            return okhttp3.CacheControl(
                 noCache,
                 noStore,
                 maxAgeSeconds,
@@ -810,14 +812,13 @@ abstract class PushPromptGate : z3.f_2 {
         }
 
         @JvmStatic
-        fun rc.x_2.putNumber(key: String, value: Number?) {
-            rc.m_2.a
-            b(key, if (value == null) rc.t_2.INSTANCE else rc.q_2(value, false))
+        fun kotlinx.serialization.json.JsonObjectBuilder.putNumber(key: String, value: Number?) {
+            put(key, kotlinx.serialization.json.JsonPrimitive(value))
         }
 
         @JvmStatic
-        fun rc.x_2.putString(key: String, value: String?) {
-            b(key, rc.m_2.a(value))
+        fun kotlinx.serialization.json.JsonObjectBuilder.putString(key: String, value: String?) {
+            put(key, kotlinx.serialization.json.JsonPrimitive(value))
         }
 
         @JvmStatic
