@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.lambda
 
 import android.content.Context
@@ -45,9 +47,9 @@ import kotlinx.coroutines.cancel
 import layout.LayoutStateOwner
 import layout.NodeState
 
-import navigation.DeepLink
-import navigation.GraphInflater
-import navigation.ProfileStore
+import androidx.navigation.NavDeepLink as DeepLink
+import androidx.navigation.NavInflater as GraphInflater
+import androidx.navigation.NavController as ProfileStore
 
 import node.CompatNode
 import node.NodeInvalidation
@@ -62,7 +64,7 @@ import okio.buffer
 
 import popup.PopupHost
 
-import scroll.ScrollAxis
+import androidx.compose.foundation.gestures.Orientation as ScrollAxis
 
 import session.ScopedSession
 import session.SessionHolder
@@ -72,7 +74,7 @@ import sizing.SizeCache
 import tasks.TaskRunner
 
 import textfield.FieldState
-import textfield.ScrollerState
+import androidx.compose.foundation.text.TextFieldScrollerPosition as ScrollerState
 
 import toggle.ToggleNode
 
@@ -331,7 +333,7 @@ class SwitchLambda(
             13 -> return captured as BoxedRect
             5 -> {
                 captured as ProfileStore
-                return GraphInflater()
+                return GraphInflater(captured.context, captured.navigatorProvider)
             }
             23 -> return (captured as FieldState).current()
             3 -> return p0.h(captured as a1_2)
