@@ -17,21 +17,19 @@ import app.player.LastKnownPlayhead
 import app.player.NowPlayingBarKt
 import app.player.PlaybackSessionState
 import app.ui2.ScreenTimeUi2
-import cache.CacheStore
-import descriptors.Descriptor
-import descriptors.EnumKind
+import app.cache.CacheStore
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.SerialKind as EnumKind
 import kotlinx.serialization.json.Json
-import json.Name
-import json.Serializer
+import kotlinx.serialization.json.JsonNames as Name
 import androidx.compose.ui.platform.SoftwareKeyboardController as Keyboard
-import serializers.EnumEntries
-import serializers.EnumHolder
+import kotlinx.serialization.internal.EnumDescriptor as EnumEntries
+import kotlinx.serialization.internal.EnumSerializer as EnumHolder
 import state.BoolValueState
-import runtime.StateFactory as ComposerUtil
 import androidx.compose.runtime.MutableIntState as IntState
 import androidx.compose.runtime.MutableState
 import validation.Checker
-import validation.Conflict
+import kotlinx.serialization.json.internal.JsonException as Conflict
 import kotlin.math.min
 
 /** Shared no-argument callback; [kind] selects the behaviour, [data1] and [data2] hold the captured values. */
@@ -41,7 +39,7 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 	 */
 	override fun invoke(): Any? = when (kind) {
 		0 -> {
-			val regex = data1 as Regex
+			val regex = data1 as kotlin.text.Regex
 			val input = data2 as CharSequence
 			val matcher = regex.pattern.matcher(input)
 			if (matcher.find(0)) regex.pattern.toRegex().find(input, 0) else null
@@ -52,7 +50,7 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 			// A failing task or a decode error both give null, as does a null text.
 			runCatching {
 				val text = task.invoke() as String?
-				if (text != null) (store.serializer as Serializer).decode(text, GenreIconPack.serializer()) as GenreIconPack else null
+				if (text != null) store.json.decodeFromString(GenreIconPack.serializer(), text) else null
 			}.getOrNull()
 		}
 		2 -> {
@@ -77,21 +75,21 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 
 			Checker.check(descriptor, json)
 			// Collect annotation renames only
-			for (i in 0..<descriptor.count()) {
+			for (i in 0..<descriptor.elementsCount) {
 				// Elements with no Name annotation, or with more than one, are skipped.
-				val annotation = descriptor.annotationsOf(i).filterIsInstance<Name>().singleOrNull()
+				val annotation = descriptor.getElementAnnotations(i).filterIsInstance<Name>().singleOrNull()
 					?: continue
 
-				val names = annotation.names()
+				val names = annotation.names
 				if (names != null) {
 					for (name in names) {
-						val entity = if (descriptor.kind() == EnumKind.ENUM) "enum value" else "property"
+						val entity = if (descriptor.kind == EnumKind.ENUM) "enum value" else "property"
 
 						// A name used twice throws, whether by the same element or by two
 						// elements. The message names both elements.
 						if (name in namingResult) throw Conflict(
-							"The suggested name '$name' for $entity ${descriptor.nameOf(i)} is already one of the names for $entity ${
-								descriptor.nameOf(
+							"The suggested name '$name' for $entity ${descriptor.getElementName(i)} is already one of the names for $entity ${
+								descriptor.getElementName(
 									namingResult.getValue(name)
 								)
 							} in $descriptor"
@@ -178,7 +176,7 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 			val video = data2 as Video
 			val playhead: LastKnownPlayhead? = state.lastPlayhead
 			// A saved position is used only when it belongs to this video.
-			if (playhead != null && playhead.videoId == video.id) playhead.position else null
+			if (playhead != null && playhead.videoId == video.id) playhead.seconds else null
 		}
 		11 -> {
 			val first = data1 as BoolValueState
@@ -199,7 +197,7 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 			val name = data1 as String?
 			val prefs = data2 as PrefsStore
 			// A null or blank name falls back to the active profile id.
-			ComposerUtil.stateOf(if (name != null && !name.isBlank()) name else prefs.activeProfileId)
+			androidx.compose.runtime.mutableStateOf(if (name != null && !name.isBlank()) name else prefs.activeProfileId)
 		}
 		else -> {
 			val selection = data1 as MutableState<Any?>

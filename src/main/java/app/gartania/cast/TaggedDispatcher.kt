@@ -534,7 +534,7 @@ open class TaggedDispatcher(
         @Suppress("UNCHECKED_CAST")
         val continuation = target as Continuation<List<ProductDetails>>
         // Code 0 is BillingResponseCode.OK. Any other code resumes with an empty list, so a
-        // failure looks the same as no products. The !! throws if an OK result has a null list.
+        // failure looks the same as no products.
         val productDetailsList = if (result.responseCode == 0) details else emptyList()
         continuation.resume(productDetailsList)
     }
