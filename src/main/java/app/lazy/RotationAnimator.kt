@@ -33,7 +33,7 @@ class RotationAnimator(
                 // After the one-second delay, reconnect only if the manager is still live and no
                 // newer generation replaced the one this launch captured.
                 if (!manager.closed && key == manager.generation) {
-                    if (manager.webSocket == null) {
+                    if (manager.session == null) {
                         manager.reconnect(key)
                     }
                 }
