@@ -64,3 +64,5 @@ fun androidx.compose.ui.graphics.Path.h(x1: Float, y1: Float, x2: Float, y2: Flo
 fun j0_2(colors: List<s_2>, center: Long, radius: Float): androidx.compose.ui.graphics.Brush =
     androidx.compose.ui.graphics.Brush.radialGradient(colors.map { Color(it.a.toULong()) },
         androidx.compose.ui.geometry.Offset(Float.fromBits((center ushr 32).toInt()), Float.fromBits(center.toInt())), radius)
+/** Path.c(x1, y1, x2, y2, x3, y3), its cubicTo. */
+fun androidx.compose.ui.graphics.Path.c(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = cubicTo(x1, y1, x2, y2, x3, y3)

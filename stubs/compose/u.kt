@@ -32,3 +32,7 @@ fun ExitTransition.a(exit: ExitTransition): ExitTransition = this + exit
 
 /** s_2 the AnimatedVisibilityScope (the scope AnimatedVisibility and AnimatedContent hand their content). */
 typealias s_2 = androidx.compose.animation.AnimatedVisibilityScope
+
+/** m_2 the AnimatedContentTransitionScope (of any state), w_2 the ContentTransform it builds. */
+typealias m_2 = androidx.compose.animation.AnimatedContentTransitionScope<*>
+typealias w_2 = androidx.compose.animation.ContentTransform

@@ -49,6 +49,10 @@ object e_2 {
         @Suppress("UNCHECKED_CAST")
         return (c as (androidx.compose.runtime.Composer, Int) -> androidx.compose.runtime.State<Float>)(composer, 0)
     }
+    /** spring(dampingRatio, stiffness, visibilityThreshold) with its $default mask (1 dampingRatio, 2 stiffness, 4 threshold). */
+    @JvmStatic fun r(dampingRatio: Float, stiffness: Float, visibilityThreshold: Float?, default: Int): androidx.compose.animation.core.SpringSpec<Float> =
+        androidx.compose.animation.core.spring(if (default and 1 != 0) androidx.compose.animation.core.Spring.DampingRatioNoBouncy else dampingRatio,
+            if (default and 2 != 0) androidx.compose.animation.core.Spring.StiffnessMedium else stiffness, if (default and 4 != 0) null else visibilityThreshold)
 }
 
 /** animateFloatAsState(targetValue, animationSpec, label) under f_2.b, lowered; the app's build dropped

@@ -2,6 +2,9 @@ package app.ui
 
 import u.*
 import r1.*
+import p1.*
+import o1.g
+import o1.h
 import app.data.BlockedVideoItem
 import app.data.LanguageMixShare
 import app.data.NotificationGroupModel
@@ -28,7 +31,7 @@ private fun lowFloat(packed: Long): Float = Float.fromBits((packed and 0xfffffff
  * One callable that serves many lambdas and picks its body from caseIndex. Any index not listed
  * falls through to the downward-arrow drawing in the else branch.
  */
-class GraphicsLambda2(@JvmField val caseIndex: Int) : sb.c_2<Any?, Any?> {
+class GraphicsLambda2(@JvmField val caseIndex: Int) : sb.c_2 {
     override fun invoke(p0: Any?): Any? {
         val unit = db.d0_2.a
         return when (caseIndex) {
