@@ -13,3 +13,8 @@ fun Placeable.PlacementScope.d(placeable: Placeable, x: Int, y: Int, zIndex: Flo
 
 /** MeasurePolicy under the obfuscator's name j0_2. */
 typealias j0_2 = androidx.compose.ui.layout.MeasurePolicy
+
+/** f2.y0_2(kind, items): the contentType lambda that foundation's inline LazyListScope.itemsIndexed(items, key,
+ *  contentType, itemContent) builds, { index -> contentType(index, items[index]) }, with the default contentType
+ *  { _, _ -> null } (kind is the obfuscator's lambda selector). */
+fun y0_2(kind: Int, items: List<*>): (Int) -> Any? = { null }

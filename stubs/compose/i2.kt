@@ -6,3 +6,6 @@ package i2
 object n1_2 {
     @JvmField val h = androidx.compose.ui.platform.LocalDensity
 }
+
+/** UriHandler under the obfuscator's name b1_2. */
+typealias b1_2 = androidx.compose.ui.platform.UriHandler

@@ -16,4 +16,7 @@ object a_2 {
         composer.consume(androidx.compose.ui.platform.LocalConfiguration)
         return composer.consume(androidx.compose.ui.platform.LocalContext).resources.getString(id, *formatArgs)
     }
+    /** The new-reports label's icon: material Icons.Filled.AutoAwesome (sparkles). */
+    @JvmStatic fun J(): androidx.compose.ui.graphics.vector.ImageVector =
+        autoAwesomeIcon
 }

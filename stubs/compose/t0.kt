@@ -393,3 +393,32 @@ object d0_2 {
         return colors!!
     }
 }
+
+/** material3 TopAppBar(title, modifier, navigationIcon, actions, expandedHeight, windowInsets, colors, scrollBehavior)
+ *  under the obfuscator's name x_2.b, lowered (AppBarKt.TopAppBar-GHTll3U); $default bits 1 modifier, 2 navigationIcon,
+ *  3 actions, 4 expandedHeight, 5 windowInsets, 6 colors, 7 scrollBehavior. */
+object x_2 {
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    @JvmStatic fun b(
+        title: Function2<*, *, *>, modifier: Modifier?, navigationIcon: Function2<*, *, *>?, actions: Function3<*, *, *, *>?,
+        expandedHeight: Float, windowInsets: androidx.compose.foundation.layout.WindowInsets?,
+        colors: androidx.compose.material3.TopAppBarColors?, scrollBehavior: androidx.compose.material3.TopAppBarScrollBehavior?,
+        composer: Composer, changed: Int, default: Int,
+    ) {
+        fun set(bit: Int) = default and (1 shl bit) == 0
+        val c: @Composable () -> Unit = {
+            val d = androidx.compose.material3.TopAppBarDefaults
+            androidx.compose.material3.TopAppBar(
+                title = title as @Composable () -> Unit,
+                modifier = if (set(1)) modifier ?: Modifier else Modifier,
+                navigationIcon = if (set(2) && navigationIcon != null) navigationIcon as @Composable () -> Unit else ({}),
+                actions = if (set(3) && actions != null) actions as @Composable androidx.compose.foundation.layout.RowScope.() -> Unit else ({}),
+                expandedHeight = if (set(4)) androidx.compose.ui.unit.Dp(expandedHeight) else d.TopAppBarExpandedHeight,
+                windowInsets = if (set(5) && windowInsets != null) windowInsets else d.windowInsets,
+                colors = if (set(6) && colors != null) colors else d.topAppBarColors(),
+                scrollBehavior = if (set(7)) scrollBehavior else null,
+            )
+        }
+        (c as (Composer, Int) -> Unit)(composer, 0)
+    }
+}

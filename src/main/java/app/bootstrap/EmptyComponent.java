@@ -1,9 +1,9 @@
 package app.bootstrap;
 
-import components.Component;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 
 /**
  * Empty component
  */
-public final class EmptyComponent implements Component {
+public final class EmptyComponent implements HeartBeatConsumer {
 }

@@ -2,7 +2,7 @@ package app.lazy
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import modifier.Signal
+import androidx.compose.ui.layout.OnGloballyPositionedModifier as Signal
 
 class SignalWaiter : Signal {
     var callPrehookAfterVsync = false

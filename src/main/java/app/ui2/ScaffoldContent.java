@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.data.EventTracker;
 
-import t0.f7_2;
+import androidx.compose.material3.TopAppBarDefaults;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -70,8 +70,8 @@ public final class ScaffoldContent implements Function2 {
             long timestampForTopBar = this.timestamp;
             // The top bar receives the action callback and state E, which the toolbar does not.
             ComposableLambda toolbarContent = ComposableLambdaKt.rememberComposableLambda(-36696791, true, new TopBarContent(navigatorForTopBar, formState, titleKey, onActionForTopBar, stateCForTopBar, stateEForTopBar, subtitleKeyForTopBar, timestampForTopBar, stateAForTopBar, stateBForTopBar), composer, 54);
-            // Mask 3462 marks the first, fourth and fifth arguments as defaulted.
-            t0.x_2.b(null, toolbar, toolbarContent, 0.0f, null, f7_2.a(composer), composer, 3462);
+            // material3 TopAppBar, lowered: 3462 is $changed (title, navigationIcon, actions); $default 178 leaves modifier, expandedHeight, windowInsets and scrollBehavior to their defaults.
+            t0.x_2.b(headerLambda, null, toolbar, toolbarContent, 0.0f, null, TopAppBarDefaults.INSTANCE.topAppBarColors(composer, 0), null, composer, 3462, 178);
         }
         return Unit.INSTANCE;
     }

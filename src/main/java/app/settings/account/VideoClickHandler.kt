@@ -1,6 +1,6 @@
 package app.settings.account
 
-import com.google.firebase.components.ComponentContainer
+import app.bootstrap.ValueHolder as ComponentContainer
 import app.data.Video
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
