@@ -26,10 +26,10 @@ import e3.o_2
 import app.parcel.v_2
 
 import io.sentry.SentryOptions
-import io.sentry.k5_2
-import io.sentry.protocol.d0_2
-import io.sentry.protocol.p_2
-import io.sentry.protocol.w_2
+import io.sentry.SentryLevel as k5_2
+import io.sentry.protocol.SentryStackTrace as d0_2
+import io.sentry.protocol.Mechanism as p_2
+import io.sentry.protocol.SentryException as w_2
 
 import j7.c0_2
 
@@ -64,7 +64,7 @@ import p8.p1_2
 open class TaggedDispatcher(
     @JvmField val kind: Int,
     @JvmField var target: Any?,
-) : s7.l_2<Bundle>, io.sentry.cache.tape.f_2<io.sentry.e_2>, l1_2, w8.f_2<Any, Any?>, ProductDetailsResponseListener, a1_2, j7.h_2<j7.c_2> {
+) : s7.l_2<Bundle>, io.sentry.cache.tape.f_2<io.sentry.e_2>, l1_2, w8.f_2<Any, Any?>, ProductDetailsResponseListener, a1_2, com.google.android.gms.cast.framework.SessionManagerListener<com.google.android.gms.cast.framework.CastSession> {
 
     fun writeByte2(b: Byte) {
         (target as Parcel).writeByte(b)
@@ -315,11 +315,11 @@ open class TaggedDispatcher(
             val mechanism: p_2
             // Wrapper exceptions are unwrapped. Their mechanism, thread and snapshot flag describe
             // the wrapped error, and the wrapped error's own stack is used.
-            if (error is io.sentry.exception.a_2) {
-                mechanism = error.e
-                thread = error.g
-                snapshot = error.h
-                error = error.f
+            if (error is io.sentry.exception.ExceptionMechanismException) {
+                mechanism = error.exceptionMechanism
+                thread = error.thread
+                snapshot = error.isSnapshot
+                error = error.throwable
             } else {
                 mechanism = p_2()
                 thread = Thread.currentThread()
@@ -327,15 +327,15 @@ open class TaggedDispatcher(
             }
             // Frames are built as not handled only when mechanism.h is exactly false. A null value
             // counts as handled.
-            val notHandled = false == mechanism.h
-            val frames = (target as w9.c_2).x(error.stackTrace, notHandled)
+            val notHandled = false == mechanism.isHandled
+            val frames = (target as io.sentry.SentryStackTraceFactory).getStackFrames(error.stackTrace, notHandled)
             // addFirst puts later entries ahead. Causes and suppressed errors therefore come
             // before the exception that carries them.
             exceptions.addFirst(createException(error, mechanism, thread?.id, frames, snapshot))
             // The relation is set only if the mechanism has none: the caller's relation for the
             // root, "chained" for causes and "suppressed" for suppressed errors.
-            if (mechanism.e == null) {
-                mechanism.e = type
+            if (mechanism.type == null) {
+                mechanism.type = type
             }
             if (counter.get() >= 0) {
                 mechanism.m = parentId
@@ -357,18 +357,18 @@ open class TaggedDispatcher(
 
     override fun b(p0: Int) = Unit
     override fun d(p0: Int) = Unit
-    override fun e(session: j7.c_2) = Unit
-    override fun k(session: j7.c_2) = Unit
+    override fun onSessionEnding(session: com.google.android.gms.cast.framework.CastSession) = Unit
+    override fun onSessionStarting(session: com.google.android.gms.cast.framework.CastSession) = Unit
 
     override fun l(result: Bundle?) {
         d1_2.h("com.google.android.gms.cast.MAP_CAST_STATUS_CODES_TO_CAST_REASON_CODES", result)
     }
 
-    override fun f(session: j7.c_2, sessionId: String) {
+    override fun onSessionResuming(session: com.google.android.gms.cast.framework.CastSession, sessionId: String) {
         Log.i("GartaniaCast", "session resuming (id=$sessionId)")
     }
 
-    override fun i(session: j7.c_2, errorCode: Int) {
+    override fun onSessionResumeFailed(session: com.google.android.gms.cast.framework.CastSession, errorCode: Int) {
         Log.i("GartaniaCast", "session resume failed (error=$errorCode)")
         val controller = target as CastController
         // Callbacks for a superseded session are ignored so they cannot schedule a recall for the
@@ -377,14 +377,14 @@ open class TaggedDispatcher(
         controller.scheduleRecall(errorCode)
     }
 
-    override fun n(session: j7.c_2, errorCode: Int) {
+    override fun onSessionEnded(session: com.google.android.gms.cast.framework.CastSession, errorCode: Int) {
         Log.i("GartaniaCast", "session ended (error=$errorCode, 0=success)")
         val controller = target as CastController
         if (controller.isSupersededSession(session)) return
         controller.scheduleRecall(errorCode)
     }
 
-    override fun j(session: j7.c_2, wasSuspended: Boolean) {
+    override fun onSessionResumed(session: com.google.android.gms.cast.framework.CastSession, wasSuspended: Boolean) {
         Log.i("GartaniaCast", "session resumed (wasSuspended=$wasSuspended)")
         val controller = target as CastController
         controller.logEvent("session_resumed", emptyMap())
@@ -393,11 +393,10 @@ open class TaggedDispatcher(
         controller.applyPlaybackProgress("session_resumed", true)
     }
 
-    override fun h(session: j7.c_2, sessionId: String) {
+    override fun onSessionStarted(session: com.google.android.gms.cast.framework.CastSession, sessionId: String) {
         val controller = target as CastController
-        u7.t_2.d()
-        val device: CastDevice? = session.k
-        Log.i("GartaniaCast", "session started (id=$sessionId, device=${device?.h})")
+        val device: CastDevice? = session.castDevice
+        Log.i("GartaniaCast", "session started (id=$sessionId, device=${device?.friendlyName})")
         controller.writeFlowValue()
         val userCancelled = controller.userCancelled
         val noParams = emptyMap<String, String>()
@@ -409,8 +408,7 @@ open class TaggedDispatcher(
             runCatching {
                 val castContext = controller.castContext
                 if (castContext != null) {
-                    u7.t_2.d()
-                    castContext.c?.b(true)
+                    castContext.sessionManager?.endCurrentSession(true)
                 }
             }
             return
@@ -419,7 +417,7 @@ open class TaggedDispatcher(
         controller.startSession(session, true)
     }
 
-    override fun g(session: j7.c_2, reason: Int) {
+    override fun onSessionSuspended(session: com.google.android.gms.cast.framework.CastSession, reason: Int) {
         val controller = target as CastController
         if (controller.isSupersededSession(session)) return
         Log.i("GartaniaCast", "session suspended (reason=$reason)")
@@ -433,7 +431,7 @@ open class TaggedDispatcher(
         controller.updateFlowState = null
     }
 
-    override fun c(session: j7.c_2, errorCode: Int) {
+    override fun onSessionStartFailed(session: com.google.android.gms.cast.framework.CastSession, errorCode: Int) {
         val controller = target as CastController
         Log.i("GartaniaCast", "session start failed (error=$errorCode, auto=${controller.autoJoin})")
         controller.writeFlowValue()
@@ -470,7 +468,7 @@ open class TaggedDispatcher(
                 return options.getSerializer().a(reader, io.sentry.e_2::class.java)
             }
         } catch (e: Throwable) {
-            options.getLogger().k(k5_2.ERROR, e, "Error reading entity from scope cache")
+            options.getLogger().log(k5_2.ERROR, e, "Error reading entity from scope cache")
             return null
         }
     }
@@ -674,15 +672,15 @@ open class TaggedDispatcher(
             // A stack trace is attached only when there are frames. The snapshot flag is carried
             // onto it.
             if (frames != null && frames.isNotEmpty()) {
-                val sentryStacktrace = d0_2(frames)
-                if (snapshot) sentryStacktrace.g = true
-                sentryException.i = sentryStacktrace
+                val sentryStacktrace = d0_2(frames as List<io.sentry.protocol.SentryStackFrame>)
+                if (snapshot) sentryStacktrace.snapshot = true
+                sentryException.stacktrace = sentryStacktrace
             }
-            sentryException.h = threadId
-            sentryException.e = exceptionType
-            sentryException.j = mechanism
-            sentryException.g = module
-            sentryException.f = message
+            sentryException.threadId = threadId
+            sentryException.type = exceptionType
+            sentryException.mechanism = mechanism
+            sentryException.module = module
+            sentryException.value = message
             return sentryException
         }
     }
