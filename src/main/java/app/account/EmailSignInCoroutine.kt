@@ -10,6 +10,7 @@ import app.data.EmailVerifyRequest
 import app.data.EntitlementRepository
 import app.data.EventTracker
 import app.data.PrefsStore
+import app.data.isReady
 import app.purchase.PurchaseHelper
 import com.synerel.bombom.R
 import kotlinx.coroutines.CoroutineScope
@@ -91,8 +92,8 @@ internal suspend fun selectPaywallPlan(
     // The entitlement is refreshed before the cache is checked, so the check does not use stale
     // data.
     EntitlementRepository.fetchEntitlement(apiClient, session)
-    // When h0 accepts the cached entitlement, onSuccess runs and no purchase is launched.
-    if (io.sentry.config.a_2.h0(session.entitlementCache.value)) {
+    // When the cached entitlement is active, onSuccess runs and no purchase is launched.
+    if (session.entitlementCache.value.isReady()) {
         onSuccess()
         return
     }

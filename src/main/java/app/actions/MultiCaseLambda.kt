@@ -176,7 +176,7 @@ class MultiCaseLambda(
                 if (legacyTimeLimit.value.length == 4) {
                     if (legacyTimeLimit.value == expectedCode) {
                         // The timestamp is recorded before onUnlocked runs.
-                        ub.a_2.h = SystemClock.elapsedRealtime()
+                        app.util.FloatUtils.pinVerifiedAt = SystemClock.elapsedRealtime()
                         onUnlocked()
                     } else {
                         extendSessionLimits.value = true
@@ -221,7 +221,7 @@ class MultiCaseLambda(
                 // The observer is added on every invoke. The returned object receives both the
                 // owner and the observer.
                 customValue.lifecycle.addObserver(registerTime)
-                return c0.e2_2(17, customValue, registerTime)
+                return object : androidx.compose.runtime.DisposableEffectResult { override fun dispose() = customValue.lifecycle.removeObserver(registerTime) }
             }
             9 -> {
                 val video = first as Video

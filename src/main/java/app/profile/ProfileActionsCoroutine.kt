@@ -23,10 +23,12 @@ import app.data.WeeklyReportSummary
 import app.player.CookieStore
 import app.player.updateNavigationState
 
-import app.ui.compose.ComposeUi
+import app.ui.BitmapLoader as ComposeUi
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import w0.g
+import w0.h
 
 class ProfileActionsCoroutine(
     private val kind: Int,
@@ -147,18 +149,18 @@ class ProfileActionsCoroutine(
             }
             6 -> {
                 val cookie = this.subject as CookieStore
-                val list = cookie.ids
+                val list = cookie.history
                 // The ids are reset only when the current index is out of range; a null video id
                 // leaves the list unchanged but still updates navigation.
                 if (list.getOrNull(cookie.index) == null) {
                     val id = (this.p0 as Video).id
                     if (id != null) {
-                        val entries = cookie.ids
+                        val entries = cookie.history
                         entries.clear()
                         entries.add(id)
                         cookie.index = 0
                     }
-                    updateNavigationState(cookie, this.p1 as MutableState<*>, this.p2 as MutableState<*>)
+                    updateNavigationState(cookie, this.p1 as MutableState<Boolean>, this.p2 as MutableState<String?>)
                 }
                 return Unit
             }

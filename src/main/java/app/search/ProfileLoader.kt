@@ -5,12 +5,11 @@ import app.data.ApiClient
 import app.data.EventTracker
 import app.data.PrefsStore
 import app.data.ProfileModel
-import app.onboarding.OnboardingScreenKt
+import app.onboarding.languageMixColors
 import app.ui2.BrowserState
 import com.google.android.gms.internal.play_billing.j2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ub.a_2
 
 /**
  * Publishes the profile list into queryState, and also applies and clears any pending profile
@@ -39,7 +38,7 @@ private suspend fun SearchScreenContent.loadProfiles(
                 val id = (it.installId)
                 id == pendingId
             }.coerceAtLeast(0)
-            a_2.o(request, pending, pendingIdx)
+            request.setActiveProfile(pending, pendingIdx)
             client.track("profile_switched", mapOf("profileId" to pendingId))
         }
         // The pending state is cleared whether or not a switch was applied, so it is handled only
@@ -62,12 +61,12 @@ private suspend fun SearchScreenContent.startOnboarding(
     source.track("onboarding_started")
 
     // Best-effort fetch of the supported languages; a failure leaves the stored ones untouched.
-    val prefetched = runCatching { withContext(Dispatchers.IO) { repository.getSupportedLanguages() } }.getOrNull()?.languages
+    val prefetched = runCatching { withContext(Dispatchers.IO) { repository.fetchCatalogLanguages() } }.getOrNull()?.languages
     // An empty fetched list is still stored, though the bundled list is shown.
-    if (prefetched != null) request.setCatalogLanguages(prefetched)
+    if (prefetched != null) request.catalogLanguages = prefetched
 
     // Fall back to the bundled list when nothing was fetched.
     val resolved = (prefetched ?: emptyList()).ifEmpty { (ApiClient.supportedLanguages) }
-    val x = (OnboardingScreenKt.languageMixColors)
+    val x = (languageMixColors)
     country.value = resolved
 }

@@ -93,7 +93,7 @@ class SearchResultsContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
                 // reported.
                 val position = allVideos.indexOfFirst { (it as Video).id == id }.takeIf { it >= 0 }?.toString()
                 // An empty language filter list is reported as "all" rather than an empty string.
-                val filterLanguages = appSettings.getLanguageFilters().joinToString(",").ifBlank { "all" }
+                val filterLanguages = appSettings.languages.joinToString(",").ifBlank { "all" }
                 tracker.track(
                     "search_result_tapped",
                     mapOf(
@@ -115,7 +115,7 @@ class SearchResultsContent : kotlin.jvm.functions.Function1<Any?, kotlin.Unit> {
                 // than allVideos.
                 val ids = allVideos.mapNotNull { (it as Video).id }
                 val index = allVideos.indexOfFirst { (it as Video).id == id }.takeIf { it >= 0 }
-                onVideoClick.invoke(video, allVideos, IdSet(currentQuery, ids), PlaybackOrigin(kind, index))
+                onVideoClick.invoke(video, allVideos, IdSet(currentQuery, ArrayList(ids)), PlaybackOrigin(kind, index))
             }
             1 -> {
                 val items = source as List<*>
