@@ -51,7 +51,7 @@ internal suspend fun emailSignIn(
         .onSuccess { response ->
             AccountHelper.applyAuthResponse(session, handler, scope, context, items, apiClient, response, "email", false)
             // Runs only after a successful response, once r has handled the returned tokens.
-            io.sentry.config.a_2.s(errorMessage, errorState, onSuccess, passwordField, params, token, EditorState.Options)
+            io.sentry.config.a_2.s(errorMessage, errorState, onSuccess, passwordField, params, token, AuthScreen.Options)
         }
         .onFailure { errorState.value = it.message }
     // Runs after both success and failure, so the loading flag is always cleared.
