@@ -12,7 +12,7 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.util.Log
 import android.widget.TextView
 
-import cast.CastController
+import app.cast2.CastSessionManager2 as CastController
 import app.cast2.ReceiverErrorCode
 
 import com.android.billingclient.api.BillingResult
@@ -411,7 +411,7 @@ open class TaggedDispatcher(
                 val castContext = controller.castContext
                 if (castContext != null) {
                     com.google.android.gms.common.internal.Preconditions.checkMainThread()
-                    castContext.c?.b(true)
+                    castContext.sessionManager?.endCurrentSession(true)
                 }
             }
             return
