@@ -18,3 +18,11 @@ typealias j0_2 = androidx.compose.ui.layout.MeasurePolicy
  *  contentType, itemContent) builds, { index -> contentType(index, items[index]) }, with the default contentType
  *  { _, _ -> null } (kind is the obfuscator's lambda selector). */
 fun y0_2(kind: Int, items: List<*>): (Int) -> Any? = { null }
+
+// t_2 LayoutCoordinates, g windowToLocal (c1_2.e boundsInWindow is in f2bounds.kt) on packed offsets (x high, y low 32 bits).
+typealias t_2 = androidx.compose.ui.layout.LayoutCoordinates
+fun androidx.compose.ui.layout.LayoutCoordinates.g(relativeToWindow: Long): Long =
+    windowToLocal(androidx.compose.ui.geometry.Offset(Float.fromBits((relativeToWindow shr 32).toInt()),
+        Float.fromBits((relativeToWindow and 0xffffffffL).toInt()))).let {
+        (it.x.toRawBits().toLong() shl 32) or (it.y.toRawBits().toLong() and 0xffffffffL)
+    }

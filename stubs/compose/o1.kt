@@ -22,3 +22,9 @@ private fun packOffset(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or 
 
 /** The packed value of a boxed Offset (an Animatable<Offset>'s value), for Java callers, which cannot unbox it. */
 fun packedOffset(offset: Any?): Long = (offset as androidx.compose.ui.geometry.Offset).let { packOffset(it.x, it.y) }
+
+// c_2 Rect; on it c() the packed topLeft, c right, d bottom.
+typealias c_2 = androidx.compose.ui.geometry.Rect
+fun androidx.compose.ui.geometry.Rect.c(): Long = packOffset(left, top)
+val androidx.compose.ui.geometry.Rect.c: Float get() = right
+val androidx.compose.ui.geometry.Rect.d: Float get() = bottom

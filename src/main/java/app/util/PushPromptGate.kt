@@ -76,6 +76,9 @@ import java.lang.reflect.Proxy
 import java.util.Arrays
 import java.util.Collections
 import okhttp3.internal.toNonNegativeInt
+import f2.g
+import o1.c
+import o1.d
 
 abstract class PushPromptGate : z3.f_2 {
 
