@@ -20,3 +20,13 @@ val androidx.compose.ui.unit.IntSize.a: Long get() = (width.toLong() shl 32) or 
 fun packedIntSize(size: Any?): Long = (size as androidx.compose.ui.unit.IntSize).a
 // e3.j_2(packed) is androidx.compose.ui.unit.IntOffset built from its packed value (x high, y low 32 bits).
 fun j_2(packedValue: Long): androidx.compose.ui.unit.IntOffset = androidx.compose.ui.unit.IntOffset(packedValue)
+
+// e3.o_2 holds TextUnit's functions on its packed value (b rawType, the unit bits; c value), e3.p_2.a is
+// TextUnitType's equality on packed types (0 Unspecified, 1 shl 32 Sp, 2 shl 32 Em).
+object o_2 {
+    @JvmStatic fun b(packed: Long): Long = packed and 0xFF00000000L
+    @JvmStatic fun c(packed: Long): Float = TextUnit(packed).value
+}
+object p_2 {
+    @JvmStatic fun a(first: Long, second: Long): Boolean = first == second
+}

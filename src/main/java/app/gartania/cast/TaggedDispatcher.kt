@@ -26,10 +26,10 @@ import e3.o_2
 import app.parcel.v_2
 
 import io.sentry.SentryOptions
-import io.sentry.k5_2
-import io.sentry.protocol.d0_2
-import io.sentry.protocol.p_2
-import io.sentry.protocol.w_2
+import io.sentry.SentryLevel as k5_2
+import io.sentry.protocol.SentryStackTrace as d0_2
+import io.sentry.protocol.Mechanism as p_2
+import io.sentry.protocol.SentryException as w_2
 
 import j7.c0_2
 import com.google.android.gms.cast.framework.CastSession
@@ -257,8 +257,8 @@ open class TaggedDispatcher(
 
     @Synchronized
     @Suppress("UNCHECKED_CAST")
-    fun drainStoredDates(): ArrayList<l9.a_2> {
-        val resources = ArrayList<l9.a_2>()
+    fun drainStoredDates(): ArrayList<com.google.firebase.heartbeatinfo.HeartBeatResult> {
+        val resources = ArrayList<com.google.firebase.heartbeatinfo.HeartBeatResult>()
         val preferences = target as SharedPreferences
         for ((key, value) in preferences.all) {
             if (value is Set<*>) {
@@ -267,7 +267,7 @@ open class TaggedDispatcher(
                 val withoutToday = HashSet(value as Set<String>)
                 withoutToday.remove(formatDate(System.currentTimeMillis()))
                 if (withoutToday.isNotEmpty()) {
-                    resources += l9.a_2(key, ArrayList(withoutToday))
+                    resources += com.google.firebase.heartbeatinfo.HeartBeatResult.create(key, ArrayList(withoutToday))
                 }
             }
         }
@@ -316,11 +316,11 @@ open class TaggedDispatcher(
             val mechanism: p_2
             // Wrapper exceptions are unwrapped. Their mechanism, thread and snapshot flag describe
             // the wrapped error, and the wrapped error's own stack is used.
-            if (error is io.sentry.exception.a_2) {
-                mechanism = error.e
-                thread = error.g
-                snapshot = error.h
-                error = error.f
+            if (error is io.sentry.exception.ExceptionMechanismException) {
+                mechanism = error.exceptionMechanism
+                thread = error.thread
+                snapshot = error.isSnapshot
+                error = error.throwable
             } else {
                 mechanism = p_2()
                 thread = Thread.currentThread()
@@ -328,15 +328,15 @@ open class TaggedDispatcher(
             }
             // Frames are built as not handled only when mechanism.h is exactly false. A null value
             // counts as handled.
-            val notHandled = false == mechanism.h
-            val frames = (target as w9.c_2).x(error.stackTrace, notHandled)
+            val notHandled = false == mechanism.isHandled
+            val frames = (target as io.sentry.SentryStackTraceFactory).getStackFrames(error.stackTrace, notHandled)
             // addFirst puts later entries ahead. Causes and suppressed errors therefore come
             // before the exception that carries them.
             exceptions.addFirst(createException(error, mechanism, thread?.id, frames, snapshot))
             // The relation is set only if the mechanism has none: the caller's relation for the
             // root, "chained" for causes and "suppressed" for suppressed errors.
-            if (mechanism.e == null) {
-                mechanism.e = type
+            if (mechanism.type == null) {
+                mechanism.type = type
             }
             if (counter.get() >= 0) {
                 mechanism.m = parentId
@@ -471,7 +471,7 @@ open class TaggedDispatcher(
                 return options.getSerializer().a(reader, io.sentry.e_2::class.java)
             }
         } catch (e: Throwable) {
-            options.getLogger().k(k5_2.ERROR, e, "Error reading entity from scope cache")
+            options.getLogger().log(k5_2.ERROR, e, "Error reading entity from scope cache")
             return null
         }
     }
@@ -675,15 +675,15 @@ open class TaggedDispatcher(
             // A stack trace is attached only when there are frames. The snapshot flag is carried
             // onto it.
             if (frames != null && frames.isNotEmpty()) {
-                val sentryStacktrace = d0_2(frames)
-                if (snapshot) sentryStacktrace.g = true
-                sentryException.i = sentryStacktrace
+                val sentryStacktrace = d0_2(frames as List<io.sentry.protocol.SentryStackFrame>)
+                if (snapshot) sentryStacktrace.snapshot = true
+                sentryException.stacktrace = sentryStacktrace
             }
-            sentryException.h = threadId
-            sentryException.e = exceptionType
-            sentryException.j = mechanism
-            sentryException.g = module
-            sentryException.f = message
+            sentryException.threadId = threadId
+            sentryException.type = exceptionType
+            sentryException.mechanism = mechanism
+            sentryException.module = module
+            sentryException.value = message
             return sentryException
         }
     }
