@@ -486,12 +486,12 @@ open class TaggedDispatcher(
 
     /** Returns a state that turns true once the emoji font has loaded. */
     fun get(): w0.g2_2<Boolean> {
-        val emoji = m4.k.a()
-        if (emoji.c() == 1) {
+        val emoji = androidx.emoji2.text.EmojiCompat.get()
+        if (emoji.loadState == 1) {
             return a3.m_2(true)
         }
         val loaded = w0.b_2.y(false)
-        emoji.h(a3.h_2(loaded, this))
+        emoji.registerInitCallback(a3.h_2(loaded, this))
         return loaded
     }
 
