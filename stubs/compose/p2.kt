@@ -32,3 +32,8 @@ object r_2 {
 }
 typealias v_2 = androidx.compose.ui.semantics.SemanticsPropertyKey<Boolean>
 fun <T> androidx.compose.ui.semantics.SemanticsPropertyKey<T>.a(receiver: SemanticsPropertyReceiver, value: T) = receiver.set(this, value)
+/** SemanticsPropertyReceiver's set(key, value) under the obfuscator's name f. */
+fun <T> SemanticsPropertyReceiver.f(key: androidx.compose.ui.semantics.SemanticsPropertyKey<T>, value: T) = set(key, value)
+/** SemanticsPropertiesKt's delegated-property table (its `$$delegatedProperties`, field a), read and unused by
+ *  compiled code that inlined a semantics setter. */
+val u_2.a: Array<kotlin.reflect.KProperty<*>> get() = emptyArray()

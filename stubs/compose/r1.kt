@@ -94,3 +94,19 @@ fun DrawScope.L(color: Long, topLeft: Offset, size: Size) = drawOval(Color(color
 fun DrawScope.b(): Float = density
 /** drawCircle(brush, radius, center) under the obfuscator's name G (center packed). */
 fun DrawScope.G(brush: androidx.compose.ui.graphics.Brush, radius: Float, center: Long) = drawCircle(brush, radius, Offset(center))
+/** drawImage(image, srcOffset, srcSize, dstOffset, dstSize, alpha, style, colorFilter, blendMode, filterQuality)
+ *  under the obfuscator's name B, its $default form (IntOffset/IntSize packed); the app's build kept dstOffset,
+ *  dstSize, alpha, colorFilter and blendMode, the mask still counts all ten parameters. */
+fun DrawScope.Companion.B(scope: DrawScope, image: androidx.compose.ui.graphics.ImageBitmap, dstOffset: Long, dstSize: Long,
+    alpha: Float, colorFilter: androidx.compose.ui.graphics.ColorFilter?, blendMode: Int, default: Int) {
+    val offset = if (default.isDefault(3)) androidx.compose.ui.unit.IntOffset.Zero
+        else androidx.compose.ui.unit.IntOffset((dstOffset shr 32).toInt(), dstOffset.toInt())
+    val srcSize = androidx.compose.ui.unit.IntSize(image.width, image.height)
+    scope.drawImage(image, androidx.compose.ui.unit.IntOffset.Zero, srcSize, offset,
+        if (default.isDefault(4)) srcSize else androidx.compose.ui.unit.IntSize((dstSize shr 32).toInt(), dstSize.toInt()),
+        if (default.isDefault(5)) 1f else alpha, Fill, if (default.isDefault(7)) null else colorFilter,
+        if (default.isDefault(8)) DrawScope.DefaultBlendMode else BlendMode(blendMode))
+}
+/** DrawContext's size setter under the obfuscator's name p (size packed); Canvas.k() its restore(). */
+fun androidx.compose.ui.graphics.drawscope.DrawContext.p(size: Long) { this.size = Size(size) }
+fun androidx.compose.ui.graphics.Canvas.k() = restore()

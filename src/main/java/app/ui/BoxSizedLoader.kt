@@ -3,9 +3,9 @@ package app.ui
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.layout.c
-import androidx.compose.foundation.layout.j
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.fillMaxSize as c
+import androidx.compose.foundation.layout.size as j
+import androidx.compose.foundation.layout.padding as l
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment

@@ -2,6 +2,9 @@ package app.ui
 
 import r1.*
 import n.j3_2
+import n.D
+import n.f
+import p1.*
 
 class GraphicsBlock(@JvmField val scale: Float, @JvmField val target: Any?, @JvmField val kind: Int) : sb.c_2 {
 
@@ -48,7 +51,7 @@ class GraphicsBlock(@JvmField val scale: Float, @JvmField val target: Any?, @Jvm
                 }
             }
             1 -> {
-                val state2 = target as w0.g2_2
+                val state2 = target as w0.g2_2<*>
                 val layerScope = receiver as p1.l0_2
                 val alpha = (state2.getValue() as Number).toFloat()
                 layerScope.a(alpha)

@@ -5,6 +5,8 @@ import r1.*
 import p1.*
 import o1.g
 import o1.h
+import p2.a
+import p2.f
 import app.data.BlockedVideoItem
 import app.data.LanguageMixShare
 import app.data.NotificationGroupModel
@@ -253,7 +255,7 @@ class GraphicsLambda2(@JvmField val caseIndex: Int) : sb.c_2 {
             }
             20 -> {
                 val item = p0 as NotificationGroupModel
-                item.id
+                item.key
             }
             21 -> {
                 p0 as Long

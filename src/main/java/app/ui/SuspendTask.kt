@@ -14,7 +14,7 @@ import t0.l6_2
 import t0.o6_2
 
 /** Bodies of several small coroutines; [kind] selects the one that runs. */
-class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
+internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
 
     @JvmField
     var label: Int = 0

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.compose.foundation.gestures.detectDragGestures
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import app.common.DragCancelCallback
 import app.gestures.DragDeltaCallback
@@ -16,7 +17,7 @@ class TapGestureHandler2(@JvmField val touchSlop: Float, @JvmField val onTap: d.
         val onDragEnd = AnimationEndAction(dragDistance, touchSlop, onTap)
         val onDragCancel = DragCancelCallback(7, dragDistance)
         val onDrag = DragDeltaCallback(5, dragDistance)
-        val gestureSlop = y.a0_2.a
-        y.u1_2.c(this, y.x_2(onDragStart, onDrag, onDragEnd, onDragCancel, null))
+        val gestureSlop = { true }
+        detectDragGestures(onDragStart, onDragEnd as () -> Unit, onDragCancel, onDrag)
     }
 }
