@@ -72,3 +72,24 @@ object f_2 {
 
 /** Animatable.value under the obfuscator's name d. */
 fun <T, V : androidx.compose.animation.core.AnimationVector> androidx.compose.animation.core.Animatable<T, V>.d(): T = value
+// Animatable's members under the obfuscator's names, called from compiled suspend code with the continuation:
+// e snapTo(targetValue) (the continuation first, as the app's build passes it).
+fun <T, V : androidx.compose.animation.core.AnimationVector> androidx.compose.animation.core.Animatable<T, V>.e(
+    continuation: kotlin.coroutines.Continuation<*>, targetValue: T): Any? {
+    val call: suspend () -> Any? = { snapTo(targetValue) }
+    @Suppress("UNCHECKED_CAST")
+    return (call as (kotlin.coroutines.Continuation<Any?>) -> Any?)(continuation as kotlin.coroutines.Continuation<Any?>)
+}
+/** animate(initialValue, targetValue, initialVelocity, animationSpec, block) under e_2.e, its $default form with the
+ *  continuation (4 initialVelocity, 8 animationSpec); the app's build dropped initialVelocity. */
+fun e_2.e(initialValue: Float, targetValue: Float, animationSpec: androidx.compose.animation.core.AnimationSpec<Float>?,
+    block: Function2<*, *, *>, continuation: kotlin.coroutines.Continuation<*>, default: Int): Any? {
+    @Suppress("UNCHECKED_CAST")
+    val call: suspend () -> Any? = {
+        androidx.compose.animation.core.animate(initialValue, targetValue, 0f,
+            if (default and 8 != 0 || animationSpec == null) androidx.compose.animation.core.spring() else animationSpec,
+            block as (Float, Float) -> Unit)
+    }
+    @Suppress("UNCHECKED_CAST")
+    return (call as (kotlin.coroutines.Continuation<Any?>) -> Any?)(continuation as kotlin.coroutines.Continuation<Any?>)
+}

@@ -12,6 +12,11 @@ import app.data.k3_2
 import t0.i6_2
 import t0.l6_2
 import t0.o6_2
+import o1.h
+import v.d
+import v.e
+import w0.g
+import w0.h
 
 /** Bodies of several small coroutines; [kind] selects the one that runs. */
 internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, Any?> {
@@ -134,14 +139,14 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                 return Unit
             }
             2 -> {
-                val target: w0.i1_2
+                val target: w0.i1_2<Any?>
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        target = receiver as w0.i1_2
+                        target = receiver as w0.i1_2<Any?>
                     }
                     1 -> {
-                        target = receiver as w0.i1_2
+                        target = receiver as w0.i1_2<Any?>
                         result.getOrThrow()
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -219,7 +224,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                         result.getOrThrow()
                         // A zero value means there is nothing to wait for, so the body ends
                         // without suspending.
-                        if (((arg as w0.v0_2).value as Number).toInt() == 0) return Unit
+                        if (((arg as w0.v0_2<Any?>).value as Number).toInt() == 0) return Unit
                         label = 1
                         if (gc.x0_2.l(
                                 w0.b_2.E(c3_2(state, 1)),
@@ -266,7 +271,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val page = receiver as w0.v0_2
+                        val page = receiver as w0.v0_2<Any?>
                         // Only animates back to 0 when the flag is set and the value is not
                         // already 0, avoiding a no-op animation.
                         if (page.value as Boolean && scroll.g() != 0f) {
@@ -310,7 +315,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        val collector = w0.e2_2(arg as w0.i1_2, 1)
+                        val collector = w0.e2_2(arg as w0.i1_2<Any?>, 1)
                         label = 1
                         if ((receiver as gc.f_2).collect(collector, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
@@ -353,7 +358,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                     0 -> {
                         result.getOrThrow()
                         // A false flag ends the body before any waiting.
-                        if (!((arg as w0.v0_2).value as Boolean)) return Unit
+                        if (!((arg as w0.v0_2<Any?>).value as Boolean)) return Unit
                         label = 1
                         if (w0.b_2.t(context).Y(x0_2(21), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
@@ -376,8 +381,8 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                         // Computes the difference between the current value and the target and
                         // animates toward that difference.
                         val diff = o1.b_2.h(
-                            (current.d() as o1.b_2).a_3,
-                            (arg as o1.b_2).a_3,
+                            (current.d() as o1.b_2).packedValue,
+                            (arg as o1.b_2).packedValue,
                         )
                         label = 1
                         if (current.e(this, o1.b_2(diff)) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
@@ -567,7 +572,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 (receiver as Ref.ObjectRef<Any?>).element = null
-                val toggle = arg as w0.v0_2
+                val toggle = arg as w0.v0_2<Any?>
                 toggle.value = !(toggle.value as Boolean)
                 return Unit
             }
@@ -578,7 +583,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                         result.getOrThrow()
                         // Nothing is done unless the flag is true; then the body waits for the
                         // first matching value and afterwards scrolls the list to index 0.
-                        if (!((arg as w0.v0_2).value as Boolean)) return Unit
+                        if (!((arg as w0.v0_2<Any?>).value as Boolean)) return Unit
                         label = 1
                         if (gc.x0_2.l(
                                 w0.b_2.E(eb.m_2(14, rows)),
