@@ -31,3 +31,7 @@ fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceableGro
 fun Composer.canSkip(): Boolean = skipping
 fun Composer.endGroup(isNode: Boolean) = end(isNode)
 fun Composer.changedFlag(value: Boolean): Boolean = changed(value)
+/** Composer.changed(Int) and the later runtime's shouldExecute(flags, parametersChanged) in 1.7's terms
+ *  (run when a parameter changed, else only when not skipping), as ItemLambda calls them. */
+fun Composer.changedInt(value: Int): Boolean = changed(value)
+fun Composer.shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = parametersChanged || !skipping

@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.ui.content
 
 import actions.DetailClickAction
 import actions.EntryClickAction
-import box.BoxPolicies
+import layout.BoxPolicies
 import cards.EntryCardContent
 import data.Entry
 import data.EntryGroup
@@ -14,16 +16,19 @@ import java.time.Instant
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import lambdas.ComposableLambdas
-import material.DateModelImpl
-import material.DayInfo
-import material.MonthInfo
+import androidx.compose.material3.internal.CalendarModelImpl as DateModelImpl
+import androidx.compose.material3.internal.CalendarDate as DayInfo
+import androidx.compose.material3.internal.CalendarMonth as MonthInfo
 import node.NodeOps
 import runtime.ComposeOps
 import runtime.ComposerSentinel
 import runtime.GroupComposer
 import runtime.MutableValue
+import runtime.changedInt
+import runtime.currentLocalMap
+import runtime.endGroup
+import runtime.shouldExecute
 import shape.RoundedShapes
-import ui.AlignmentValues
 import ui.ModifierMaterializer
 import ui.ModifierRoot
 
@@ -71,7 +76,7 @@ internal class ItemLambda(
                 // 146 is 0x92, so every slot under mask 0x93 reads as unchanged and bit 0 is
                 // clear. Only then, and only while the composer is skipping, is the previous
                 // output reused.
-                if ((dirty and 0x93) == 146 && composer.isSkipping()) {
+                if ((dirty and 0x93) == 146 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
                     val calendarModel = calendar as DateModelImpl
@@ -85,14 +90,14 @@ internal class ItemLambda(
                     } else {
                         current
                     }
-                    val itemModifier = androidx.compose.foundation.lazy.a_2.a(itemScope)
+                    val itemModifier = with(itemScope) { androidx.compose.ui.Modifier.fillParentMaxWidth() }
                     val onDateSelected = callback as Function1<*, *>?
                     val today = model as DayInfo
                     val startMillis = data as Long?
                     val range = key as MonthRange?
                     val formatter = state as MonthFormatter?
                     val colors = extraState as MonthColors?
-                    val boxPolicy = BoxPolicies.measurePolicy(AlignmentValues.startAlignment, false)
+                    val boxPolicy = BoxPolicies.box(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentLocalMap()
                     val materialized = ModifierMaterializer.materialize(itemModifier, composer)
@@ -154,7 +159,7 @@ internal class ItemLambda(
                     // startReplaceGroup pairs with one endGroup(false): the inner group closes
                     // right after the click action, and this one closes after the row is drawn.
                     composer.startReplaceGroup(42985681)
-                    val contains = ((state as MutableValue).getValue() as Set<*>)
+                    val contains = ((state as MutableValue<*>).value as Set<*>)
                         .contains(io.sentry.config.a_2.c(entry))
                     composer.startReplaceGroup(-829892482)
                     // Non-short-circuit or is used so that every changedInstance call runs and
@@ -171,11 +176,11 @@ internal class ItemLambda(
                         remembered = EntryClickAction(
                             entry,
                             date as CoroutineScope?,
-                            state as MutableValue?,
+                            state as MutableValue<*>?,
                             repository,
                             preferences,
                             tracker,
-                            extraState as MutableValue?,
+                            extraState as MutableValue<*>?,
                         )
                         composer.updateRememberedValue(remembered)
                     }
@@ -216,7 +221,7 @@ internal class ItemLambda(
                     val group = (calendar as List<*>)[position] as EntryGroup
                     composer.startReplaceGroup(429498954)
                     val detail = group.detail
-                    val shape = RoundedShapes.rounded(14)
+                    val shape = RoundedShapes.rounded(14f)
                     val color = (composer.consume(PaletteLocals.localPalette) as ColorPalette).containerColor
                     val fillModifier = androidx.compose.foundation.layout.c_2.e(ModifierRoot.empty, 1.0f)
                     // A null or unavailable detail leaves the card unclickable.
@@ -234,7 +239,7 @@ internal class ItemLambda(
                     }
                     val onClick = remembered as Function0<*>
                     composer.endGroup(false)
-                    CardSurface.surface(
+                    t0.s6_2.a(
                         androidx.compose.foundation.a_2.f(fillModifier, enabled, null, null, onClick, 6),
                         shape,
                         color,
@@ -250,8 +255,8 @@ internal class ItemLambda(
                                 model as String?,
                                 data as CoroutineScope?,
                                 key as EntryRepository?,
-                                state as MutableValue?,
-                                extraState as MutableValue?,
+                                state as MutableValue<*>?,
+                                extraState as MutableValue<*>?,
                             ),
                             composer,
                         ),
