@@ -6,7 +6,6 @@ package e1
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.composableLambdaInstance
 
 typealias f_2 = ComposableLambda
@@ -15,12 +14,6 @@ fun f_2(key: Int, block: Any, tracked: Boolean): ComposableLambda = composableLa
 
 object m_2 {
     /** rememberComposableLambda(key, tracked = true, block), lowered. */
-    @JvmStatic fun d(key: Int, block: Any, composer: Composer): ComposableLambda {
-        val remembered = composer.rememberedValue()
-        val lambda = if (remembered === Composer.Empty) {
-            ComposableLambdaImpl(key, true, block).also { composer.updateRememberedValue(it) }
-        } else remembered as ComposableLambdaImpl
-        lambda.update(block)
-        return lambda
-    }
+    @JvmStatic fun d(key: Int, block: Any, composer: Composer): ComposableLambda =
+        androidx.compose.runtime.internal.rememberComposableLambda(key, true, block, composer)
 }

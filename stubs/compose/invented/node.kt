@@ -13,23 +13,14 @@ internal object LayoutNodeCompanion {
     @JvmField val setCompositionLocalMap = ComposeUiNode.SetResolvedCompositionLocals
     @JvmField val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
     @JvmField val setModifier = ComposeUiNode.SetModifier
+    // The same members under the other names app.ui's and app.ui2's lowered layouts use.
+    @JvmField val factory = constructor
+    @JvmField val nodeFactory = constructor
+    @JvmField val setLocalMap = setCompositionLocalMap
+    @JvmField val setKeyHash = setCompositeKeyHash
 }
 
-// NodeSetters and NodeOps: the same ComposeUiNode.Companion members under the names app.ui's lowered layouts use.
-internal object NodeSetters {
-    @JvmField val factory = ComposeUiNode.Constructor
-    @JvmField val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-    @JvmField val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
-    @JvmField val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
-    @JvmField val setModifier = ComposeUiNode.SetModifier
-}
-
-internal object NodeOps {
-    @JvmField val nodeFactory = ComposeUiNode.Constructor
-    @JvmField val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-    @JvmField val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
-    @JvmField val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-    @JvmField val setModifier = ComposeUiNode.SetModifier
-}
-/** The same members under the invented name UiNodeSetters. */
-internal typealias UiNodeSetters = NodeOps
+/** LayoutNodeCompanion under the invented names NodeSetters, NodeOps and UiNodeSetters. */
+internal typealias NodeSetters = LayoutNodeCompanion
+internal typealias NodeOps = LayoutNodeCompanion
+internal typealias UiNodeSetters = LayoutNodeCompanion
