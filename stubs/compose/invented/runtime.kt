@@ -36,3 +36,6 @@ object Remembered {
 object ComposerSentinel {
     @JvmField val EMPTY: Any = Composer.Empty
 }
+
+// StateValue: the State that an effect captures (LayerEffectLambda kind 1).
+typealias StateValue = androidx.compose.runtime.State<Any?>

@@ -1,6 +1,5 @@
 package app.cast.coroutines
 
-import android.content.Context
 
 import androidx.lifecycle.Lifecycle
 
@@ -8,11 +7,8 @@ import app.ui.compose.RemoveObserverOnDispose
 
 import effects.SharedEffects
 
-import kotlin.jvm.internal.Ref
 
-import layers.Layer
 
-import nodes.NodeDrawScope
 
 import runtime.StateValue
 
@@ -39,34 +35,8 @@ class LayerEffectLambda : (Any?) -> Any? {
         this.third = third
     }
 
-    constructor(owner: OffsetLambda, first: NodeDrawScope, startTime: Long, second: Ref.FloatRef, third: Context) {
-        // Kind 0 is the layer-drawing branch; the field casts in invoke depend on this pairing
-        // with the constructor.
-        this.kind = 0
-        this.owner = owner
-        this.first = first
-        this.startTime = startTime
-        this.second = second
-        this.third = third
-    }
-
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> {
-                val owner = this.owner as OffsetLambda
-                val first = this.first as NodeDrawScope
-                val second = this.second as Ref.FloatRef
-                val third = this.third as Context
-                val layer = p1 as Layer
-                val style = owner.node
-                layer.setStyle(style.layerStyle)
-                layer.setActive(style.pattern != null)
-                // The pattern drawer captures startTime as its tile value, so the same Long
-                // reaches BackgroundPatternDrawer unchanged.
-                first.record(io.sentry.config.a_2.v0(first.scope.size()), layer, BackgroundPatternDrawer(startTime, second, owner, third))
-                SharedEffects.drawLayer(first, layer)
-                return Unit
-            }
             else -> {
                 // Kind 1 registers a lifecycle observer and returns a disposer that removes it, so
                 // the caller must dispose it to avoid leaking the observer.
