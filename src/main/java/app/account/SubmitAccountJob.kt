@@ -2,13 +2,14 @@ package app.account
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import core.ApiClient
-import core.AppSettings
+import app.data.ApiClient
+import app.data.AppSettings
 import app.data.AuthTokenResponse
 import app.data.EmailLoginRequest
 import app.data.EmailSignupRequest
 import app.data.EventTracker
-import io.sentry.config.showEmailAuthStep
+import io.sentry.config.a_2.s as showEmailAuthStep
+import app.account.AuthScreen as EmailAuthAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -46,13 +46,6 @@ class ResumeRestoreTask(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(receiver: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val scope = receiver as CoroutineScope
-                val block = value as () -> Any?
-                // Runs the block on this thread and interrupts it when the job is cancelled.
-                runInterruptible(scope.coroutineContext) { block() }
-            }
-
             1 -> {
                 val app = captured as GartaniaApplication
                 val store = app.prefsStore

@@ -43,15 +43,6 @@ class ProfileActionsCoroutine(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind) {
-            0 -> {
-                val blockBody = this.p0 as InputScope
-                val log = this.p1 as EventLog
-                // Both jobs are launched as siblings in the caller's scope, so they run at the
-                // same time and are cancelled with it.
-                scope.launch(block = PrefsSyncCoroutine(0, blockBody, log))
-                scope.launch(block = bb.q_2(blockBody, this.p2 as o0.n0_2, null, 12))
-                return Unit
-            }
             1 -> {
                 val handled = this.subject as MutableState<Boolean>
                 // Nothing is applied once the flag is true or while the current time is before the

@@ -77,7 +77,7 @@ class LazyItemContent(val kind: Int, val first: Any?, val second: Any?) :
 
         // Locale.ROOT keeps uppercasing independent of the device locale.
         val s0 = label.uppercase(Locale.ROOT)
-        val fz0 = SettingsComposables.textSize(12)
+        val fz0 = k7.e_2.D(12)
         val fRegular0 = FontWeight.headerWeight
         val dVar0 = AppColors.labelColor
         val mModifier = androidx.compose.foundation.layout.a_2.p(mColumn, 0.0f, 0.0f, 0.0f, 6f, 7)
@@ -124,12 +124,12 @@ class LazyItemContent(val kind: Int, val first: Any?, val second: Any?) :
             BoxKt.set(bv, ComposeUiNode.setModifier, c)
 
             val rowLabelText = row.label
-            val fz1 = SettingsComposables.textSize(11)
+            val fz1 = k7.e_2.D(11)
             val fw1 = FontWeight.labelWeight
             TextComposables.text(rowLabelText, null, AppColors.labelColor, fz1, fw1, null, 0L, null, null, 0L, 0, false, 0, 0, null, c, 199680, 0, 131026)
 
             val rowValText = row.value
-            val fz2 = SettingsComposables.textSize(13)
+            val fz2 = k7.e_2.D(13)
             TextComposables.text(rowValText, null, AppColors.valueColor, fz2, null, FontFamilies.valueFamily, 0L, null, null, 0L, 0, false, 0, 0, null, c, 3072, 0, 130994)
 
             // Closes the row node started by startReusableNode; every row must end its node before
