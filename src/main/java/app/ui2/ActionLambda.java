@@ -24,7 +24,7 @@ public final class ActionLambda implements Function0 {
 		Object result;
 		switch(this.mode) {
 		case 0:
-			result = SnapshotStateKt.mutableStateOf(this.controller.activeProfileId, SnapshotStateKt.structuralEqualityPolicy());
+			result = SnapshotStateKt.mutableStateOf(this.controller.getActiveProfileId(), SnapshotStateKt.structuralEqualityPolicy());
 			break;
 		case 1:
 			// Passing null clears the override rather than picking a variant.
@@ -40,7 +40,7 @@ public final class ActionLambda implements Function0 {
 			result = Unit.INSTANCE;
 			break;
 		default:
-			result = SnapshotStateKt.mutableStateOf(this.controller.activeProfileId, SnapshotStateKt.structuralEqualityPolicy());
+			result = SnapshotStateKt.mutableStateOf(this.controller.getActiveProfileId(), SnapshotStateKt.structuralEqualityPolicy());
 		}
 
 		return result;

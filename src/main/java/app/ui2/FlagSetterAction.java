@@ -101,19 +101,19 @@ public final class FlagSetterAction implements Function0 {
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 20:
-                List list = DropdownComponentsKt.channelIds;
+                List list = DropdownComponentsKt.getChannelIds();
                 mutableState.setValue(Boolean.FALSE);
                 return unit;
             case 21:
-                List list2 = DropdownComponentsKt.channelIds;
+                List list2 = DropdownComponentsKt.getChannelIds();
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             case 22:
-                List list3 = DropdownComponentsKt.channelIds;
+                List list3 = DropdownComponentsKt.getChannelIds();
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             case 23:
-                List list4 = DropdownComponentsKt.channelIds;
+                List list4 = DropdownComponentsKt.getChannelIds();
                 mutableState.setValue(Boolean.TRUE);
                 return unit;
             case 24:

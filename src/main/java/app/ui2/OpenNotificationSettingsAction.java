@@ -31,7 +31,7 @@ public final class OpenNotificationSettingsAction implements Function0 {
                 Util.openSecuritySettings(context);
                 return unit;
             default:
-                List list = DropdownComponentsKt.channelIds;
+                List list = DropdownComponentsKt.getChannelIds();
                 // The settings screen is aimed at this app through the package-name extra; a
                 // context outside an activity may need FLAG_ACTIVITY_NEW_TASK for startActivity.
                 context.startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName()));

@@ -486,3 +486,6 @@ suspend fun submitProfile(
     }
     return result.isSuccess
 }
+
+/** Read by FlagSetterAction's case 28 only for the class initialisation the read triggers; its value is used nowhere. */
+@JvmField val initialIndex: Int = 0

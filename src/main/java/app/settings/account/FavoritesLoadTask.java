@@ -75,7 +75,7 @@ public final class FavoritesLoadTask implements Function0 {
                     ArrayList arrayList = new ArrayList();
                     // Items without a video are dropped before the excluded ids are updated.
                     for (WatchListVideoItem watchListVideoItem : iterable) {
-                        Video itemVideo = watchListVideoItem.video;
+                        Video itemVideo = watchListVideoItem.getVideo();
                         if (itemVideo != null) {
                             arrayList.add(itemVideo);
                         }
