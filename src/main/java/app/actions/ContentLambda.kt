@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package app.actions
 
@@ -146,7 +147,7 @@ class ContentLambda(
             columnUpdater.set(columnMaterialized, ComposeUiNode.SetModifier)
 
             // Image box with the thumbnail
-            val tileColor = (composer.consume(t0.c1_2.a) as t0.a1_2).p
+            val tileColor = (composer.consume(t0.c1_2.a) as t0.a1_2).surface
             // Clipping comes before background, so the fill follows the 10 dp rounded corners. The
             // box is 84 dp tall across the full tile width.
             val imageModifier = Modifier.fillMaxWidth(1.0f).height(84.dp).clip(RoundedCornerShape(10.dp))
@@ -203,7 +204,7 @@ class ContentLambda(
                 item.title,
                 Modifier.padding(start = 2.dp, top = badgePadding, end = 2.dp),
                 TileLabelColor,
-                15.sp,
+                15.sp.packedValue,
                 w2.j_2.l,
                 null, 0L, null, null, 0L, 0, false, 2, 0, null,
                 composer, 199680, 3072, 122832

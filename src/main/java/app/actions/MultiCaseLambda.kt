@@ -22,15 +22,15 @@ import app.data.Video
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import onboarding.recordFieldAction
+import app.onboarding.trackFieldChanged as recordFieldAction
 import app.player.PlaybackResumeGuard
 import app.player.ResetAction
-import player.updateRecoveryCover
+import app.player.EmbedBlockedOverlay.Companion.reportRecoveryCover as updateRecoveryCover
 import screens.DisposeHandler
 import screens.VideoRowContent
 import app.search.ListItemAccessor
 import app.cast.coroutines.SwitchingSuspendLambda
-import ui.ContentTypeLambda
+import app.search.ListItemAccessor as ContentTypeLambda
 import app.search.ScreenMode
 
 /**
@@ -91,8 +91,8 @@ class MultiCaseLambda(
                 // list is counted. A null video list counts as 0. An added mode throws until it
                 // gets a branch here.
                 val visibleCount = when (mode.ordinal) {
-                    0 -> counts.primaryVideos?.size
-                    1 -> counts.secondaryVideos?.size
+                    0 -> counts.today?.size
+                    1 -> counts.newVideos?.size
                     2 -> recentWatchIds.size
                     else -> throw NoWhenBranchMatchedException()
                 } ?: 0
@@ -109,7 +109,7 @@ class MultiCaseLambda(
             2 -> {
                 val draft = first as MutableState<ScreenTimeSchedule>
                 val originalDraft = second as Set<String>
-                val pauseAllEnabled = third as Set<String>
+                val pauseAllEnabled = third as MutableSet<String>
                 val eventTracker = fourth as EventTracker
                 val appSettings = value as Int
                 // A negative value is stored as 0, and the period mode is forced to EVERYDAY on
@@ -150,13 +150,13 @@ class MultiCaseLambda(
                 val scope = value as LazyListScope
                 val keySelector = ListItemAccessor(19)
                 val size = items.size
-                val keyForIndex = p1.p0(28, keySelector, items)
+                val keyForIndex = app.ui.IndexedItemKey(28, keySelector, items)
                 val contentTypeForIndex = ContentTypeLambda(2, items)
                 val rowContent = VideoRowContent(items, rowState, onItemClick, rowLabel, 0)
                 scope.items(
                     size,
                     keyForIndex,
-                    contentTypeForIndex,
+                    contentTypeForIndex as (Int) -> Any?,
                     composableLambdaInstance(-632812321, true, rowContent) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
                 )
             }

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package app.actions
 
@@ -38,7 +39,7 @@ class `ProfilesScreenKt$ProfilesScreen$1`(
         if (!showParentOnly && profile == null) {
             composer.startReplaceableGroup(-1064216590)
             val modifier = Modifier.fillMaxSize(1.0f)
-                .background((composer.consume(t0.c1_2.a) as t0.a1_2).n, RectangleShape)
+                .background((composer.consume(t0.c1_2.a) as t0.a1_2).background, RectangleShape)
             // Emits a full-size box node on the theme background that hosts the pin gate.
             val measurePolicy = c0.q_2.d(i1.c_2.e, false)
             val keyHash = composer.compoundKeyHash

@@ -3,7 +3,7 @@ package app.player
 import android.content.Context
 import android.webkit.WebView
 import androidx.compose.runtime.MutableIntState
-import kd.WatchSessionCounter
+import app.player.WatchSessionCounter
 import kotlinx.coroutines.delay
 import app.cast2.CastSessionManager2
 import app.data.DeviceActivity

@@ -89,14 +89,14 @@ public final class RecoveryAction2 implements Function0 {
             tracker.track("playback_recovery_requested", (String) screenState.getValue(), mapOf);
             if ((Boolean) relaunchBreaker.getValue()) {
                 PlaybackResumeGuard instance = PlaybackResumeGuard.INSTANCE;
-                String currentId = ((Video) videos.get(videoIndex.getIntValue())).youtubeId;
+                String currentId = ((Video) videos.get(videoIndex.getIntValue())).getId();
                 // Locked on the guard instance so the clear and the flag reset happen together.
                 synchronized (instance) {
                     // A null id clears the queue unconditionally; otherwise it is cleared only
                     // when the id matches the active video.
-                    if (currentId == null || currentId.equals(PlaybackResumeGuard.activeVideoId)) {
-                        PlaybackResumeGuard.pendingResumes.clear();
-                        PlaybackResumeGuard.resumeInProgress = false;
+                    if (currentId == null || currentId.equals(PlaybackResumeGuard.currentVideoId)) {
+                        PlaybackResumeGuard.lock.clear();
+                        PlaybackResumeGuard.active = false;
                     }
                 }
                 // The breaker is consumed after one use, so the next request takes the reload
@@ -107,7 +107,7 @@ public final class RecoveryAction2 implements Function0 {
                 // the video has no id.
                 WebView view = webViews[webViewIndex.getIntValue()];
                 if (view != null) {
-                    String youtubeId = ((Video) videos.get(videoIndex.getIntValue())).youtubeId;
+                    String youtubeId = ((Video) videos.get(videoIndex.getIntValue())).getId();
                     if (youtubeId != null) {
                         // Playback is marked stopped and reloading is set before the load, so
                         // repeated requests during the reload are ignored.

@@ -2,7 +2,7 @@ package app.search
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import kd.PushPromptGate
+import app.util.PushPromptGate
 import kotlinx.coroutines.CoroutineScope
 import app.data.EventTracker
 import app.data.FeedLoader

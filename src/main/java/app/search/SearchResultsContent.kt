@@ -10,7 +10,7 @@ import app.player.IdSet
 import app.player.PlaybackOrigin
 import app.ui.IndexedItemKey
 import app.ui.VideoKeySelector
-import p1.p0
+import app.ui.IndexedItemKey as p0
 import t0.f2_2
 import w0.d1_2
 import w0.g2_2

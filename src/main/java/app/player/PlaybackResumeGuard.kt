@@ -1,0 +1,9 @@
+package app.player
+
+// The relaunch breaker's state, guarded by this object: the video whose starts are counted, their
+// start times inside the window, and whether the breaker has tripped for that video.
+object PlaybackResumeGuard {
+    @JvmField var currentVideoId: String? = null
+    @JvmField val lock: ArrayDeque<Long> = ArrayDeque()
+    @JvmField var active: Boolean = false
+}
