@@ -44,8 +44,8 @@ class PlaybackProgressReporter(
                 continue
             }
             DeviceActivity.mark(context, prefs.deviceId)
-            val currentSeconds = if (castState.castConnected.value as Boolean) {
-                castState.castStatus.value.positionSeconds
+            val currentSeconds = if (castState.sessionActive.value as Boolean) {
+                castState.remoteMedia.value.positionSeconds
             } else {
                 val player = webViews[webViewIndex.intValue]
                 if (player != null) {
@@ -94,8 +94,8 @@ class PlaybackProgressReporter(
                 "watchSeconds" to elapsedSeconds.toString(),
                 "localWatchSeconds" to accumulated.seconds.toInt().toString(),
                 "progressSeconds" to progressSeconds?.toString(),
-                "durationSeconds" to video.getDurationSeconds()?.toString(),
-                "transport" to if (castState.castConnected.value as Boolean) "cast" else null,
+                "durationSeconds" to video.durationSeconds?.toString(),
+                "transport" to if (castState.sessionActive.value as Boolean) "cast" else null,
                 "queueScope" to queueId,
                 "queueItem" to playlistVideoId,
             ))

@@ -54,10 +54,10 @@ class PlaybackStartedHandler(
             "channelName" to video.channelName,
             "category" to video.category,
             "collection" to video.collection,
-            "durationSeconds" to video.getDurationSeconds()?.toString(),
+            "durationSeconds" to video.durationSeconds?.toString(),
             "localWatchSeconds" to "0",
             "watchTelemetryVersion" to "2",
-            "transport" to if (castState.castConnected.value as Boolean) "cast" else null,
+            "transport" to if (castState.sessionActive.value as Boolean) "cast" else null,
             "arrival" to arrival,
             "queueScope" to queueId,
             "queueItem" to playlistVideoId
