@@ -20,7 +20,7 @@ import app.data.EventTracker
 import app.data.PrefsStore
 import app.data.QueueEntry
 import app.data.Video
-import app.ui2.ItemKeyLambda
+import app.ui.IndexedItemKey as ItemKeyLambda
 import app.ui.GraphicsLambda2
 import t0.VideoItemContent
 import app.search.ListItemAccessor
