@@ -3,7 +3,7 @@ package app.action
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import app.billing.BillingManager
-import app.billing.NoPurchase
+import app.billing.NoActiveSubscription as NoPurchase
 import app.billing.RestoredResult
 import app.data.ApiClient
 import app.data.EntitlementRepository

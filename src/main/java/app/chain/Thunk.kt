@@ -18,18 +18,10 @@ import app.player.NowPlayingBarKt
 import app.player.PlaybackSessionState
 import app.ui2.ScreenTimeUi2
 import app.cache.CacheStore
-import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
-import kotlinx.serialization.descriptors.SerialKind as EnumKind
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNames as Name
 import androidx.compose.ui.platform.SoftwareKeyboardController as Keyboard
-import kotlinx.serialization.internal.EnumDescriptor as EnumEntries
-import kotlinx.serialization.internal.EnumSerializer as EnumHolder
 import state.BoolValueState
 import androidx.compose.runtime.MutableIntState as IntState
 import androidx.compose.runtime.MutableState
-import validation.Checker
-import kotlinx.serialization.json.internal.JsonException as Conflict
 import kotlin.math.min
 
 /** Shared no-argument callback; [kind] selects the behaviour, [data1] and [data2] hold the captured values. */
@@ -38,12 +30,6 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 	 * The else branch handles kind 15 and every kind above it.
 	 */
 	override fun invoke(): Any? = when (kind) {
-		0 -> {
-			val regex = data1 as kotlin.text.Regex
-			val input = data2 as CharSequence
-			val matcher = regex.pattern.matcher(input)
-			if (matcher.find(0)) regex.pattern.toRegex().find(input, 0) else null
-		}
 		1 -> {
 			val store = data1 as CacheStore
 			val task = data2 as AppActionTask
@@ -52,56 +38,6 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 				val text = task.invoke() as String?
 				if (text != null) store.json.decodeFromString(GenreIconPack.serializer(), text) else null
 			}.getOrNull()
-		}
-		2 -> {
-			val holder = data1 as EnumHolder
-			val serialName = data2 as String
-			var options = holder.options
-			// Built options are returned but not stored on the holder, so they are rebuilt on
-			// every call while holder.options is null.
-			if (options == null) {
-				val values = holder.values
-				options = EnumEntries(serialName, values.size)
-				for (named in values) options.add(named.name, false)
-			}
-			options
-		}
-		3 -> {
-			val descriptor = data1 as Descriptor
-			val json = data2 as Json
-			// Build reverse name map
-			val namingResult = LinkedHashMap<String, Int>()
-			val configuration = json.configuration
-
-			Checker.check(descriptor, json)
-			// Collect annotation renames only
-			for (i in 0..<descriptor.elementsCount) {
-				// Elements with no Name annotation, or with more than one, are skipped.
-				val annotation = descriptor.getElementAnnotations(i).filterIsInstance<Name>().singleOrNull()
-					?: continue
-
-				val names = annotation.names
-				if (names != null) {
-					for (name in names) {
-						val entity = if (descriptor.kind == EnumKind.ENUM) "enum value" else "property"
-
-						// A name used twice throws, whether by the same element or by two
-						// elements. The message names both elements.
-						if (name in namingResult) throw Conflict(
-							"The suggested name '$name' for $entity ${descriptor.getElementName(i)} is already one of the names for $entity ${
-								descriptor.getElementName(
-									namingResult.getValue(name)
-								)
-							} in $descriptor"
-						)
-
-						namingResult[name] = i
-					}
-				}
-			}
-
-			// An empty result is returned as emptyMap instead of the built map.
-			if (namingResult.isNotEmpty()) namingResult else emptyMap()
 		}
 		4 -> {
 			(data1 as (SearchShortcut) -> Any?).invoke(data2 as SearchShortcut)

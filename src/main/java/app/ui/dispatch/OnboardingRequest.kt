@@ -20,7 +20,7 @@ import app.data.CreateProfileRequest
 import app.data.EventTracker
 import app.data.FilterLevelsResponse
 import app.data.HomeFeedRepository
-import data.HttpStatusException
+import app.data.ApiException as HttpStatusException
 import data.ParentSettings
 import data.RateLimit
 import data.RateLimitState
