@@ -22,12 +22,12 @@ import app.data.FilterLevelsResponse
 import app.data.HomeFeedRepository
 import app.data.ApiException as HttpStatusException
 import data.ParentSettings
-import data.RateLimit
-import data.RateLimitState
-import data.RateLimitedException
+import app.data.ApiBlockTracker as RateLimit
+import app.data.ActiveLevelState as RateLimitState
+import app.data.TemporaryBlockException as RateLimitedException
 import data.RequestPacer
 import data.ResultLoader
-import data.UpdateStatus
+import app.data.UpdateState as UpdateStatus
 import home.ContentOpener
 import home.HomeTracking
 import home.PlaybackLauncher
@@ -188,8 +188,8 @@ class OnboardingRequest {
     }
 
     suspend fun loadInfo(api: ApiClient): FilterLevelsResponse {
-        if (RateLimit.limitedPaths.contains("api/youtube/languages")) {
-            val remaining = RateLimit.remainingSeconds()
+        if (RateLimit.allowedVideoPaths.contains("api/youtube/languages")) {
+            val remaining = RateLimit.remainingBlockSeconds()
             if (remaining > 0) throw RateLimitedException(remaining)
         }
         val baseUrl = api.urlFailover.getCurrentBaseUrl()
@@ -208,12 +208,12 @@ class OnboardingRequest {
         val path = "api/youtube/languages"
         val url = baseUrl.toHttpUrl().newBuilder().addPathSegments(path).build()
         val builder = Request.Builder().url(url)
-        val authorization = AuthorizationHeaders.buildAuthorizationHeader(path, null, api.token)
+        val authorization = AuthorizationHeaders.buildAuthorizationHeader(path, null, api.authToken)
         if (authorization != null) {
             builder.header("Authorization", authorization)
         }
         val call = api.httpClient.newCall(builder.build())
-        return api.execute(call).use { response ->
+        return api.executeRequest(call).use { response ->
             val body = response.body
             if (response.code == 429) {
                 val retryAfter = RateLimit.parseRetryAfter(body?.string() ?: "")
@@ -259,16 +259,16 @@ class OnboardingRequest {
         onExpired: () -> Unit,
         secondsLeft: MutableIntState,
     ) {
-        onStart(limit.requestCount, limit.retryAfterSeconds)
+        onStart(limit.level, limit.retryAfterSeconds)
         while (true) {
-            secondsLeft.intValue = RateLimit.remainingSeconds()
+            secondsLeft.intValue = RateLimit.remainingBlockSeconds()
             if (secondsLeft.intValue <= 0) break
             delay(250L)
         }
-        val state = RateLimit.state
+        val state = RateLimit.blockState
         val current = state.value
         // Clear the limit only if nobody replaced it in the meantime
-        if (current != null && current.untilMillis <= RateLimit.clock() && state.compareAndSet(current, null)) {
+        if (current != null && current.endsAtElapsedMs <= RateLimit.clock() && state.compareAndSet(current, null)) {
             onExpired()
         }
     }
