@@ -110,23 +110,6 @@ abstract class PushPromptGate {
         @JvmField
         var fourthIconCache: v1.e_2? = null
 
-        @JvmStatic
-        fun findResourceId(name: String): Int {
-            try {
-                val id = ResourceProvider::class.java
-                    .getMethod("findResourceByName", String::class.java)
-                    .invoke(null, name) as Int?
-                if (id != null) {
-                    return id
-                }
-            } catch (e: ClassNotFoundException) {
-            } catch (e: NoSuchMethodException) {
-            } catch (e: IllegalAccessException) {
-            } catch (e: InvocationTargetException) {
-            }
-            return 0
-        }
-
         /** True unless the byte is a UTF-8 continuation byte (0x80..0xBF). */
         @JvmStatic
         fun isNotTrailingByte(value: Byte): Boolean = value > -65
@@ -257,16 +240,6 @@ abstract class PushPromptGate {
             }
         }
 
-        /**
-         * Example: packFloats(1f, -1f) gives 0x3F800000_BF800000. Without the mask, the
-         * sign-extended low word would overwrite the high bits.
-         */
-        @JvmStatic
-        fun packFloats(first: Float, second: Float): Long {
-            val high = first.toRawBits().toLong()
-            return (second.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
-        }
-
         @JvmStatic
         fun createProxy(type: Class<*>, handler: InvocationHandler?): Any? {
             // A null handler yields null instead of a proxy. Proxy.newProxyInstance requires type
@@ -286,9 +259,6 @@ abstract class PushPromptGate {
 
         @JvmStatic
         fun lightWeight(): androidx.compose.ui.text.font.FontWeight = w2.j_2.i
-
-        @JvmStatic
-        fun listOfSingle(value: Any?): List<Any?> = Collections.singletonList(value)
 
         @JvmStatic
         fun installerPackageName(context: Context): String? {

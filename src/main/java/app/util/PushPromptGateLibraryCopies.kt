@@ -626,6 +626,37 @@ abstract class PushPromptGate : z3.f_2 {
             LocalConfiguration.current
             return LocalContext.current.resources
         }
+
+        @JvmStatic
+        fun findResourceId(name: String): Int {
+            try {
+                val id = ResourceProvider::class.java
+                    .getMethod("findResourceByName", String::class.java)
+                    .invoke(null, name) as Int?
+                if (id != null) {
+                    return id
+                }
+            } catch (e: ClassNotFoundException) {
+            } catch (e: NoSuchMethodException) {
+            } catch (e: IllegalAccessException) {
+            } catch (e: InvocationTargetException) {
+            }
+            return 0
+        }
+
+        /**
+         * Example: packFloats(1f, -1f) gives 0x3F800000_BF800000. Without the mask, the
+         * sign-extended low word would overwrite the high bits.
+         */
+        @JvmStatic
+        fun packFloats(first: Float, second: Float): Long {
+            val high = first.toRawBits().toLong()
+            return (second.toRawBits().toLong() and 0xffffffffL) or (high shl 32)
+        }
+
+        @JvmStatic
+        fun listOfSingle(value: Any?): List<Any?> = Collections.singletonList(value)
+
     }
 
     abstract fun getFilters(filters: Array<InputFilter>): Array<InputFilter>
