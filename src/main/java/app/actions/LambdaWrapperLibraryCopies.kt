@@ -1,8 +1,5 @@
 package app.actions
 
-import kotlin.jvm.internal.Ref
-import kotlin.math.abs
-
 // Kind 1 of LambdaWrapper, moved out of LambdaWrapper.kt: a copy of Compose foundation's
 // androidx.compose.foundation.gestures.DefaultFlingBehavior$performFling$2$1 (the fling's decay
 // step), which the build takes from the library; no app code builds this kind.

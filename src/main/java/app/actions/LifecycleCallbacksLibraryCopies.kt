@@ -1,15 +1,5 @@
 package app.actions
 
-import android.app.Activity
-import android.app.Application
-import android.content.Intent
-import android.os.Bundle
-import android.text.TextUtils
-import android.util.Log
-import com.google.firebase.FirebaseApp
-import com.google.firebase.analytics.connector.AnalyticsConnector
-import java.util.ArrayDeque
-
 // Kind 1 of LifecycleCallbacks, moved out of LifecycleCallbacks.kt: a copy of Firebase Messaging's
 // com.google.firebase.messaging.FcmLifecycleCallbacks (logs notification opens once per message id),
 // which the build takes from the library; no app code builds this kind.

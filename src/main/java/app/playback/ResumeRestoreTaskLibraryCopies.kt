@@ -1,33 +1,5 @@
 package app.playback
 
-import android.content.Context
-import android.webkit.WebSettings
-import androidx.compose.runtime.MutableState
-import app.data.EventTracker
-import app.data.ForceUpdateInfo
-import app.data.GenreIconPack
-import app.data.OneShotKeys
-import app.data.PrefsStore
-import app.data.Video
-import app.player.AdConfig
-import app.player.OemBrand
-import app.player.PlaybackResume
-import app.player.PlaybackResumeState
-import app.player.PlayerMode
-import app.player.RestoreState
-import com.synerel.bombom.GartaniaApplication
-import files.FileKeys
-import icons.IconPackRepository
-import jobs.JobSlot
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runInterruptible
-import kotlinx.serialization.builtins.ListSerializer
-import preview.PreviewModalState
-import tv.TvDevice
-import tv.TvPairingManager
-import java.io.File
-
 /**
  * Suspend blocks run in coroutines; [kind] selects the block, [captured] and [value]
  * hold what it works on.

@@ -1,35 +1,5 @@
 package app.profile
 
-import android.content.Context
-import android.graphics.Bitmap
-import android.net.Uri
-
-import androidx.biometric.BiometricManager
-import androidx.compose.runtime.MutableState
-import androidx.fragment.app.FragmentActivity
-
-import com.synerel.bombom.R
-
-import java.io.File
-import java.io.FileOutputStream
-import java.util.ArrayList
-import java.util.UUID
-
-import app.data.EventTracker
-import app.data.TopicsResponse
-import app.data.Video
-import app.data.WeeklyReportSummary
-
-import app.player.CookieStore
-import app.player.updateNavigationState
-
-import app.ui.BitmapLoader as ComposeUi
-
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-import w0.g
-import w0.h
-
 class ProfileActionsCoroutine(
     private val kind: Int,
     private val p0: Any?, private val p1: Any?, private val p2: Any?,

@@ -1,8 +1,5 @@
 package app.ui2
 
-import w0.*
-import androidx.compose.foundation.gestures.Orientation
-
 /**
  * Each kind casts callback and target to different types, so a kind must be built with the pair it
  * expects or invoke throws ClassCastException.

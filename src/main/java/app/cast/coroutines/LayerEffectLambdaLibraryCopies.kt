@@ -1,7 +1,6 @@
 package app.cast.coroutines
 
 import android.content.Context
-import effects.SharedEffects
 import kotlin.jvm.internal.Ref
 import layers.Layer
 import nodes.NodeDrawScope

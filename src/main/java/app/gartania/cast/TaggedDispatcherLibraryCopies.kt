@@ -1,56 +1,10 @@
 package app.gartania.cast
 
-import w0.*
-import android.content.ComponentName
-import android.content.Context
-import android.content.SharedPreferences
-import android.os.Build
-import android.os.Bundle
-import android.os.Parcel
-import android.os.SystemClock
-import android.support.v4.media.session.MediaSessionCompat
-import android.util.Log
-import android.widget.TextView
-
-import app.cast2.CastSessionManager2 as CastController
-import app.cast2.ReceiverErrorCode
-
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.ProductDetailsResponseListener
-import com.google.android.gms.cast.CastDevice
 import com.google.android.gms.internal.cast.d1_2
-
-import e3.o_2
 
 import app.parcel.v_2
 
-import io.sentry.SentryOptions
-import io.sentry.SentryLevel as k5_2
-import io.sentry.protocol.SentryStackTrace as d0_2
-import io.sentry.protocol.Mechanism as p_2
-import io.sentry.protocol.SentryException as w_2
-
 import j7.c0_2
-import com.google.android.gms.cast.framework.CastSession
-
-import java.io.BufferedReader
-import java.io.BufferedWriter
-import java.io.ByteArrayInputStream
-import java.io.IOException
-import java.io.InputStreamReader
-import java.io.OutputStream
-import java.io.OutputStreamWriter
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
-import java.util.ArrayDeque
-import java.util.Date
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.atomic.AtomicInteger
-
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.resume
 
 import app.notification.a1_2
 import app.notification.l1_2

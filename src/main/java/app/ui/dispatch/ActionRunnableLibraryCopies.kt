@@ -1,6 +1,5 @@
 package app.ui.dispatch
 
-import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import app.input.InputSession
 import app.lambda.AttachmentHolder

@@ -1,11 +1,9 @@
 package app.ui.dispatch
 
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import app.ui.material.IndicatorColors
 import app.ui.material.IndicatorDefaults
-import kotlin.jvm.internal.Lambda
 
 class RenderAction private constructor(
     val kind: Int,
@@ -17,7 +15,6 @@ class RenderAction private constructor(
      * Kind 1 draws the indicator dot; kind 0 renders composable content.
      */
     constructor(colors: IndicatorColors, enabled: Boolean) : this(1, colors, enabled)
-
 
     // Kind 1, copied from the library, moved out of RenderAction; the build takes it from material3.
     override fun invoke(p1: Any?, p2: Any?) {
