@@ -11,3 +11,10 @@ typealias f0_2 = LazyListState
 suspend fun LazyListState.k(index: Int) = scrollToItem(index)
 
 suspend fun LazyListState.Companion.f(state: LazyListState, index: Int) = state.animateScrollToItem(index)
+
+/** LazyListState.scrollToItem(index) as compiled suspend code calls it: the state first, the continuation last. */
+fun LazyListState.Companion.j(state: LazyListState, index: Int, continuation: kotlin.coroutines.Continuation<*>): Any? {
+    val call: suspend () -> Any? = { state.scrollToItem(index) }
+    @Suppress("UNCHECKED_CAST")
+    return (call as (kotlin.coroutines.Continuation<Any?>) -> Any?)(continuation as kotlin.coroutines.Continuation<Any?>)
+}

@@ -18,6 +18,8 @@ class s_2(@JvmField val a: Long) {
         @JvmStatic fun c(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
         /** Color.White, packed (read as a bare statement by compiled code). */
         @JvmField val i: Long = Color.White.value.toLong()
+        /** Color.Transparent, packed. */
+        @JvmField val g: Long = Color.Transparent.value.toLong()
     }
 }
 
@@ -57,8 +59,6 @@ private typealias GraphicsLayerScopeAlias = androidx.compose.ui.graphics.Graphic
 /** ImageBitmap under the obfuscator's name e_2; e_2(bitmap) wraps an android Bitmap (asImageBitmap). */
 typealias e_2 = androidx.compose.ui.graphics.ImageBitmap
 fun e_2(bitmap: android.graphics.Bitmap): androidx.compose.ui.graphics.ImageBitmap = bitmap.asImageBitmap()
-        /** Color.Transparent, packed. */
-        @JvmField val g: Long = Color.Transparent.value.toLong()
 /** h_2 the graphics Path; Path.h(x1, y1, x2, y2) its quadraticTo. */
 typealias h_2 = androidx.compose.ui.graphics.Path
 fun androidx.compose.ui.graphics.Path.h(x1: Float, y1: Float, x2: Float, y2: Float) = quadraticTo(x1, y1, x2, y2)
@@ -69,3 +69,5 @@ fun j0_2(colors: List<s_2>, center: Long, radius: Float): androidx.compose.ui.gr
         androidx.compose.ui.geometry.Offset(Float.fromBits((center ushr 32).toInt()), Float.fromBits(center.toInt())), radius)
 /** Path.c(x1, y1, x2, y2, x3, y3), its cubicTo. */
 fun androidx.compose.ui.graphics.Path.c(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) = cubicTo(x1, y1, x2, y2, x3, y3)
+/** GraphicsLayerScope's scaleX read under the obfuscator's name f. */
+val androidx.compose.ui.graphics.GraphicsLayerScope.f: Float get() = scaleX

@@ -93,3 +93,20 @@ fun e_2.e(initialValue: Float, targetValue: Float, animationSpec: androidx.compo
     @Suppress("UNCHECKED_CAST")
     return (call as (kotlin.coroutines.Continuation<Any?>) -> Any?)(continuation as kotlin.coroutines.Continuation<Any?>)
 }
+/** Animatable.animateTo(targetValue, animationSpec, initialVelocity, block) in its $default form with the continuation
+ *  (2 animationSpec, 4 initialVelocity, 8 block); the app's build passes one null for the two it leaves out. */
+fun <T, V : androidx.compose.animation.core.AnimationVector> androidx.compose.animation.core.Animatable<T, V>.c(
+    targetValue: T, animationSpec: androidx.compose.animation.core.AnimationSpec<T>?, block: Function1<*, *>?,
+    continuation: kotlin.coroutines.Continuation<*>, default: Int): Any? {
+    @Suppress("UNCHECKED_CAST")
+    val call: suspend () -> Any? = {
+        animateTo(targetValue, if (default and 2 != 0 || animationSpec == null) androidx.compose.animation.core.spring() else animationSpec,
+            velocity, if (default and 8 != 0) null else block as (androidx.compose.animation.core.Animatable<T, V>.() -> Unit)?)
+    }
+    @Suppress("UNCHECKED_CAST")
+    return (call as (kotlin.coroutines.Continuation<Any?>) -> Any?)(continuation as kotlin.coroutines.Continuation<Any?>)
+}
+/** exponentialDecay(frictionMultiplier) under e_2.n, the decay spec a fling behaviour is built from; the call passes the
+ *  friction multiplier as a whole number. */
+fun e_2.n(frictionMultiplier: Int): androidx.compose.animation.core.DecayAnimationSpec<Float> =
+    androidx.compose.animation.core.exponentialDecay(frictionMultiplier.toFloat())

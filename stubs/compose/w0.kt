@@ -155,3 +155,8 @@ fun <T> androidx.compose.runtime.MutableState<T>.setValue(value: T) { this.value
 /** a1_2(value): the MutableIntState the compiled code constructs directly (mutableIntStateOf). */
 fun a1_2(value: Int): androidx.compose.runtime.MutableIntState = androidx.compose.runtime.mutableIntStateOf(value)
 
+/** MonotonicFrameClock.withFrameNanos(onFrame) under the obfuscator's name Y, called from compiled suspend code. */
+fun androidx.compose.runtime.MonotonicFrameClock.Y(onFrame: Function1<*, *>, continuation: kotlin.coroutines.Continuation<*>): Any? {
+    val call: suspend () -> Any? = { withFrameNanos(onFrame as (Long) -> Any?) }
+    return (call as (kotlin.coroutines.Continuation<Any?>) -> Any?)(continuation as kotlin.coroutines.Continuation<Any?>)
+}

@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.actions.BaseBottomPadding
 import app.data.GridItem
+import v.n
 
 internal fun adaptiveGridContent(
     gridColumns: Int,

@@ -5,6 +5,8 @@ import n.j3_2
 import n.D
 import n.f
 import p1.*
+import v.d
+import w0.getValue
 
 class GraphicsBlock(@JvmField val scale: Float, @JvmField val target: Any?, @JvmField val kind: Int) : sb.c_2 {
 

@@ -5,8 +5,8 @@ import app.actions.FrameTimeLambda
 
 class PeriodicRefreshJob(
     val kind: Int,
-) : suspend (w0.i1_2) -> Unit {
-    override suspend fun invoke(scope: w0.i1_2) {
+) : suspend (w0.i1_2<Any?>) -> Unit {
+    override suspend fun invoke(scope: w0.i1_2<Any?>) {
         // Time of the first frame, the reference for every later frame
         val start = (withFrameNanos(FrameTimeLambda(29)) as Number).toLong()
         while (true) {

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
- * Stateless pointer handler shared through one instance; it hands gesture handling to P0 with a
+ * Stateless pointer handler shared through one instance; it hands gesture handling to awaitPointerEventScope with a
  * PriceLine block.
  */
 public final class TapGestureHandler implements PointerInputEventHandler {
@@ -15,7 +15,7 @@ public final class TapGestureHandler implements PointerInputEventHandler {
 
     @Override // androidx.compose.ui.input.pointer.PointerInputEventHandler
     public final Object invoke(PointerInputScope inputScope, Continuation continuation) {
-        Object result = ((b2.q0) inputScope).P0(new PriceLine(2, null), continuation);
+        Object result = inputScope.awaitPointerEventScope(new PriceLine(2, null), continuation);
         // Suspension is passed through unchanged so the coroutine machinery resumes this call; any
         // other result finishes with Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
