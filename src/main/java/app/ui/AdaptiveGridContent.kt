@@ -13,7 +13,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.actions.BaseBottomPadding
-import app.data.GridItem
+import app.data.Video as GridItem
+import app.ui.WatchStatsUi as ItemExtra
 import v.n
 
 internal fun adaptiveGridContent(
@@ -45,7 +46,7 @@ internal fun adaptiveGridContent(
         else -> gridColumns
     }
     val spacing = 12.dp
-    val flingBehavior = remember { GridFlingBehavior(v.e_2.n(2)) }
+    val flingBehavior = remember { AnimateDecayer(v.e_2.n(2)) }
 
     LazyVerticalGrid(
         columns = GridCells.Fixed(columnCount),

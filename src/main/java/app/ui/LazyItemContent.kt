@@ -4,7 +4,9 @@ import androidx.compose.animation.core.spring
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.data.GridItem
+import app.data.Video as GridItem
+import app.ui.VideoCardComposables.VideoCard as GridItemCard
+import app.ui.WatchStatsUi as ItemExtra
 
 /**
  * Builds the content lambda for one grid cell; every callback is bound to this item, so a null
