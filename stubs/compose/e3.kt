@@ -30,3 +30,10 @@ object o_2 {
 object p_2 {
     @JvmStatic fun a(first: Long, second: Long): Boolean = first == second
 }
+
+/** q_2: a Velocity boxed for Java code, which can neither construct nor unbox the value class; its packed value holds x in
+ *  the high and y in the low 32 bits. */
+class q_2(@JvmField val packedValue: Long) {
+    fun toVelocity(): androidx.compose.ui.unit.Velocity =
+        androidx.compose.ui.unit.Velocity(Float.fromBits((packedValue shr 32).toInt()), Float.fromBits(packedValue.toInt()))
+}

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableFloatState;
  * Nested scroll hooks that turn overscroll past the top into a pull distance held in
  * DragAnimationState.
  */
-public final class NestedFlingScrollConnection implements a2.a_2 {
+public final class NestedFlingScrollConnection extends a2.a_2 {
     public final /* synthetic */ DragAnimationState state;
 
     public NestedFlingScrollConnection(DragAnimationState dragAnimationState) {

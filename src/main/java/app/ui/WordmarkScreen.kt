@@ -1,3 +1,5 @@
+@file:JvmName("WordmarkScreen")
+
 package app.ui
 
 import androidx.compose.animation.core.LinearEasing
@@ -78,4 +80,11 @@ fun AnimatedWordmark(fontSize: Int) {
 			)
 		}
 	}
+}
+
+/** [AnimatedWordmark] in the lowered form its Java restart lambda (IntPairLambda) calls, the changed flags before the composer. */
+fun drawWordmark(fontSize: Int, changed: Int, composer: androidx.compose.runtime.Composer) {
+	val content: @Composable () -> Unit = { AnimatedWordmark(fontSize) }
+	@Suppress("UNCHECKED_CAST")
+	(content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
 }
