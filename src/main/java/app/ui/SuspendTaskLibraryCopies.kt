@@ -2,9 +2,6 @@
 
 package app.ui
 
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.coroutines.Continuation
 import t0.i6_2
 import t0.l6_2
 import t0.o6_2

@@ -11,10 +11,6 @@ import node.NodeOps
 import runtime.ComposeOps
 import runtime.currentLocalMap
 import ui.ModifierMaterializer
-import kotlin.jvm.internal.Lambda
-import runtime.GroupComposer
-import runtime.changedInt
-import runtime.endGroup
 
 // Kind 0 of ItemLambda, moved out: a copy of material3's DatePickerKt$HorizontalMonthsList$1$2$1$1 (one month of the
 // date picker's month list), which the build takes from the library; no app code builds it.
