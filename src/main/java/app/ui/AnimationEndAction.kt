@@ -6,7 +6,7 @@ package app.ui
 class AnimationEndAction(
     @JvmField val pinnacleBaseAnimation: kotlin.jvm.internal.Ref.FloatRef,
     @JvmField val opaqueAt: Float,
-    @JvmField val main: d.e0_2?
+    @JvmField val main: TapCallback?
 ) : sb.a_2 {
     override fun invoke(): Any {
         val accumulated = pinnacleBaseAnimation

@@ -6,7 +6,7 @@ import app.common.DragCancelCallback
 import app.gestures.DragDeltaCallback
 import app.gestures.DragStartCallback
 
-class TapGestureHandler2(@JvmField val touchSlop: Float, @JvmField val onTap: d.e0_2?) :
+class TapGestureHandler2(@JvmField val touchSlop: Float, @JvmField val onTap: TapCallback?) :
     PointerInputEventHandler {
     override suspend fun b2.z_2.invoke() {
         // This one accumulator is shared by all four callbacks.

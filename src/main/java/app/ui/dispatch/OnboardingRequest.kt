@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
 import cast.CastTarget
 import cast.CastViewModel
-import cast.PlaybackState
+import app.cast2.PlaybackStatus as PlaybackState
 import castlink.CastPairing
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
@@ -20,6 +20,8 @@ import app.data.CreateProfileRequest
 import app.data.EventTracker
 import app.data.FilterLevelsResponse
 import app.data.HomeFeedRepository
+import app.data.fetchTvlinkPairs
+import app.data.fetchWatchList
 import app.data.ApiException as HttpStatusException
 import data.ParentSettings
 import app.data.ApiBlockTracker as RateLimit
@@ -31,7 +33,7 @@ import app.data.UpdateState as UpdateStatus
 import home.ContentOpener
 import home.HomeTracking
 import home.PlaybackLauncher
-import home.Warmup
+import app.ui.dispatch.Warmup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -40,7 +42,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
-import util.ParentalUi
+import app.ui2.ParentalUi
 import java.io.IOException
 import java.time.Instant
 
@@ -140,7 +142,7 @@ class OnboardingRequest {
             runCatching { withContext(Dispatchers.IO) { api.fetchWatchList(key) } }
                 .onSuccess { response ->
                     if (feed.activeProfileId() == owner) {
-                        feed.setVideos(response.entries.mapNotNull { it.video })
+                        feed.setVideos(response.videos.mapNotNull { it.video })
                     }
                 }
         }
@@ -176,7 +178,7 @@ class OnboardingRequest {
         }.onSuccess { pairs ->
             model.targets.value = pairs.map { pair ->
                 val name = pair.displayName ?: model.context.getString(R.string.cast_tv_default_name)
-                CastTarget("tvlink:" + pair.id, name, true)
+                CastTarget("tvlink:" + pair.pairId, name, true)
             }
             if (pairs.isNotEmpty()) {
                 model.hasTvLinks = true
@@ -239,11 +241,11 @@ class OnboardingRequest {
         delay(1000L)
         while (true) {
             if (!dragging.value &&
-                playback.value.status == "playing" &&
-                playback.value.duration > 0 &&
+                playback.value.playerState == "playing" &&
+                playback.value.durationSeconds > 0 &&
                 System.currentTimeMillis() >= resumeAt.longValue
             ) {
-                position.intValue = (position.intValue + 1).coerceAtMost(playback.value.duration)
+                position.intValue = (position.intValue + 1).coerceAtMost(playback.value.durationSeconds)
             }
             delay(1000L)
         }
