@@ -37,5 +37,5 @@ object ComposerSentinel {
     @JvmField val EMPTY: Any = Composer.Empty
 }
 
-// StateValue: the State that an effect captures (LayerEffectLambda kind 1).
-typealias StateValue = androidx.compose.runtime.State<Any?>
+// StateValue: the MutableState that an effect captures (LayerEffectLambda kind 1: the PIN dialog's remembered states).
+typealias StateValue = androidx.compose.runtime.MutableState<Any?>

@@ -126,9 +126,9 @@ class ComposableRouteBuilder(
             7 -> {
                 val api = application.api
                 val state = application.state
-                // Unlike the other routes, the back action here comes from ac.a0_2 with code 3
+                // Unlike the other routes, the back action here comes from NavArgAction with code 3
                 // instead of a RouteCallback.
-                val onBack = composer.rememberInGroup(-588585652, navState) { ac.a0_2(3, navState) }
+                val onBack = composer.rememberInGroup(-588585652, navState) { NavArgAction(3, navState) }
                 val onRequested = composer.rememberInGroup(-588581262, navState) { ProfileCallbackB(navState, 1) }
                 PushPromptGate.NotificationsScreen(api, state, onBack, onRequested, composer, 0)
                 Unit

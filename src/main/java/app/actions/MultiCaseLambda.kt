@@ -26,8 +26,8 @@ import app.onboarding.trackFieldChanged as recordFieldAction
 import app.player.PlaybackResumeGuard
 import app.player.ResetAction
 import app.player.EmbedBlockedOverlay.Companion.reportRecoveryCover as updateRecoveryCover
-import screens.DisposeHandler
-import screens.VideoRowContent
+import app.player.RecoveryCoverDisposer as DisposeHandler
+import app.ui2.ListItemRow as VideoRowContent
 import app.search.ListItemAccessor
 import app.cast.coroutines.SwitchingSuspendLambda
 import app.search.ListItemAccessor as ContentTypeLambda
@@ -217,7 +217,7 @@ class MultiCaseLambda(
                 val allowedRatings = second as CoroutineScope
                 val maxDescriptionLength = third as ApiClient
                 val setTextValue = fourth as PrefsStore
-                val registerTime = w3.j_2(allowedRatings, maxDescriptionLength, setTextValue, 1)
+                val registerTime = EntitlementRefreshObserver(allowedRatings, maxDescriptionLength, setTextValue, 1)
                 // The observer is added on every invoke. The returned object receives both the
                 // owner and the observer.
                 customValue.lifecycle.addObserver(registerTime)

@@ -8,7 +8,7 @@ import com.synerel.bombom.GartaniaApplication
 import app.actions.NavigateAction as NavStackAction
 import app.actions.RouteNavigator as NavAction
 import app.data.ProgressState
-import nav.NavArgAction
+import app.actions.NavArgAction
 import app.ui2.ParentPinGate
 import screens.ParentalSettings
 

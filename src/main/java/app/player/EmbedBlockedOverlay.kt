@@ -145,3 +145,19 @@ internal class EmbedBlockedOverlay(
         }
     }
 }
+
+/**
+ * The recovery cover's disposer (MultiCaseLambda's last kind returns it after reporting the cover
+ * shown): when the cover leaves the screen it is reported hidden, with the same video, cover and
+ * window state.
+ */
+class RecoveryCoverDisposer(
+    private val tracker: EventTracker,
+    private val videoId: String?,
+    private val cover: String,
+    private val windowShown: MutableState<Boolean>,
+) : androidx.compose.runtime.DisposableEffectResult {
+    override fun dispose() {
+        EmbedBlockedOverlay.reportRecoveryCover(tracker, videoId, cover, windowShown, false)
+    }
+}

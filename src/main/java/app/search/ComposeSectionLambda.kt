@@ -183,7 +183,7 @@ class ComposeSectionLambda : kotlin.jvm.functions.Function3<Any?, Any?, Any?, ko
                         val invalid = composer.g(onDismiss) or composer.g(footerOption)
                         var onFooterClick = composer.L()
                         if (invalid || onFooterClick === emptyValue) {
-                            onFooterClick = ac.o_2(5, onDismiss, footerOption)
+                            onFooterClick = FooterOptionAction(5, onDismiss, footerOption)
                             composer.i0(onFooterClick)
                         }
                         composer.p(false)

@@ -69,3 +69,21 @@ fun ListItemContent(
         }
     }
 }
+
+/**
+ * A lazy list's item content (MultiCaseLambda kind 4 builds it with kind 0, for the notification
+ * rows): [ListItemContent] of [kind] for the item at the index, with [first], [second] and [third].
+ */
+class ListItemRow(
+    private val items: List<*>,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val kind: Int,
+) : (androidx.compose.foundation.lazy.LazyItemScope, Int, androidx.compose.runtime.Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: androidx.compose.foundation.lazy.LazyItemScope, index: Int, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val content: @Composable () -> Unit = { ListItemContent(kind, items as List<Any?>, index, first, second, third) }
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
+    }
+}

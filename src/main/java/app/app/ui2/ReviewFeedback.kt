@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import app.data.PrefsStore as AppPrefs
 import app.data.ApiClient as FeedbackApi
 import app.data.isValidEmail
-import xb.SocialIcon
+import app.ui2.InstagramIcon as SocialIcon
 
 val FeedbackSentColor = Color(0xFF26B357)
 

@@ -10,9 +10,9 @@ import app.ui.compose.RemoveObserverOnDispose
 import java.util.concurrent.atomic.AtomicBoolean
 
 
-import model.AppSession
+import app.data.EventTracker as AppSession
 
-import monitor.ForegroundObserver
+import app.cast.coroutines.HandoffBackgroundObserver as ForegroundObserver
 
 
 

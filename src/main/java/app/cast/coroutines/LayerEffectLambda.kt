@@ -5,14 +5,14 @@ import androidx.lifecycle.Lifecycle
 
 import app.ui.compose.RemoveObserverOnDispose
 
-import effects.SharedEffects
+import app.executors.PinAnalytics as SharedEffects
 
 
 
 
 import runtime.StateValue
 
-import screens.PinSetupObserver
+import app.ui2.PinSetupBackgroundObserver as PinSetupObserver
 
 /**
  * One function type shared by two unrelated lambdas; kind picks the branch and fixes which
@@ -46,7 +46,7 @@ class LayerEffectLambda : (Any?) -> Any? {
                 val third = this.third as StateValue
                 val startTime = startTime
                 // The event is logged before the observer is attached, once per invocation.
-                SharedEffects.logEvent(startTime, first, second, "pin_setup_shown")
+                SharedEffects.track(startTime, first, second, "pin_setup_shown")
                 val observer = PinSetupObserver(third, startTime, first, second)
                 owner.addObserver(observer)
                 return RemoveObserverOnDispose(15, owner, observer)

@@ -3,15 +3,15 @@
 package app.ui.content
 
 import actions.DetailClickAction
-import actions.EntryClickAction
+import app.actions.UnblockItemAction as EntryClickAction
 import layout.BoxPolicies
 import cards.EntryCardContent
-import data.Entry
+import app.data.BlockedVideoItem as Entry
 import data.EntryGroup
-import data.EntryPreferences
-import data.EntryRepository
-import data.EntryTracker
-import format.DateFormatting
+import app.data.PrefsStore as EntryPreferences
+import app.data.ApiClient as EntryRepository
+import app.data.EventTracker as EntryTracker
+import app.util.DateFormatting
 import java.time.Instant
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -186,7 +186,7 @@ internal class ItemLambda(
                     }
                     val onClick = remembered as Function0<*>
                     composer.endGroup(false)
-                    val time = DateFormatting.parseTime(entry.timestamp)
+                    val time = DateFormatting.parseTime(entry.blockedAt)
                     io.sentry.config.a_2.a(
                         entry,
                         contains,

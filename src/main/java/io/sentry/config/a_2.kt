@@ -29,4 +29,12 @@ object a_2 {
         otp.value = ""
         infoMessage.value = null
     }
+
+    /**
+     * A blocked item's key (the blocked list's item key, and what its pending unblocks hold): the
+     * channel's key for a channel block, else the video's id, as OnboardingTask's unblock reads it.
+     */
+    @JvmStatic
+    fun c(item: app.data.BlockedVideoItem): String =
+        (if (item.scope == "channel") item.channelKey else item.videoId).orEmpty()
 }

@@ -1,0 +1,4 @@
+package app.data
+
+/** Whether [value], trimmed, reads as an e-mail address (the optional contact address of a feedback form). */
+fun isValidEmail(value: String): Boolean = android.util.Patterns.EMAIL_ADDRESS.matcher(value.trim()).matches()
