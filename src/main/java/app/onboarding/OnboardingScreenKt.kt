@@ -8,6 +8,7 @@ import android.content.res.Configuration
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.LifecycleOwner
+import app.cast.coroutines.BackgroundPatternDrawer as LifecycleEffect
 import app.theme.AppColors
 import androidx.compose.foundation.layout.safeDrawingPadding
 import c0.q_2
@@ -2006,24 +2007,6 @@ class SummaryRestart(private val changed: Int, private val kind: Int, private va
 class PlaceholderBarRestart(private val color: Long, private val height: Float, private val widthFraction: Float, private val changed: Int) :
         (w0.n_2, Int) -> Unit {
     override fun invoke(composer: w0.n_2, flags: Int) = PlaceholderBar(color, height, widthFraction, composer, w0.b_2.G(changed or 1))
-}
-
-/**
- * The hand-off's lifecycle effect: while the hand-off has not finished, leaving the app (ON_STOP)
- * reports `onboarding_handoff_backgrounded` with the seconds since the hand-off began.
- */
-class LifecycleEffect(private val lifecycleOwner: LifecycleOwner, private val finished: AtomicBoolean, private val tracker: EventTracker,
-        private val startedAt: Long) : (Any?) -> Any? {
-    override fun invoke(scope: Any?): Any? {
-        val observer = androidx.lifecycle.LifecycleEventObserver { _, event ->
-            if (event == androidx.lifecycle.Lifecycle.Event.ON_STOP && !finished.get()) {
-                tracker.track("onboarding_handoff_backgrounded",
-                        mapOf("seconds" to ((System.currentTimeMillis() - startedAt) / 1000).toString()))
-            }
-        }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        return (scope as androidx.compose.runtime.DisposableEffectScope).onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
-    }
 }
 
 /** Loads the catalog's languages into the picker's list; on failure the built-in list stays. */

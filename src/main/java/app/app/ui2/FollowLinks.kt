@@ -9,32 +9,15 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.CornerRadius
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.Dp
 import app.data.PrefsStore
 
-/**
- * The follow row's Instagram glyph (the handle it opens is an Instagram one), drawn in [tint] at
- * [size]: a rounded square, the lens circle and the flash dot.
- */
+/** The follow row's Instagram glyph, a placeholder: one solid rounded square in [tint] at [size]. */
 @Composable
 fun InstagramIcon(size: Dp, tint: Color) {
     Canvas(Modifier.size(size)) {
-        val side = this.size.minDimension
-        val stroke = side * 0.1f
-        val inset = stroke / 2
-        drawRoundRect(
-            color = tint,
-            topLeft = Offset(inset, inset),
-            size = Size(side - stroke, side - stroke),
-            cornerRadius = CornerRadius(side * 0.28f),
-            style = Stroke(width = stroke),
-        )
-        drawCircle(color = tint, radius = side * 0.22f, center = Offset(side / 2, side / 2), style = Stroke(width = stroke))
-        drawCircle(color = tint, radius = side * 0.06f, center = Offset(side * 0.76f, side * 0.24f))
+        drawRoundRect(color = tint, cornerRadius = CornerRadius(this.size.minDimension * 0.28f))
     }
 }
 
