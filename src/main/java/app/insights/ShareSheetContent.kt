@@ -7,11 +7,11 @@ import app.ui.compose.u1_2
 import app.ui.compose.w1_2
 import com.google.android.gms.internal.play_billing.j2
 import com.synerel.bombom.R
-import components.ShareWidgets
-import export.ExportAction
+import app.insights.ShareWidgets
+import app.cast2.ActionTask as ExportAction
 import f2.j0_2
-import share.ShareAction
-import state.StateAction
+import app.actions.HomeSection as ShareAction
+import app.ui2.SetStateAction as StateAction
 import t0.b7_2
 import t0.d5_2
 import app.theme.Palette

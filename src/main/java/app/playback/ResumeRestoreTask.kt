@@ -16,14 +16,14 @@ import app.player.PlaybackResumeState
 import app.player.PlayerMode
 import app.player.RestoreState
 import com.synerel.bombom.GartaniaApplication
-import files.FileKeys
+import app.cache.FileKeys
 import icons.IconPackRepository
-import jobs.JobSlot
+import app.playback.JobSlot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runInterruptible
 import kotlinx.serialization.builtins.ListSerializer
-import preview.PreviewModalState
+import app.player.PreviewModalState
 import tv.TvDevice
 import tv.TvPairingManager
 import java.io.File

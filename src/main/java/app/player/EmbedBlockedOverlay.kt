@@ -39,6 +39,7 @@ import app.theme.AccentColor
 import app.widgets.YoutubeUnreachableContent
 import com.synerel.bombom.R
 import java.util.TimeZone
+import app.player.RussianTimeZoneIds as vpnTimeZoneIds
 
 /**
  * Black cover shown over the player while the video is loading, blocked or unreachable.

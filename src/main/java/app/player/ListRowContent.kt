@@ -55,7 +55,7 @@ internal class ListRowContent(
         val featuredCount = relatedItems.size
         scope.items(
             featuredCount,
-            MultiLambda(6, ib.b_2(13), relatedItems),
+            MultiLambda(6, RelatedVideoKey(13), relatedItems),
             contentType = f2.y0_2(7, relatedItems),
             itemContent = e1.f_2(-1091073711, VideoItemRenderer(
                 items = relatedItems,

@@ -36,7 +36,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlin.math.floor
 import org.json.JSONObject
-import session.GenerationToken
+import app.player.GenerationToken
 
 val PlayerPadding = 4.dp
 val barAlphas = listOf(

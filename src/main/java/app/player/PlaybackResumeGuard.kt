@@ -6,4 +6,12 @@ object PlaybackResumeGuard {
     @JvmField var currentVideoId: String? = null
     @JvmField val lock: ArrayDeque<Long> = ArrayDeque()
     @JvmField var active: Boolean = false
+
+    // Progress on the counted video shows that it plays: its start times and a tripped breaker are cleared.
+    fun applyProgress(videoId: String, seconds: Double) = synchronized(this) {
+        if (videoId == currentVideoId && seconds > 0.0) {
+            lock.clear()
+            active = false
+        }
+    }
 }

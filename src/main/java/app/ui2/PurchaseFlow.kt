@@ -9,7 +9,7 @@ import app.data.EntitlementRepository
 import app.data.EventTracker
 import app.data.PrefsStore
 import com.synerel.bombom.R
-import paywall.PurchaseHelper
+import app.billing.PurchaseHelper
 
 /**
  * Drives one purchase attempt from start to result, reporting each outcome to analytics and

@@ -9,7 +9,7 @@ import t0.b7_2
 import t0.g7_2
 import t0.h7_2
 import t0.s6_2
-import widgets.TextContent
+import app.ui2.TextContent
 
 // Notification card content: a row holding a column with title, optional body, localized item text
 // and a time label, followed by a marker dot when highlighted.
