@@ -1,7 +1,7 @@
 package app.ui
 
 import android.view.View
-import animation.OffsetAnimation
+import app.ui.OffsetAnimation
 import coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import coroutines.LaunchedJob
@@ -29,7 +29,7 @@ class DragAnimationState(
     val expandedState: SnapshotState = ComposeRuntime.mutableStateOf(false)
     val visibleState: SnapshotState = ComposeRuntime.mutableStateOf(true)
     var onDragEnd: Function1<*, *> = DefaultDragCallback(1, null)
-    val listener = DragListener(this)
+    val listener = NestedFlingScrollConnection(this)
 
     val isExpanded: Boolean get() = expandedState.value as Boolean
 
@@ -44,4 +44,32 @@ class DragAnimationState(
             state.animationJob = Launcher.launch(state.scope, null, OffsetAnimation(state, target, null, 1), 3)
         }
     }
+}
+
+/**
+ * The coroutine [DragAnimationState.animateTo] launches: animates the offset from where it stands to
+ * [target]. Kind 1 is the only kind the state builds.
+ */
+class OffsetAnimation(
+    private val state: DragAnimationState,
+    private val target: Float,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int
+) : Function2<Any?, kotlin.coroutines.Continuation<Any?>, Any?> {
+    override fun invoke(scope: Any?, completion: kotlin.coroutines.Continuation<Any?>): Any? {
+        val offset = state.offsetState
+        val call: suspend () -> Unit = {
+            androidx.compose.animation.core.animate(offset.floatValue, target) { value, _ -> offset.floatValue = value }
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (call as (kotlin.coroutines.Continuation<Any?>) -> Any?)(completion)
+    }
+}
+
+/** The state's release action until the screen sets its own: does nothing. */
+class DefaultDragCallback(
+    private val kind: Int,
+    completion: kotlin.coroutines.Continuation<*>?
+) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? = Unit
 }

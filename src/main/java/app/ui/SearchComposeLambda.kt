@@ -30,8 +30,8 @@ import material.TextComposables
 import material.ThemeColors
 import material.ThemeLocals
 import material.contentColor
-import model.ShareBreakdown
-import model.ShareEntry
+import app.data.ActivitySummaryResponse as ShareBreakdown
+import app.data.ActivityCategoryStat as ShareEntry
 import node.NodeSetters
 import palette.ChartPalette
 import runtime.ComposeRuntime
@@ -43,7 +43,7 @@ import runtime.end
 import runtime.skipping
 import shape.Shapes
 import app.settings.account.SortOrder
-import sort.SortSelect
+import app.settings.account.FavoritesFilterAction as SortSelect
 import app.theme.AppColors
 import ui.Alignments
 import ui.BaseModifier
@@ -174,7 +174,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         val callbackChanged = composer.changed(onValueChange)
                         var onClear = composer.rememberedValue()
                         if (callbackChanged || onClear === Remembered.EMPTY) {
-                            onClear = ClearQueryAction(onValueChange, 1)
+                            onClear = CategoryLambda(onValueChange, 1)
                             composer.updateRememberedValue(onClear)
                         }
                         val onClick = onClear as Function0<*>
@@ -294,7 +294,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
             else -> {
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
-                val entries = (second as ShareBreakdown).entries
+                val entries = (second as ShareBreakdown).categories
                 // Draw unless the inputs are unchanged and the composer allows skipping; the else
                 // branch skips the group.
                 if ((changed and 0x11) != 16 || !composer.skipping()) {
@@ -339,7 +339,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         val colors = ChartPalette.colors
                         // Colors repeat by index modulo the palette size; with 10 colors, entry 12
                         // uses color 2, the same one as its legend dot.
-                        Boxes.box(androidx.compose.foundation.a_2.b(segment, (colors[index % colors.size] as ColorValue).value, rectangle),
+                        Boxes.box(androidx.compose.foundation.a_2.b(segment, (colors[index % colors.size] as androidx.compose.ui.graphics.Color).value.toLong(), rectangle),
                                 composer, 0)
                     }
                     composer.end(false)
@@ -390,11 +390,11 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         ComposeRuntime.set(rowContent, NodeSetters.setModifier, composer)
                         val dot = Clipping.clip(androidx.compose.foundation.layout.c_2.o(modifier, 9f), Shapes.circle)
                         val colors = ChartPalette.colors
-                        Boxes.box(androidx.compose.foundation.a_2.b(dot, (colors[index % colors.size] as ColorValue).value, rectangle),
+                        Boxes.box(androidx.compose.foundation.a_2.b(dot, (colors[index % colors.size] as androidx.compose.ui.graphics.Color).value.toLong(), rectangle),
                                 composer, 0)
                         // Localized name, then English, then the capitalized key; blank or "other" keys use the fallback label
                         var key: String? = entry.key
-                        val labels = entry.labels
+                        val labels = entry.names
                         // A blank key is treated like null and so falls to otherLabel.
                         if (key != null && key.isBlank()) {
                             key = null

@@ -225,7 +225,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                         if (page.value as Boolean && scroll.g() != 0f) {
                             val from = scroll.g()
                             label = 1
-                            if (v.e_2.e(from, 0f, null, va.y_2(scroll, 1), this, 12) === COROUTINE_SUSPENDED) {
+                            if (v.e_2.e(from, 0f, null, FloatStateWriter(scroll, 1), this, 12) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         }
@@ -244,8 +244,8 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                         // The shared flag is set before the launch so this one-time setup runs at
                         // most once per process, even if it later fails; the application context
                         // is passed, not the caller's.
-                        if (!xa.t4_2.a) {
-                            xa.t4_2.a = true
+                        if (!OneTimeSetup.started) {
+                            OneTimeSetup.started = true
                             val appContext = context.applicationContext
                             if (dc.a0_2.A(dc.j0_2.b, dc.c1_2(appContext, null, 8), this) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
@@ -271,7 +271,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                         // A false flag ends the body before any waiting.
                         if (!((arg as w0.v0_2<Any?>).value as Boolean)) return Unit
                         label = 1
-                        if (w0.b_2.t(context).Y(x0_2(21), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (w0.b_2.t(context).Y(FrameWait(21), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     1 -> result.getOrThrow()
                     2 -> {
