@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.c
-import callbacks.PositionCallback
+import app.cast.coroutines.UiCallback as PositionCallback
 import checks.Preconditions
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
