@@ -244,8 +244,8 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                         // The shared flag is set before the launch so this one-time setup runs at
                         // most once per process, even if it later fails; the application context
                         // is passed, not the caller's.
-                        if (!OneTimeSetup.started) {
-                            OneTimeSetup.started = true
+                        if (!app.ui.dispatch.Warmup.started) {
+                            app.ui.dispatch.Warmup.started = true
                             val appContext = context.applicationContext
                             if (dc.a0_2.A(dc.j0_2.b, dc.c1_2(appContext, null, 8), this) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
