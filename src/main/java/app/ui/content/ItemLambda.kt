@@ -2,11 +2,11 @@
 
 package app.ui.content
 
-import actions.DetailClickAction
+import app.actions.VideoTapAction as DetailClickAction
 import app.actions.UnblockItemAction as EntryClickAction
 import cards.EntryCardContent
 import app.data.BlockedVideoItem as Entry
-import data.EntryGroup
+import app.data.WatchListVideoItem as EntryGroup
 import app.data.PrefsStore as EntryPreferences
 import app.data.ApiClient as EntryRepository
 import app.data.EventTracker as EntryTracker
@@ -133,12 +133,12 @@ internal class ItemLambda(
                     // position must index into the group list, or this throws.
                     val group = (calendar as List<*>)[position] as EntryGroup
                     composer.startReplaceGroup(429498954)
-                    val detail = group.detail
+                    val detail = group.video
                     val shape = RoundedShapes.rounded(14f)
                     val color = (composer.consume(PaletteLocals.localPalette) as ColorPalette).containerColor
                     val fillModifier = androidx.compose.foundation.layout.c_2.e(ModifierRoot.empty, 1.0f)
                     // A null or unavailable detail leaves the card unclickable.
-                    val enabled = detail != null && detail.isAvailable()
+                    val enabled = detail != null && detail.available
                     composer.startReplaceGroup(152407022)
                     val invalid = composer.changedInstance(detail) or
                         composer.changedInstance(groups) or

@@ -1,6 +1,8 @@
 // App code that the obfuscator left under the library name io.sentry.config.a_2: the members its callers use.
 package io.sentry.config
 
+import androidx.compose.foundation.layout.fillMaxWidth
+
 object a_2 {
 
     /** The plan gate before a limit is read: limits come from [entitlement] only when one is loaded. */
@@ -37,4 +39,40 @@ object a_2 {
     @JvmStatic
     fun c(item: app.data.BlockedVideoItem): String =
         (if (item.scope == "channel") item.channelKey else item.videoId).orEmpty()
+
+    /**
+     * The blocked list's row, in the lowered form its callers (ItemLambda kind 1, MixedActionHandler
+     * kind 2) call it: the item, whether its unblock is pending, the unblock tap and the formatted
+     * block time, shown by [app.ui2.BlockedVideoRow].
+     */
+    @JvmStatic
+    fun a(
+        item: app.data.BlockedVideoItem,
+        pending: Boolean,
+        onUnblock: () -> Any?,
+        blockedAt: String,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = {
+            app.ui2.BlockedVideoRow(item, pending, { onUnblock() }, blockedAt)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
+
+    /**
+     * A single-line text field of [text] that hands each edit to [onChange] (AuthScreenEffect kind 0,
+     * its restart lambda, calls it with those two).
+     */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun e(text: String, onChange: (String) -> Unit) {
+        androidx.compose.material3.OutlinedTextField(
+            value = text,
+            onValueChange = onChange,
+            modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
+            singleLine = true,
+        )
+    }
 }
