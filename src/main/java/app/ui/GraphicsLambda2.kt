@@ -89,7 +89,7 @@ class GraphicsLambda2(@JvmField val caseIndex: Int) : sb.c_2 {
                 spadePath.h(centerX - indent, centerY + indent, centerX - radius, centerY)
                 spadePath.h(centerX - indent, centerY - indent, centerX, centerY - radius)
                 spadePath.b()
-                r1.d_2.f(drawScope, spadePath, EdgeTriangleLoadingIndicator.loadingColor, null, 60)
+                r1.d_2.f(drawScope, spadePath, loadingColor.value.toLong(), null, 60)
                 unit
             }
             6 -> {

@@ -46,7 +46,7 @@ import kotlinx.coroutines.delay
 
 const val initialPhase: Int = 0
 
-private val loadingColor: Color = Color(0xFFFFC740)
+internal val loadingColor: Color = Color(0xFFFFC740)
 
 @Composable
 internal fun LoadingContent(phase: Int = initialPhase) {
