@@ -11,7 +11,7 @@ import app.player.PlaybackOrigin
 import app.ui.IndexedItemKey
 import app.ui.VideoKeySelector
 import app.ui.IndexedItemKey as p0
-import t0.f2_2
+import app.ui.content.ItemLambda as f2_2
 import w0.d1_2
 import w0.g2_2
 

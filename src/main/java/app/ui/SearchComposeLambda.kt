@@ -33,7 +33,7 @@ import material.contentColor
 import app.data.ActivitySummaryResponse as ShareBreakdown
 import app.data.ActivityCategoryStat as ShareEntry
 import node.NodeSetters
-import palette.ChartPalette
+import app.ui2.chartColors
 import runtime.ComposeRuntime
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -336,7 +336,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         }
                         val segment = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.e(
                                 LayoutWeightElement(if (weight > Float.MAX_VALUE) Float.MAX_VALUE else weight, true), 1.0f), barHeight)
-                        val colors = ChartPalette.colors
+                        val colors = chartColors
                         // Colors repeat by index modulo the palette size; with 10 colors, entry 12
                         // uses color 2, the same one as its legend dot.
                         Boxes.box(androidx.compose.foundation.a_2.b(segment, (colors[index % colors.size] as androidx.compose.ui.graphics.Color).value.toLong(), rectangle),
@@ -389,7 +389,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                         }
                         ComposeRuntime.set(rowContent, NodeSetters.setModifier, composer)
                         val dot = Clipping.clip(androidx.compose.foundation.layout.c_2.o(modifier, 9f), Shapes.circle)
-                        val colors = ChartPalette.colors
+                        val colors = chartColors
                         Boxes.box(androidx.compose.foundation.a_2.b(dot, (colors[index % colors.size] as androidx.compose.ui.graphics.Color).value.toLong(), rectangle),
                                 composer, 0)
                         // Localized name, then English, then the capitalized key; blank or "other" keys use the fallback label

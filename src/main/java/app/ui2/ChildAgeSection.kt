@@ -3,7 +3,7 @@
 package app.ui2
 
 import com.synerel.bombom.R
-import actions.ValueAction
+import app.cast.coroutines.UiCallback as ValueAction
 import animation.AnimateAsState
 import animation.InfiniteTransitions
 import androidx.compose.animation.core.RepeatMode

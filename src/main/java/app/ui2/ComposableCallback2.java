@@ -30,7 +30,7 @@ public final class ComposableCallback2 implements Function2 {
                 // The low bit is set on the stored flags before passing them on, so the restarted
                 // call is marked as forced.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                k7.e_2.d(this.text, this.callback, composer, changedFlags);
+                DropdownComponentsKt.IconActionButton(this.text, this.callback, composer, changedFlags);
                 break;
             case 1:
                 num.getClass();

@@ -22,7 +22,7 @@ import app.data.QueueEntry
 import app.data.Video
 import app.ui.IndexedItemKey as ItemKeyLambda
 import app.ui.GraphicsLambda2
-import t0.VideoItemContent
+import app.ui.content.ItemLambda as VideoItemContent
 import app.search.ListItemAccessor
 import app.player.CookieStore
 import app.player.IdSet
