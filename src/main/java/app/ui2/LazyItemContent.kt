@@ -3,7 +3,7 @@
 package app.ui2
 
 import app.data.PrefsStore
-import app.data.TableRow
+import app.data.InfoRow as TableRow
 import androidx.compose.foundation.lazy.a_2
 import draw.ClipKt
 import graphics.Shapes
