@@ -442,3 +442,23 @@ fun buildYoutubePlayerHtml(
 </html>
 """
 }
+
+/** Loads the player page sized to the view in dp; false while the view has no size yet. */
+fun loadPlayerPage(view: WebView, videoId: String, autoplay: Boolean, startSeconds: Int): Boolean {
+    val density = view.resources.displayMetrics.density
+    // Sizes are converted to dp because the generated page lays out the player in CSS pixels; a
+    // view not yet measured yields 0 and nothing is loaded.
+    val widthDp = (view.width / density).toInt()
+    val heightDp = (view.height / density).toInt()
+    if (widthDp > 0 && heightDp > 0) {
+        view.loadDataWithBaseURL(
+            "https://youtube.com",
+            buildYoutubePlayerHtml(videoId, widthDp, heightDp, autoplay, startSeconds),
+            "text/html",
+            "utf-8",
+            null,
+        )
+        return true
+    }
+    return false
+}

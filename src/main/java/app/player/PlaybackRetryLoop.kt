@@ -30,7 +30,7 @@ suspend fun runPlaybackRetryLoop(
         val loadJob = loadTimeoutHandle.target
         if (loadJob == null || !loadJob.isActive) {
             // While loads are active, up to 6 checks are skipped before a reload is forced anyway.
-            if (loadRequests.activeLoads > 0 && retryCount < 6) {
+            if (loadRequests.laddersInFlight > 0 && retryCount < 6) {
                 retryCount++
             } else {
                 val slot = activePlayerIndex.g()
@@ -44,7 +44,7 @@ suspend fun runPlaybackRetryLoop(
                 // otherwise it is 0.
                 val shouldRetry = c.id == AdConfig.token && AdConfig.retryCount >= 0
                 val retryTimes = if (shouldRetry) AdConfig.retryCount else 0
-                loadPlayerHtml(view, videoId, connected, retryTimes)
+                loadPlayerPage(view, videoId, connected, retryTimes)
             }
         }
         if (attempts >= 2) return

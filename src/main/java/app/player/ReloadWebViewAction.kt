@@ -30,7 +30,7 @@ internal class ReloadWebViewAction(
 
         // A cast session that is still being set up counts as active, same as a connected one.
         val castActive = this.castSession.sessionActiveFlow.value || this.castSession.isWaitingForCast
-        if (!loadPlayerIntoWebView(webView, url, castActive, timeoutMs)) {
+        if (!loadPlayerPage(webView, url, castActive, timeoutMs)) {
             return false
         }
         return this.startTimeoutMs(target, 12000L)
