@@ -54,7 +54,7 @@ class ListUpdater : sb.a_2 {
                     // Only groups matching the key are rebuilt, with 0 in place of their count;
                     // the others keep their instance and order.
                     if (entry.key == key) {
-                        updated = NotificationGroupModel(entry.key, entry.texts, 0, entry.label, entry.items)
+                        updated = NotificationGroupModel(entry.key, entry.texts, 0, entry.latestAt, entry.items)
                     }
                     list.add(updated)
                 }
