@@ -13,7 +13,7 @@ internal class GridContentBuilder(
     private val itemContent: (Video) -> Unit,
     private val headerContent: (Video) -> Unit,
     private val placeholderContent: (Video) -> Unit,
-    private val spanContent: (Video) -> Unit,
+    private val spanContent: (Video) -> WatchStatsUi,
     private val contentKeys: Set<String>,
     private val spanFactory: (Video) -> Unit
 ) : (LazyGridScope) -> Unit {
@@ -34,7 +34,7 @@ internal class GridContentBuilder(
             // Video ids serve as lazy-grid keys; a null id throws and duplicate ids are rejected
             // by the grid.
             scope.item(key = video.id!!) {
-                VideoGridItem(
+                lazyItemContent(
                     keys,
                     video,
                     itemContent,
@@ -45,7 +45,7 @@ internal class GridContentBuilder(
                     contentKeys,
                     spanFactory,
                     index
-                )
+                )(this)
             }
         }
     }
