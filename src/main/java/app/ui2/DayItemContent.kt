@@ -41,7 +41,7 @@ internal class DayItemContent(
         // The click handler is rebuilt only when the selection state, the group or keys change,
         // not when expanded or pending change.
         val onClick: Any = remember(sel, group, keys) {
-            DayClick(group, keys, sel, expanded, pending)
+            ListUpdater(group, keys, sel, expanded, pending)
         }
         @Suppress("UNCHECKED_CAST")
         val clickLambda = onClick as () -> Unit
@@ -50,7 +50,7 @@ internal class DayItemContent(
             shape = shape,
             color = container,
             border = null,
-            content = { DayItemLabel(0, group, title)() }
+            content = { ParentChannelsContent(0, group, title) }
         )
     }
 }
