@@ -43,7 +43,7 @@ internal class WrapMeasurePolicy(
             if (rows.isNotEmpty()) {
                 totalHeight += scope.roundToPx(verticalGap)
             }
-            rows.add(0, currentRow.toList())
+            rows.add(currentRow.toList())
             rowHeights.add(currentHeight)
             rowOffsets.add(totalHeight)
             totalHeight += currentHeight
