@@ -34,6 +34,6 @@ abstract class a_2 : NestedScrollConnection {
         NestedScrollSource.SideEffect -> 2
         else -> 0
     }
-    private fun pack(x: Float, y: Float): Long = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
-    private fun unpack(packed: Long): Offset = Offset(Float.fromBits((packed shr 32).toInt()), Float.fromBits(packed.toInt()))
+    private fun pack(x: Float, y: Float): Long = o1.packOffset(x, y)
+    private fun unpack(packed: Long): Offset = Offset(o1.offsetX(packed), o1.offsetY(packed))
 }

@@ -22,7 +22,5 @@ fun y0_2(kind: Int, items: List<*>): (Int) -> Any? = { null }
 // t_2 LayoutCoordinates, g windowToLocal (c1_2.e boundsInWindow is in f2bounds.kt) on packed offsets (x high, y low 32 bits).
 typealias t_2 = androidx.compose.ui.layout.LayoutCoordinates
 fun androidx.compose.ui.layout.LayoutCoordinates.g(relativeToWindow: Long): Long =
-    windowToLocal(androidx.compose.ui.geometry.Offset(Float.fromBits((relativeToWindow shr 32).toInt()),
-        Float.fromBits((relativeToWindow and 0xffffffffL).toInt()))).let {
-        (it.x.toRawBits().toLong() shl 32) or (it.y.toRawBits().toLong() and 0xffffffffL)
-    }
+    windowToLocal(androidx.compose.ui.geometry.Offset(o1.offsetX(relativeToWindow), o1.offsetY(relativeToWindow)))
+        .let { o1.packOffset(it.x, it.y) }

@@ -16,9 +16,9 @@ object e_2 {
 /** Offset's plus (h) and minus (g) on packed values (x in the high 32 bits, y in the low). */
 fun androidx.compose.ui.geometry.Offset.Companion.h(a: Long, b: Long): Long = packOffset(offsetX(a) + offsetX(b), offsetY(a) + offsetY(b))
 fun androidx.compose.ui.geometry.Offset.Companion.g(a: Long, b: Long): Long = packOffset(offsetX(a) - offsetX(b), offsetY(a) - offsetY(b))
-private fun offsetX(packed: Long) = Float.fromBits((packed shr 32).toInt())
-private fun offsetY(packed: Long) = Float.fromBits((packed and 0xffffffffL).toInt())
-private fun packOffset(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
+internal fun offsetX(packed: Long) = Float.fromBits((packed shr 32).toInt())
+internal fun offsetY(packed: Long) = Float.fromBits((packed and 0xffffffffL).toInt())
+internal fun packOffset(x: Float, y: Float) = (x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffffffffL)
 
 /** The packed value of a boxed Offset (an Animatable<Offset>'s value), for Java callers, which cannot unbox it. */
 fun packedOffset(offset: Any?): Long = (offset as androidx.compose.ui.geometry.Offset).let { packOffset(it.x, it.y) }
