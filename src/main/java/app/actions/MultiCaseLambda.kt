@@ -221,7 +221,7 @@ class MultiCaseLambda(
                 // The observer is added on every invoke. The returned object receives both the
                 // owner and the observer.
                 customValue.lifecycle.addObserver(registerTime)
-                return object : androidx.compose.runtime.DisposableEffectResult { override fun dispose() = customValue.lifecycle.removeObserver(registerTime) }
+                return app.ui.compose.RemoveObserverOnDispose(17, customValue, registerTime)
             }
             9 -> {
                 val video = first as Video

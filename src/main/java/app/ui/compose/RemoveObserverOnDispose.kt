@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 
 /**
  * The disposer a lifecycle effect returns: removes [observer] again from the lifecycle it was added
- * to, [owner] being that Lifecycle (code 15) or its LifecycleOwner (code 13).
+ * to, [owner] being that Lifecycle (code 15) or its LifecycleOwner (codes 13 and 17).
  */
 class RemoveObserverOnDispose(val code: Int, val owner: Any, val observer: LifecycleObserver) : DisposableEffectResult {
     override fun dispose() {
