@@ -20,7 +20,7 @@ import app.ui2.openUpdatePage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.jvm.functions.Function0
-import layout.ContentState
+import androidx.compose.animation.AnimatedVisibilityScope as ContentState
 import w0.a1_2
 
 // UI actions sharing one class; [stage] selects which one runs.

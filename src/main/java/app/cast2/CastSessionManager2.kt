@@ -21,6 +21,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import app.data.EventTracker
 import app.data.Video
+import app.data.fetchTvlinkPairs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -416,5 +417,29 @@ class CastSessionManager2(val analytics: EventTracker) {
     fun disconnect(reason: String, fromReceiver: Boolean) {
         logEvent("cast_disconnect_reason", mapOf("reason" to reason, "from_receiver" to fromReceiver.toString()))
         disconnect()
+    }
+
+    /**
+     * Lists this device's TV-link pairs among the receivers the cast sheet shows, as "tvlink:<pairId>" devices
+     * (ResumeRestoreTask runs it once per device id); a failed load leaves the list as it is.
+     */
+    suspend fun refreshPairings() {
+        val app = application as? com.synerel.bombom.GartaniaApplication ?: return
+        runCatching {
+            kotlinx.coroutines.withContext(Dispatchers.IO) { app.api.fetchTvlinkPairs(app.state.deviceId) }
+        }.onSuccess { pairs ->
+            receiversFlow.value = pairs.map { pair ->
+                CastDevice("tvlink:" + pair.pairId, pair.displayName ?: app.getString(com.synerel.bombom.R.string.cast_tv_default_name))
+            }
+        }.onFailure {
+            Log.i("GartaniaCast", "pair list failed: " + it.message)
+        }
+    }
+
+    companion object {
+        /** The session [manager] has with [device]: the device while it is the one connected and the session is up, else null. */
+        @JvmStatic
+        fun findSession(manager: CastSessionManager2, device: CastDevice): CastDevice? =
+            manager.connectedDevice?.takeIf { it == device && manager.sessionActiveFlow.value }
     }
 }

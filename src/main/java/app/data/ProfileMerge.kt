@@ -23,4 +23,31 @@ object ProfileMerge {
             .distinctBy { it.installId }
             .sortedBy { it.ordinal }
     }
+
+    /**
+     * Applies the server's [profiles] to [prefs] (the profile loads and the default-profile check do this
+     * with each list they get): each one's default-birth-date flag, by install id, as AccountRecovery does.
+     */
+    fun applyToPrefs(profiles: List<ProfileModel>, prefs: PrefsStore) {
+        profiles.forEach { prefs.setDobIsDefault(it.installId, it.dobIsDefault) }
+    }
+
+    /**
+     * [profiles] as the profile list shows them; with none from the server, this device's own profile
+     * alone, as [prefs] hold it (the active install, its name, birth date and languages).
+     */
+    fun withLocalProfile(profiles: List<ProfileModel>, prefs: PrefsStore): List<ProfileModel> =
+        profiles.ifEmpty {
+            listOf(
+                ProfileModel(
+                    id = prefs.activeProfileId,
+                    installId = prefs.activeProfileId,
+                    deviceId = prefs.deviceId,
+                    customName = prefs.defaultDeviceName.ifBlank { null },
+                    dob = prefs.kidDob,
+                    dobIsDefault = prefs.kidDob == null,
+                    languages = prefs.languages,
+                )
+            )
+        }
 }

@@ -17,15 +17,15 @@ import app.player.PlayerMode
 import app.player.RestoreState
 import com.synerel.bombom.GartaniaApplication
 import app.cache.FileKeys
-import icons.IconPackRepository
+import app.cache.CacheStore as IconPackRepository
 import app.playback.JobSlot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runInterruptible
 import kotlinx.serialization.builtins.ListSerializer
 import app.player.PreviewModalState
-import tv.TvDevice
-import tv.TvPairingManager
+import app.cast2.CastDevice as TvDevice
+import app.cast2.CastSessionManager2 as TvPairingManager
 import java.io.File
 
 /**
@@ -163,7 +163,7 @@ class ResumeRestoreTask(
                 if (name == null) {
                     null
                 } else {
-                    val file = File(repository.cacheDir, "$name.json")
+                    val file = File(repository.dir, "$name.json")
                     // Read or parse errors count as no cached pack.
                     val cached = runCatching {
                         if (file.exists()) {

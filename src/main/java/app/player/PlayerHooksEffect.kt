@@ -5,7 +5,7 @@ import android.util.Log
 import android.webkit.WebView
 import app.cast2.CastSessionManager2
 import app.data.EventTracker
-import data.PlayerBridge
+import app.player.PlayerJsBridge as PlayerBridge
 import app.data.PrefsStore
 import app.ui2.ScreenLambda
 

@@ -7,7 +7,7 @@ import app.data.PrefsStore
 import app.data.ProfileModel
 import app.onboarding.languageMixColors
 import app.ui2.BrowserState
-import com.google.android.gms.internal.play_billing.j2
+import app.data.ProfileMerge
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,10 +23,10 @@ private suspend fun SearchScreenContent.loadProfiles(
     val response = runCatching { repository.getPath(request.deviceId) }.getOrNull()
     val accountPath = if (response != null) {
         val profiles = response.profiles
-        j2.i(profiles, request)
-        j2.F(profiles, request)
+        ProfileMerge.applyToPrefs(profiles, request)
+        ProfileMerge.withLocalProfile(profiles, request)
     } else {
-        j2.F(emptyList(), request)
+        ProfileMerge.withLocalProfile(emptyList(), request)
     }
     // Apply a pending profile switch if it differs from the active profile.
     val pending = (BrowserState.pendingState)

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.data.ApiClient
 import app.data.PrefsStore
-import com.google.android.gms.internal.play_billing.j2
+import app.data.ProfileMerge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -35,16 +35,16 @@ internal class DataLoadContinuation(
             0 -> runCatching { apiClient.fetchProfiles(prefs.deviceId) }
                 .onSuccess { response ->
                     var profiles = response.profiles
-                    j2.i(profiles, prefs)
+                    ProfileMerge.applyToPrefs(profiles, prefs)
                     // Without a profile matching the current id, the local entries go in front
                     if (profiles.none { it.id == prefs.currentProfileId }) {
                         // Fallback entries are built from an empty server list, so they come only
                         // from prefs.
-                        profiles = j2.F(emptyList(), prefs) + profiles
+                        profiles = ProfileMerge.withLocalProfile(emptyList(), prefs) + profiles
                     }
                     state.value = profiles
                 }
-                .onFailure { state.value = j2.F(emptyList(), prefs) }
+                .onFailure { state.value = ProfileMerge.withLocalProfile(emptyList(), prefs) }
             1 -> runCatching {
                 val kidsMode = prefs.isKidsMode
                 // The kids-mode flag is read before switching to the IO dispatcher.
@@ -67,12 +67,12 @@ internal class DataLoadContinuation(
             4 -> runCatching { apiClient.fetchProfiles(prefs.deviceId) }
                 .onSuccess { response ->
                     val profiles = response.profiles
-                    j2.i(profiles, prefs)
-                    // Unlike mode 0, this always passes the server list through j2.F, with no
+                    ProfileMerge.applyToPrefs(profiles, prefs)
+                    // Unlike mode 0, this always passes the server list through withLocalProfile, with no
                     // check for the current profile.
-                    state.value = j2.F(profiles, prefs)
+                    state.value = ProfileMerge.withLocalProfile(profiles, prefs)
                 }
-                .onFailure { state.value = j2.F(emptyList(), prefs) }
+                .onFailure { state.value = ProfileMerge.withLocalProfile(emptyList(), prefs) }
             else -> {
                 // With no account id the load ends without touching state.
                 val accountId = prefs.accountId ?: return

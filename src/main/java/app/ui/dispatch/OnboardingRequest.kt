@@ -8,31 +8,33 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.fragment.app.FragmentActivity
 import cast.CastTarget
-import cast.CastViewModel
+import app.cast2.CastSessionManager2 as CastViewModel
 import app.cast2.PlaybackStatus as PlaybackState
-import castlink.CastPairing
+import app.cast2.CastPairing
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
 import app.data.ApiClient
 import app.data.AuthorizationHeaders
-import data.ContentItem
+import app.data.PrefsStore as ContentItem
 import app.data.CreateProfileRequest
 import app.data.EventTracker
 import app.data.FilterLevelsResponse
 import app.data.HomeFeedRepository
+import app.data.ProfileMerge
 import app.data.fetchTvlinkPairs
 import app.data.fetchWatchList
 import app.data.ApiException as HttpStatusException
-import data.ParentSettings
+import app.data.FilterLevelsResponse as ParentSettings
+import app.data.fetchFilterLevels
 import app.data.ApiBlockTracker as RateLimit
 import app.data.ActiveLevelState as RateLimitState
 import app.data.TemporaryBlockException as RateLimitedException
-import data.RequestPacer
-import data.ResultLoader
+import kotlinx.coroutines.yield
+import app.data.CachedLanguageLoader as ResultLoader
 import app.data.UpdateState as UpdateStatus
-import home.ContentOpener
-import home.HomeTracking
-import home.PlaybackLauncher
+import app.ui2.BlockListViewModel as ContentOpener
+import app.ui2.nudgeAnalyticsParams
+import app.data.AccountRecovery as PlaybackLauncher
 import app.ui.dispatch.Warmup
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +62,7 @@ class OnboardingRequest {
         runCatching {
             val api = app.api
             val remote = api.fetchProfiles(state.installId).profiles
-            com.google.android.gms.internal.play_billing.j2.i(remote, state)
+            ProfileMerge.applyToPrefs(remote, state)
             if (remote.isEmpty()) {
                 api.postEntity(
                     CreateProfileRequest(
@@ -136,7 +138,7 @@ class OnboardingRequest {
         feed.thirdLoadJob?.join()
         if (feed.activeProfileId() != owner) return
         val key = feed.session.key
-        RequestPacer.awaitTurn()
+        yield()
         if (feed.activeProfileId() != owner) return
         if (feed.videos() == null) {
             runCatching { withContext(Dispatchers.IO) { api.fetchWatchList(key) } }
@@ -146,7 +148,7 @@ class OnboardingRequest {
                     }
                 }
         }
-        RequestPacer.awaitTurn()
+        yield()
         if (feed.activeProfileId() != owner || feed.recent() != null) return
         runCatching { api.fetchRecent(key) }
             .onSuccess { response ->
@@ -168,7 +170,7 @@ class OnboardingRequest {
         }
         delay(1200L)
         nudgeVisible.value = true
-        events.track("update_nudge_shown", HomeTracking.itemParams(item, "parent_row"))
+        events.track("update_nudge_shown", nudgeAnalyticsParams(item, "parent_row"))
     }
 
     suspend fun loadTvLinkPairs(app: GartaniaApplication, accessToken: String, model: CastViewModel) {
@@ -230,7 +232,7 @@ class OnboardingRequest {
     }
 
     suspend fun fetchFromServer(scope: CoroutineScope, service: ApiClient, first: String, second: String) =
-        ResultLoader.load(scope, service, emptyList(), first, second)
+        ResultLoader.fetchCached(scope, service, emptyList(), first, second)
 
     suspend fun tickPlaybackPosition(
         dragging: MutableState<Boolean>,
@@ -276,7 +278,7 @@ class OnboardingRequest {
     }
 
     suspend fun openItem(opener: ContentOpener, api: ApiClient, item: ContentItem, events: EventTracker) {
-        opener.open(api, item, events, null, null)
+        opener.loadShows(api, item, events, null, null)
     }
 
     suspend fun loadParentSettings(
@@ -286,12 +288,12 @@ class OnboardingRequest {
     ) {
         runCatching {
             val flag = includeAll.value
-            withContext(Dispatchers.IO) { api.fetchParentSettings(flag) }
+            withContext(Dispatchers.IO) { api.fetchFilterLevels(flag) }
         }.onSuccess { settings.value = it }
     }
 
     suspend fun launchPlayback(launcher: PlaybackLauncher, api: ApiClient, item: ContentItem, events: EventTracker) {
-        launcher.play(api, item, events)
+        launcher.recoverProfiles(api, item, events)
     }
 
     suspend fun putAppLanguageFlow(app: GartaniaApplication, target: String, language: String) {
