@@ -3,6 +3,8 @@ package app.ui
 import androidx.compose.runtime.MutableState
 import app.data.ApiClient
 import app.data.PrefsStore
+import app.data.fetchFilterLevels
+import app.data.fetchProfiles
 import app.data.ProfileMerge
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
