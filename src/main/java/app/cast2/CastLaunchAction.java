@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import ui.AccountLinkScreen;
+import app.account.AccountHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -134,7 +134,7 @@ public final class CastLaunchAction implements Function0 {
                 String name = (String) label;
                 Function0 onDone = (Function0) callback;
                 Context context = (Context) host;
-                int stable = AccountLinkScreen.stable;
+                int stable = AccountHelper.$stable;
                 Boolean idle = Boolean.FALSE;
                 // Busy is cleared before linking, unlike the other variants.
                 this.busy.setValue(idle);

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
 import tasks.ImportFromText;
 
 import app.ui2.AccountSearchModel;
-import ui.TranscodeDialogState;
+import app.cast2.CardFlyOffCoroutine;
 import app.ui2.UpdateCheckTask;
 
 import work.BackgroundTask;
@@ -134,7 +134,7 @@ public final class CastStartAction implements Function0 {
                             long xPacked = Float.floatToRawIntBits(targetX);
                             destination = Float.floatToRawIntBits(targetY) & 0xffffffffL | xPacked << 32;
                         }
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranscodeDialogState(offset, destination, onDismiss, otherOffset, null));
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CardFlyOffCoroutine(offset, destination, onDismiss, otherOffset, null));
                     } else {
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapBackCoroutine(7, null, offset));
                     }

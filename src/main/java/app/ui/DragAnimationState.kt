@@ -73,3 +73,25 @@ class DefaultDragCallback(
 ) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? = Unit
 }
+
+/**
+ * What NestedFlingScrollConnection launches once a pull past the threshold expands the indicator:
+ * runs the state's release action ([DragAnimationState.onDragEnd], a suspend action), then folds the
+ * indicator back to 0. Kind 6 is the only kind the connection builds.
+ */
+class RefreshReleaseCoroutine(
+    private val state: DragAnimationState,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int
+) : Function2<Any?, kotlin.coroutines.Continuation<*>, Any?> {
+    override fun invoke(scope: Any?, completion: kotlin.coroutines.Continuation<*>): Any? {
+        val call: suspend () -> Unit = {
+            @Suppress("UNCHECKED_CAST")
+            (state.onDragEnd as suspend () -> Any?)()
+            state.expandedState.value = false
+            DragAnimationState.animateTo(state, 0f)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return (call as (kotlin.coroutines.Continuation<*>) -> Any?)(completion)
+    }
+}

@@ -30,13 +30,13 @@ public final class FloatParamHandler implements Function2 {
                 LoadingIndicator.AnimatedDots(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
-                xb.e_2.a(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                LoadingProgress.LoadingRing(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                xb.e_2.b(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                LoadingProgress.LoadingBar(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
-                xb.e_2.d(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(7));
+                LoadingProgress.LoadingDotRow(this.value, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return Unit.INSTANCE;
         }
     }

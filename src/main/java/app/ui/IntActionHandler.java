@@ -39,17 +39,17 @@ public final class IntActionHandler implements Function2 {
         switch (i) {
             case 0:
                 ((Number) obj2).intValue();
-                // The FoundingBanner and z1.c_2.f branches pass fixed flags of 1 and 49.
-                ScreenComponents.FoundingBanner(this.value, RecomposeScopeImplKt.updateChangedFlags(1), this.label, composer);
+                // The FoundingBanner and ButtonContent branches pass fixed flags of 1 and 49.
+                FoundingBannerKt.FoundingBanner(this.value, this.label, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 1:
                 ((Number) obj2).intValue();
-                z1.c_2.f(this.value, RecomposeScopeImplKt.updateChangedFlags(49), this.label, composer);
+                app.account.ButtonContentKt.ButtonContent(this.value, this.label, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             default:
                 ((Number) obj2).intValue();
                 // In branch 2, value is the flag word, OR-ed with 1, not displayed data.
-                xb.e_2.e(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                app.ui2.ReportScreensKt.MeaningCard(this.label, composer, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
                 return Unit.INSTANCE;
         }
     }

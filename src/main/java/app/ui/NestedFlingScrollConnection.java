@@ -32,7 +32,7 @@ public final class NestedFlingScrollConnection extends a2.a_2 {
             if (pastThreshold && ((Boolean) dragAnimationState.visibleState.getValue()).booleanValue() && !dragAnimationState.isExpanded()) {
                 dragAnimationState.expandedState.setValue(true);
                 DragAnimationState.animateTo(dragAnimationState, dragAnimationState.thresholdLow);
-                BuildersKt.launch(dragAnimationState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new b2.p0(dragAnimationState, null, 6));
+                BuildersKt.launch(dragAnimationState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshReleaseCoroutine(dragAnimationState, null, 6));
                 // Returns zero velocity, so the fling is not passed on once the indicator takes
                 // over.
                 return new e3.q_2(0L);

@@ -34,11 +34,11 @@ public final class ScopeActionHandler implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 PrefsStore prefsStore3 = this.prefs;
-                k7.e_2.h(prefsStore3, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                StatusBadges.ScreenTimeLeftBadge(prefsStore3, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 PrefsStore prefsStore4 = this.prefs;
-                k7.e_2.f(prefsStore4, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                StatusBadges.CinemaLockBadge(prefsStore4, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
         }
     }

@@ -61,7 +61,7 @@ public final class ComposeRetryWrapper implements Function2 {
                 ((Integer) changedValue).intValue();
                 // The lowest flag bit is forced on before forwarding, as in the other wrappers.
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.second | 1);
-                n5.a_2.u(prefs, this.first, this.action, callback, this.flag, composer, changedFlags, this.third);
+                PinConfirmDialogKt.PinConfirmDialog(prefs, this.first, this.action, callback, this.flag, composer, changedFlags, this.third);
                 break;
             }
             default: {
@@ -70,7 +70,7 @@ public final class ComposeRetryWrapper implements Function2 {
                 Composer composer = (Composer) composerValue;
                 ((Integer) changedValue).getClass();
                 int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.third | 1);
-                z1.c_2.k(target, this.first, this.second, callback, this.flag, this.action, composer, changedFlags);
+                PaywallPlanOptionKt.PaywallPlanOption(target, this.first, this.second, callback, this.flag, this.action, composer, changedFlags);
                 break;
             }
         }
