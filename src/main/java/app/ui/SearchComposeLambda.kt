@@ -13,9 +13,9 @@ import app.cast.coroutines.UiCallback as PositionCallback
 import checks.Preconditions
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
-import components.Menus
+import app.ui.SortMenu as Menus
 import draw.Clipping
-import effects.VisibilityEffect
+import app.ui.ScreenViewEffect as VisibilityEffect
 import font.FontWeights
 import graphics.ColorValue
 import graphics.withAlpha
@@ -274,7 +274,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onMostViewed = firstStored as Function0<*>
                     composer.end(false)
-                    Menus.sortItem(R.string.sort_most_viewed, 0, onMostViewed, composer, mostViewedSelected)
+                    Menus.sortItem(R.string.sort_most_viewed, mostViewedSelected, onMostViewed, composer, 0)
                     if (current != SortOrder.LATEST) {
                         latestSelected = false
                     }
@@ -287,7 +287,7 @@ class SearchComposeLambda : Function3<Any?, Any?, Any?, Any?> {
                     }
                     val onLatest = secondStored as Function0<*>
                     composer.end(false)
-                    Menus.sortItem(R.string.sort_latest, 0, onLatest, composer, latestSelected)
+                    Menus.sortItem(R.string.sort_latest, latestSelected, onLatest, composer, 0)
                 }
                 Unit
             }

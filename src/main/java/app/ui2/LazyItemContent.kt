@@ -16,7 +16,7 @@ import app.ui.compose.BoxKt
 import androidx.compose.runtime.Composer
 import runtime.*
 import androidx.compose.runtime.MutableState
-import settings.SettingsComposables
+import app.ui2.WatchPageOverrideSections as SettingsComposables
 import shape.RoundedCorners
 import text.FontFamilies
 import text.FontWeight

@@ -4,7 +4,7 @@ package app.ui.content
 
 import app.actions.VideoTapAction as DetailClickAction
 import app.actions.UnblockItemAction as EntryClickAction
-import cards.EntryCardContent
+import app.ui.content.WatchedVideoCardContent as EntryCardContent
 import app.data.BlockedVideoItem as Entry
 import app.data.WatchListVideoItem as EntryGroup
 import app.data.PrefsStore as EntryPreferences
