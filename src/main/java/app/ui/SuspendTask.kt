@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
-import app.data.c3_2
-import app.data.k3_2
+import app.ui.GridStateReader as c3_2
+import app.ui.GridScreenState as k3_2
 import e0.j
 import f0.f
 import h0.a
@@ -156,10 +156,10 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 do {
-                    val queue = arg as oa.r0
+                    val queue = arg as PolledValue
                     // Stores a fresh reading every 1000 ms; the target is kept in receiver so it
                     // survives the resume.
-                    target.value = queue.v0(0)
+                    target.value = queue.read(0)
                     receiver = target
                     label = 1
                 } while (dc.a0_2.g(1000L, this) !== COROUTINE_SUSPENDED)
@@ -176,7 +176,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                         label = 1
                         if (gc.x0_2.l(
                                 w0.b_2.E(c3_2(state, 1)),
-                                gc.k0_2(2, null, 2),
+                                ItemCountCheck(2, null, 2),
                                 this,
                             ) === COROUTINE_SUSPENDED
                         ) {
@@ -193,7 +193,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                 // Runs only after the first wait completes, as a second step resumed under label
                 // 2.
                 label = 2
-                if (f0.a0_2.f(state.q, 1, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if (f0.a0_2.f(state.grid, 1, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return Unit
             }
             7 -> {
@@ -201,7 +201,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                     0 -> {
                         result.getOrThrow()
                         val flow = w0.b_2.E(c3_2(receiver as k3_2, 4))
-                        val transform = o0.h0_2(arg as w0.z0_2, null)
+                        val transform = FloatStateUpdate(arg as w0.z0_2, null)
                         label = 1
                         val collected = gc.x0_2.g(
                             hc.c_2.a(gc.x0_2.p(flow, transform), null, 0, fc.a_2.SUSPEND, 1),
@@ -247,7 +247,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                         if (!app.ui.dispatch.Warmup.started) {
                             app.ui.dispatch.Warmup.started = true
                             val appContext = context.applicationContext
-                            if (dc.a0_2.A(dc.j0_2.b, dc.c1_2(appContext, null, 8), this) === COROUTINE_SUSPENDED) {
+                            if (dc.a0_2.A(dc.j0_2.b, ProcessWarmup(appContext, null, 8), this) === COROUTINE_SUSPENDED) {
                                 return COROUTINE_SUSPENDED
                             }
                         }
@@ -261,7 +261,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                 }
                 // This second step runs on every call, whether or not the one-time setup ran.
                 label = 2
-                if ((arg as k3_2).d(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                if ((arg as k3_2).load(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return Unit
             }
             13 -> {
@@ -363,8 +363,8 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                         if (!((arg as w0.v0_2<Any?>).value as Boolean)) return Unit
                         label = 1
                         if (gc.x0_2.l(
-                                w0.b_2.E(eb.m_2(14, rows)),
-                                gc.k0_2(2, null, 4),
+                                w0.b_2.E(ListItemCount(14, rows)),
+                                ItemCountCheck(2, null, 4),
                                 this,
                             ) === COROUTINE_SUSPENDED
                         ) {
