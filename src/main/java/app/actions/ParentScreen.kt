@@ -9,8 +9,8 @@ import app.actions.NavigateAction as NavStackAction
 import app.actions.RouteNavigator as NavAction
 import app.data.ProgressState
 import app.actions.NavArgAction
-import app.ui2.ParentPinGate
-import screens.ParentalSettings
+import app.ui2.ParentPinGateLowered as ParentPinGate
+import app.ui2.ParentalSettingsLowered as ParentalSettings
 
 /**
  * Renders the parent destination: the settings screen when a profile exists, otherwise the pin

@@ -33,15 +33,15 @@ class MultiActionLambda(
                     w0.b_2.G(1),
                 )
             1 ->
-                io.sentry.config.ReportSummaryCard(
-                    first as app.data.ReportContent,
+                app.ui2.ReportSummaryCard(
+                    first as app.data.ReportPayload,
                     second as app.data.PrefsStore,
                     third as app.data.EventTracker,
                     p1 as androidx.compose.runtime.Composer,
                     w0.b_2.G(1),
                 )
             2 ->
-                io.sentry.config.LabeledTextField(
+                app.ui.LabeledTextField(
                     first as String,
                     second as String,
                     third as (String) -> Unit,

@@ -43,7 +43,7 @@ public final class StringFlagLambda implements Function2 {
                 ScreenComponents2.toggleRow(flag, text, action, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 break;
             case 1:
-                ScreenComponents.WeightedToggleRow(RecomposeScopeImplKt.updateChangedFlags(1), text, action, composer, flag);
+                FilterSheetRowsKt.WeightedToggleRow(text, flag, action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
                 CastButton.castButton(RecomposeScopeImplKt.updateChangedFlags(7), text, action, composer, flag);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
  * values.
  */
 public final class MainScreenContent implements Function2 {
-    public MainScreenContent(ApiClient apiClient, PrefsStore prefsStore, EventTracker eventTracker, androidx.compose.foundation.layout.PaddingValues paddingValues, ProgressState progressState, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function0 function06, Function0 function07, Function0 function08, Function0 function09, Function0 function010, Function0 function011, Function1 valueProvider, Function0 function012, Function0 function013, Function0 function014, int i) {
+    public MainScreenContent(ApiClient apiClient, PrefsStore prefsStore, EventTracker eventTracker, androidx.compose.foundation.ScrollState paddingValues, ProgressState progressState, Function0 function0, Function0 function02, Function0 function03, Function0 function04, Function0 function05, Function0 function06, Function0 function07, Function0 function08, Function0 function09, Function0 function010, Function0 function011, Function1 valueProvider, Function0 function012, Function0 function013, Function0 function014, int i) {
         this.drawerState = apiClient;
         this.repo = prefsStore;
         this.item = eventTracker;
@@ -46,14 +46,14 @@ public final class MainScreenContent implements Function2 {
         int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         // Argument order must match the constructor exactly, since most callbacks share one type
         // and a swap would still compile. The changed value is fixed at 1.
-        DropdownComponentsKt.ParentalSettings(this.drawerState, this.repo, this.item, this.filterState, this.screenState, this.onOpen, this.onClose, this.onRefresh, this.onDelete, this.onSave, this.onShare, this.onEdit, this.onSearch, this.onToggle, this.onSort, this.onFilter, this.content, this.onBack, this.onRetry, this.onExport, composer, changedFlags);
+        ParentalSettingsLowered.ParentalSettings(this.drawerState, this.repo, this.item, this.filterState, this.screenState, this.onOpen, this.onClose, this.onRefresh, this.onDelete, this.onSave, this.onShare, this.onEdit, this.onSearch, this.onToggle, this.onSort, this.onFilter, this.content, this.onBack, this.onRetry, this.onExport, composer, changedFlags);
         return Unit.INSTANCE;
     }
 
     public final ApiClient drawerState;
     public final PrefsStore repo;
     public final EventTracker item;
-    public final androidx.compose.foundation.layout.PaddingValues filterState;
+    public final androidx.compose.foundation.ScrollState filterState;
     public final ProgressState screenState;
     public final Function0 onOpen;
     public final Function0 onClose;

@@ -75,4 +75,47 @@ object a_2 {
             singleLine = true,
         )
     }
+
+    /**
+     * The blocked list screen ([app.ui2.BlockedVideosScreen]) in the lowered form its callers
+     * (ComposableRouteBuilder kind 4, ComposeAction3 kind 0) call it: api, prefs, tracker and the back
+     * callback, then the composer.
+     */
+    @JvmStatic
+    fun b(
+        api: app.data.ApiClient,
+        prefs: app.data.PrefsStore,
+        tracker: app.data.EventTracker,
+        onBack: () -> Any?,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = {
+            app.ui2.BlockedVideosScreen(api, prefs, tracker, { onBack() })
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
+
+    /**
+     * The parent's sign-in screen ([app.account.SignInScreen]) in the lowered form its callers
+     * (ComposableRouteBuilder kind 10, AuthResultEffect variant 0) call it: api, prefs, tracker, the back
+     * callback and the one that opens the YouTube account sheet, then the composer.
+     */
+    @JvmStatic
+    fun l(
+        api: app.data.ApiClient,
+        prefs: app.data.PrefsStore,
+        tracker: app.data.EventTracker,
+        onBack: () -> Any?,
+        onOpenYoutubeSignIn: () -> Any?,
+        composer: androidx.compose.runtime.Composer,
+        changed: Int,
+    ) {
+        val content: @androidx.compose.runtime.Composable () -> Unit = {
+            app.account.SignInScreen(api, prefs, tracker, { onBack() }, { onOpenYoutubeSignIn() })
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
 }

@@ -1,0 +1,99 @@
+package app.ui2
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.data.ApiClient
+import app.data.EventTracker
+import app.data.PrefsStore
+import app.theme.Palette
+import app.ui.ScreenComponents
+import com.synerel.bombom.R
+import kotlinx.coroutines.launch
+
+/**
+ * The support screen ("support" route, ComposableRouteBuilder kind 6, ComposeAction3's default kind): the
+ * app's icon, name and version, and the feedback form that sends its message and optional email through
+ * [ApiClient.sendFeedback], then says whether it was sent.
+ */
+@Composable
+fun SupportScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, onBack: () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val message = remember { mutableStateOf("") }
+    val contact = remember { mutableStateOf("") }
+    val sending = remember { mutableStateOf(false) }
+    val result = remember { mutableStateOf<Boolean?>(null) }
+    val version = remember { runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull() }
+    Column(Modifier.fillMaxSize().background(Palette.background).statusBarsPadding()) {
+        ScreenComponents.TopBarWithBack(stringResource(R.string.support), onBack, null)
+        Column(
+            Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(20.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                Image(painterResource(R.drawable.ic_launcher_art), null, Modifier.size(48.dp))
+                Column {
+                    Text(stringResource(R.string.app_name), color = Palette.ink, fontWeight = FontWeight.Bold)
+                    if (version != null) Text(stringResource(R.string.update_row_version, version), color = Palette.muted)
+                }
+            }
+            Text(stringResource(R.string.send_feedback), color = Palette.ink, fontWeight = FontWeight.SemiBold)
+            OutlinedTextField(
+                value = message.value,
+                onValueChange = { message.value = it },
+                modifier = Modifier.fillMaxWidth().heightIn(min = 132.dp),
+                placeholder = { Text(stringResource(R.string.feedback_placeholder)) },
+            )
+            OutlinedTextField(
+                value = contact.value,
+                onValueChange = { contact.value = it },
+                modifier = Modifier.fillMaxWidth(),
+                placeholder = { Text(stringResource(R.string.feedback_contact_placeholder)) },
+                singleLine = true,
+            )
+            Text(stringResource(R.string.feedback_contact_note), color = Palette.muted)
+            when (result.value) {
+                true -> Text(stringResource(R.string.feedback_sent), color = Palette.accent)
+                false -> Text(stringResource(R.string.feedback_send_error), color = Palette.highlight)
+                null -> {}
+            }
+            Button(
+                onClick = {
+                    sending.value = true
+                    scope.launch {
+                        result.value = api.sendFeedback(prefs, message.value, contact.value)
+                        if (result.value == true) message.value = ""
+                        sending.value = false
+                    }
+                },
+                enabled = !sending.value && message.value.isNotBlank(),
+                modifier = Modifier.fillMaxWidth(),
+            ) { Text(stringResource(if (sending.value) R.string.sending else R.string.send_feedback)) }
+        }
+    }
+}
