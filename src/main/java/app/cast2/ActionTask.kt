@@ -36,7 +36,8 @@ import app.security.signingKeyDigest
 import app.share.shareReportImage
 import app.ui2.AccountSearchModel
 import app.ui2.ParentPinGate
-import app.ui2.YoutubeAccountUtils
+import app.ui2.saveBitmapToCache
+import app.ui2.shareImage
 import app.ui.clearCopiedFlag
 import com.synerel.bombom.R
 import com.synerel.bombom.ShareChoiceReceiver
@@ -342,8 +343,8 @@ class ActionTask : () -> Unit {
                 // Below Q the image is shared from the cache instead of inserted, and this branch
                 // always counts as success.
                 val named = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    YoutubeAccountUtils.saveBitmapToCache(context, bitmap, "report_card.png")
-                        ?.let { YoutubeAccountUtils.shareUri(context, it, "image/png", null) }
+                    saveBitmapToCache(context, bitmap, "report_card.png")
+                        ?.let { shareImage(context, it, "image/png", null) }
                     true
                 } else {
                     runCatching {

@@ -1,7 +1,10 @@
 package app.ui2
 
 import androidx.compose.runtime.MutableState
-import app.data.EventRecorder
+import app.data.EventTracker as EventRecorder
+// The YouTube account sheet's logging and the logger's step state, as this file names them.
+import app.ui2.YoutubeAccountUtils as ScreenTimeUi
+import app.ui2.SelectionState as InteractionLogger
 
 /**
  * Logs an "interacted" or "typed" step; values outside the allowlists are logged as
@@ -15,8 +18,8 @@ internal class EventLogTask(
     val screen: String,
     val source: String,
     val timestamp: Long,
-    val lastStep: MutableState<Any?>,
-    val stepCount: MutableState<Any?>
+    val lastStep: MutableState<String>,
+    val stepCount: MutableState<String>
 ) : Runnable {
 
     /**

@@ -2,6 +2,7 @@ package app.ui2
 
 import android.os.Handler
 import androidx.compose.runtime.MutableState
+import app.ui2.SelectionState as WebViewController
 
 class ValueChangeDispatcher(
     private val rewardChecker: Handler,
