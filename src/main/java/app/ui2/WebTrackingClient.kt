@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
 import app.data.EventTracker
+import app.ui2.SelectionState as WebViewController
 
 class WebTrackingClient(
     val urlState: MutableState<String?>,
