@@ -65,26 +65,38 @@ fun DebugInfoCard(title: String, rows: List<InfoRow>) {
 @Composable
 fun WatchPageOverrideCard(settings: PrefsStore, tick: () -> Int) {
     tick()
+    Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
+        Column(modifier = Modifier.padding(12.dp)) {
+            WatchPageVariantHeader(settings)
+            WatchPageVariantChips(settings)
+        }
+    }
+}
+
+/** The assigned watch-page variant and its override. */
+@Composable
+fun WatchPageVariantHeader(settings: PrefsStore) {
+    Text("Watch page", style = MaterialTheme.typography.titleSmall)
+    Text("Assigned: ${settings.pageVariant} · override: ${settings.pageVariantOverride.value?.id ?: "none"}", style = MaterialTheme.typography.bodySmall)
+}
+
+/** One chip per variant that sets the override, and "none" that clears it. */
+@Composable
+fun WatchPageVariantChips(settings: PrefsStore) {
     val override = settings.pageVariantOverride.value
     // The variants offered are the assigned one and those of the experiment weights ("id:weight,...").
     val ids = (listOf(settings.pageVariant) +
         settings.prefs.getString("experiment_watch_page_weights", "").orEmpty().split(",")
             .map { it.substringBefore(":").trim() }.filter { it.isNotEmpty() }).distinct()
-    Card(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp)) {
-        Column(modifier = Modifier.padding(12.dp)) {
-            Text("Watch page", style = MaterialTheme.typography.titleSmall)
-            Text("Assigned: ${settings.pageVariant} · override: ${override?.id ?: "none"}", style = MaterialTheme.typography.bodySmall)
-            Row {
-                FilterChip(selected = override == null, onClick = { settings.setPageVariantOverride(null) }, label = { Text("none") })
-                ids.forEach { id ->
-                    FilterChip(
-                        selected = override?.id == id,
-                        onClick = { settings.setPageVariantOverride(WatchVariant(id)) },
-                        label = { Text(id) },
-                        modifier = Modifier.padding(start = 6.dp),
-                    )
-                }
-            }
+    Row {
+        FilterChip(selected = override == null, onClick = { settings.setPageVariantOverride(null) }, label = { Text("none") })
+        ids.forEach { id ->
+            FilterChip(
+                selected = override?.id == id,
+                onClick = { settings.setPageVariantOverride(WatchVariant(id)) },
+                label = { Text(id) },
+                modifier = Modifier.padding(start = 6.dp),
+            )
         }
     }
 }

@@ -1,18 +1,13 @@
 package app.ui2
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import app.data.PrefsStore
-import app.data.WatchVariant
+import app.onboarding.WatchPageVariantChips
+import app.onboarding.WatchPageVariantHeader
 
 /**
  * The watch-page item of the developer-info sheet (LazyItemContent kind 0) in its three parts: the
@@ -21,10 +16,10 @@ import app.data.WatchVariant
  */
 object WatchPageOverrideSections {
     @JvmStatic
-    fun headerSection(prefs: PrefsStore, composer: Composer, changed: Int) = lowered(composer) { Header(prefs) }
+    fun headerSection(prefs: PrefsStore, composer: Composer, changed: Int) = lowered(composer) { Column { WatchPageVariantHeader(prefs) } }
 
     @JvmStatic
-    fun detailSection(prefs: PrefsStore, composer: Composer, changed: Int) = lowered(composer) { VariantChips(prefs) }
+    fun detailSection(prefs: PrefsStore, composer: Composer, changed: Int) = lowered(composer) { WatchPageVariantChips(prefs) }
 
     @JvmStatic
     fun actionSection(prefs: PrefsStore, onReset: () -> Unit, composer: Composer, changed: Int) =
@@ -33,34 +28,6 @@ object WatchPageOverrideSections {
     private fun lowered(composer: Composer, content: @Composable () -> Unit) {
         @Suppress("UNCHECKED_CAST")
         (content as (Composer, Int) -> Unit)(composer, 0)
-    }
-}
-
-@Composable
-private fun Header(prefs: PrefsStore) {
-    Column {
-        Text("Watch page", style = MaterialTheme.typography.titleSmall)
-        Text("Assigned: ${prefs.pageVariant} · override: ${prefs.pageVariantOverride.value?.id ?: "none"}",
-            style = MaterialTheme.typography.bodySmall)
-    }
-}
-
-/** The assigned variant and those of the experiment weights ("id:weight,..."), one chip each. */
-@Composable
-private fun VariantChips(prefs: PrefsStore) {
-    val override = prefs.pageVariantOverride.value
-    val ids = (listOf(prefs.pageVariant) +
-        prefs.prefs.getString("experiment_watch_page_weights", "").orEmpty().split(",")
-            .map { it.substringBefore(":").trim() }.filter { it.isNotEmpty() }).distinct()
-    Row {
-        ids.forEach { id ->
-            FilterChip(
-                selected = override?.id == id,
-                onClick = { prefs.setPageVariantOverride(WatchVariant(id)) },
-                label = { Text(id) },
-                modifier = Modifier.padding(end = 6.dp),
-            )
-        }
     }
 }
 
