@@ -192,7 +192,7 @@ class BlockScreenLambda(
                     // A null query is shown as an empty string in the fallback message rather than
                     // passed as null into the format arguments.
                     val showName = queryState.value
-                    n5.a_2.w(
+                    SearchFallbackVideos(
                         n5.a_2.T(
                             R.string.no_search_videos_fallback,
                             arrayOf<Any>(showName ?: ""),
