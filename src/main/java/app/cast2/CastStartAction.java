@@ -2,7 +2,7 @@ package app.cast2;
 
 import androidx.compose.runtime.MutableState;
 
-import anim.SnapBackCoroutine;
+import app.ui.AnimationSequence;
 
 import com.synerel.bombom.GartaniaApplication;
 
@@ -18,20 +18,19 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import tasks.ImportFromText;
+import app.cast.MultiCaseContinuation;
 
 import app.ui2.AccountSearchModel;
 import app.cast2.CardFlyOffCoroutine;
 import app.ui2.UpdateCheckTask;
 
-import work.BackgroundTask;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.ui.unit.Density;
 
 /**
- * Action whose variant picks among TV import, account search, text import and swipe dismissal.
+ * Action whose variant picks among TV pair removal, parent channel search, parent profile update and swipe dismissal.
  * Field meanings depend on the constructor used.
  */
 public final class CastStartAction implements Function0 {
@@ -70,7 +69,7 @@ public final class CastStartAction implements Function0 {
                 TvPair pair = (TvPair) service;
                 CastSessionManager2 manager = (CastSessionManager2) store;
                 MutableState pairState = (MutableState) state;
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFromText(application, name, pair, manager, pairState, null, 6));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new MultiCaseContinuation(application, name, pair, manager, pairState, 6));
                 return unit;
             }
             case 1: {
@@ -81,7 +80,7 @@ public final class CastStartAction implements Function0 {
                 EventTracker eventTracker = (EventTracker) state;
                 // The controller is acted on before the search starts.
                 controller.clearFocus(false);
-                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTask(model, client, prefs, eventTracker, null, 22));
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new MultiCaseContinuation(model, client, prefs, eventTracker, 12));
                 return unit;
             }
             case 2: {
@@ -94,7 +93,7 @@ public final class CastStartAction implements Function0 {
                 if (!(Boolean) running.getValue()) {
                     running.setValue(Boolean.TRUE);
                     shown.setValue(Boolean.FALSE);
-                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ImportFromText(onDone, client, prefs, running, shown, null, 13));
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new MultiCaseContinuation(onDone, client, prefs, running, shown, 13));
                 }
                 return unit;
             }
@@ -136,7 +135,7 @@ public final class CastStartAction implements Function0 {
                         }
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CardFlyOffCoroutine(offset, destination, onDismiss, otherOffset, null));
                     } else {
-                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapBackCoroutine(7, null, offset));
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AnimationSequence(7, null, offset));
                     }
                 }
                 return unit;
