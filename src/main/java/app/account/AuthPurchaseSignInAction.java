@@ -133,7 +133,7 @@ public final class AuthPurchaseSignInAction implements Function0 {
                     } else {
                         // With a token the purchase proceeds directly, using the same states and
                         // the follow-up callback.
-                        z1.c_2.j(this.context, this.scope, this.extraState, errorState, eventTracker, linkedHashMap, string, billingManager, this.apiClient, prefsStore, function02, paywallPlan);
+                        app.billing.PurchaseHelper.launchPurchase(this.context, this.scope, this.extraState, errorState, eventTracker, linkedHashMap, string, billingManager, this.apiClient, prefsStore, function02, paywallPlan);
                     }
                 }
                 return Unit.INSTANCE;

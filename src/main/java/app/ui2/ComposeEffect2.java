@@ -52,7 +52,7 @@ public final class ComposeEffect2 implements Function2 {
                 ((Integer) obj2).getClass();
                 // Each branch passes changed flags of 1, forcing the recomposition regardless of
                 // the stored int, which is never kept.
-                z1.c_2.g(this.repo, this.state, eventTracker, str, this.onClick, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                app.billing.PurchaseHelper.purchaseScreen(this.repo, this.state, eventTracker, str, this.onClick, this.onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 1:
                 EventTracker eventTracker2 = (EventTracker) this.item;

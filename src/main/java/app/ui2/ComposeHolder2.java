@@ -31,7 +31,7 @@ public final class ComposeHolder2 implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Kind 0 passes flags as a plain argument and a fixed changed value of 1.
-                z1.c_2.a((ImageVector) this.painter, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                IconLabelKt.IconLabel((ImageVector) this.painter, this.flags, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
                 Composer composer2 = (Composer) obj;

@@ -45,7 +45,7 @@ class PurchaseFlow(
             "purchase_started",
             extraParams + mapOf(
                 "surface" to surface,
-                "product_id" to product.planId
+                "product_id" to product.productId
             )
         )
         // Each outcome branch clears the loading flag itself, so a new outcome type needs its own
@@ -54,12 +54,12 @@ class PurchaseFlow(
             val outcome =
                 purchaser.purchase(activity, product)
         ) {
-            is app.billing.BillingOutcome.Success -> {
+            is app.billing.PurchaseResult.Purchased -> {
                 analytics.track(
                     "purchase_completed",
                     extraParams + mapOf(
                         "surface" to surface,
-                        "product_id" to product.planId
+                        "product_id" to product.productId
                     )
                 )
                 // Acknowledged before the entitlement check, so a slow or failed server
@@ -72,7 +72,7 @@ class PurchaseFlow(
                         session,
                         restoreContext,
                         token,
-                        outcome.orderId
+                        product.productId
                     )
                 } ?: EntitlementRepository.pollUntilReady(
                     session,
@@ -88,7 +88,7 @@ class PurchaseFlow(
                         R.string.paywall_server_pending_notice
                 }
             }
-            app.billing.BillingOutcome.Cancelled -> {
+            app.billing.PurchaseResult.CancelledOutcome -> {
                 PurchaseHelper.setLoading(loadingState, false)
                 // Cancellation is tracked as a failure with cancelled set to true, so cancelled
                 // and failed purchases can be told apart in analytics.
@@ -96,25 +96,25 @@ class PurchaseFlow(
                     "purchase_failed",
                     extraParams + mapOf(
                         "surface" to surface,
-                        "product_id" to product.planId,
+                        "product_id" to product.productId,
                         "error" to "user_cancelled",
                         "cancelled" to "true"
                     )
                 )
             }
-            app.billing.BillingOutcome.Pending -> {
+            app.billing.PurchaseResult.PendingOutcome -> {
                 PurchaseHelper.setLoading(loadingState, false)
                 messageState.value =
                     R.string.paywall_purchase_pending
             }
-            is app.billing.BillingOutcome.Failed -> {
+            is app.billing.PurchaseResult.PurchaseFailed -> {
                 PurchaseHelper.setLoading(loadingState, false)
                 analytics.track(
                     "purchase_failed",
                     extraParams + mapOf(
                         "surface" to surface,
-                        "product_id" to product.planId,
-                        "error" to outcome.message,
+                        "product_id" to product.productId,
+                        "error" to outcome.error,
                         "cancelled" to "false"
                     )
                 )
