@@ -2,7 +2,7 @@ package app.cast2;
 
 import androidx.compose.runtime.MutableState;
 
-import common.CastSuspendFunctions;
+import app.cast2.CastSuspendFunctions;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -2,7 +2,7 @@ package app.cast2;
 
 import androidx.compose.runtime.MutableIntState;
 
-import editor.EditorState;
+import app.ui2.DropdownComponentsKt;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class SliderValueHandler implements Function1 {
                 return unit;
             case 1: {
                 int intValue = (Integer) arg;
-                List entries = EditorState.entries;
+                List entries = DropdownComponentsKt.getMinuteOptions();
                 // Returns a Boolean rather than Unit, so this variant is a predicate on the
                 // current value.
                 return intValue == value.getIntValue();
@@ -46,7 +46,7 @@ public final class SliderValueHandler implements Function1 {
                 return unit;
             default: {
                 int intValue = (Integer) arg;
-                int stable = ScreenTimeUi2.stable;
+                int stable = ScreenTimeUi2.ZeroValue;
                 value.setIntValue(intValue);
                 return unit;
             }

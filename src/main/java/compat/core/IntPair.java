@@ -1,6 +1,6 @@
 package compat.core;
 
-import support.ValueProvider;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Note the argument order: the first value goes to min and the second to max; no check that min is
@@ -11,7 +11,7 @@ public final class IntPair {
     public final int min;
 
     // the third parameter is not used
-    public IntPair(int s, int e, ValueProvider trigger) {
+    public IntPair(int s, int e, Function1 trigger) {
         min = s;
         max = e;
     }
