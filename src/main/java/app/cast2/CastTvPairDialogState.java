@@ -1,9 +1,9 @@
 package app.cast2;
 
-import androidx.core.content.FileProvider;
+import com.google.android.gms.cast.Cast;
 
 /**
- * Marker subclass with no state of its own beyond FileProvider.
+ * Marker subclass with no state of its own beyond Cast.Listener.
  */
-public final class CastTvPairDialogState extends FileProvider {
+public final class CastTvPairDialogState extends Cast.Listener {
 }
