@@ -54,7 +54,7 @@ fun ParentalSettings(
     onBack: () -> Any?,
     onHome: () -> Any?,
 ) {
-    val name = prefs.prefs.getString("profile_name", "").orEmpty()
+    val name = prefs.defaultDeviceName
         .ifBlank { stringResource(R.string.profile_default_name_format, prefs.prefs.getInt("profile_ordinal", 1)) }
     Column(Modifier.fillMaxSize().background(Palette.background).statusBarsPadding()) {
         ScreenComponents.TopBarWithBack(stringResource(R.string.app_name), { onBack() }, null)
