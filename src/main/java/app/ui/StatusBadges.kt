@@ -21,19 +21,21 @@ import com.synerel.bombom.R
 @Composable
 fun ScreenTimeLeftBadge(prefs: PrefsStore) {
     val seconds = prefs.remainingScreenTimeSeconds ?: return
-    Text(
-        stringResource(R.string.screen_time_remaining_today, seconds / 60),
-        Modifier.background(Palette.cardBackground, RoundedCornerShape(12.dp)).padding(horizontal = 10.dp, vertical = 4.dp),
-        color = Palette.textPrimary,
-    )
+    StatusChip(stringResource(R.string.screen_time_remaining_today, seconds / 60))
 }
 
 /** The "Locked" chip while cinema mode holds the screen. */
 @Composable
 fun CinemaLockBadge(prefs: PrefsStore) {
     if (!prefs.cinemaLocked.value) return
+    StatusChip(stringResource(R.string.cinema_mode_lock_chip))
+}
+
+/** The rounded chip both badges are drawn as. */
+@Composable
+private fun StatusChip(text: String) {
     Text(
-        stringResource(R.string.cinema_mode_lock_chip),
+        text,
         Modifier.background(Palette.cardBackground, RoundedCornerShape(12.dp)).padding(horizontal = 10.dp, vertical = 4.dp),
         color = Palette.textPrimary,
     )
