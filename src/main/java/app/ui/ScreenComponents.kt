@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -66,13 +67,16 @@ object ScreenComponents {
         }
     }
 
-    /** A strip behind the status bar whose colour follows the wind-down fade. */
+    /**
+     * A strip behind the status bar whose colour follows the wind-down fade. The app root's surface passes its full
+     * size on as minimum constraints: the strip keeps its own height at the top.
+     */
     @JvmStatic
     @Composable
     fun AnimatedStatusBar() {
         val fade by animateFloatAsState(ScreenFade.level.toFloat(), label = "statusBar")
         Box(
-            Modifier.fillMaxWidth().background(Palette.background.copy(alpha = 1f - fade))
+            Modifier.wrapContentHeight(Alignment.Top).fillMaxWidth().background(Palette.background.copy(alpha = 1f - fade))
                 .statusBarsPadding()
         )
     }
@@ -99,7 +103,7 @@ object ScreenComponents {
         }
         if (block != null && secondsLeft.intValue > 0) {
             Box(
-                Modifier.fillMaxWidth().background(Palette.Warning).padding(12.dp),
+                Modifier.wrapContentHeight(Alignment.Top).fillMaxWidth().background(Palette.Warning).padding(12.dp),
                 contentAlignment = Alignment.Center
             ) {
                 Text("${secondsLeft.intValue}", color = Color.White, fontWeight = FontWeight.Bold)

@@ -45,6 +45,8 @@ class MainActivityStartTest {
         @get:ClassRule @JvmStatic val standIn = StandInBackend()
     }
 
+    // A tall screen, so that the PNG holds the whole first screen down to its Start button.
+    @Config(qualifiers = "w360dp-h1000dp")
     @Test fun freshInstallStartsInOnboarding() {
         // Frames wait for the clock to move: the onboarding language lure pulses without end, and an unpaused
         // choreographer would run its frames while the looper idles, never returning.
@@ -59,6 +61,8 @@ class MainActivityStartTest {
         root.draw(Canvas(bitmap))
         File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen saved to target/start-screen.png")
+        // Drawn, not only composed: the screen's middle row holds more than the background's colour.
+        assertTrue((0 until bitmap.width).any { bitmap.getPixel(it, bitmap.height / 2) != bitmap.getPixel(0, bitmap.height / 2) })
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.onboarding_age_title)))
         assertTrue(texts.toString(), texts.contains(activity.getString(R.string.start)))
         // The app tracks its foreground state from the activity callbacks (AppForegroundTracker).
