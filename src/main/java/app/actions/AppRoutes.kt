@@ -6,13 +6,14 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.data.ProgressState
 import com.synerel.bombom.GartaniaApplication
 
 // AppNavGraph's destinations and transitions under the names it calls them by. The compiled graph
-// composes each destination with a route class (ComposableRouteBuilder by kind, MainRouteContent,
+// composes each destination with a route class (ComposableRouteBuilder by kind, MainRouteContent (in),
 // ContentLambda, `ParentScreenKt$ParentScreen$1`, `ProfilesScreenKt$ProfilesScreen$1`,
 // ReportScreenContent) and animates it with ComposableRouteLambda by kind. Those files are not in
 // the build yet (README, "Left out of the build"): until one comes in, the destinations it composes
@@ -26,9 +27,11 @@ internal fun AnimatedContentScope.routeBuilder(app: GartaniaApplication, nav: Na
 /** ComposableRouteLambda(kind) as a transition: null (the NavHost's own) until ComposableRouteLambda.kt is in the build. */
 internal fun <T> routeTransition(kind: Int): (AnimatedContentTransitionScope<NavBackStackEntry>.() -> T)? = null
 
-/** "home": MainRouteContent(app, content, overlay, nav); nothing until MainRouteContent.kt is in the build. */
+/** "home": MainRouteContent(app, content, overlay, nav), whose overlay takes a fourth argument that this graph leaves out. */
 @Composable
 fun AnimatedContentScope.HomeRoute(app: GartaniaApplication, content: (Any?, Any?) -> Unit, overlay: (Any?, Any?, Any?) -> Unit, nav: NavHostController) {
+    val entry = nav.currentBackStackEntry ?: return
+    MainRouteContent(app, content, { a: Any?, b: Any?, c: Any?, _: Any? -> overlay(a, b, c) }, nav).invoke(this, entry, currentComposer, 0)
 }
 
 /** "genres" (mode 0) and "favorites" (mode 1): ContentLambda(app, onOpenRoute, mode); nothing until ContentLambda.kt is in the build. */

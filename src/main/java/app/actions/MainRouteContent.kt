@@ -49,3 +49,26 @@ class MainRouteContent(
         )
     }
 }
+
+/**
+ * Remembers the value built by [factory] inside its own replace group [groupKey],
+ * building it again whenever [key] has changed.
+ */
+@Suppress("UNCHECKED_CAST")
+internal inline fun <T> Composer.rememberInGroup(groupKey: Int, key: Any?, factory: () -> T): T {
+    startReplaceGroup(groupKey)
+    // Checking the key before reading the slot keeps the composer's change-tracking slot in step
+    // on every pass; skipping it on the first pass would shift the slots that follow.
+    val isChanged = changed(key)
+    var value = rememberedValue()
+    // Composer.Empty marks a slot never written, so the first composition always runs the factory
+    // even when the key reports no change.
+    if (isChanged || value === Composer.Empty) {
+        value = factory()
+        // Only stored when rebuilt, so an unchanged key returns the same instance and callers see
+        // a stable callback across recompositions.
+        updateRememberedValue(value)
+    }
+    endReplaceGroup()
+    return value as T
+}

@@ -2,10 +2,28 @@
 
 package app.actions
 
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.rememberNavController
+import app.data.ApiBlockTracker
+import app.data.EntitlementRepository
 import app.data.OnboardingCoordinator
+import app.data.ProgressState
+import app.data.Video
+import app.player.IdSet
+import compat.core.LifecycleDispatcher
 import app.onboarding.OnboardingScreen
 import app.onboarding.ProfileSyncContinuation
 import com.synerel.bombom.GartaniaApplication
@@ -17,7 +35,7 @@ val topBarHeight: Float = 56f
 
 /**
  * The app root. A new install shows onboarding; its hand-off ends with [onRecreate], and the
- * recreated activity starts the root again on a set-up install.
+ * recreated activity starts the root again on a set-up install, which opens on home.
  */
 @Composable
 fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
@@ -28,5 +46,44 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
             OnboardingCoordinator { coroutineScope { ProfileSyncContinuation(prefs, application.api, prefs.languages)(this) } }
         }
         OnboardingScreen(application.api, prefs, application.analytics, coordinator, onRecreate, currentComposer, 0)
+    } else {
+        val nav = rememberNavController()
+        val appState = remember { ProgressState(0, false) }
+        // A tapped video (with its list, and where it came from) goes to the player's pending state.
+        val onVideo: (Any?, Any?) -> Unit = { video, list -> application.selectVideo(video as Video, list as List<Video>) }
+        val onVideoFrom: (Any?, Any?, Any?) -> Unit = { video, list, ids -> application.selectVideo(video as Video, list as List<Video>, ids as IdSet?) }
+        val graph = AppNavGraph(application, onVideo, onVideoFrom, nav, appState, { nav.popBackStack() }, { nav.navigate("signin") },
+            onVideo, false, { nav.navigate("paywall/profiles") })
+        showContent(application, nav, {}, {}, { padding -> NavHost(nav, "home", Modifier.padding(padding), builder = graph) }, {},
+            appState, {}, false, { nav.popBackStack() })
     }
+}
+
+/**
+ * The set-up app's frame: [topBar], [bottomBar] and the navigation content in [contentWrapper]. While it shows, each
+ * resume reloads the account (LifecycleDispatcher kind 1).
+ */
+@Composable
+fun showContent(application: GartaniaApplication, navigator: NavHostController, topBar: @Composable () -> Unit,
+        bottomBar: @Composable () -> Unit, contentWrapper: @Composable (PaddingValues) -> Unit, onDismiss: () -> Unit,
+        appState: ProgressState, onLaunch: (NavHostController) -> Unit, showBanner: Boolean, onBack: () -> Unit) {
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    val ready = remember { mutableStateOf<Any?>(null) }
+    DisposableEffect(lifecycle) {
+        val observer = LifecycleDispatcher(1, application, ready)
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
+    }
+    LaunchedEffect(navigator) { onLaunch(navigator) }
+    Scaffold(topBar = topBar, bottomBar = bottomBar) { contentWrapper(it) }
+}
+
+/**
+ * Loads the account (its entitlement) into the app; [state] then holds the backend's rate-limit block while there is
+ * one, else null.
+ */
+suspend fun loadAccount(application: GartaniaApplication, state: MutableState<*>) {
+    runCatching { EntitlementRepository.fetchEntitlement(application.api, application.state) }
+    @Suppress("UNCHECKED_CAST")
+    (state as MutableState<Any?>).value = ApiBlockTracker.activeBlock.value
 }

@@ -5,11 +5,15 @@ import com.synerel.bombom.GartaniaApplication
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class `ApiRateLimitKt$pollRateLimitToRecovery$1$1`(
+class PollRateLimitJob(
     val application: GartaniaApplication,
     val state: MutableState<*>,
     val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
+
+    /** The compiled lambda's form: the continuation slot is null for a fresh job. */
+    constructor(application: GartaniaApplication, state: MutableState<*>, continuation: kotlin.coroutines.Continuation<*>?, kind: Int) :
+        this(application, state, kind)
 
     /**
      * Kind 0 polls until the state is cleared; any other kind loads the account once.

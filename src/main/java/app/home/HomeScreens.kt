@@ -1,0 +1,68 @@
+package app.home
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import app.bootstrap.ValueHolder
+import app.data.ApiClient
+import app.data.EventTracker
+import app.data.HomeFeedRepository
+import app.data.PrefsStore
+import app.ui.VideoCardComposables
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/** The home screen, as the "home" destination (MainRouteContent) calls it. */
+object HomeScreens {
+
+    /**
+     * The lowered form MainRouteContent calls: the child's feed from [content] with a heart on each video for
+     * [favorites]; a tapped video goes to [onVideoSelected] with the feed as its list. [overlay] and the four
+     * navigation callbacks are the home destination's; nothing on this screen uses them yet.
+     */
+    @JvmStatic
+    fun HomeScreen(
+        api: ApiClient,
+        state: PrefsStore,
+        favorites: ValueHolder,
+        content: HomeFeedRepository,
+        analytics: EventTracker,
+        onVideoSelected: Function2<*, *, *>,
+        overlay: Function4<*, *, *, *, *>,
+        onOpenZone: () -> Unit,
+        onRequestPin: () -> Unit,
+        onRequestAppLock: () -> Unit,
+        onOpenSearch: () -> Unit,
+        composer: Composer,
+        changed: Int,
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val screen: @Composable () -> Unit = { Home(favorites, content, onVideoSelected as (Any?, Any?) -> Unit) }
+        @Suppress("UNCHECKED_CAST")
+        (screen as (Composer, Int) -> Unit)(composer, changed)
+    }
+
+    @Composable
+    private fun Home(favorites: ValueHolder, content: HomeFeedRepository, onVideoSelected: (Any?, Any?) -> Unit) {
+        val scope = rememberCoroutineScope()
+        LaunchedEffect(content) {
+            if (content.videos().isEmpty()) content.fetchFeed(true)
+            favorites.refreshFavorites()
+        }
+        @Suppress("UNCHECKED_CAST")
+        val favoriteIds by (favorites.value as StateFlow<Set<String>>).collectAsState()
+        VideoCardComposables.VideoGrid(
+            videos = content.videosState.value,
+            onVideoTap = { onVideoSelected(it, content.videos()) },
+            onLoadMore = content::loadMore,
+            favoriteIds = favoriteIds,
+            onToggleFavorite = { video -> video.id?.let { scope.launch { favorites.toggleFavorite(it) } } },
+            watchInfoFor = { null },
+            previewingIds = emptySet(),
+            columns = 1,
+        )
+    }
+}

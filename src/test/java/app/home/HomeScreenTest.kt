@@ -1,0 +1,113 @@
+package app.home
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import backend.StandInBackend
+import com.synerel.bombom.GartaniaApplication
+import com.synerel.bombom.MainActivity
+import com.synerel.bombom.R
+import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Home from the start: a fresh install's onboarding Start hands over and the restarted app opens on home with the
+ * stand-in's videos; a video's heart adds it to the stand-in's favourites.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeScreenTest {
+    companion object {
+        @get:ClassRule @JvmStatic val standIn = StandInBackend()
+    }
+
+    @Test fun startOpensHomeAndHeartAddsFavourite() {
+        ShadowChoreographer.setPaused(true)
+        val onboarding = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(2000)
+        click(onboarding, onboarding.getString(R.string.start))
+        // The hand-off syncs the default profile, then recreates the activity, which Robolectric's controller can't do
+        // from inside the app: a restarted app builds a new MainActivity.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runCatching { idle(500) }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        val app = RuntimeEnvironment.getApplication() as GartaniaApplication
+        assertTrue(app.state.onboardingComplete)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The feed's titles come from the stand-in's catalog.
+        val texts = waitFor { app.content.videos().isNotEmpty() && app.content.videos()[0].title in it }
+        assertTrue(texts.toString(), app.content.videos()[0].title in texts)
+        click(home, "\u2661")
+        waitFor { "\u2665" in it }
+        val installId = app.state.activeProfileId
+        val favourites = OkHttpClient().newCall(Request.Builder()
+            .url(System.getProperty("gartania.baseUrl") + "api/youtube/favorite-videos?installId=$installId").build())
+            .execute().use { it.body!!.string() }
+        assertTrue(favourites, favourites.contains("\"videoId\""))
+    }
+
+    /**
+     * Moves the clock by [ms], then draws every window as a screen's frame would: Robolectric draws none by itself, and
+     * Compose lays out again (a lazy list takes its new items) only when its view draws.
+     */
+    private fun idle(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        WindowManagerGlobal.getInstance().windowViews.filter { it.width > 0 && it.height > 0 }
+            .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+    }
+
+    private fun waitFor(done: (List<String>) -> Boolean): List<String> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            idle(500)
+            val texts = mutableListOf<String>()
+            roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n -> texts += textOf(n) } }
+            if (done(texts) || System.currentTimeMillis() > deadline) return texts
+            Thread.sleep(50)
+        }
+    }
+
+    /** Invokes the OnClick of the first node that shows [text], as a tap would. */
+    private fun click(activity: Activity, text: String) {
+        var target: SemanticsNode? = null
+        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n ->
+            if (target == null && text in textOf(n)) target = generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        } }
+        assertTrue("no clickable \"$text\" on ${activity.javaClass.simpleName}", target != null)
+        target!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(500)
+    }
+
+    private fun roots(): List<RootForTest> = WindowManagerGlobal.getInstance().windowViews.mapNotNull { findCompose(it) as RootForTest? }
+
+    private fun findCompose(view: View): View? = if (view is RootForTest) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findCompose(g.getChildAt(it)) } }
+
+    private fun textOf(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
+
+    private fun collect(node: SemanticsNode, visit: (SemanticsNode) -> Unit) {
+        visit(node)
+        node.children.forEach { collect(it, visit) }
+    }
+}
