@@ -30,6 +30,17 @@ internal class CinemaContentLambda(
     private val kind: Int,
     private val arg: Any,
 ) : @Composable () -> Unit {
+    /**
+     * The form its callers invoke it in (rememberComposableLambda's block, a Function2 of composer and flags): the
+     * Compose compiler gives a class that implements a composable function type no such bridge.
+     */
+    fun invoke(composer: Any?, changed: Any?): Any? {
+        val body: @Composable () -> Unit = { invoke() }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer as androidx.compose.runtime.Composer, changed as Int)
+        return Unit
+    }
+
     @Composable
     override fun invoke() {
         when (kind) {

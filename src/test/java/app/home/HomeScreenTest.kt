@@ -17,9 +17,13 @@ import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +37,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Home from the start: a fresh install's onboarding Start hands over and the restarted app opens on home with the
- * stand-in's videos; a video's heart adds it to the stand-in's favourites.
+ * stand-in's videos; a video's heart adds it to the stand-in's favourites, or, with the plan's favourites full, shows
+ * the favourites-full dialog and adds nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -44,6 +49,34 @@ class HomeScreenTest {
     }
 
     @Test fun startOpensHomeAndHeartAddsFavourite() {
+        val (app, home) = openHome()
+        click(home, "\u2661")
+        waitFor { "\u2665" in it }
+        assertTrue(favourites(app), favourites(app).contains("\"videoId\""))
+    }
+
+    @Test fun fullFavouritesShowTheirDialog() {
+        // The free plan holds 20 favourites: the stand-in has 20 already, none of them the feed's first video.
+        val (app, home) = openHome { app ->
+            runBlocking { app.content.fetchFeed(true) }
+            backend.Catalog.load().videos.map { it.id }.filter { it != app.content.videos()[0].id }.take(20).forEach { id ->
+                OkHttpClient().newCall(Request.Builder().url(System.getProperty("gartania.baseUrl") + "api/youtube/favorite-videos")
+                    .post("""{"installId":"${app.state.activeProfileId}","videoId":"$id"}""".toRequestBody("application/json".toMediaType()))
+                    .build()).execute().close()
+            }
+        }
+        val full = home.getString(R.string.favorites_full_title)
+        click(home, "\u2661")
+        val texts = waitFor { full in it }
+        assertTrue(texts.toString(), full in texts)
+        assertFalse(favourites(app).contains(app.content.videos()[0].id!!))
+    }
+
+    /**
+     * From the start: a fresh install's onboarding Start hands over, then [beforeRestart] runs and a restarted app
+     * opens on home, whose feed's first title (from the stand-in's catalog) shows.
+     */
+    private fun openHome(beforeRestart: (GartaniaApplication) -> Unit = {}): Pair<GartaniaApplication, MainActivity> {
         ShadowChoreographer.setPaused(true)
         val onboarding = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(2000)
@@ -54,18 +87,16 @@ class HomeScreenTest {
         while (runCatching { idle(500) }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
         val app = RuntimeEnvironment.getApplication() as GartaniaApplication
         assertTrue(app.state.onboardingComplete)
+        beforeRestart(app)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // The feed's titles come from the stand-in's catalog.
         val texts = waitFor { app.content.videos().isNotEmpty() && app.content.videos()[0].title in it }
         assertTrue(texts.toString(), app.content.videos()[0].title in texts)
-        click(home, "\u2661")
-        waitFor { "\u2665" in it }
-        val installId = app.state.activeProfileId
-        val favourites = OkHttpClient().newCall(Request.Builder()
-            .url(System.getProperty("gartania.baseUrl") + "api/youtube/favorite-videos?installId=$installId").build())
-            .execute().use { it.body!!.string() }
-        assertTrue(favourites, favourites.contains("\"videoId\""))
+        return app to home
     }
+
+    private fun favourites(app: GartaniaApplication): String = OkHttpClient().newCall(Request.Builder()
+        .url(System.getProperty("gartania.baseUrl") + "api/youtube/favorite-videos?installId=${app.state.activeProfileId}").build())
+        .execute().use { it.body!!.string() }
 
     /**
      * Moves the clock by [ms], then draws every window as a screen's frame would: Robolectric draws none by itself, and
