@@ -48,6 +48,26 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
     /** The code last "e-mailed" to an address (sign-up, verification, password reset). */
     fun lastCode(email: String): String? = synchronized(s) { s.codes[email.lowercase()]?.first }
 
+    /**
+     * The backend's rate limit on the video lists (feed, genre and search lists): at most [perMinute] of them per
+     * install in any 60 s; past it a list is answered 429 "temporarily_blocked" until the window frees.
+     */
+    fun limitListings(perMinute: Int) = synchronized(s) { listingLimit = perMinute }
+
+    private val listingPaths = setOf("api/youtube/allowed-videos", "api/youtube/genres2/videos", "api/youtube/genres2/videos/batch", "api/youtube/search-videos")
+    private var listingLimit = Int.MAX_VALUE
+    private val listings = HashMap<String?, ArrayDeque<Long>>()
+
+    private fun throttle(c: Call): MockResponse? {
+        if (c.method != "GET" || c.path !in listingPaths) return null
+        val now = s.now().toEpochMilli()
+        val times = listings.getOrPut(c.q("installId")) { ArrayDeque() }
+        while (times.isNotEmpty() && times.first() <= now - 60_000) times.removeFirst()
+        if (times.size < listingLimit) { times.addLast(now); return null }
+        val waitSeconds = ((times.firstOrNull() ?: now) + 60_000 - now + 999) / 1000
+        return ok(obj("code" to "temporarily_blocked", "retryAfterSeconds" to waitSeconds, "blockLevel" to 1), 429)
+    }
+
     fun eventCount(): Int = synchronized(s) { s.events.size }
 
     /** The names of the analytics events received, in order. */
@@ -80,7 +100,7 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
         val c = Call(req)
         // The auth calls carry whatever token the app still holds; every other call with a token needs a live one.
         if (c.bearer != null && !c.path.startsWith("api/auth/") && !c.path.startsWith("auth/")) c.user = s.userOf(c.bearer)
-        route(c)
+        throttle(c) ?: route(c)
     } catch (e: HttpError) {
         ok(obj("error" to e.error, "message" to e.error), e.code)
     } catch (e: Exception) {

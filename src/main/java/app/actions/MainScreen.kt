@@ -61,7 +61,7 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
 
 /**
  * The set-up app's frame: [topBar], [bottomBar] and the navigation content in [contentWrapper]. While it shows, each
- * resume reloads the account (LifecycleDispatcher kind 1).
+ * resume reloads the account (LifecycleDispatcher kind 1), and so does a poll while that finds a rate block.
  */
 @Composable
 fun showContent(application: GartaniaApplication, navigator: NavHostController, topBar: @Composable () -> Unit,
@@ -75,6 +75,8 @@ fun showContent(application: GartaniaApplication, navigator: NavHostController, 
         onDispose { lifecycle.removeObserver(observer) }
     }
     LaunchedEffect(navigator) { onLaunch(navigator) }
+    // While the backend holds a rate block, the account is reloaded every 30 s until it has run out.
+    LaunchedEffect(ready.value != null) { if (ready.value != null) PollRateLimitJob(application, ready, 0)(this) }
     Scaffold(topBar = topBar, bottomBar = bottomBar) { contentWrapper(it) }
 }
 

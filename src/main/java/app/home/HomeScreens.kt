@@ -1,11 +1,15 @@
 package app.home
 
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.bootstrap.ValueHolder
 import app.data.ApiClient
 import app.data.EventTracker
@@ -54,6 +58,8 @@ object HomeScreens {
         }
         @Suppress("UNCHECKED_CAST")
         val favoriteIds by (favorites.value as StateFlow<Set<String>>).collectAsState()
+        // The last failed load's message (a rate block's "temporarily blocked for 30s") stands in place of the videos.
+        content.titleState.value?.takeIf { content.videos().isEmpty() }?.let { Text(it, Modifier.padding(16.dp)); return }
         VideoCardComposables.VideoGrid(
             videos = content.videosState.value,
             onVideoTap = { onVideoSelected(it, content.videos()) },

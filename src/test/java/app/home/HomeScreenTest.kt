@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.data.ApiBlockTracker
 import backend.StandInBackend
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.MainActivity
@@ -38,7 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * Home from the start: a fresh install's onboarding Start hands over and the restarted app opens on home with the
  * stand-in's videos; a video's heart adds it to the stand-in's favourites, or, with the plan's favourites full, shows
- * the favourites-full dialog and adds nothing.
+ * the favourites-full dialog and adds nothing; while the stand-in refuses lists (429), the rate block counts down.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -72,11 +73,24 @@ class HomeScreenTest {
         assertFalse(favourites(app).contains(app.content.videos()[0].id!!))
     }
 
+    @Test fun rateBlockShowsItsCountdownAndClears() {
+        // The stand-in refuses every list for now: home opens on the block's countdown and its message.
+        val (app, _) = openHome(feedShows = false) { standIn.stub.limitListings(0) }
+        val blocked = waitFor { texts -> ApiBlockTracker.remainingBlockSeconds().toString() in texts && texts.any { "temporarily blocked" in it } }
+        assertTrue(blocked.toString(), ApiBlockTracker.remainingBlockSeconds() > 0 && blocked.any { "temporarily blocked" in it })
+        // Once the backend's limit allows lists again, the feed reloads; when the block has run out, its countdown goes.
+        standIn.stub.limitListings(Int.MAX_VALUE)
+        waitFor { app.content.videos().isNotEmpty() && app.content.videos()[0].title in it }
+        idle(61_000)
+        val texts = waitFor { ApiBlockTracker.activeBlock.value == null }
+        assertTrue(texts.toString(), app.content.videos()[0].title in texts && ApiBlockTracker.activeBlock.value == null)
+    }
+
     /**
      * From the start: a fresh install's onboarding Start hands over, then [beforeRestart] runs and a restarted app
-     * opens on home, whose feed's first title (from the stand-in's catalog) shows.
+     * opens on home, whose feed's first title (from the stand-in's catalog) shows unless not [feedShows].
      */
-    private fun openHome(beforeRestart: (GartaniaApplication) -> Unit = {}): Pair<GartaniaApplication, MainActivity> {
+    private fun openHome(feedShows: Boolean = true, beforeRestart: (GartaniaApplication) -> Unit = {}): Pair<GartaniaApplication, MainActivity> {
         ShadowChoreographer.setPaused(true)
         val onboarding = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle(2000)
@@ -89,6 +103,7 @@ class HomeScreenTest {
         assertTrue(app.state.onboardingComplete)
         beforeRestart(app)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        if (!feedShows) return app to home
         val texts = waitFor { app.content.videos().isNotEmpty() && app.content.videos()[0].title in it }
         assertTrue(texts.toString(), app.content.videos()[0].title in texts)
         return app to home
