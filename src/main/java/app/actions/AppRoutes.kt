@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.data.ProgressState
 import com.synerel.bombom.GartaniaApplication
 
@@ -34,9 +35,11 @@ fun AnimatedContentScope.HomeRoute(app: GartaniaApplication, content: (Any?, Any
     MainRouteContent(app, content, { a: Any?, b: Any?, c: Any?, _: Any? -> overlay(a, b, c) }, nav).invoke(this, entry, currentComposer, 0)
 }
 
-/** "genres" (mode 0) and "favorites" (mode 1): ContentLambda(app, onOpenRoute, mode); nothing until ContentLambda.kt is in the build. */
+/** "genres" (mode 0) and "favorites" (mode 1): ContentLambda(app, onOpenRoute, mode), with the destination's entry. */
 @Composable
 fun AnimatedContentScope.ProfilesScreen(app: GartaniaApplication, onOpenRoute: (Any?, Any?) -> Unit, mode: Int) {
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    ContentLambda(app, onOpenRoute, mode).invoke(this, entry, currentComposer, 0)
 }
 
 /** "parent": `ParentScreenKt$ParentScreen$1`(profile, app, nav, onBack, parentContent); nothing until ParentScreen.kt is in the build. */

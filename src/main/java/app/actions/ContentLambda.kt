@@ -37,8 +37,8 @@ import app.data.SearchShortcut
 import app.profile.ShortcutBadgeIcon
 import app.theme.BadgeBackground
 import app.theme.TileLabelColor
-import app.ui.screens.FavoritesHeaderCard
-import app.ui.screens.VideoListScreen
+import app.category.CategoryScreen.CategoryContent as FavoritesHeaderCard
+import app.genre.ClusterScreen.ClusterContent as VideoListScreen
 import com.synerel.bombom.GartaniaApplication
 
 /**

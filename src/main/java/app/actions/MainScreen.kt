@@ -2,9 +2,20 @@
 
 package app.actions
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -12,10 +23,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
 import app.data.ApiBlockTracker
 import app.data.EntitlementRepository
@@ -26,7 +42,10 @@ import app.player.IdSet
 import compat.core.LifecycleDispatcher
 import app.onboarding.OnboardingScreen
 import app.onboarding.ProfileSyncContinuation
+import app.ui.ScreenComponents
+import app.ui.TabFavoriteIcon
 import com.synerel.bombom.GartaniaApplication
+import com.synerel.bombom.R
 import kotlinx.coroutines.coroutineScope
 
 /** Height of the app's top bars, in dp. */
@@ -54,8 +73,33 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
         val onVideoFrom: (Any?, Any?, Any?) -> Unit = { video, list, ids -> application.selectVideo(video as Video, list as List<Video>, ids as IdSet?) }
         val graph = AppNavGraph(application, onVideo, onVideoFrom, nav, appState, { nav.popBackStack() }, { nav.navigate("signin") },
             onVideo, false, { nav.navigate("paywall/profiles") })
-        showContent(application, nav, {}, {}, { padding -> NavHost(nav, "home", Modifier.padding(padding), builder = graph) }, {},
+        showContent(application, nav, {}, { HomeTabs(nav) }, { padding -> NavHost(nav, "home", Modifier.padding(padding), builder = graph) }, {},
             appState, {}, false, { nav.popBackStack() })
+    }
+}
+
+/** The app's tabs: home, genres and favourites; a tab other than the current one opens its destination. */
+@Composable
+fun HomeTabs(nav: NavHostController) {
+    val current = nav.currentBackStackEntryAsState().value?.destination?.route
+    val tabs = listOf(TabItem("home", R.string.tab_home), TabItem("genres", R.string.video_genres_title), TabItem("favorites", R.string.tab_favorites))
+    Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).navigationBarsPadding()) {
+        tabs.forEachIndexed { index, tab ->
+            val label = stringResource(tab.label)
+            val fill = if (current == tab.route) 1f else 0.5f
+            Column(
+                Modifier.weight(1f).clickable { if (current != tab.route) nav.navigate(tab.route) { popUpTo("home"); launchSingleTop = true } }
+                    .padding(8.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                when (index) {
+                    0 -> Icon(Icons.Filled.Home, null, Modifier.graphicsLayer { alpha = fill })
+                    1 -> ScreenComponents.GenresTabIcon(fill, label, Modifier)
+                    else -> TabFavoriteIcon(fill, label, Modifier)
+                }
+                Text(label, color = if (current == tab.route) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface)
+            }
+        }
     }
 }
 

@@ -37,6 +37,15 @@ class ValueHolder {
         this.extra = extra
     }
 
+    /** The favourite video ids, as the genre screen reads them. */
+    val favoriteIds get() = value as kotlinx.coroutines.flow.StateFlow<Set<String>>
+
+    /** [toggleFavorite] for a video; one without an id is left alone. */
+    @JvmName("toggleVideoFavorite")
+    suspend fun toggleFavorite(video: app.data.Video) {
+        toggleFavorite(video.id ?: return)
+    }
+
     suspend fun toggleFavorite(videoId: String) {
         val api = owner as ApiClient
         val session = key as AppSession

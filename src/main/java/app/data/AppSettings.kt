@@ -595,6 +595,9 @@ class PrefsStore(context: Context) {
     var reviewPromptSnoozedUntil: Long
         get() = prefs.getLong("review_prompt_snoozed_until", 0L)
         set(value) { prefs.edit().putLong("review_prompt_snoozed_until", value).apply() }
+
+    /** Whether the parent has set a PIN (the parent PIN gate stores it). */
+    fun isParentPinSet(): Boolean = prefs.getString("parent_pin", null) != null
 }
 
 /** The name most callers use for this store is [PrefsStore]. */

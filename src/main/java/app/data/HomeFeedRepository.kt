@@ -447,6 +447,65 @@ class HomeFeedRepository(
         feedLoadJob?.join()
     }
 
+    /** The active profile's favourite videos, newest first, as the last [loadFavorites] gave them; null before it. */
+    val favoritesState = mutableStateOf<List<Video>?>(null)
+
+    /** Loads the active profile's favourite videos (`api/youtube/favorite-videos`) into [favoritesState]. */
+    fun loadFavorites() {
+        scope.launch {
+            runCatching { withContext(Dispatchers.IO) { api.fetchFavoriteVideos(settings.activeProfileId) } }
+                .onSuccess { response -> favoritesState.value = response.videos.mapNotNull { it.video } }
+        }
+    }
+
+    /** The genres (clusters) the genre screen shows as tiles; null until [loadClusters] has them. */
+    val clusters = mutableStateOf<List<Topic>?>(null)
+
+    /** The name of the genre whose videos [categories] holds; null for the curated videos. */
+    val selectedClusterName = mutableStateOf<String?>(null)
+
+    /** The videos under the genre tiles: the selected genre's, else the curated ones; null until loaded. */
+    val categories get() = extraState
+
+    /** The genre screen's list. */
+    val listState = androidx.compose.foundation.lazy.grid.LazyGridState()
+
+    /** Loads the genres for the active profile's filter (`api/youtube/genres2`) into [clusters]. */
+    suspend fun loadClusters() {
+        val language = settings.appLanguageCode.ifBlank { LanguageSupport.systemLanguageCode() }
+        runCatching { api.topics("${filterKey()}:$language", language) }.onSuccess { clusters.value = it.topics }
+    }
+
+    /** Shows [topic]'s videos (`api/youtube/genres2/videos`): the cached ones at once, then the fetched ones. */
+    suspend fun selectCluster(topic: Topic, api: ApiClient, settings: AppSettings) {
+        selectedClusterName.value = topic.name
+        val label = topic.clusterLabel ?: return
+        extraState.value = clusterCache[label]
+        val fetched = runCatching {
+            withContext(Dispatchers.IO) {
+                GenreVideosFetch(api, label, api, settings.pendingLanguages, settings.activeProfileId, AccountHelper.countryCode(),
+                    settings.kidDobOrDefault, settings.contentFilterLevel.toDouble(), settings.minVideoDurationSeconds, settings.allowSpookyVideos).fetch()
+            }
+        }.getOrNull() ?: return
+        // A result for a genre that is no longer selected is dropped.
+        if (selectedClusterName.value == topic.name) {
+            extraState.value = fetched.videos
+            if (fetched.videos.isNotEmpty()) clusterCache[label] = fetched.videos
+        }
+    }
+
+    /** Loads the curated videos (`api/youtube/recommended-videos`) while no genre is selected. */
+    suspend fun refreshCategories(attempt: Int) {
+        if (selectedClusterName.value != null) return
+        val language = settings.appLanguageCode.ifBlank { LanguageSupport.systemLanguageCode() }
+        runCatching { api.recommendedVideos("${filterKey()}:$language", language) }.onSuccess { extraState.value = it }
+    }
+
+    /** The parent's block of [video] (or its whole channel) from the genre screen: hidden as [hideVideo] hides it. */
+    fun blockVideo(api: ApiClient, settings: AppSettings, video: Video, wholeChannel: Boolean) {
+        hideVideo(video, wholeChannel, extraState.value.orEmpty(), null)
+    }
+
     /** The videos of each genre rail, by cluster label, as the last genre batch (RefreshCoroutine2) gave them. */
     val clusterCache = HashMap<String, List<Video>>()
 
@@ -462,3 +521,6 @@ class HomeFeedRepository(
         }
     }
 }
+
+/** The home screen's view model, as the genre screen (ClusterScreen) names it, is the feed repository. */
+typealias HomeViewModel = HomeFeedRepository

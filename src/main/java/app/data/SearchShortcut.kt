@@ -27,4 +27,8 @@ data class SearchShortcut(
         if (seen0 and 2 != 0) searches else 0,
         if (seen0 and 4 != 0) cover!! else throw MissingFieldException("cover", "com.synerel.bombom.data.SearchShortcut"),
     )
+
+    /** The shortcut tile's names: its cover video and its query as the title. */
+    val video get() = cover
+    val title get() = query
 }

@@ -103,4 +103,7 @@ data class Video(
         private val idPattern = Regex("^[A-Za-z0-9_-]{11}$")
         private val durationPattern = Regex("^PT(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?$")
     }
+
+    /** The thumbnail, by the name a shortcut tile reads it. */
+    val posterUrl get() = thumbnailUrl
 }

@@ -37,7 +37,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.data.ApiClient
 import app.data.AppSettings
-import app.data.HomeFeedRepository
+import app.bootstrap.ValueHolder as HomeFeedRepository
 import app.data.HomeViewModel
 import app.data.Topic
 import app.data.Video
@@ -102,7 +102,7 @@ fun ClusterTile(topic: Topic, selected: Boolean, onClick: () -> Unit, modifier: 
             contentAlignment = Alignment.Center,
         ) {
             Text(
-                text = topic.name,
+                text = topic.name.orEmpty(),
                 color = if (selected && !isOverflowCluster) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface,
             )
         }

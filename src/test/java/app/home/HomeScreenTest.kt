@@ -25,6 +25,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,14 +33,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Home from the start: a fresh install's onboarding Start hands over and the restarted app opens on home with the
- * stand-in's videos; a video's heart adds it to the stand-in's favourites, or, with the plan's favourites full, shows
- * the favourites-full dialog and adds nothing; while the stand-in refuses lists (429), the rate block counts down.
+ * stand-in's videos; a video's heart adds it to the stand-in's favourites and the favourites tab, or, with the plan's
+ * favourites full, shows the favourites-full dialog and adds nothing; the genres tab opens a genre's videos; while the
+ * stand-in refuses lists (429), the rate block counts down.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -54,6 +57,24 @@ class HomeScreenTest {
         click(home, "\u2661")
         waitFor { "\u2665" in it }
         assertTrue(favourites(app), favourites(app).contains("\"videoId\""))
+        // The favourites tab lists it.
+        val title = app.content.videos()[0].title!!
+        click(home, home.getString(R.string.tab_favorites))
+        val texts = waitFor { app.content.favoritesState.value?.any { it.title == title } == true && title in it }
+        assertTrue(texts.toString(), title in texts && "\u2665" in texts && app.content.favoritesState.value!!.size == 1)
+    }
+
+    @Test fun genreTabOpensAGenresVideos() {
+        val (app, home) = openHome()
+        click(home, home.getString(R.string.video_genres_title))
+        waitFor { texts -> app.content.clusters.value.orEmpty().any { it.name in texts } }
+        // The genre with the fewest videos, so that its list differs from the curated one.
+        val genre = app.content.clusters.value!!.minBy { it.allowedVideoCount ?: 0 }
+        click(home, genre.name!!)
+        val texts = waitFor { texts -> app.content.selectedClusterName.value == genre.name && app.content.categories.value.orEmpty().any { it.title in texts } }
+        val ofGenre = backend.Catalog.load().videos.filter { it.topic == genre.clusterLabel }.map { it.id }.toSet()
+        val shown = app.content.categories.value.orEmpty()
+        assertTrue(texts.toString(), shown.isNotEmpty() && shown.all { it.id in ofGenre } && shown[0].title in texts)
     }
 
     @Test fun fullFavouritesShowTheirDialog() {
@@ -86,13 +107,24 @@ class HomeScreenTest {
         assertTrue(texts.toString(), app.content.videos()[0].title in texts && ApiBlockTracker.activeBlock.value == null)
     }
 
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /**
+     * Closes the test's activities and lets their last frames and tasks run: Compose's main dispatcher, shared by the
+     * tests, waits for a task or frame that a test's end would otherwise drop, and the next test's screen froze.
+     */
+    @After fun closeActivities() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        runCatching { idle(1000) }
+    }
+
     /**
      * From the start: a fresh install's onboarding Start hands over, then [beforeRestart] runs and a restarted app
      * opens on home, whose feed's first title (from the stand-in's catalog) shows unless not [feedShows].
      */
     private fun openHome(feedShows: Boolean = true, beforeRestart: (GartaniaApplication) -> Unit = {}): Pair<GartaniaApplication, MainActivity> {
         ShadowChoreographer.setPaused(true)
-        val onboarding = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val onboarding = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
         idle(2000)
         click(onboarding, onboarding.getString(R.string.start))
         // The hand-off syncs the default profile, then recreates the activity, which Robolectric's controller can't do
@@ -102,10 +134,15 @@ class HomeScreenTest {
         val app = RuntimeEnvironment.getApplication() as GartaniaApplication
         assertTrue(app.state.onboardingComplete)
         beforeRestart(app)
-        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
         if (!feedShows) return app to home
         val texts = waitFor { app.content.videos().isNotEmpty() && app.content.videos()[0].title in it }
         assertTrue(texts.toString(), app.content.videos()[0].title in texts)
+        // The second start (README): home's text, and its PNG in target/home-screen.png.
+        println("Home screen text:\n" + texts.joinToString("\n"))
+        val root = home.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        java.io.File("target/home-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return app to home
     }
 
