@@ -1,14 +1,18 @@
 package app.home
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.scale
 import androidx.compose.ui.unit.dp
 import app.bootstrap.ValueHolder
 import app.data.ApiClient
@@ -35,7 +39,7 @@ object HomeScreens {
         content: HomeFeedRepository,
         analytics: EventTracker,
         onVideoSelected: Function2<*, *, *>,
-        overlay: Function4<*, *, *, *, *>,
+        overlay: Function<*>,
         onOpenZone: () -> Unit,
         onRequestPin: () -> Unit,
         onRequestAppLock: () -> Unit,
@@ -70,5 +74,25 @@ object HomeScreens {
             previewingIds = emptySet(),
             columns = 1,
         )
+    }
+}
+
+/** Home's composables as their restart lambdas (app.search.CombinedAction, FloatAction) call them. */
+object HomeComposables {
+
+    /** [HomeScreens.HomeScreen], by the name its restart lambda calls. */
+    @JvmStatic
+    fun CombinedContent(api: ApiClient, state: PrefsStore, favorites: ValueHolder, content: HomeFeedRepository, analytics: EventTracker,
+            onVideoSelected: Function2<*, *, *>, overlay: Function<*>, onOpenZone: () -> Unit, onRequestPin: () -> Unit,
+            onRequestAppLock: () -> Unit, onOpenSearch: () -> Unit, composer: Composer, changed: Int) =
+        HomeScreens.HomeScreen(api, state, favorites, content, analytics, onVideoSelected, overlay, onOpenZone, onRequestPin,
+            onRequestAppLock, onOpenSearch, composer, changed)
+
+    /** [content] drawn at [scale], as the now-playing bar's badge (FloatAction's other mode) is. */
+    @JvmStatic
+    fun FloatContent(scale: Float, content: ComposableLambda, composer: Composer, changed: Int) {
+        val scaled: @Composable () -> Unit = { Box(Modifier.scale(scale)) { content.invoke(currentComposer, 0) } }
+        @Suppress("UNCHECKED_CAST")
+        (scaled as (Composer, Int) -> Unit)(composer, changed)
     }
 }
