@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowChoreographer
 /**
  * Home from the start: a fresh install's onboarding Start hands over and the restarted app opens on home with the
  * stand-in's videos; a video's heart adds it to the stand-in's favourites and the favourites tab, or, with the plan's
- * favourites full, shows the favourites-full dialog and adds nothing; the genres tab opens a genre's videos; while the
- * stand-in refuses lists (429), the rate block counts down.
+ * favourites full, shows the favourites-full dialog and adds nothing; the genres tab opens a genre's videos; the feed's
+ * end loads its next page; while the stand-in refuses lists (429), the rate block counts down.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -75,6 +75,19 @@ class HomeScreenTest {
         val ofGenre = backend.Catalog.load().videos.filter { it.topic == genre.clusterLabel }.map { it.id }.toSet()
         val shown = app.content.categories.value.orEmpty()
         assertTrue(texts.toString(), shown.isNotEmpty() && shown.all { it.id in ofGenre } && shown[0].title in texts)
+    }
+
+    @Test fun scrollingToTheEndLoadsMore() {
+        // A nine-year-old's feed fills more than one page of the stand-in's catalogue.
+        val (app, _) = openHome(age = "9")
+        val firstPage = app.content.videos().size
+        assertTrue("a full first page", app.content.hasMoreState.value)
+        // Scrolled as a swipe to the grid's end would.
+        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n ->
+            n.config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(firstPage - 1)
+        } }
+        val texts = waitFor { app.content.videos().size > firstPage }
+        assertTrue(texts.toString(), app.content.videos().size > firstPage && app.content.videos().map { it.id }.distinct().size == app.content.videos().size)
     }
 
     @Test fun fullFavouritesShowTheirDialog() {
@@ -120,12 +133,14 @@ class HomeScreenTest {
 
     /**
      * From the start: a fresh install's onboarding Start hands over, then [beforeRestart] runs and a restarted app
-     * opens on home, whose feed's first title (from the stand-in's catalog) shows unless not [feedShows].
+     * opens on home, whose feed's first title (from the stand-in's catalog) shows unless not [feedShows]; [age] is the
+ * child's age chosen on onboarding's first screen, if given.
      */
-    private fun openHome(feedShows: Boolean = true, beforeRestart: (GartaniaApplication) -> Unit = {}): Pair<GartaniaApplication, MainActivity> {
+    private fun openHome(feedShows: Boolean = true, age: String? = null, beforeRestart: (GartaniaApplication) -> Unit = {}): Pair<GartaniaApplication, MainActivity> {
         ShadowChoreographer.setPaused(true)
         val onboarding = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
         idle(2000)
+        age?.let { click(onboarding, it) }
         click(onboarding, onboarding.getString(R.string.start))
         // The hand-off syncs the default profile, then recreates the activity, which Robolectric's controller can't do
         // from inside the app: a restarted app builds a new MainActivity.
