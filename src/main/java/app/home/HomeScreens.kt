@@ -11,6 +11,17 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalView
+import app.ui.DragAnimationState
+import app.ui.LayerUpdater
+import app.ui.RefreshIndicator
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
 import androidx.compose.ui.unit.dp
@@ -48,14 +59,20 @@ object HomeScreens {
         changed: Int,
     ) {
         @Suppress("UNCHECKED_CAST")
-        val screen: @Composable () -> Unit = { Home(favorites, content, onVideoSelected as (Any?, Any?) -> Unit) }
+        val screen: @Composable () -> Unit = { Home(favorites, content, analytics, onVideoSelected as (Any?, Any?) -> Unit) }
         @Suppress("UNCHECKED_CAST")
         (screen as (Composer, Int) -> Unit)(composer, changed)
     }
 
     @Composable
-    private fun Home(favorites: ValueHolder, content: HomeFeedRepository, onVideoSelected: (Any?, Any?) -> Unit) {
+    private fun Home(favorites: ValueHolder, content: HomeFeedRepository, analytics: EventTracker, onVideoSelected: (Any?, Any?) -> Unit) {
         val scope = rememberCoroutineScope()
+        // Pulling the feed down past 64 dp refreshes it (HomeFeedRepository.refresh); the indicator rests at 56 dp meanwhile.
+        val view = LocalView.current
+        val density = LocalDensity.current
+        val pull = remember { with(density) { DragAnimationState(scope, view, 64.dp.toPx(), 56.dp.toPx(), 96.dp.toPx()) } }
+        val refresh: suspend () -> Unit = { content.refresh(analytics) }
+        pull.onDragEnd = refresh as Function1<*, *>
         LaunchedEffect(content) {
             if (content.videos().isEmpty()) content.fetchFeed(true)
             favorites.refreshFavorites()
@@ -64,16 +81,23 @@ object HomeScreens {
         val favoriteIds by (favorites.value as StateFlow<Set<String>>).collectAsState()
         // The last failed load's message (a rate block's "temporarily blocked for 30s") stands in place of the videos.
         content.titleState.value?.takeIf { content.videos().isEmpty() }?.let { Text(it, Modifier.padding(16.dp)); return }
-        VideoCardComposables.VideoGrid(
-            videos = content.videosState.value,
-            onVideoTap = { onVideoSelected(it, content.videos()) },
-            onLoadMore = content::loadMore,
-            favoriteIds = favoriteIds,
-            onToggleFavorite = { video -> video.id?.let { scope.launch { favorites.toggleFavorite(it) } } },
-            watchInfoFor = { null },
-            previewingIds = emptySet(),
-            columns = 1,
-        )
+        // The list follows the pull (LayerUpdater mode 1) and reports its height (mode 0).
+        @Suppress("UNCHECKED_CAST")
+        val followPull = LayerUpdater(pull, 1) as GraphicsLayerScope.() -> Unit
+        Box(Modifier.nestedScroll(pull.listener)) {
+            VideoCardComposables.VideoGrid(
+                modifier = Modifier.onSizeChanged(LayerUpdater(pull, 0)).graphicsLayer(followPull),
+                videos = content.videosState.value,
+                onVideoTap = { onVideoSelected(it, content.videos()) },
+                onLoadMore = content::loadMore,
+                favoriteIds = favoriteIds,
+                onToggleFavorite = { video -> video.id?.let { scope.launch { favorites.toggleFavorite(it) } } },
+                watchInfoFor = { null },
+                previewingIds = emptySet(),
+                columns = 1,
+            )
+            RefreshIndicator(pull, Modifier.align(Alignment.TopCenter))
+        }
     }
 }
 

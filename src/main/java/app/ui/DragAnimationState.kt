@@ -15,21 +15,23 @@ import runtime.SnapshotState
  * and visible.
  */
 class DragAnimationState(
-    val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
     val view: View,
-    val startOffset: Float,
-    val thresholdLow: Float,
-    val thresholdHigh: Float
+    @JvmField val startOffset: Float,
+    @JvmField val thresholdLow: Float,
+    @JvmField val thresholdHigh: Float
 ) {
-    var dragOffset = 0f
-    var dragVelocity = 0f
-    var dragTarget = 0f
-    var animationJob: LaunchedJob? = null
-    val offsetState = androidx.compose.runtime.mutableFloatStateOf(0.0f)
-    val expandedState: SnapshotState = ComposeRuntime.mutableStateOf(false)
-    val visibleState: SnapshotState = ComposeRuntime.mutableStateOf(true)
+    @JvmField var dragOffset = 0f
+    @JvmField var dragVelocity = 0f
+    @JvmField var dragTarget = 0f
+    @JvmField var animationJob: LaunchedJob? = null
+    @JvmField val offsetState = androidx.compose.runtime.mutableFloatStateOf(0.0f)
+    @JvmField val expandedState: SnapshotState = ComposeRuntime.mutableStateOf(false)
+    @JvmField val visibleState: SnapshotState = ComposeRuntime.mutableStateOf(true)
     var onDragEnd: Function1<*, *> = DefaultDragCallback(1, null)
     val listener = NestedFlingScrollConnection(this)
+    /** The list's measured height, in px (LayerUpdater mode 0). */
+    var measuredHeight = 0f
 
     val isExpanded: Boolean get() = expandedState.value as Boolean
 

@@ -15,7 +15,7 @@ internal class LayerUpdater(
         when (mode) {
             // Lower 32 bits of the packed value
             0 -> owner.measuredHeight = ((value as e3.l_2).a and 0xffffffffL).toInt().toFloat()
-            else -> (value as p1.l0_2).z(owner.dragOffset.currentValue())
+            else -> (value as p1.l0_2).z(owner.offsetState.floatValue)
         }
     }
 }

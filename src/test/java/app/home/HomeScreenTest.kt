@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowChoreographer
  * Home from the start: a fresh install's onboarding Start hands over and the restarted app opens on home with the
  * stand-in's videos; a video's heart adds it to the stand-in's favourites and the favourites tab, or, with the plan's
  * favourites full, shows the favourites-full dialog and adds nothing; the genres tab opens a genre's videos; the feed's
- * end loads its next page; while the stand-in refuses lists (429), the rate block counts down.
+ * end loads its next page and pulling it down refreshes it; while the stand-in refuses lists (429), the rate block counts down.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -88,6 +90,22 @@ class HomeScreenTest {
         } }
         val texts = waitFor { app.content.videos().size > firstPage }
         assertTrue(texts.toString(), app.content.videos().size > firstPage && app.content.videos().map { it.id }.distinct().size == app.content.videos().size)
+    }
+
+    @Test fun pullingTheFeedDownRefreshesIt() {
+        val (app, home) = openHome(age = "9")
+        val firstPage = app.content.videos().map { it.id }.toSet()
+        // A finger drags the feed down from its top and lets go.
+        val root = home.window.decorView
+        val downAt = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float) = MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, root.width / 2f, y, 0)
+            .also { root.dispatchTouchEvent(it) }.recycle()
+        touch(MotionEvent.ACTION_DOWN, 200f)
+        for (step in 1..20) { idle(16); touch(MotionEvent.ACTION_MOVE, 200f + step * 30f) }
+        touch(MotionEvent.ACTION_UP, 800f)
+        // The refresh leaves out what this session has seen: the rest of the stand-in's feed.
+        val texts = waitFor { app.content.videos().isNotEmpty() && app.content.videos().none { it.id in firstPage } }
+        assertTrue(texts.toString(), app.content.videos().none { it.id in firstPage } && app.content.videos()[0].title in texts)
     }
 
     @Test fun fullFavouritesShowTheirDialog() {
