@@ -168,6 +168,13 @@ fun wingBrush(m: Float): Brush = Brush.verticalGradient(
 
 fun scaledOffset(m: Float, x: Float, y: Float): Offset = Offset(x * m, y * m)
 
+/** The character under the bird: its body (drawBody), by the name AnimatedIcon draws it. */
+private fun drawCharacter(d: DrawScope, t: Float, m: Float) = drawBody(d, t, m)
+
+/** The bird over the character, a plain placeholder: one wing-coloured oval that rises with [lift] and bobs by [bob]. */
+private fun drawBird(d: DrawScope, lift: Float, bob: Float, m: Float) =
+    d.drawOval(wingBrush(m), Offset(30f * m, (42f - 12f * lift + bob) * m), Size(40f * m, 24f * m))
+
 private fun drawBody(d: DrawScope, t: Float, m: Float) {
     val cx = 75.5f*m; val cy = 64.5f*m
     d.drawOval(ColorDeep, Offset(cx - 11.5f*m, cy - 13f*m), Size(23f*m, 26f*m))
@@ -238,4 +245,5 @@ fun smoothPath(points: FloatArray, m: Float): Path {
     return pth
 }
 
-fun pointY(points: FloatArray, count: Float.Companion? = null, m: Float, index: Int): Float = 0f
+/** The y of vertex [index] (wrapping round the [count] vertices) of [points], in px for unit [m]. */
+fun pointY(points: FloatArray, count: Int, m: Float, index: Int): Float = points[index % count * 2 + 1] * m
