@@ -56,6 +56,12 @@ import kotlinx.coroutines.delay
 /** Small screen parts shared by the app's screens; Java callers reach them in their compiled form. */
 object ScreenComponents {
 
+    /** The four diagonals a glow's copies shift along (GraphicsBlock kind 0), each towards its own quadrant. */
+    val glowDirections = arrayOf(floatArrayOf(-1f, -1f), floatArrayOf(1f, -1f), floatArrayOf(-1f, 1f), floatArrayOf(1f, 1f))
+
+    /** How far each of those copies shifts, as a share of the glow's radius: all alike. */
+    val glowScales = floatArrayOf(1f, 1f, 1f, 1f)
+
     /** Dims the whole screen while the wind-down (the fade over the end of today's limit) is active. */
     @JvmStatic
     @Composable
