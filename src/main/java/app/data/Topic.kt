@@ -13,4 +13,8 @@ data class Topic(
   val iconDataUrl: String? = null,
   val allowedVideoCount: Int? = null,
   val averageEntertainingScore: Double? = null,
-)
+) {
+  /** The names a topic card reads: its icon, and its short name as the title. */
+  val iconUrl get() = iconDataUrl
+  val title get() = shortName
+}
