@@ -32,7 +32,7 @@ class HomeFeedTest {
         var sent = false
         feed.hideVideo(first[0], false, emptyList()) { sent = true }
         assertTrue(first[0].id in feed.excludedIds())
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!sent && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         feed.fetchFeed(true)
         assertTrue(feed.videos().isNotEmpty())

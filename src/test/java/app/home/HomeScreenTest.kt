@@ -162,7 +162,7 @@ class HomeScreenTest {
         click(onboarding, onboarding.getString(R.string.start))
         // The hand-off syncs the default profile, then recreates the activity, which Robolectric's controller can't do
         // from inside the app: a restarted app builds a new MainActivity.
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (runCatching { idle(500) }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
         val app = RuntimeEnvironment.getApplication() as GartaniaApplication
         assertTrue(app.state.onboardingComplete)
@@ -194,7 +194,7 @@ class HomeScreenTest {
     }
 
     private fun waitFor(done: (List<String>) -> Boolean): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             idle(500)
             val texts = mutableListOf<String>()

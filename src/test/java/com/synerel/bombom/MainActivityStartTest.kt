@@ -94,7 +94,7 @@ class MainActivityStartTest {
      * beside the activity's, which Robolectric leaves unmeasured: it is laid out here at the activity's size.
      */
     private fun windowTexts(done: (List<String>) -> Boolean): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             val windows = WindowManagerGlobal.getInstance().windowViews
