@@ -472,7 +472,7 @@ class HomeFeedRepository(
 
     /** Loads the genres for the active profile's filter (`api/youtube/genres2`) into [clusters]. */
     suspend fun loadClusters() {
-        val language = settings.appLanguageCode.ifBlank { LanguageSupport.systemLanguageCode() }
+        val language = topicLanguage()
         runCatching { api.topics("${filterKey()}:$language", language) }.onSuccess { clusters.value = it.topics }
     }
 
@@ -497,9 +497,12 @@ class HomeFeedRepository(
     /** Loads the curated videos (`api/youtube/recommended-videos`) while no genre is selected. */
     suspend fun refreshCategories(attempt: Int) {
         if (selectedClusterName.value != null) return
-        val language = settings.appLanguageCode.ifBlank { LanguageSupport.systemLanguageCode() }
+        val language = topicLanguage()
         runCatching { api.recommendedVideos("${filterKey()}:$language", language) }.onSuccess { extraState.value = it }
     }
+
+    /** The app language the genre lists are asked in; a blank one falls back to the system's. */
+    private fun topicLanguage() = settings.appLanguageCode.ifBlank { LanguageSupport.systemLanguageCode() }
 
     /** The parent's block of [video] (or its whole channel) from the genre screen: hidden as [hideVideo] hides it. */
     fun blockVideo(api: ApiClient, settings: AppSettings, video: Video, wholeChannel: Boolean) {

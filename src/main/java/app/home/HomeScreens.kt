@@ -31,7 +31,6 @@ import app.data.EventTracker
 import app.data.HomeFeedRepository
 import app.data.PrefsStore
 import app.ui.VideoCardComposables
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /** The home screen, as the "home" destination (MainRouteContent) calls it. */
@@ -77,8 +76,7 @@ object HomeScreens {
             if (content.videos().isEmpty()) content.fetchFeed(true)
             favorites.refreshFavorites()
         }
-        @Suppress("UNCHECKED_CAST")
-        val favoriteIds by (favorites.value as StateFlow<Set<String>>).collectAsState()
+        val favoriteIds by favorites.favoriteIds.collectAsState()
         // The last failed load's message (a rate block's "temporarily blocked for 30s") stands in place of the videos.
         content.titleState.value?.takeIf { content.videos().isEmpty() }?.let { Text(it, Modifier.padding(16.dp)); return }
         // The list follows the pull (LayerUpdater mode 1) and reports its height (mode 0).
@@ -91,7 +89,7 @@ object HomeScreens {
                 onVideoTap = { onVideoSelected(it, content.videos()) },
                 onLoadMore = content::loadMore,
                 favoriteIds = favoriteIds,
-                onToggleFavorite = { video -> video.id?.let { scope.launch { favorites.toggleFavorite(it) } } },
+                onToggleFavorite = { video -> scope.launch { favorites.toggleFavorite(video) } },
                 watchInfoFor = { null },
                 previewingIds = emptySet(),
                 columns = 1,

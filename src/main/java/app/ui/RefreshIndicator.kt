@@ -22,11 +22,12 @@ fun applyDragResistance(offset: Float, velocity: Float): Float = ((offset + velo
 fun RefreshIndicator(state: DragAnimationState, modifier: Modifier) {
     val offset = state.offsetState.floatValue
     if (offset <= 0f && !state.isExpanded) return
+    val progress = (offset / state.startOffset).coerceIn(0f, 1f)
     Box(modifier.graphicsLayer {
         translationY = offset - size.height
-        alpha = if (state.isExpanded) 1f else (offset / state.startOffset).coerceIn(0f, 1f)
+        alpha = if (state.isExpanded) 1f else progress
     }) {
         if (state.isExpanded) CircularProgressIndicator(Modifier.size(32.dp))
-        else CircularProgressIndicator({ (offset / state.startOffset).coerceIn(0f, 1f) }, Modifier.size(32.dp))
+        else CircularProgressIndicator({ progress }, Modifier.size(32.dp))
     }
 }
