@@ -73,6 +73,9 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
     /** The names of the analytics events received, in order. */
     fun eventNames(): List<String> = synchronized(s) { s.events.map { it.name } }
 
+    /** The videos of the analytics events named [name] received, in order. */
+    fun eventVideos(name: String): List<String?> = synchronized(s) { s.events.filter { it.name == name }.map { it.videoId } }
+
     private class Call(req: RecordedRequest) {
         val url = req.requestUrl!!
         val path = url.pathSegments.filter { it.isNotEmpty() }.joinToString("/")

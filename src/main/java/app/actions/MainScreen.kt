@@ -16,6 +16,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -39,6 +40,9 @@ import app.data.OnboardingCoordinator
 import app.data.ProgressState
 import app.data.Video
 import app.player.IdSet
+import app.player.PlaybackResumeState
+import app.player.PlayerMode
+import app.player.VideoPlayer
 import compat.core.LifecycleDispatcher
 import app.onboarding.OnboardingScreen
 import app.onboarding.ProfileSyncContinuation
@@ -75,6 +79,10 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
             onVideo, false, { nav.navigate("paywall/profiles") })
         showContent(application, nav, {}, { HomeTabs(nav) }, { padding -> NavHost(nav, "home", Modifier.padding(padding), builder = graph) }, {},
             appState, {}, false, { nav.popBackStack() })
+        // A selected video opens the player over the app; closing it leaves the player closed.
+        if (PlaybackResumeState.resumeFlow.collectAsState().value == PlayerMode.FULL) {
+            VideoPlayer(application) { PlaybackResumeState.resumeFlow.value = PlayerMode.CLOSED }
+        }
     }
 }
 

@@ -170,6 +170,9 @@ class EventTracker(
         mapOf("report_id" to report.id, "week_start" to report.weekStart, "destination" to destination, "card_style" to cardStyle),
     )
 
+    /** [track] of an event with its properties, as the player reports its client errors. */
+    fun reportEvent(eventName: String, payload: Map<String, String?>) = track(eventName, payload)
+
     /** [track] of an event with its properties, as the player rail logs a pick. */
     fun logEvent(eventName: String, payload: Map<String, String?>) = track(eventName, payload)
 

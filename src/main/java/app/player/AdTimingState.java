@@ -23,4 +23,7 @@ public final class AdTimingState {
 
     /** Recovery ladders running now, as the player-window event reports them. */
     public int laddersInFlight;
+
+    /** The YouTube quality forced on each player slot for its current start, null where none was. */
+    public final String[] appliedQualities = new String[]{null, null};
 }

@@ -149,6 +149,12 @@ internal object EmbedBridge {
         readyFlags.remove(view)
     }
 
+    /** Counts an embed error of [view]'s page (the player's retries of it); [code] is the page's error code. */
+    fun recordRetry(view: WebView?, code: String?) {
+        if (view == null) return
+        retryTimes[view] = (retryTimes[view] ?: 0) + 1
+    }
+
     fun isHidden(view: WebView?): Boolean = view != null && hideActive[view] == true
 
 

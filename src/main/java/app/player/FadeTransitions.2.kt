@@ -82,6 +82,25 @@ abstract class FadeTransitions {
         @JvmField
         val spacingMedium: Float
 
+        init {
+            tokens = emptyList<Any>()
+            fadeDuration = 300f
+            focusedScale = 1.05f
+            pressedScale = 0.95f
+            elevationSmall = 2f
+            elevationMedium = 4f
+            elevationLarge = 8f
+            cornerRadius = 8f
+            railHeight = 74f
+            ringWidth = 2.dp
+            noticeHeight = 36.dp
+            badgeSize = 40.dp
+            indicatorSize = 12.dp
+            noticeWidth = 36.dp
+            spacingSmall = 4f
+            spacingMedium = 8f
+        }
+
         fun pickAccentColor(video: Video): Color {
             val palette = listOf(SkyBlue, Orange, Purple)
             // Names match case-insensitively, but the default locale is used for lowercase(), so
@@ -174,10 +193,10 @@ abstract class FadeTransitions {
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 CinemaDividerLine(
-                    isMain = firstEnabled,
+                    flipped = firstEnabled,
                     color = Color.Black,
-                    width = 14.dp,
-                    height = 2.5.dp,
+                    length = 14.dp,
+                    strokeWidth = 2.5.dp,
                 )
 
                 Spacer(Modifier.width(6.dp))

@@ -281,20 +281,4 @@ suspend fun runStartAttempt(
     return started
 }
 
-/** A short stroke across a [length]-sized square; [flipped] mirrors its direction. */
-@Composable
-fun CinemaDividerLine(flipped: Boolean, color: Color, length: Dp, strokeWidth: Dp) {
-    Canvas(modifier = Modifier.size(length)) {
-        // The end point mirrors the start, so flipped draws from top-right to bottom-left and
-        // unflipped from top-left to bottom-right.
-        val startX = if (flipped) size.width else 0f
-        drawLine(
-            color = color,
-            start = Offset(startX, 0f),
-            end = Offset(size.width - startX, size.height),
-            strokeWidth = strokeWidth.toPx(),
-        )
-    }
-}
-
 fun readPacked(state: MutableState<l_2>): Long = state.value.a

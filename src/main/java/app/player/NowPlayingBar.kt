@@ -12,6 +12,7 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -22,6 +23,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
@@ -44,6 +46,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
@@ -52,6 +55,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.synerel.bombom.R
@@ -332,5 +336,21 @@ internal fun selectRecommendation(
         if (!interceptVideoChange(prefs, tracker, "recommendation_rail", title, gateState, action)) {
             action()
         }
+    }
+}
+
+/** A short stroke across a [length]-sized square; [flipped] mirrors its direction. */
+@Composable
+fun CinemaDividerLine(flipped: Boolean, color: Color, length: Dp, strokeWidth: Dp) {
+    Canvas(modifier = Modifier.size(length)) {
+        // The end point mirrors the start, so flipped draws from top-right to bottom-left and
+        // unflipped from top-left to bottom-right.
+        val startX = if (flipped) size.width else 0f
+        drawLine(
+            color = color,
+            start = Offset(startX, 0f),
+            end = Offset(size.width - startX, size.height),
+            strokeWidth = strokeWidth.toPx(),
+        )
     }
 }

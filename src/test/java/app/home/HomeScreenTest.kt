@@ -1,25 +1,12 @@
 package app.home
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.data.ApiBlockTracker
-import backend.StandInBackend
 import com.synerel.bombom.GartaniaApplication
-import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
-import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -27,18 +14,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Home from the start: a fresh install's onboarding Start hands over and the restarted app opens on home with the
@@ -49,11 +29,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HomeScreenTest {
-    companion object {
-        @get:ClassRule @JvmStatic val standIn = StandInBackend()
-    }
-
+class HomeScreenTest : AppScreenTest() {
     @Test fun startOpensHomeAndHeartAddsFavourite() {
         val (app, home) = openHome()
         click(home, "\u2661")
@@ -138,92 +114,7 @@ class HomeScreenTest {
         assertTrue(texts.toString(), app.content.videos()[0].title in texts && ApiBlockTracker.activeBlock.value == null)
     }
 
-    private val started = mutableListOf<ActivityController<MainActivity>>()
-
-    /**
-     * Closes the test's activities and lets their last frames and tasks run: Compose's main dispatcher, shared by the
-     * tests, waits for a task or frame that a test's end would otherwise drop, and the next test's screen froze.
-     */
-    @After fun closeActivities() {
-        started.forEach { runCatching { it.pause().stop().destroy() } }
-        runCatching { idle(1000) }
-    }
-
-    /**
-     * From the start: a fresh install's onboarding Start hands over, then [beforeRestart] runs and a restarted app
-     * opens on home, whose feed's first title (from the stand-in's catalog) shows unless not [feedShows]; [age] is the
- * child's age chosen on onboarding's first screen, if given.
-     */
-    private fun openHome(feedShows: Boolean = true, age: String? = null, beforeRestart: (GartaniaApplication) -> Unit = {}): Pair<GartaniaApplication, MainActivity> {
-        ShadowChoreographer.setPaused(true)
-        val onboarding = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
-        idle(2000)
-        age?.let { click(onboarding, it) }
-        click(onboarding, onboarding.getString(R.string.start))
-        // The hand-off syncs the default profile, then recreates the activity, which Robolectric's controller can't do
-        // from inside the app: a restarted app builds a new MainActivity.
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runCatching { idle(500) }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        val app = RuntimeEnvironment.getApplication() as GartaniaApplication
-        assertTrue(app.state.onboardingComplete)
-        beforeRestart(app)
-        val home = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
-        if (!feedShows) return app to home
-        val texts = waitFor { app.content.videos().isNotEmpty() && app.content.videos()[0].title in it }
-        assertTrue(texts.toString(), app.content.videos()[0].title in texts)
-        // The second start (README): home's text, and its PNG in target/home-screen.png.
-        println("Home screen text:\n" + texts.joinToString("\n"))
-        val root = home.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-        java.io.File("target/home-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return app to home
-    }
-
     private fun favourites(app: GartaniaApplication): String = OkHttpClient().newCall(Request.Builder()
         .url(System.getProperty("gartania.baseUrl") + "api/youtube/favorite-videos?installId=${app.state.activeProfileId}").build())
         .execute().use { it.body!!.string() }
-
-    /**
-     * Moves the clock by [ms], then draws every window as a screen's frame would: Robolectric draws none by itself, and
-     * Compose lays out again (a lazy list takes its new items) only when its view draws.
-     */
-    private fun idle(ms: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        WindowManagerGlobal.getInstance().windowViews.filter { it.width > 0 && it.height > 0 }
-            .forEach { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
-    }
-
-    private fun waitFor(done: (List<String>) -> Boolean): List<String> {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (true) {
-            idle(500)
-            val texts = mutableListOf<String>()
-            roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n -> texts += textOf(n) } }
-            if (done(texts) || System.currentTimeMillis() > deadline) return texts
-            Thread.sleep(50)
-        }
-    }
-
-    /** Invokes the OnClick of the first node that shows [text], as a tap would. */
-    private fun click(activity: Activity, text: String) {
-        var target: SemanticsNode? = null
-        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n ->
-            if (target == null && text in textOf(n)) target = generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        } }
-        assertTrue("no clickable \"$text\" on ${activity.javaClass.simpleName}", target != null)
-        target!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idle(500)
-    }
-
-    private fun roots(): List<RootForTest> = WindowManagerGlobal.getInstance().windowViews.mapNotNull { findCompose(it) as RootForTest? }
-
-    private fun findCompose(view: View): View? = if (view is RootForTest) view
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findCompose(g.getChildAt(it)) } }
-
-    private fun textOf(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
-
-    private fun collect(node: SemanticsNode, visit: (SemanticsNode) -> Unit) {
-        visit(node)
-        node.children.forEach { collect(it, visit) }
-    }
 }

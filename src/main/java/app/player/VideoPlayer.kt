@@ -1,0 +1,137 @@
+package app.player
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.os.SystemClock
+import android.webkit.WebView
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.data.Video
+import com.synerel.bombom.GartaniaApplication
+import com.synerel.bombom.R
+import java.util.UUID
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
+
+/** The last progress the page reported; a video opened again starts there ([resolveStartSeconds]). */
+private val lastProgress = AdRequestState()
+
+/**
+ * The full-screen player: the selected video of the list AdConfig holds plays in the embed page of one WebView, whose
+ * events reach [PlayerJsBridge] (JavaScript name "Bombom") and run as [PlayerEventTask]s on the view's thread; a video
+ * that ends gives way to the next of up next. [onClose] leaves the player.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+@Composable
+fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
+    val activity = LocalContext.current as Activity
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val scope = rememberCoroutineScope()
+    val videos = remember { mutableStateListOf<Video>().apply { addAll(AdConfig.adSlots) } }
+    val videoIndex = remember { mutableIntStateOf(videos.indexOfFirst { it.id == AdConfig.videoId }.coerceAtLeast(0)) }
+    val webViews = remember { arrayOfNulls<WebView>(2) }
+    val slotState = remember { AdTimingState() }
+    val readyFlags = remember { mutableStateListOf(false, false) }
+    val loadedFlags = remember { mutableStateListOf(false, false) }
+    val slotVideoIds = remember { mutableStateListOf<String?>(null, null) }
+    val activeSlot = remember { mutableIntStateOf(0) }
+    val activeSlotState = remember { mutableIntStateOf(-1) }
+    val watchTime = remember { mutableStateOf(WatchTimeTracker()) }
+    val milestones = remember { mutableStateOf(ProgressMilestoneTracker()) }
+    val firstProgressAt = remember { mutableStateOf(SystemClock.elapsedRealtime()) }
+    val sessionId = remember { mutableStateOf(UUID.randomUUID().toString()) }
+    val maxProgress = remember { mutableStateOf(IntArray(1)) }
+    val endedFlag = remember { mutableStateOf(BooleanArray(1)) }
+    val endedVideoId = remember { mutableStateOf<String?>(null) }
+    val history = remember { CookieStore() }
+    val recent = remember { mutableStateListOf<String>() }
+    val upNext = remember { mutableStateListOf<Video>() }
+    val canGoBack = remember { mutableStateOf(false) }
+    val previousVideoId = remember { mutableStateOf<String?>(null) }
+    val current = videos.getOrNull(videoIndex.intValue)
+    val bridge = remember {
+        PlayerJsBridge(
+            0, TouchAwareWebView(activity, mutableStateOf(false), floatArrayOf(1f, 1f), false, mutableStateOf(false), mutableStateOf(false)),
+            activeSlot, slotState, mutableListOf<String>(), videos, readyFlags, application.analytics, loadedFlags, application.cast,
+            webViews as Array<WebView>, lastProgress, slotVideoIds, true, Ref.ObjectRef(), Ref.BooleanRef(),
+            arrayOfNulls<String>(1) as Array<String>, lifecycleOwner, videoIndex, watchTime, activeSlotState,
+            mutableStateOf<Boolean?>(null), milestones, firstProgressAt, sessionId, maxProgress, activity, application.state,
+            mutableIntStateOf(0), scope, history, upNext, arrayOfNulls<String>(1) as Array<String>, mutableStateOf(arrayOf("")),
+            application.api, mutableStateOf(false), recent, AdConfig.adUrl, AdConfig.config ?: IdSet("", arrayListOf<String>()),
+            emptySet<String>(), true, onClose, mutableStateOf(false), 3000, activity, canGoBack, previousVideoId, null, 0,
+            endedFlag, endedVideoId, mutableStateOf(false), mutableStateOf<Any?>(null), mutableFloatStateOf(0f),
+            mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false),
+            mutableStateOf(false), mutableLongStateOf(0L),
+        )
+    }
+    Column(Modifier.fillMaxSize().background(Color.Black).statusBarsPadding()) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClose) { Icon(Icons.Filled.Close, stringResource(R.string.done), tint = Color.White) }
+            Text(current?.title ?: "", Modifier.padding(end = 16.dp), color = Color.White, maxLines = 2)
+        }
+        AndroidView(
+            factory = {
+                bridge.playerView.apply {
+                    settings.javaScriptEnabled = true
+                    settings.mediaPlaybackRequiresUserGesture = false
+                    webChromeClient = PlayerChromeClient(application.analytics, videos, videoIndex)
+                    addJavascriptInterface(bridge, "Bombom")
+                    webViews[0] = this
+                }
+            },
+            modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+        )
+    }
+    // Each video that becomes current gets a fresh page once the view has its size, started where it was left.
+    LaunchedEffect(current?.id) {
+        val videoId = current?.id ?: return@LaunchedEffect
+        AdConfig.videoId = videoId
+        slotVideoIds[0] = videoId
+        endedVideoId.value = videoId
+        endedFlag.value = BooleanArray(1)
+        watchTime.value = WatchTimeTracker()
+        milestones.value = ProgressMilestoneTracker()
+        firstProgressAt.value = SystemClock.elapsedRealtime()
+        sessionId.value = UUID.randomUUID().toString()
+        readyFlags[0] = false
+        loadedFlags[0] = false
+        val start = resolveStartSeconds(lastProgress, null, 0, videoId)?.toInt() ?: 0
+        while (!loadPlayerPage(bridge.playerView, videoId, false, start)) delay(50)
+    }
+    DisposableEffect(Unit) {
+        onDispose {
+            EmbedBridge.release(bridge.playerView)
+            bridge.playerView.removeJavascriptInterface("Bombom")
+            bridge.playerView.destroy()
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.player
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import app.home.AppScreenTest
+import com.synerel.bombom.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.youtube.YoutubePage
+
+/**
+ * The player from home: a tapped video plays in the embed page (the YouTube page stand-in), its progress reaches the
+ * backend stand-in and its end starts the next video; a video closed and opened again starts where it was left.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlayerTest : AppScreenTest() {
+    /** Robolectric keeps the process's state between tests: each starts as a new process would, the player closed. */
+    @Before fun closePlayer() {
+        PlaybackResumeState.resumeFlow.value = PlayerMode.CLOSED
+    }
+
+    @Test fun tappedVideoPlaysAndTheNextStartsAtItsEnd() {
+        val (app, home) = openHome()
+        // Up next plays on within the tapped video's cluster: a video with another of its cluster in the feed.
+        val first = app.content.videos().take(4).first { v -> app.content.videos().count { it.clusterLabel == v.clusterLabel } > 1 }
+        click(home, first.title!!)
+        val page = waitForPage(first.id!!)
+        page.start()
+        page.progress(10.0)
+        idle(2000)
+        page.progress(12.0)
+        waitFor { standIn.stub.eventVideos("playback_first_progress").contains(first.id) }
+        assertEquals(listOf(first.id), standIn.stub.eventVideos("playback_first_progress"))
+        page.end()
+        val next = waitForPage { it != first.id }
+        val title = app.content.videos().first { it.id == next.videoId }.title!!
+        val texts = waitFor { title in it }
+        assertTrue(texts.toString(), title in texts && next.videoId in app.content.videos().map { it.id })
+        assertEquals(listOf(first.id), standIn.stub.eventVideos("playback_media_ended"))
+    }
+
+    @Test fun reopenedVideoResumesWhereItWasLeft() {
+        val (app, home) = openHome()
+        val first = app.content.videos()[0]
+        click(home, first.title!!)
+        val page = waitForPage(first.id!!)
+        page.start()
+        page.progress(42.0)
+        idle(500)
+        clickDescribed(home.getString(R.string.done))
+        click(home, first.title!!)
+        assertEquals(42, waitForPage(first.id!!).startSeconds)
+    }
+
+    private fun waitForPage(videoId: String) = waitForPage { it == videoId }
+
+    /** The player's page once it holds a video that [matches], with the bridge the app gave it. */
+    private fun waitForPage(matches: (String) -> Boolean): YoutubePage {
+        var page: YoutubePage? = null
+        waitFor {
+            // Robolectric's WebView keeps no frame (WebView hands setFrame to its missing engine): a player whose holder is
+            // laid out gets the holder's size, as the engine would give it.
+            WindowManagerGlobal.getInstance().windowViews.flatMap { players(it) }.filter { it.width == 0 && (it.parent as View).width > 0 }.forEach {
+                View::class.java.getDeclaredField("mRight").apply { isAccessible = true }.setInt(it, (it.parent as View).width)
+                View::class.java.getDeclaredField("mBottom").apply { isAccessible = true }.setInt(it, (it.parent as View).height)
+            }
+            // The onboarding activity, which Robolectric could not recreate, stays open beside the restarted one.
+            page = WindowManagerGlobal.getInstance().windowViews.flatMap { players(it) }.firstNotNullOfOrNull { view ->
+                shadowOf(view).lastLoadDataWithBaseURL?.data?.let { YoutubePage(shadowOf(view).getJavascriptInterface("Bombom") as PlayerJsBridge, it) }
+                    ?.takeIf { matches(it.videoId) }
+            }
+            page != null
+        }
+        return page ?: error("no player page")
+    }
+
+    private fun players(view: View): List<TouchAwareWebView> = (view as? TouchAwareWebView)?.let { listOf(it) }
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { players(g.getChildAt(it)) } }.orEmpty()
+}
