@@ -4,9 +4,12 @@ import org.junit.rules.ExternalResource
 
 /** The backend stand-in for one test class: started before it with the app's base-URL setting pointing at it, stopped after. */
 class StandInBackend : ExternalResource() {
-    val stub = BackendStub()
+    /** A new one for each class that uses the rule: a test class's state starts from the catalog. */
+    lateinit var stub: BackendStub
+        private set
 
     override fun before() {
+        stub = BackendStub()
         System.setProperty("gartania.baseUrl", stub.start())
     }
 
