@@ -95,32 +95,29 @@ abstract class AppScreenTest {
     }
 
     /** Invokes the OnClick of the first node that shows [text], as a tap would. */
-    protected fun click(activity: Activity, text: String) {
-        var target: SemanticsNode? = null
-        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n ->
-            if (target == null && text in textOf(n)) target = generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        } }
-        assertTrue("no clickable \"$text\" on ${activity.javaClass.simpleName}", target != null)
-        target!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idle(500)
-    }
+    protected fun click(activity: Activity, text: String) =
+        tap("no clickable \"$text\" on ${activity.javaClass.simpleName}") { text in textOf(it) }
 
     /** Invokes the OnClick of the first node described as [description] (an icon button), as a tap would. */
-    protected fun clickDescribed(description: String) {
+    protected fun clickDescribed(description: String) =
+        tap("nothing described \"$description\"") { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    /** Invokes the OnClick of the first node that [matches] or of its nearest clickable ancestor; fails with [missing]. */
+    private fun tap(missing: String, matches: (SemanticsNode) -> Boolean) {
         var target: SemanticsNode? = null
         roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n ->
-            if (target == null && description in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
-                target = generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            if (target == null && matches(n)) target = generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
         } }
-        assertTrue("nothing described \"$description\"", target != null)
+        assertTrue(missing, target != null)
         target!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle(500)
     }
 
-    protected fun roots(): List<RootForTest> = WindowManagerGlobal.getInstance().windowViews.mapNotNull { findCompose(it) as RootForTest? }
+    protected fun roots(): List<RootForTest> = WindowManagerGlobal.getInstance().windowViews.mapNotNull { viewsIn(it, RootForTest::class.java).firstOrNull() }
 
-    protected fun findCompose(view: View): View? = if (view is RootForTest) view
-        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findCompose(g.getChildAt(it)) } }
+    /** The views of [type] in [view]'s tree, in order. */
+    protected fun <T> viewsIn(view: View, type: Class<T>): List<T> = if (type.isInstance(view)) listOf(type.cast(view))
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { viewsIn(g.getChildAt(it), type) } }.orEmpty()
 
     protected fun textOf(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 

@@ -1,7 +1,6 @@
 package app.player
 
 import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import app.home.AppScreenTest
 import com.synerel.bombom.R
@@ -68,14 +67,15 @@ class PlayerTest : AppScreenTest() {
     private fun waitForPage(matches: (String) -> Boolean): YoutubePage {
         var page: YoutubePage? = null
         waitFor {
+            // The onboarding activity, which Robolectric could not recreate, stays open beside the restarted one.
+            val players = WindowManagerGlobal.getInstance().windowViews.flatMap { viewsIn(it, TouchAwareWebView::class.java) }
             // Robolectric's WebView keeps no frame (WebView hands setFrame to its missing engine): a player whose holder is
             // laid out gets the holder's size, as the engine would give it.
-            WindowManagerGlobal.getInstance().windowViews.flatMap { players(it) }.filter { it.width == 0 && (it.parent as View).width > 0 }.forEach {
+            players.filter { it.width == 0 && (it.parent as View).width > 0 }.forEach {
                 View::class.java.getDeclaredField("mRight").apply { isAccessible = true }.setInt(it, (it.parent as View).width)
                 View::class.java.getDeclaredField("mBottom").apply { isAccessible = true }.setInt(it, (it.parent as View).height)
             }
-            // The onboarding activity, which Robolectric could not recreate, stays open beside the restarted one.
-            page = WindowManagerGlobal.getInstance().windowViews.flatMap { players(it) }.firstNotNullOfOrNull { view ->
+            page = players.firstNotNullOfOrNull { view ->
                 shadowOf(view).lastLoadDataWithBaseURL?.data?.let { YoutubePage(shadowOf(view).getJavascriptInterface("Bombom") as PlayerJsBridge, it) }
                     ?.takeIf { matches(it.videoId) }
             }
@@ -83,7 +83,4 @@ class PlayerTest : AppScreenTest() {
         }
         return page ?: error("no player page")
     }
-
-    private fun players(view: View): List<TouchAwareWebView> = (view as? TouchAwareWebView)?.let { listOf(it) }
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { players(g.getChildAt(it)) } }.orEmpty()
 }
