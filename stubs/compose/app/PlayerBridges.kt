@@ -100,3 +100,16 @@ fun PostEventTask(
     ratioState, adState as w0.v0_2<Boolean>, loadingState as w0.v0_2<Boolean>, readyState as w0.v0_2<Boolean>,
     endedState as w0.v0_2<Boolean>, pausedState as w0.v0_2<Boolean>, seekState as w0.v0_2<Boolean>, counterState,
 )
+
+// The playback reporters (PlaybackStartedHandler, PlaybackProgressReporter) name the player's local watch time
+// WatchTimeAccumulator (WatchTimeTracker, its seconds watchedSeconds), the resume save WatchProgressRecorder.record
+// (PlaybackResume.save, the playlist a SnapshotStateList) and the companion's evaluateScript at the top level.
+typealias WatchTimeAccumulator = WatchTimeTracker
+typealias WatchProgressRecorder = PlaybackResume
+
+val WatchTimeTracker.seconds: Double get() = watchedSeconds
+
+fun PlaybackResume.record(context: Context, video: Video, playlist: SnapshotStateList<*>, position: Int, profileId: String) =
+    save(context, video, playlist.filterIsInstance<Video>(), position, profileId)
+
+suspend fun evaluateScript(webView: WebView, script: String): String? = FadeTransitions.evaluateScript(webView, script) as String?

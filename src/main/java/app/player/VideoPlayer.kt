@@ -40,7 +40,9 @@ import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
 import java.util.UUID
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /** The last progress the page reported; a video opened again starts there ([resolveStartSeconds]). */
 private val lastProgress = AdRequestState()
@@ -77,6 +79,10 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     val upNext = remember { mutableStateListOf<Video>() }
     val canGoBack = remember { mutableStateOf(false) }
     val previousVideoId = remember { mutableStateOf<String?>(null) }
+    val playbackSession = remember { PlaybackSession() }
+    val sessionStartMs = remember { mutableLongStateOf(0L) }
+    // The first start of this player reports how it was opened; the videos that follow, "video_changed".
+    val arrival = remember { arrayOf("opened") }
     val current = videos.getOrNull(videoIndex.intValue)
     val bridge = remember {
         PlayerJsBridge(
@@ -111,19 +117,38 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
         )
     }
-    // Each video that becomes current gets a fresh page once the view has its size, started where it was left.
-    LaunchedEffect(current?.id) {
-        val videoId = current?.id ?: return@LaunchedEffect
-        AdConfig.videoId = videoId
-        slotVideoIds[0] = videoId
-        endedVideoId.value = videoId
+    // Each video that becomes current opens a playback session of its own, which closes as it leaves.
+    DisposableEffect(current?.id) {
+        val video = current ?: return@DisposableEffect onDispose {}
+        AdConfig.videoId = video.id
+        slotVideoIds[0] = video.id
+        endedVideoId.value = video.id
         endedFlag.value = BooleanArray(1)
         watchTime.value = WatchTimeTracker()
         milestones.value = ProgressMilestoneTracker()
         firstProgressAt.value = SystemClock.elapsedRealtime()
         sessionId.value = UUID.randomUUID().toString()
+        sessionStartMs.longValue = System.currentTimeMillis()
+        maxProgress.value = IntArray(1)
         readyFlags[0] = false
         loadedFlags[0] = false
+        PlaybackStartedHandler(
+            activity, application.state, playbackSession, video, sessionId.value, arrival, application.analytics, emptyMap(),
+            application.cast, AdConfig.adUrl ?: "", video.id!!, mutableStateOf(application.cast.sessionActive.value),
+            sessionStartMs.longValue, watchTime.value, maxProgress.value, arrayOf(""),
+        )(this)
+    }
+    // The page is loaded once the view has its size, started where the video was left; a progress event goes each minute.
+    LaunchedEffect(current?.id) {
+        val videoId = current?.id ?: return@LaunchedEffect
+        // On the main looper's own dispatcher, whose delays the looper's clock times.
+        launch(Dispatchers.Main) {
+            PlaybackProgressReporter(
+                true, activity, application.state, application.cast, webViews, maxProgress.value, current, videos,
+                sessionStartMs.longValue, application.analytics, emptyMap(), watchTime.value, AdConfig.adUrl ?: "", videoId,
+                sessionId.value, activeSlot,
+            ).run()
+        }
         val start = resolveStartSeconds(lastProgress, null, 0, videoId)?.toInt() ?: 0
         while (!loadPlayerPage(bridge.playerView, videoId, false, start)) delay(50)
     }

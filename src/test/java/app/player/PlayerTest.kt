@@ -17,7 +17,7 @@ import stubs.youtube.YoutubePage
 
 /**
  * The player from home: a tapped video plays in the embed page (the YouTube page stand-in), its progress reaches the
- * backend stand-in and its end starts the next video; a video closed and opened again starts where it was left.
+ * backend stand-in (its start, first progress, the minute's sample and its end) and its end starts the next video; a video closed and opened again starts where it was left.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -40,12 +40,19 @@ class PlayerTest : AppScreenTest() {
         page.progress(12.0)
         waitFor { standIn.stub.eventVideos("playback_first_progress").contains(first.id) }
         assertEquals(listOf(first.id), standIn.stub.eventVideos("playback_first_progress"))
+        assertTrue(first.id in standIn.stub.eventVideos("playback_started"))
+        // A minute on, the progress sample asks the page where it is and reports it.
+        idle(60_000)
+        shadowOf(page.bridge.playerView).run { page.answerCurrentTime(lastEvaluatedJavascript, lastEvaluatedJavascriptCallback) }
+        waitFor { first.id in standIn.stub.eventVideos("playback_progress") }
+        assertTrue(first.id in standIn.stub.eventVideos("playback_progress"))
         page.end()
         val next = waitForPage { it != first.id }
         val title = app.content.videos().first { it.id == next.videoId }.title!!
         val texts = waitFor { title in it }
         assertTrue(texts.toString(), title in texts && next.videoId in app.content.videos().map { it.id })
         assertEquals(listOf(first.id), standIn.stub.eventVideos("playback_media_ended"))
+        assertTrue(first.id in standIn.stub.eventVideos("playback_ended"))
     }
 
     @Test fun reopenedVideoResumesWhereItWasLeft() {
