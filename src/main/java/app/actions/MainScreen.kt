@@ -79,8 +79,8 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
             onVideo, false, { nav.navigate("paywall/profiles") })
         showContent(application, nav, {}, { HomeTabs(nav) }, { padding -> NavHost(nav, "home", Modifier.padding(padding), builder = graph) }, {},
             appState, {}, false, { nav.popBackStack() })
-        // A selected video opens the player over the app; closing it leaves the player closed.
-        if (PlaybackResumeState.resumeFlow.collectAsState().value == PlayerMode.FULL) {
+        // A selected video opens the player over the app, full screen or as the now-playing bar; closing it leaves it closed.
+        if (PlaybackResumeState.resumeFlow.collectAsState().value != PlayerMode.CLOSED) {
             VideoPlayer(application) { PlaybackResumeState.resumeFlow.value = PlayerMode.CLOSED }
         }
     }

@@ -5,21 +5,26 @@ import android.app.Activity
 import android.os.SystemClock
 import android.webkit.WebView
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -32,6 +37,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -43,6 +50,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import player.FadeTransitions
 
 /** The last progress the page reported; a video opened again starts there ([resolveStartSeconds]). */
 private val lastProgress = AdRequestState()
@@ -83,6 +91,13 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     val sessionStartMs = remember { mutableLongStateOf(0L) }
     // The first start of this player reports how it was opened; the videos that follow, "video_changed".
     val arrival = remember { arrayOf("opened") }
+    // The player's view states that collapsing resets; nothing pins the player here, so a tap has no pin prompt to clear.
+    val rotating = remember { mutableStateOf(false) }
+    val expanded = remember { mutableStateOf(true) }
+    val fullscreen = remember { mutableStateOf(false) }
+    val controls = remember { mutableStateOf(false) }
+    val pinPrompt = remember { mutableStateOf(false) }
+    val stopped = remember { mutableStateOf(false) }
     val current = videos.getOrNull(videoIndex.intValue)
     val bridge = remember {
         PlayerJsBridge(
@@ -99,23 +114,46 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             mutableStateOf(false), mutableLongStateOf(0L),
         )
     }
-    Column(Modifier.fillMaxSize().background(Color.Black).statusBarsPadding()) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClose) { Icon(Icons.Filled.Close, stringResource(R.string.done), tint = Color.White) }
-            Text(current?.title ?: "", Modifier.padding(end = 16.dp), color = Color.White, maxLines = 2)
-        }
-        AndroidView(
-            factory = {
-                bridge.playerView.apply {
-                    settings.javaScriptEnabled = true
-                    settings.mediaPlaybackRequiresUserGesture = false
-                    webChromeClient = PlayerChromeClient(application.analytics, videos, videoIndex)
-                    addJavascriptInterface(bridge, "Bombom")
-                    webViews[0] = this
+    val mini = PlaybackResumeState.resumeFlow.collectAsState().value == PlayerMode.MINI
+    val expandLabel = stringResource(R.string.player_expand)
+    // Collapsed, the player is the now-playing bar above the tabs: its video plays on out of sight, a tap brings it back
+    // full screen and its close button stops it.
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
+        Column(
+            if (!mini) Modifier.fillMaxSize().background(Color.Black).statusBarsPadding()
+            else Modifier.padding(bottom = 56.dp).fillMaxWidth().background(Color.Black).semantics { contentDescription = expandLabel }
+                .clickable { handleTap(false, activity.requestedOrientation, activity.requestedOrientation, pinPrompt, pinPrompt, pinPrompt, pinPrompt, activity) },
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                IconButton(if (mini) { { stopPlaybackAndMute(application.cast, stopped, webViews) } } else onClose) {
+                    Icon(Icons.Filled.Close, stringResource(R.string.done), tint = Color.White)
                 }
-            },
-            modifier = Modifier.fillMaxWidth().aspectRatio(16f / 9f),
-        )
+                Text(current?.title ?: "", Modifier.weight(1f).padding(end = 16.dp), color = Color.White, maxLines = 2)
+                if (!mini) IconButton({ FadeTransitions.collapseToMini(activity.requestedOrientation, rotating, expanded, fullscreen, controls, activity) }) {
+                    Icon(Icons.Filled.KeyboardArrowDown, stringResource(R.string.player_minimise), tint = Color.White)
+                }
+            }
+            AndroidView(
+                factory = {
+                    bridge.playerView.apply {
+                        settings.javaScriptEnabled = true
+                        settings.mediaPlaybackRequiresUserGesture = false
+                        webChromeClient = PlayerChromeClient(application.analytics, videos, videoIndex)
+                        addJavascriptInterface(bridge, "Bombom")
+                        webViews[0] = this
+                    }
+                },
+                modifier = if (mini) Modifier.size(0.dp) else Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+            )
+        }
+    }
+    // A video picked while the bar shows brings the player back on the queue AdConfig holds now.
+    LaunchedEffect(mini) {
+        if (!mini && AdConfig.videoId != current?.id) {
+            videos.clear()
+            videos.addAll(AdConfig.adSlots)
+            videoIndex.intValue = videos.indexOfFirst { it.id == AdConfig.videoId }.coerceAtLeast(0)
+        }
     }
     // Each video that becomes current opens a playback session of its own, which closes as it leaves.
     DisposableEffect(current?.id) {

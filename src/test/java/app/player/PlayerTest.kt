@@ -17,7 +17,8 @@ import stubs.youtube.YoutubePage
 
 /**
  * The player from home: a tapped video plays in the embed page (the YouTube page stand-in), its progress reaches the
- * backend stand-in (its start, first progress, the minute's sample and its end) and its end starts the next video; a video closed and opened again starts where it was left.
+ * backend stand-in (its start, first progress, the minute's sample and its end) and its end starts the next video; a
+ * video closed and opened again starts where it was left; collapsed, the player is the now-playing bar.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -66,6 +67,22 @@ class PlayerTest : AppScreenTest() {
         clickDescribed(home.getString(R.string.done))
         click(home, first.title!!)
         assertEquals(42, waitForPage(first.id!!).startSeconds)
+    }
+
+    @Test fun collapsedPlayerIsTheBarThatExpandsAndTakesAVideoPickedBelowIt() {
+        val (app, home) = openHome()
+        val (first, second) = app.content.videos().take(2)
+        click(home, first.title!!)
+        waitForPage(first.id!!).start()
+        clickDescribed(home.getString(R.string.player_minimise))
+        waitFor { PlaybackResumeState.resumeFlow.value == PlayerMode.MINI }
+        clickDescribed(home.getString(R.string.player_expand))
+        waitFor { PlaybackResumeState.resumeFlow.value == PlayerMode.FULL }
+        clickDescribed(home.getString(R.string.player_minimise))
+        waitFor { PlaybackResumeState.resumeFlow.value == PlayerMode.MINI }
+        click(home, second.title!!)
+        assertEquals(second.id, waitForPage(second.id!!).videoId)
+        assertEquals(PlayerMode.FULL, PlaybackResumeState.resumeFlow.value)
     }
 
     private fun waitForPage(videoId: String) = waitForPage { it == videoId }
