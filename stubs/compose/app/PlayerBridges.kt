@@ -113,3 +113,9 @@ fun PlaybackResume.record(context: Context, video: Video, playlist: SnapshotStat
     save(context, video, playlist.filterIsInstance<Video>(), position, profileId)
 
 suspend fun evaluateScript(webView: WebView, script: String): String? = FadeTransitions.evaluateScript(webView, script) as String?
+
+/** The up-next row (SourceItemContent) draws its card with the companion's VideoInfoCard, named at the top level; its click is a
+ *  Java Function0 (AdStarter). */
+@androidx.compose.runtime.Composable
+fun VideoInfoCard(video: Video, onClick: () -> Any?, modifier: androidx.compose.ui.Modifier) =
+    FadeTransitions.VideoInfoCard(video, { onClick() }, modifier)

@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -24,6 +25,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -32,10 +34,12 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -98,6 +102,10 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     val controls = remember { mutableStateOf(false) }
     val pinPrompt = remember { mutableStateOf(false) }
     val stopped = remember { mutableStateOf(false) }
+    // An up-next pick: the change cinema mode holds back, the reason the current video was left, and where the pick came from.
+    val changeGate = remember { mutableStateOf<(() -> Unit)?>(null) }
+    val skipReason = remember { arrayOfNulls<String>(1) as Array<String> }
+    val pickSource = remember { arrayOf("") }
     val current = videos.getOrNull(videoIndex.intValue)
     val bridge = remember {
         PlayerJsBridge(
@@ -145,6 +153,19 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                 },
                 modifier = if (mini) Modifier.size(0.dp) else Modifier.fillMaxWidth().aspectRatio(16f / 9f),
             )
+            // Up next: the videos after the current one; a tapped one plays next (the recommendation rail's pick).
+            if (!mini && current != null) {
+                val upcoming = videos.drop(videoIndex.intValue + 1)
+                LazyColumn(Modifier.fillMaxWidth().weight(1f).testTag("up_next")) {
+                    items(upcoming.size) { index ->
+                        SourceItemContent(
+                            upcoming, application.analytics, application.state, changeGate, application.cast, maxProgress.value, current,
+                            skipReason, recent as SnapshotStateList<Video>, activity, application.state.activeProfileId, pickSource, history,
+                            Modifier.padding(horizontal = 12.dp), videos, videoIndex, canGoBack, previousVideoId as MutableState<Boolean>,
+                        )(this, index)
+                    }
+                }
+            }
         }
     }
     // A video picked while the bar shows brings the player back on the queue AdConfig holds now.

@@ -103,7 +103,7 @@ abstract class AppScreenTest {
         tap("nothing described \"$description\"") { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
 
     /** Invokes the OnClick of the first node that [matches] or of its nearest clickable ancestor; fails with [missing]. */
-    private fun tap(missing: String, matches: (SemanticsNode) -> Boolean) {
+    protected fun tap(missing: String, matches: (SemanticsNode) -> Boolean) {
         var target: SemanticsNode? = null
         roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n ->
             if (target == null && matches(n)) target = generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }

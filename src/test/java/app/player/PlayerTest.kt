@@ -2,6 +2,8 @@ package app.player
 
 import android.view.View
 import android.view.WindowManagerGlobal
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import app.home.AppScreenTest
 import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
@@ -18,7 +20,8 @@ import stubs.youtube.YoutubePage
 /**
  * The player from home: a tapped video plays in the embed page (the YouTube page stand-in), its progress reaches the
  * backend stand-in (its start, first progress, the minute's sample and its end) and its end starts the next video; a
- * video closed and opened again starts where it was left; collapsed, the player is the now-playing bar.
+ * video closed and opened again starts where it was left; a video tapped in up next plays; collapsed, the player is the
+ * now-playing bar.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -83,6 +86,17 @@ class PlayerTest : AppScreenTest() {
         click(home, second.title!!)
         assertEquals(second.id, waitForPage(second.id!!).videoId)
         assertEquals(PlayerMode.FULL, PlaybackResumeState.resumeFlow.value)
+    }
+
+    @Test fun videoTappedInUpNextPlaysNow() {
+        val (app, home) = openHome()
+        click(home, app.content.videos()[0].title!!)
+        waitForPage(app.content.videos()[0].id!!).start()
+        val pick = AdConfig.adSlots[2]
+        tap("no \"${pick.title}\" in up next") { n ->
+            pick.title!! in textOf(n) && generateSequence(n) { it.parent }.any { it.config.getOrNull(SemanticsProperties.TestTag) == "up_next" }
+        }
+        assertEquals(pick.id, waitForPage(pick.id!!).videoId)
     }
 
     private fun waitForPage(videoId: String) = waitForPage { it == videoId }
