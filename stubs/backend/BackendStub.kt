@@ -73,6 +73,9 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
     /** The names of the analytics events received, in order. */
     fun eventNames(): List<String> = synchronized(s) { s.events.map { it.name } }
 
+    /** The codes of the TVs that [deviceId] paired with (api/tvlink/pair), in order. */
+    fun pairedCodes(deviceId: String): List<String> = synchronized(s) { s.pairs.filter { it.deviceId == deviceId }.map { it.code } }
+
     /** The videos of the analytics events named [name] received, in order. */
     fun eventVideos(name: String): List<String?> = synchronized(s) { s.events.filter { it.name == name }.map { it.videoId } }
 

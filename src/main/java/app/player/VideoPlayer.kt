@@ -19,14 +19,17 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableLongStateOf
@@ -46,7 +49,11 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.cast2.CastSheet
+import app.cast2.CastSheetContent2
+import app.data.NearbyTv
 import app.data.Video
+import app.data.fetchTvlinkNearby
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
 import java.util.UUID
@@ -54,6 +61,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import player.FadeTransitions
 
 /** The last progress the page reported; a video opened again starts there ([resolveStartSeconds]). */
@@ -106,6 +114,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     val changeGate = remember { mutableStateOf<(() -> Unit)?>(null) }
     val skipReason = remember { arrayOfNulls<String>(1) as Array<String> }
     val pickSource = remember { arrayOf("") }
+    val castSheet = remember { mutableStateOf(false) }
     val current = videos.getOrNull(videoIndex.intValue)
     val bridge = remember {
         PlayerJsBridge(
@@ -137,6 +146,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                     Icon(Icons.Filled.Close, stringResource(R.string.done), tint = Color.White)
                 }
                 Text(current?.title ?: "", Modifier.weight(1f).padding(end = 16.dp), color = Color.White, maxLines = 2)
+                if (!mini) CastSheet(application.cast, Modifier.size(40.dp), Color.White) { castSheet.value = true }
                 if (!mini) IconButton({ FadeTransitions.collapseToMini(activity.requestedOrientation, rotating, expanded, fullscreen, controls, activity) }) {
                     Icon(Icons.Filled.KeyboardArrowDown, stringResource(R.string.player_minimise), tint = Color.White)
                 }
@@ -168,6 +178,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             }
         }
     }
+    if (castSheet.value) CastDeviceSheet(application, castSheet)
     // A video picked while the bar shows brings the player back on the queue AdConfig holds now.
     LaunchedEffect(mini) {
         if (!mini && AdConfig.videoId != current?.id) {
@@ -217,5 +228,36 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             bridge.playerView.removeJavascriptInterface("Bombom")
             bridge.playerView.destroy()
         }
+    }
+}
+
+/**
+ * The cast sheet ([CastSheetContent2]) over the player: the cast devices the media router finds while it shows, the TVs
+ * paired through the TV link and the ones nearby, the connected or connecting device, and the pairing by code.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun CastDeviceSheet(application: GartaniaApplication, open: MutableState<Boolean>) {
+    val cast = application.cast
+    val routes = cast.routesFlow.collectAsState().value
+    val receivers = cast.receiversFlow.collectAsState().value
+    val active = cast.sessionActiveFlow.collectAsState().value
+    val route = cast.routeFlow.collectAsState().value
+    val error = cast.errorCodeFlow.collectAsState().value
+    val pairing = remember { mutableStateOf(false) }
+    val nearby = remember { mutableStateOf(emptyList<NearbyTv>()) }
+    DisposableEffect(Unit) {
+        cast.startDiscovery()
+        onDispose { cast.stopDiscovery() }
+    }
+    LaunchedEffect(Unit) {
+        cast.refreshPairings()
+        nearby.value = runCatching { withContext(Dispatchers.IO) { application.api.fetchTvlinkNearby(null) } }.getOrDefault(emptyList())
+    }
+    ModalBottomSheet({ open.value = false }) {
+        CastSheetContent2(
+            cast, { open.value = false }, ArrayList(routes + receivers), pairing, mutableStateOf(error), mutableStateOf(active),
+            mutableStateOf(route.takeIf { !active }), nearby, mutableStateOf(emptyList()),
+        )(this, currentComposer, 0)
     }
 }

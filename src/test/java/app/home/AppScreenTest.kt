@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import backend.StandInBackend
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.MainActivity
@@ -101,6 +102,17 @@ abstract class AppScreenTest {
     /** Invokes the OnClick of the first node described as [description] (an icon button), as a tap would. */
     protected fun clickDescribed(description: String) =
         tap("nothing described \"$description\"") { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+
+    /** Types [text] into the first text field labelled [label], as the keyboard would. */
+    protected fun enter(label: String, text: String) {
+        var field: SemanticsNode? = null
+        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n ->
+            if (field == null && n.config.getOrNull(SemanticsActions.SetText) != null) collect(n) { if (label in textOf(it)) field = n }
+        } }
+        assertTrue("no field \"$label\"", field != null)
+        field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        idle(500)
+    }
 
     /** Invokes the OnClick of the first node that [matches] or of its nearest clickable ancestor; fails with [missing]. */
     protected fun tap(missing: String, matches: (SemanticsNode) -> Boolean) {
