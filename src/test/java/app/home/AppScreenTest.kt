@@ -13,12 +13,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.player.PlaybackResumeState
+import app.player.PlayerMode
 import backend.StandInBackend
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.robolectric.Robolectric
@@ -39,6 +42,11 @@ abstract class AppScreenTest {
      * Closes the test's activities and lets their last frames and tasks run: Compose's main dispatcher, shared by the
      * tests, waits for a task or frame that a test's end would otherwise drop, and the next test's screen froze.
      */
+    /** Robolectric keeps the process's state between tests: each starts as a new process would, the player closed. */
+    @Before fun closePlayer() {
+        PlaybackResumeState.resumeFlow.value = PlayerMode.CLOSED
+    }
+
     @After fun closeActivities() {
         started.forEach { runCatching { it.pause().stop().destroy() } }
         runCatching { idle(1000) }

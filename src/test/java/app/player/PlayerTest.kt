@@ -8,7 +8,6 @@ import app.home.AppScreenTest
 import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,11 +26,6 @@ import stubs.youtube.YoutubePage
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayerTest : AppScreenTest() {
-    /** Robolectric keeps the process's state between tests: each starts as a new process would, the player closed. */
-    @Before fun closePlayer() {
-        PlaybackResumeState.resumeFlow.value = PlayerMode.CLOSED
-    }
-
     @Test fun tappedVideoPlaysAndTheNextStartsAtItsEnd() {
         val (app, home) = openHome()
         // Up next plays on within the tapped video's cluster: a video with another of its cluster in the feed.
