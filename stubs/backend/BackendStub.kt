@@ -76,6 +76,10 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
     /** The codes of the TVs that [deviceId] paired with (api/tvlink/pair), in order. */
     fun pairedCodes(deviceId: String): List<String> = synchronized(s) { s.pairs.filter { it.deviceId == deviceId }.map { it.code } }
 
+    /** The roles ("sender", "tv") of the relay sockets open to the TV paired with [code] (api/tvlink/ws). */
+    fun relayRoles(code: String): List<String> =
+        synchronized(s) { s.pairs.filter { it.code == code }.flatMap { p -> sockets[p.pairId].orEmpty().map { it.first } } }
+
     /** The videos of the analytics events named [name] received, in order. */
     fun eventVideos(name: String): List<String?> = synchronized(s) { s.events.filter { it.name == name }.map { it.videoId } }
 

@@ -18,7 +18,7 @@ class CastSessionManager(
     val api: ApiClient,
     val scope: CoroutineScope,
 ) {
-    val baseUrl: String = "https://api.tvapp.example"
+    val baseUrl: String = ApiClient.defaultBaseUrl()
 
     /**
      * The 8-second ping keeps the socket alive, and a missed pong fails the socket through OkHttp.

@@ -218,7 +218,19 @@ class CastSessionManager2(val analytics: EventTracker) {
         errorCodeState.value = null
         isWaitingForCast = true
         router()?.let { router -> router.routes.firstOrNull { it.id == device.id }?.let { router.selectRoute(it) } }
+        if (device.id.startsWith("tvlink:")) openRelay(device.id.removePrefix("tvlink:"))
         scope.launch { RecoveryTask(0, this@CastSessionManager2).run() }
+    }
+
+    /** Opens the TV link's relay to the TV paired as [pairId]: a session token, then the socket; the session is up once it opens. */
+    private fun openRelay(pairId: String) {
+        val app = application as? com.synerel.bombom.GartaniaApplication ?: return
+        relayConnection.value?.disconnect()
+        val relay = CastSessionManager(app.api, scope)
+        relay.deviceId = app.state.deviceId
+        relay.pairId = pairId
+        relay.session = RelaySession(this, relay, pairId).also { relaySession = it }
+        relay.connect(false)
     }
 
     /** Connects to a TV that the TV link found nearby, by its code. */
@@ -259,6 +271,9 @@ class CastSessionManager2(val analytics: EventTracker) {
         logEvent("cast_disconnect", mapOf("device" to connectedDevice?.name))
         socket?.close(1000, "user")
         socket = null
+        relayConnection.value?.disconnect()
+        relayConnection.value = null
+        relaySession = null
         cancelPendingLoads()
         heldLoad = null
         holdingLoads = false

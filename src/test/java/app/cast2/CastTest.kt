@@ -11,12 +11,12 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubs.tv.TvStandIn
 
-/** Cast to TV from the player: a TV with the TV link (the TV stand-in) is paired by the code it shows. */
+/** Cast to TV from the player: a TV with the TV link (the TV stand-in) is paired by the code it shows and connected over the relay. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CastTest : AppScreenTest() {
-    @Test fun tvPairedByItsCodeIsListedInTheCastSheet() {
+    @Test fun tvPairedByItsCodeConnectsOverTheRelay() {
         val (app, home) = openHome()
         val tv = TvStandIn(System.getProperty("gartania.baseUrl")!!).apply { announce() }
         click(home, app.content.videos()[0].title!!)
@@ -27,5 +27,12 @@ class CastTest : AppScreenTest() {
         val texts = waitFor { "TV ${tv.code}" in it }
         assertTrue(texts.toString(), "TV ${tv.code}" in texts)
         assertEquals(listOf(tv.code), standIn.stub.pairedCodes(app.state.deviceId))
+        // The paired TV tapped: the relay to it opens, and the sheet shows the TV connected.
+        click(home, "TV ${tv.code}")
+        waitFor { standIn.stub.relayRoles(tv.code).isNotEmpty() && app.cast.sessionActiveFlow.value }
+        clickDescribed(home.getString(R.string.cast_sheet_title))
+        val connected = home.getString(R.string.cast_connected_to, "TV ${tv.code}")
+        assertTrue(connected in waitFor { connected in it })
+        assertEquals(listOf("sender"), standIn.stub.relayRoles(tv.code))
     }
 }
