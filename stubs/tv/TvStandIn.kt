@@ -1,23 +1,53 @@
 // Stand-in for a TV with the app's TV link (a Samsung or LG TV, which no cast receiver reaches): the TV itself can't be
 // had here. Like the TV's app, it makes up a six-character pairing code, shows it, and announces itself to the backend's
 // TV link as a TV nearby (POST api/tvlink/nearby with its code and platform), so that the phone can pair with that code.
+// Once paired it joins the pair's relay as the TV (api/tvlink/ws, role tv) and plays what the phone sends there: a load
+// starts a video at its start, play, pause and seek change its state, and a query is answered with the state.
 package stubs.tv
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 import org.json.JSONObject
 
 class TvStandIn(private val baseUrl: String, val platform: String = "samsung") {
     /** The code the TV shows on its screen. */
     val code: String = (1..6).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString("")
 
+    /** What the TV plays: the video, whether it plays, and the position it was left at (seconds). */
+    @Volatile var videoId: String? = null
+    @Volatile var playing = false
+    @Volatile var seconds = 0
+
+    private val client = OkHttpClient()
+    private var relay: WebSocket? = null
+
     /** Announces the TV to the TV link, as it does once it is on. */
     fun announce() {
         val body = JSONObject().put("code", code).put("platform", platform).toString().toRequestBody("application/json".toMediaType())
-        OkHttpClient().newCall(Request.Builder().url(baseUrl + "api/tvlink/nearby").post(body).build()).execute().use {
+        client.newCall(Request.Builder().url(baseUrl + "api/tvlink/nearby").post(body).build()).execute().use {
             check(it.isSuccessful) { "the TV link refused the TV: ${it.code}" }
         }
+    }
+
+    /** Joins the relay of the pair [pairId] as the TV. */
+    fun join(pairId: String) {
+        val url = baseUrl.replaceFirst("http", "ws") + "api/tvlink/ws?role=tv&pairId=$pairId"
+        relay = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                val message = JSONObject(text)
+                when (message.optString("type")) {
+                    "load" -> { videoId = message.getString("videoId"); seconds = message.optInt("startSeconds"); playing = true }
+                    "play" -> playing = true
+                    "pause" -> playing = false
+                    "seek" -> seconds = message.getInt("seconds")
+                    "query" -> webSocket.send(JSONObject().put("v", 1).put("type", "state").put("videoId", videoId)
+                        .put("playerState", if (playing) "playing" else "paused").put("positionSeconds", seconds).toString())
+                }
+            }
+        })
     }
 }

@@ -410,6 +410,7 @@ class CastSessionManager2(val analytics: EventTracker) {
     fun onRelayOpened(manager: CastSessionManager, room: String) {
         relayConnection.value = manager
         relayDeviceId = room
+        socket = manager.webSocket
         logEvent("relay_opened", mapOf("room" to room))
         onRelayOpened()
     }

@@ -208,6 +208,17 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             sessionStartMs.longValue, watchTime.value, maxProgress.value, arrayOf(""),
         )(this)
     }
+    // Once a cast session is up, the video that plays here goes on on the TV from where it is, and pauses here.
+    DisposableEffect(current?.id) {
+        val video = current
+        application.cast.onSessionStarted = {
+            if (video?.id != null) {
+                application.cast.loadVideo(video.id!!, resolveStartSeconds(lastProgress, null, 0, video.id!!)?.toInt() ?: 0, video.title)
+                webViews.forEach { it?.evaluateJavascript("if (window.youtubePlayer && youtubePlayer.pauseVideo) youtubePlayer.pauseVideo();", null) }
+            }
+        }
+        onDispose { application.cast.onSessionStarted = null }
+    }
     // The page is loaded once the view has its size, started where the video was left; a progress event goes each minute.
     LaunchedEffect(current?.id) {
         val videoId = current?.id ?: return@LaunchedEffect

@@ -27,12 +27,15 @@ class CastTest : AppScreenTest() {
         val texts = waitFor { "TV ${tv.code}" in it }
         assertTrue(texts.toString(), "TV ${tv.code}" in texts)
         assertEquals(listOf(tv.code), standIn.stub.pairedCodes(app.state.deviceId))
-        // The paired TV tapped: the relay to it opens, and the sheet shows the TV connected.
+        // The paired TV tapped: the relay to it opens, the video that played goes on on the TV, and the sheet shows the TV
+        // connected.
+        tv.join(app.cast.receiversFlow.value.single().id.removePrefix("tvlink:"))
         click(home, "TV ${tv.code}")
-        waitFor { standIn.stub.relayRoles(tv.code).isNotEmpty() && app.cast.sessionActiveFlow.value }
+        waitFor { app.cast.sessionActiveFlow.value && tv.videoId != null }
         clickDescribed(home.getString(R.string.cast_sheet_title))
         val connected = home.getString(R.string.cast_connected_to, "TV ${tv.code}")
         assertTrue(connected in waitFor { connected in it })
-        assertEquals(listOf("sender"), standIn.stub.relayRoles(tv.code))
+        assertEquals(listOf("tv", "sender"), standIn.stub.relayRoles(tv.code))
+        assertEquals(app.content.videos()[0].id, tv.videoId)
     }
 }
