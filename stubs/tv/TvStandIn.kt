@@ -45,7 +45,7 @@ class TvStandIn(private val baseUrl: String, val platform: String = "samsung") {
                     "pause" -> playing = false
                     "seek" -> seconds = message.getInt("seconds")
                     "query" -> webSocket.send(JSONObject().put("v", 1).put("type", "state").put("videoId", videoId)
-                        .put("playerState", if (playing) "playing" else "paused").put("positionSeconds", seconds).toString())
+                        .put("playerState", if (playing) "playing" else "paused").put("currentTimeSec", seconds).toString())
                 }
             }
         })

@@ -415,6 +415,20 @@ class CastSessionManager2(val analytics: EventTracker) {
         onRelayOpened()
     }
 
+    /**
+     * A message of the receiver over the relay: it was heard from now ([SilenceWatchdog]), and its state report
+     * ("state", with the video, the player's state and the position) is what the receiver plays.
+     */
+    fun onReceiverMessage(text: String) {
+        lastReceiverMessageAt = SystemClock.elapsedRealtime()
+        val message = runCatching { JSONObject(text) }.getOrNull() ?: return
+        if (message.optString("type") != "state" || !message.has("playerState")) return
+        val videoId = message.optString("videoId").takeIf { message.has("videoId") }
+        val seconds = message.optInt("currentTimeSec")
+        playbackState.value = PlaybackStatus(videoId, message.getString("playerState"), seconds, message.optInt("durationSeconds"))
+        remoteMediaState.value = RemoteMedia(videoId, seconds)
+    }
+
     /** A relay event, logged with the cast events. */
     fun onRelayEvent(event: String) {
         logEvent("relay_event", mapOf("event" to event))

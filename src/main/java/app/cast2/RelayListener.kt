@@ -38,6 +38,11 @@ class RelayListener(
         m.scope.launch { m.playbackLoop(webSocket) }
     }
 
+    override fun onMessage(webSocket: WebSocket, text: String) {
+        // Only the current socket's messages count; the cast manager reads them on the main thread.
+        if (webSocket === sessionManager.webSocket) host.cast.post { host.cast.onReceiverMessage(text) }
+    }
+
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         // Callbacks from a socket other than the current one are ignored, so a stale socket cannot
         // clear the live reference.

@@ -51,6 +51,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.cast2.CastSheet
 import app.cast2.CastSheetContent2
+import app.cast2.ConnectedBar
 import app.data.NearbyTv
 import app.data.Video
 import app.data.fetchTvlinkNearby
@@ -163,6 +164,10 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                 },
                 modifier = if (mini) Modifier.size(0.dp) else Modifier.fillMaxWidth().aspectRatio(16f / 9f),
             )
+            // While a TV plays the video, the connected bar: the TV, the video and its controls.
+            if (!mini && application.cast.sessionActiveFlow.collectAsState().value) {
+                ConnectedBar(application.cast, { castSheet.value = true }, Modifier.padding(12.dp))
+            }
             // Up next: the videos after the current one; a tapped one plays next (the recommendation rail's pick).
             if (!mini && current != null) {
                 val upcoming = videos.drop(videoIndex.intValue + 1)

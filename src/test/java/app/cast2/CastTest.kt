@@ -1,5 +1,8 @@
 package app.cast2
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
 import app.home.AppScreenTest
 import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
@@ -27,15 +30,27 @@ class CastTest : AppScreenTest() {
         val texts = waitFor { "TV ${tv.code}" in it }
         assertTrue(texts.toString(), "TV ${tv.code}" in texts)
         assertEquals(listOf(tv.code), standIn.stub.pairedCodes(app.state.deviceId))
-        // The paired TV tapped: the relay to it opens, the video that played goes on on the TV, and the sheet shows the TV
-        // connected.
+        // The paired TV tapped: the relay to it opens, the video that played goes on on the TV, and the connected bar shows
+        // the TV; the TV's state comes back, and the bar's pause reaches the TV.
         tv.join(app.cast.receiversFlow.value.single().id.removePrefix("tvlink:"))
         click(home, "TV ${tv.code}")
-        waitFor { app.cast.sessionActiveFlow.value && tv.videoId != null }
-        clickDescribed(home.getString(R.string.cast_sheet_title))
         val connected = home.getString(R.string.cast_connected_to, "TV ${tv.code}")
-        assertTrue(connected in waitFor { connected in it })
+        assertTrue(connected in waitFor { connected in it && app.cast.playbackStateFlow.value.playerState == "playing" })
         assertEquals(listOf("tv", "sender"), standIn.stub.relayRoles(tv.code))
         assertEquals(app.content.videos()[0].id, tv.videoId)
+        assertEquals(app.content.videos()[0].id, app.cast.playbackStateFlow.value.videoId)
+        idle(500)
+        barButtonBefore("✕").config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { !tv.playing }
+        assertTrue(!tv.playing)
+    }
+
+    /** The connected bar's button just before the one that holds [text] (its icon buttons have no label). */
+    private fun barButtonBefore(text: String): SemanticsNode {
+        var node: SemanticsNode? = null
+        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n -> if (node == null && text in textOf(n)) node = n } }
+        val button = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val row = button.parent!!.children
+        return row[row.indexOfFirst { it.id == button.id } - 1]
     }
 }
