@@ -2,7 +2,8 @@
 // had here. Like the TV's app, it makes up a six-character pairing code, shows it, and announces itself to the backend's
 // TV link as a TV nearby (POST api/tvlink/nearby with its code and platform), so that the phone can pair with that code.
 // Once paired it joins the pair's relay as the TV (api/tvlink/ws, role tv) and plays what the phone sends there: a load
-// starts a video at its start, play, pause and seek change its state, and a query is answered with the state.
+// starts a video at its start, play, pause and seek change its state, and a query is answered with the state; it can
+// carry on to another video by itself.
 package stubs.tv
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -31,6 +32,12 @@ class TvStandIn(private val baseUrl: String, val platform: String = "samsung") {
         client.newCall(Request.Builder().url(baseUrl + "api/tvlink/nearby").post(body).build()).execute().use {
             check(it.isSuccessful) { "the TV link refused the TV: ${it.code}" }
         }
+    }
+
+    /** The TV carries on to [videoId] by itself (its autoplay, or its own remote), from its start. */
+    fun advance(videoId: String) {
+        this.videoId = videoId
+        seconds = 0
     }
 
     /** Joins the relay of the pair [pairId] as the TV. */

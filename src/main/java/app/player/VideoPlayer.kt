@@ -213,6 +213,14 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             sessionStartMs.longValue, watchTime.value, maxProgress.value, arrayOf(""),
         )(this)
     }
+    // While a TV plays, the player follows it on to the next video of up next.
+    val tvVideoId = application.cast.playbackStateFlow.collectAsState().value.videoId
+    LaunchedEffect(tvVideoId) {
+        if (application.cast.sessionActiveFlow.value) FadeTransitions.followTvAdvance(
+            videos, arrayOfNulls(1), arrayOfNulls(1), videoIndex, upNext, AdConfig.adUrl ?: "", AdConfig.config ?: IdSet("", arrayListOf<String>()),
+            emptySet(), recent, history, canGoBack, previousVideoId, tvVideoId,
+        )
+    }
     // Once a cast session is up, the video that plays here goes on on the TV from where it is, and pauses here.
     DisposableEffect(current?.id) {
         val video = current

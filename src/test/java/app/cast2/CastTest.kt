@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import app.home.AppScreenTest
+import app.player.AdConfig
 import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,7 +23,9 @@ class CastTest : AppScreenTest() {
     @Test fun tvPairedByItsCodeConnectsOverTheRelay() {
         val (app, home) = openHome()
         val tv = TvStandIn(System.getProperty("gartania.baseUrl")!!).apply { announce() }
-        click(home, app.content.videos()[0].title!!)
+        // Up next plays on within the tapped video's cluster: a video with another of its cluster in the feed.
+        val first = app.content.videos().take(4).first { v -> app.content.videos().count { it.clusterLabel == v.clusterLabel } > 1 }
+        click(home, first.title!!)
         clickDescribed(home.getString(R.string.cast_sheet_title))
         click(home, home.getString(R.string.cast_tv_samsung_lg_action) + "  ›")
         enter(home.getString(R.string.cast_tv_pair_field), tv.code.lowercase() + "-")
@@ -37,12 +40,17 @@ class CastTest : AppScreenTest() {
         val connected = home.getString(R.string.cast_connected_to, "TV ${tv.code}")
         assertTrue(connected in waitFor { connected in it && app.cast.playbackStateFlow.value.playerState == "playing" })
         assertEquals(listOf("tv", "sender"), standIn.stub.relayRoles(tv.code))
-        assertEquals(app.content.videos()[0].id, tv.videoId)
-        assertEquals(app.content.videos()[0].id, app.cast.playbackStateFlow.value.videoId)
+        assertEquals(first.id, tv.videoId)
+        assertEquals(first.id, app.cast.playbackStateFlow.value.videoId)
         idle(500)
         barButtonBefore("✕").config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { !tv.playing }
         assertTrue(!tv.playing)
+        // The TV carries on to the next video of the cluster: the player follows it.
+        val next = app.content.videos().first { it.clusterLabel == first.clusterLabel && it.id != first.id }
+        tv.advance(next.id!!)
+        waitFor { AdConfig.videoId == next.id }
+        assertEquals(next.id, AdConfig.videoId)
     }
 
     /** The connected bar's button just before the one that holds [text] (its icon buttons have no label). */
