@@ -69,9 +69,10 @@ import player.FadeTransitions
 private val lastProgress = AdRequestState()
 
 /**
- * The full-screen player: the selected video of the list AdConfig holds plays in the embed page of one WebView, whose
- * events reach [PlayerJsBridge] (JavaScript name "Bombom") and run as [PlayerEventTask]s on the view's thread; a video
- * that ends gives way to the next of up next. [onClose] leaves the player.
+ * The player: the selected video of the list AdConfig holds plays in the embed page of one WebView, whose events reach
+ * [PlayerJsBridge] (JavaScript name "Bombom") and run as [PlayerEventTask]s on the view's thread; a video that ends gives
+ * way to the next of up next, listed under it. Full screen, or collapsed to the now-playing bar; its cast button opens
+ * the cast sheet, and while a TV plays the video the connected bar shows. [onClose] leaves the player.
  */
 @SuppressLint("SetJavaScriptEnabled")
 @Composable
@@ -183,7 +184,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             }
         }
     }
-    if (castSheet.value) CastDeviceSheet(application, castSheet)
+    if (castSheet.value) PlayerCastSheet(application, castSheet)
     // A video picked while the bar shows brings the player back on the queue AdConfig holds now.
     LaunchedEffect(mini) {
         if (!mini && AdConfig.videoId != current?.id) {
@@ -261,7 +262,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun CastDeviceSheet(application: GartaniaApplication, open: MutableState<Boolean>) {
+private fun PlayerCastSheet(application: GartaniaApplication, open: MutableState<Boolean>) {
     val cast = application.cast
     val routes = cast.routesFlow.collectAsState().value
     val receivers = cast.receiversFlow.collectAsState().value
