@@ -119,3 +119,6 @@ suspend fun evaluateScript(webView: WebView, script: String): String? = FadeTran
 @androidx.compose.runtime.Composable
 fun VideoInfoCard(video: Video, onClick: () -> Any?, modifier: androidx.compose.ui.Modifier) =
     FadeTransitions.VideoInfoCard(video, { onClick() }, modifier)
+
+/** awaitVideoLoaded (moved from NowPlayingBar.2.kt) reads the page's answer as evaluateJs, the companion's evaluateScript. */
+suspend fun evaluateJs(view: WebView, script: String): String? = evaluateScript(view, script)

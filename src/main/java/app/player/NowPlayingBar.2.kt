@@ -149,33 +149,6 @@ fun readBoolean(state: State<Boolean>): Boolean = state.value
 
 fun readInt(state: MutableIntState): Int = state.intValue
 
-/**
- * Polls the page every 100 ms until the player reports [videoId] as loaded or the
- * timeout runs out; after the deadline one last check decides.
- */
-suspend fun awaitVideoLoaded(view: WebView, videoId: String, timeoutMs: Long): Boolean {
-    val deadline = SystemClock.elapsedRealtime() + timeoutMs
-    // Each pass rebuilds the script with the id quoted by JSONObject.quote, so quotes or
-    // backslashes in the id cannot break out of the string literal.
-    while (SystemClock.elapsedRealtime() < deadline) {
-        val script = "(function(){ if (!window.youtubePlayer || !youtubePlayer.getVideoData) return 'no'; return youtubePlayer.getVideoData().video_id === " +
-            JSONObject.quote(videoId) + " ? 'yes' : 'no'; })()"
-        val result = evaluateJs(view, script)
-        // The result is matched with contains because evaluated JavaScript strings come back
-        // JSON-quoted, so a plain equality with yes would not hold.
-        if (result != null && result.contains("yes")) {
-            return true
-        }
-        delay(100L)
-    }
-    // One check after the deadline means a zero or negative timeout still gets a single answer
-    // instead of failing without looking.
-    val script = "(function(){ if (!window.youtubePlayer || !youtubePlayer.getVideoData) return 'no'; return youtubePlayer.getVideoData().video_id === " +
-        JSONObject.quote(videoId) + " ? 'yes' : 'no'; })()"
-    val result = evaluateJs(view, script)
-    return result != null && result.contains("yes")
-}
-
 /** Cinema mode's lock chip: a tinted icon that reacts to taps and long presses. */
 @Composable
 fun CinemaModeLockChip(

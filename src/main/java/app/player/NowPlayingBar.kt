@@ -73,6 +73,10 @@ import app.player.IdSet as RecommendationBatch
 import app.player.PreviousVideoAction as PlayPreviousAction
 import app.player.RailRecommendationTask as PlayRecommendationAction
 import app.player.PlaybackResumeState.resumeFlow as playbackState
+import android.os.SystemClock
+import android.webkit.WebView
+import kotlinx.coroutines.delay
+import org.json.JSONObject
 
 private val PlayerPadding: Float = 0f
 
@@ -353,4 +357,31 @@ fun CinemaDividerLine(flipped: Boolean, color: Color, length: Dp, strokeWidth: D
             strokeWidth = strokeWidth.toPx(),
         )
     }
+}
+
+/**
+ * Polls the page every 100 ms until the player reports [videoId] as loaded or the
+ * timeout runs out; after the deadline one last check decides.
+ */
+suspend fun awaitVideoLoaded(view: WebView, videoId: String, timeoutMs: Long): Boolean {
+    val deadline = SystemClock.elapsedRealtime() + timeoutMs
+    // Each pass rebuilds the script with the id quoted by JSONObject.quote, so quotes or
+    // backslashes in the id cannot break out of the string literal.
+    while (SystemClock.elapsedRealtime() < deadline) {
+        val script = "(function(){ if (!window.youtubePlayer || !youtubePlayer.getVideoData) return 'no'; return youtubePlayer.getVideoData().video_id === " +
+            JSONObject.quote(videoId) + " ? 'yes' : 'no'; })()"
+        val result = evaluateJs(view, script)
+        // The result is matched with contains because evaluated JavaScript strings come back
+        // JSON-quoted, so a plain equality with yes would not hold.
+        if (result != null && result.contains("yes")) {
+            return true
+        }
+        delay(100L)
+    }
+    // One check after the deadline means a zero or negative timeout still gets a single answer
+    // instead of failing without looking.
+    val script = "(function(){ if (!window.youtubePlayer || !youtubePlayer.getVideoData) return 'no'; return youtubePlayer.getVideoData().video_id === " +
+        JSONObject.quote(videoId) + " ? 'yes' : 'no'; })()"
+    val result = evaluateJs(view, script)
+    return result != null && result.contains("yes")
 }
