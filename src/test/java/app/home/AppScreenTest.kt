@@ -62,9 +62,9 @@ abstract class AppScreenTest {
         val onboarding = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
         idle(2000)
         age?.let { click(onboarding, it) }
-        click(onboarding, onboarding.getString(R.string.start))
         // The hand-off syncs the default profile, then recreates the activity, which Robolectric's controller can't do
-        // from inside the app: a restarted app builds a new MainActivity.
+        // from inside the app (its failure may come within the tap's own idling): a restarted app builds a new MainActivity.
+        runCatching { click(onboarding, onboarding.getString(R.string.start)) }.exceptionOrNull()?.let { if (it is AssertionError) throw it }
         val deadline = System.currentTimeMillis() + 30_000
         while (runCatching { idle(500) }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
         val app = RuntimeEnvironment.getApplication() as GartaniaApplication
