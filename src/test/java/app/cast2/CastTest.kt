@@ -55,9 +55,7 @@ class CastTest : AppScreenTest() {
 
     /** The connected bar's button just before the one that holds [text] (its icon buttons have no label). */
     private fun barButtonBefore(text: String): SemanticsNode {
-        var node: SemanticsNode? = null
-        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n -> if (node == null && text in textOf(n)) node = n } }
-        val button = generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val button = generateSequence(nodes().first { text in textOf(it) }) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
         val row = button.parent!!.children
         return row[row.indexOfFirst { it.id == button.id } - 1]
     }

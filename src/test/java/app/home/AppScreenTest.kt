@@ -96,8 +96,7 @@ abstract class AppScreenTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             idle(500)
-            val texts = mutableListOf<String>()
-            roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n -> texts += textOf(n) } }
+            val texts = nodes().flatMap { textOf(it) }
             if (done(texts) || System.currentTimeMillis() > deadline) return texts
             Thread.sleep(50)
         }
@@ -113,10 +112,7 @@ abstract class AppScreenTest {
 
     /** Types [text] into the first text field labelled [label], as the keyboard would. */
     protected fun enter(label: String, text: String) {
-        var field: SemanticsNode? = null
-        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n ->
-            if (field == null && n.config.getOrNull(SemanticsActions.SetText) != null) collect(n) { if (label in textOf(it)) field = n }
-        } }
+        val field = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsActions.SetText) != null && nodesOf(n).any { label in textOf(it) } }
         assertTrue("no field \"$label\"", field != null)
         field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle(500)
@@ -124,10 +120,8 @@ abstract class AppScreenTest {
 
     /** Invokes the OnClick of the first node that [matches] or of its nearest clickable ancestor; fails with [missing]. */
     protected fun tap(missing: String, matches: (SemanticsNode) -> Boolean) {
-        var target: SemanticsNode? = null
-        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n ->
-            if (target == null && matches(n)) target = generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        } }
+        val target = nodes().filter(matches)
+            .firstNotNullOfOrNull { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null } }
         assertTrue(missing, target != null)
         target!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle(500)
@@ -141,8 +135,9 @@ abstract class AppScreenTest {
 
     protected fun textOf(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty()
 
-    protected fun collect(node: SemanticsNode, visit: (SemanticsNode) -> Unit) {
-        visit(node)
-        node.children.forEach { collect(it, visit) }
-    }
+    /** Every semantics node of every window, in tree order. */
+    protected fun nodes(): List<SemanticsNode> = roots().flatMap { nodesOf(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** [node] and the nodes under it, in tree order. */
+    private fun nodesOf(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodesOf(it) }
 }

@@ -61,9 +61,7 @@ class HomeScreenTest : AppScreenTest() {
         val firstPage = app.content.videos().size
         assertTrue("a full first page", app.content.hasMoreState.value)
         // Scrolled as a swipe to the grid's end would.
-        roots().forEach { collect(it.semanticsOwner.unmergedRootSemanticsNode) { n ->
-            n.config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(firstPage - 1)
-        } }
+        nodes().forEach { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(firstPage - 1) }
         val texts = waitFor { app.content.videos().size > firstPage }
         assertTrue(texts.toString(), app.content.videos().size > firstPage && app.content.videos().map { it.id }.distinct().size == app.content.videos().size)
     }
