@@ -24,7 +24,6 @@ class TvStandIn(private val baseUrl: String, val platform: String = "samsung") {
     @Volatile var seconds = 0
 
     private val client = OkHttpClient()
-    private var relay: WebSocket? = null
 
     /** Announces the TV to the TV link, as it does once it is on. */
     fun announce() {
@@ -43,7 +42,7 @@ class TvStandIn(private val baseUrl: String, val platform: String = "samsung") {
     /** Joins the relay of the pair [pairId] as the TV. */
     fun join(pairId: String) {
         val url = baseUrl.replaceFirst("http", "ws") + "api/tvlink/ws?role=tv&pairId=$pairId"
-        relay = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
+        client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
             override fun onMessage(webSocket: WebSocket, text: String) {
                 val message = JSONObject(text)
                 when (message.optString("type")) {
