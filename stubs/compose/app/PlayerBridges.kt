@@ -122,3 +122,19 @@ fun VideoInfoCard(video: Video, onClick: () -> Any?, modifier: androidx.compose.
 
 /** awaitVideoLoaded (moved from NowPlayingBar.2.kt) reads the page's answer as evaluateJs, the companion's evaluateScript. */
 suspend fun evaluateJs(view: WebView, script: String): String? = evaluateScript(view, script)
+
+/** PlayerEventTask's autoplay at a video's end, advanceToNextVideo, is player.FadeTransitions.advanceAutoplay: the same
+ *  twenty arguments in order (the advance reason, the tap source, the stopped flag, the game-mode flag, the recent ids,
+ *  the up-next queue, the wind-down level, the navigation flags), its last the ended page's stop when none is next. */
+@Suppress("UNCHECKED_CAST")
+fun FadeTransitions.Companion.advanceToNextVideo(
+    sessionHolder: PrefsStore, videos: g1.s_2<Video>, analytics: EventTracker, slotIds: Array<String?>, pendingFlag: w0.v0_2<*>,
+    settings: CastSessionManager2, muteState: w0.v0_2<Boolean>, webViews: Array<WebView?>, activeIndexState: w0.a1_2,
+    uiScope: w0.d1_2, tracker: CookieStore, pendingRetries: g1.s_2<RetrySlot?>, sdkVideos: g1.s_2<Video?>, sessionKey: String,
+    timers: IdSet, blockedIds: Set<String?>, toggle: w0.z0_2, pausedFlag: w0.v0_2<Boolean?>, resumeFlag: w0.v0_2<Boolean?>,
+    goHome: () -> Unit,
+) = player.FadeTransitions.advanceAutoplay(
+    sessionHolder, videos, analytics, slotIds, pendingFlag as w0.v0_2<Array<String?>>, settings, muteState, webViews,
+    activeIndexState, uiScope as w0.v0_2<Boolean>, tracker, pendingRetries as g1.s_2<String>, sdkVideos as g1.s_2<Video>,
+    sessionKey, timers, blockedIds as Set<String>, toggle, pausedFlag as w0.v0_2<Boolean>, resumeFlag as w0.v0_2<String?>, goHome,
+)

@@ -57,6 +57,7 @@ import app.data.Video
 import app.data.fetchTvlinkNearby
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
+import fade.ScreenFade
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -89,7 +90,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     val slotVideoIds = remember { mutableStateListOf<String?>(null, null) }
     val activeSlot = remember { mutableIntStateOf(0) }
     val activeSlotState = remember { mutableIntStateOf(-1) }
-    val watchTime = remember { mutableStateOf(WatchTimeTracker()) }
+    val watchTime = remember { mutableStateOf(WatchTimeTracker(application.state::addWatchedSeconds)) }
     val milestones = remember { mutableStateOf(ProgressMilestoneTracker()) }
     val firstProgressAt = remember { mutableStateOf(SystemClock.elapsedRealtime()) }
     val sessionId = remember { mutableStateOf(UUID.randomUUID().toString()) }
@@ -117,6 +118,9 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     val skipReason = remember { arrayOfNulls<String>(1) as Array<String> }
     val pickSource = remember { arrayOf("") }
     val castSheet = remember { mutableStateOf(false) }
+    // The wind-down's fade as today's limit runs out: autoplay then picks only a video that fits the time left.
+    val windDownLevel = remember { mutableFloatStateOf(0f) }
+    LaunchedEffect(ScreenFade.level) { windDownLevel.floatValue = ScreenFade.level.toFloat() }
     val current = videos.getOrNull(videoIndex.intValue)
     val bridge = remember {
         PlayerJsBridge(
@@ -128,7 +132,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             mutableIntStateOf(0), scope, history, upNext, arrayOfNulls<String>(1) as Array<String>, mutableStateOf(arrayOf("")),
             application.api, mutableStateOf(false), recent, AdConfig.adUrl, AdConfig.config ?: IdSet("", arrayListOf<String>()),
             emptySet<String>(), true, onClose, mutableStateOf(false), 3000, activity, canGoBack, previousVideoId, null, 0,
-            endedFlag, endedVideoId, mutableStateOf(false), mutableStateOf<Any?>(null), mutableFloatStateOf(0f),
+            endedFlag, endedVideoId, mutableStateOf(false), mutableStateOf<Any?>(false), windDownLevel,
             mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false),
             mutableStateOf(false), mutableLongStateOf(0L),
         )
@@ -200,7 +204,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
         slotVideoIds[0] = video.id
         endedVideoId.value = video.id
         endedFlag.value = BooleanArray(1)
-        watchTime.value = WatchTimeTracker()
+        watchTime.value = WatchTimeTracker(application.state::addWatchedSeconds)
         milestones.value = ProgressMilestoneTracker()
         firstProgressAt.value = SystemClock.elapsedRealtime()
         sessionId.value = UUID.randomUUID().toString()

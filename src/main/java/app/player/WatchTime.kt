@@ -3,8 +3,9 @@ package app.player
 /**
  * Local watch time of the current video: each sample adds the position's forward move, at most the time that
  * passed since the last one, while the sample is eligible; a seek adds nothing, an ineligible sample breaks the run.
+ * Each whole second it completes goes to [onWatched] (today's screen time).
  */
-class WatchTimeTracker {
+class WatchTimeTracker(private val onWatched: (Int) -> Unit = {}) {
     var watchedSeconds: Double = 0.0
         private set
     private var lastPosition: Double? = null
@@ -16,7 +17,9 @@ class WatchTimeTracker {
         if (eligible && positionSeconds != null && nowSeconds != null && lastPosition != null && lastNow != null) {
             val moved = positionSeconds - lastPosition
             val elapsed = nowSeconds - lastNow
+            val before = watchedSeconds.toInt()
             if (moved > 0 && elapsed > 0) watchedSeconds += minOf(moved, elapsed)
+            if (watchedSeconds.toInt() > before) onWatched(watchedSeconds.toInt() - before)
         }
         this.lastPosition = if (eligible) positionSeconds else null
         this.lastNow = if (eligible) nowSeconds else null

@@ -1,10 +1,15 @@
 package app.player
 
+import android.app.Activity
 import android.view.View
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.data.ScreenTimeSchedule
+import app.data.Video
 import app.home.AppScreenTest
+import fade.ScreenFade
+import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +25,7 @@ import stubs.youtube.YoutubePage
  * The player from home: a tapped video plays in the embed page (the YouTube page stand-in), its progress reaches the
  * backend stand-in (its start, first progress, the minute's sample and its end) and its end starts the next video; a
  * video closed and opened again starts where it was left; a video tapped in up next plays; collapsed, the player is the
- * now-playing bar.
+ * now-playing bar; the day's limit watched away, the screen fades and no video follows the one that ends.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -28,11 +33,7 @@ import stubs.youtube.YoutubePage
 class PlayerTest : AppScreenTest() {
     @Test fun tappedVideoPlaysAndTheNextStartsAtItsEnd() {
         val (app, home) = openHome()
-        // Up next plays on within the tapped video's cluster: a video with another of its cluster in the feed.
-        val first = app.content.videos().take(4).first { v -> app.content.videos().count { it.clusterLabel == v.clusterLabel } > 1 }
-        click(home, first.title!!)
-        val page = waitForPage(first.id!!)
-        page.start()
+        val (first, page) = playClusterVideo(app, home)
         page.progress(10.0)
         idle(2000)
         page.progress(12.0)
@@ -91,6 +92,33 @@ class PlayerTest : AppScreenTest() {
             pick.title!! in textOf(n) && generateSequence(n) { it.parent }.any { it.config.getOrNull(SemanticsProperties.TestTag) == "up_next" }
         }
         assertEquals(pick.id, waitForPage(pick.id!!).videoId)
+    }
+
+    @Test fun daysLimitSpentWindsDownAndStopsPlaybackAtTheVideosEnd() {
+        val (app, home) = openHome()
+        app.state.screenTimeSchedule = ScreenTimeSchedule(everydayMinutes = 1)
+        val (first, page) = playClusterVideo(app, home)
+        page.progress(0.0)
+        idle(30_000)
+        page.progress(30.0)
+        // Half the day's minute watched: the wind-down's fade is half way.
+        waitFor { ScreenFade.level == 0.5 }
+        idle(31_000)
+        page.progress(61.0)
+        waitFor { app.state.remainingScreenTimeSeconds == 0 }
+        assertEquals(1.0, ScreenFade.level, 0.0)
+        // At its end no video follows: the page is muted and paused where it stands.
+        page.end()
+        idle(2000)
+        assertEquals(first.id, waitForPage { true }.videoId)
+        assertTrue("pauseVideo" in shadowOf(page.bridge.playerView).lastEvaluatedJavascript)
+    }
+
+    /** Plays a video of the feed's first four whose cluster has another video in the feed, for up next to go on with. */
+    private fun playClusterVideo(app: GartaniaApplication, home: Activity): Pair<Video, YoutubePage> {
+        val first = app.content.videos().take(4).first { v -> app.content.videos().count { it.clusterLabel == v.clusterLabel } > 1 }
+        click(home, first.title!!)
+        return first to waitForPage(first.id!!).apply { start() }
     }
 
     private fun waitForPage(videoId: String) = waitForPage { it == videoId }
