@@ -80,6 +80,9 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
     fun relayRoles(code: String): List<String> =
         synchronized(s) { s.pairs.filter { it.code == code }.flatMap { p -> sockets[p.pairId].orEmpty().map { it.first } } }
 
+    /** The videos kept out of the lists as unavailable (reported embed errors, availability set false). */
+    fun unavailableVideos(): Set<String> = synchronized(s) { s.unavailable.toSet() }
+
     /** The videos of the analytics events named [name] received, in order. */
     fun eventVideos(name: String): List<String?> = synchronized(s) { s.events.filter { it.name == name }.map { it.videoId } }
 
@@ -246,6 +249,12 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
                 s.catalog.video(id) ?: fail(404, "no_such_video")
                 if (c.body.b("available") == false) s.unavailable += id else s.unavailable -= id
                 ok(obj("videoId" to id, "available" to (id !in s.unavailable)))
+            }
+            // A video whose embed the app reports broken is kept out of the lists from then on.
+            post && p == "api/youtube/embed-errors" -> {
+                s.catalog.video(c.need("videoId")) ?: fail(404, "no_such_video")
+                s.unavailable += c.need("videoId")
+                noContent()
             }
             // ── Favourites, history and blocks, per install ──
             get && p == "api/youtube/favorite-videos" -> ok(favorites(c.need("installId"), c.lang))

@@ -25,7 +25,8 @@ import stubs.youtube.YoutubePage
  * The player from home: a tapped video plays in the embed page (the YouTube page stand-in), its progress reaches the
  * backend stand-in (its start, first progress, the minute's sample and its end) and its end starts the next video; a
  * video closed and opened again starts where it was left; a video tapped in up next plays; collapsed, the player is the
- * now-playing bar; the day's limit watched away, the screen fades and no video follows the one that ends.
+ * now-playing bar; the day's limit watched away, the screen fades and no video follows the one that ends; embed errors
+ * reload, skip and report a video until a blank page's error ends the run.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -103,6 +104,7 @@ class PlayerTest : AppScreenTest() {
         page.progress(30.0)
         // Half the day's minute watched: the wind-down's fade is half way.
         waitFor { ScreenFade.level == 0.5 }
+        assertEquals(0.5, ScreenFade.level, 0.0)
         idle(31_000)
         page.progress(61.0)
         waitFor { app.state.remainingScreenTimeSeconds == 0 }
@@ -112,6 +114,31 @@ class PlayerTest : AppScreenTest() {
         idle(2000)
         assertEquals(first.id, waitForPage { true }.videoId)
         assertTrue("pauseVideo" in shadowOf(page.bridge.playerView).lastEvaluatedJavascript)
+    }
+
+    @Test fun embedErrorsReloadThenSkipWithAReportUntilABlankPageEndsTheRun() {
+        val (app, home) = openHome()
+        val (first, page) = playClusterVideo(app, home)
+        // A video that may not be embedded is reported, kept out of the lists, and the next plays.
+        page.playerError("150")
+        val second = waitForPage { it != first.id }.apply { start() }
+        assertEquals(setOf(first.id), standIn.stub.unavailableVideos())
+        assertEquals(listOf(first.id), standIn.stub.eventVideos("video_skipped"))
+        // An error of no known code reloads the video once where it was; the same again skips it.
+        second.progress(20.0)
+        second.playerError("1")
+        val reloaded = { YoutubePage(second.bridge, shadowOf(second.bridge.playerView).lastLoadDataWithBaseURL.data).startSeconds }
+        waitFor { reloaded() == 19 }
+        assertEquals(19, reloaded())
+        second.playerError("1")
+        val third = waitForPage { it != second.videoId && it != first.id }
+        // A blank page's error ends the run unreported: no video follows.
+        third.apiFails()
+        third.playerError("150")
+        waitFor { third.videoId in standIn.stub.eventVideos("video_skipped") }
+        assertEquals(listOf(first.id, second.videoId, third.videoId), standIn.stub.eventVideos("video_skipped"))
+        assertEquals(setOf(first.id), standIn.stub.unavailableVideos())
+        assertEquals(third.videoId, waitForPage { true }.videoId)
     }
 
     /** Plays a video of the feed's first four whose cluster has another video in the feed, for up next to go on with. */
