@@ -7,6 +7,10 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -15,7 +19,7 @@ import com.synerel.bombom.GartaniaApplication
 
 // AppNavGraph's destinations and transitions under the names it calls them by. The compiled graph
 // composes each destination with a route class (ComposableRouteBuilder by kind, MainRouteContent (in),
-// ContentLambda, `ParentScreenKt$ParentScreen$1`, `ProfilesScreenKt$ProfilesScreen$1`,
+// ContentLambda and `ParentScreenKt$ParentScreen$1` (in), `ProfilesScreenKt$ProfilesScreen$1`,
 // ReportScreenContent) and animates it with ComposableRouteLambda by kind. Those files are not in
 // the build yet (README, "Left out of the build"): until one comes in, the destinations it composes
 // show nothing and its transitions are the NavHost's own.
@@ -42,9 +46,17 @@ fun AnimatedContentScope.ProfilesScreen(app: GartaniaApplication, onOpenRoute: (
     ContentLambda(app, onOpenRoute, mode).invoke(this, entry, currentComposer, 0)
 }
 
-/** "parent": `ParentScreenKt$ParentScreen$1`(profile, app, nav, onBack, parentContent); nothing until ParentScreen.kt is in the build. */
+/**
+ * "parent": `ParentScreenKt$ParentScreen$1`(profile, app, nav, onBack, parentContent), the PIN gate, then the parent
+ * settings. Without a session in [profile], the gate's pass holds while this route stays on the back stack.
+ */
 @Composable
 fun AnimatedContentScope.ParentScreen(profile: ProgressState?, app: GartaniaApplication, nav: NavHostController, onBack: () -> Unit, parentContent: (Any?) -> Unit) {
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    var passed by rememberSaveable { mutableStateOf(false) }
+    val session = profile ?: ProgressState(0, true).takeIf { passed }
+    `ParentScreenKt$ParentScreen$1`(session, app, nav, onBack, { unlocked: Any? -> passed = true; parentContent(unlocked) })
+        .invoke(this, entry, currentComposer, 0)
 }
 
 /** "whoswatching": `ProfilesScreenKt$ProfilesScreen$1`(showParentOnly, profile, app, nav, onProfileSelected); nothing until ProfilesScreen.kt is in the build. */

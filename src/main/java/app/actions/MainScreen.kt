@@ -75,7 +75,8 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
         // A tapped video (with its list, and where it came from) goes to the player's pending state.
         val onVideo: (Any?, Any?) -> Unit = { video, list -> application.selectVideo(video as Video, list as List<Video>) }
         val onVideoFrom: (Any?, Any?, Any?) -> Unit = { video, list, ids -> application.selectVideo(video as Video, list as List<Video>, ids as IdSet?) }
-        val graph = AppNavGraph(application, onVideo, onVideoFrom, nav, appState, { nav.popBackStack() }, { nav.navigate("signin") },
+        // No parent session is held here: the parent route holds the PIN gate's pass while it stays on the back stack.
+        val graph = AppNavGraph(application, onVideo, onVideoFrom, nav, null, { nav.popBackStack() }, {},
             onVideo, false, { nav.navigate("paywall/profiles") })
         showContent(application, nav, {}, { HomeTabs(nav) }, { padding -> NavHost(nav, "home", Modifier.padding(padding), builder = graph) }, {},
             appState, {}, false, { nav.popBackStack() })

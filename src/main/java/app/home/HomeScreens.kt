@@ -1,6 +1,11 @@
 package app.home
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -24,7 +29,10 @@ import app.ui.LayerUpdater
 import app.ui.RefreshIndicator
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.scale
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.synerel.bombom.R
+import kotlinx.coroutines.CoroutineScope
 import app.bootstrap.ValueHolder
 import app.data.ApiClient
 import app.data.EventTracker
@@ -38,8 +46,9 @@ object HomeScreens {
 
     /**
      * The lowered form MainRouteContent calls: the child's feed from [content] with a heart on each video for
-     * [favorites]; a tapped video goes to [onVideoSelected] with the feed as its list. [overlay] and the four
-     * navigation callbacks are the home destination's; nothing on this screen uses them yet.
+     * [favorites]; a tapped video goes to [onVideoSelected] with the feed as its list; the lock above it opens the parent
+     * area ([onRequestPin], behind the PIN). [overlay] and the other navigation callbacks are the home destination's;
+     * nothing on this screen uses them yet.
      */
     @JvmStatic
     fun HomeScreen(
@@ -58,13 +67,14 @@ object HomeScreens {
         changed: Int,
     ) {
         @Suppress("UNCHECKED_CAST")
-        val screen: @Composable () -> Unit = { Home(favorites, content, analytics, onVideoSelected as (Any?, Any?) -> Unit) }
+        val screen: @Composable () -> Unit = { Home(favorites, content, analytics, onVideoSelected as (Any?, Any?) -> Unit, onRequestPin) }
         @Suppress("UNCHECKED_CAST")
         (screen as (Composer, Int) -> Unit)(composer, changed)
     }
 
     @Composable
-    private fun Home(favorites: ValueHolder, content: HomeFeedRepository, analytics: EventTracker, onVideoSelected: (Any?, Any?) -> Unit) {
+    private fun Home(favorites: ValueHolder, content: HomeFeedRepository, analytics: EventTracker, onVideoSelected: (Any?, Any?) -> Unit,
+            onRequestPin: () -> Unit) {
         val scope = rememberCoroutineScope()
         // Pulling the feed down past 64 dp refreshes it (HomeFeedRepository.refresh); the indicator rests at 56 dp meanwhile.
         val view = LocalView.current
@@ -77,6 +87,15 @@ object HomeScreens {
             favorites.refreshFavorites()
         }
         val favoriteIds by favorites.favoriteIds.collectAsState()
+        Column {
+            IconButton(onRequestPin, Modifier.align(Alignment.End)) { Icon(Icons.Filled.Lock, stringResource(R.string.parent_pin_enter_title)) }
+            Feed(favorites, content, analytics, onVideoSelected, favoriteIds, scope, pull)
+        }
+    }
+
+    @Composable
+    private fun Feed(favorites: ValueHolder, content: HomeFeedRepository, analytics: EventTracker, onVideoSelected: (Any?, Any?) -> Unit,
+            favoriteIds: Set<String>, scope: CoroutineScope, pull: DragAnimationState) {
         // The last failed load's message (a rate block's "temporarily blocked for 30s") stands in place of the videos.
         content.titleState.value?.takeIf { content.videos().isEmpty() }?.let { Text(it, Modifier.padding(16.dp)); return }
         // The list follows the pull (LayerUpdater mode 1) and reports its height (mode 0).

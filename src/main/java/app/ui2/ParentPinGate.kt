@@ -97,8 +97,10 @@ object ParentPinGate {
             onDispose { lifecycle.removeObserver(observer) }
         }
 
-        LaunchedEffect(isVisible) {
-            if (isVisible) focusRequester.requestFocus()
+        // The key, not the state: the first effect may already have set the state before the field is composed.
+        val shown = isVisible
+        LaunchedEffect(shown) {
+            if (shown) focusRequester.requestFocus()
         }
         // Nothing is drawn until the first effect marks the gate visible, so focus is requested
         // only once the field exists.
