@@ -78,7 +78,7 @@ class HomeScreenTest : AppScreenTest() {
         for (step in 1..20) { idle(16); touch(MotionEvent.ACTION_MOVE, 200f + step * 30f) }
         touch(MotionEvent.ACTION_UP, 800f)
         // The refresh leaves out what this session has seen: the rest of the stand-in's feed.
-        val texts = waitFor { app.content.videos().isNotEmpty() && app.content.videos().none { it.id in firstPage } }
+        val texts = waitFor { app.content.videos().isNotEmpty() && app.content.videos().none { it.id in firstPage } && app.content.videos()[0].title in it }
         assertTrue(texts.toString(), app.content.videos().none { it.id in firstPage } && app.content.videos()[0].title in texts)
     }
 
