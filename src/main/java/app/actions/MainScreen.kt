@@ -20,6 +20,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import push.PushRegistrar
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -75,9 +76,17 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
         // A tapped video (with its list, and where it came from) goes to the player's pending state.
         val onVideo: (Any?, Any?) -> Unit = { video, list -> application.selectVideo(video as Video, list as List<Video>) }
         val onVideoFrom: (Any?, Any?, Any?) -> Unit = { video, list, ids -> application.selectVideo(video as Video, list as List<Video>, ids as IdSet?) }
-        // No parent session is held here: the parent route holds the PIN gate's pass while it stays on the back stack.
-        val graph = AppNavGraph(application, onVideo, onVideoFrom, nav, null, { nav.popBackStack() }, {},
+        // The parent route holds the PIN gate's pass while it stays on the back stack; here it only marks that the parent
+        // got in on this visit of the parent area, until home shows again.
+        val parentIn = remember { mutableStateOf(false) }
+        val graph = AppNavGraph(application, onVideo, onVideoFrom, nav, null, { nav.popBackStack() }, { parentIn.value = true },
             onVideo, false, { nav.navigate("paywall/profiles") })
+        // A tapped notification opens the parent area and, once the parent is in, its report.
+        val route = nav.currentBackStackEntryAsState().value?.destination?.route
+        LaunchedEffect(PushRegistrar.pendingTap.value, parentIn.value, route) {
+            if (route == "home") parentIn.value = false
+            `AppKt$MainScreen$4$1`(parentIn.value, nav, route, PushRegistrar.pendingTap, 0)(this)
+        }
         showContent(application, nav, {}, { HomeTabs(nav) }, { padding -> NavHost(nav, "home", Modifier.padding(padding), builder = graph) }, {},
             appState, {}, false, { nav.popBackStack() })
         // A selected video opens the player over the app, full screen or as the now-playing bar; closing it leaves it closed.

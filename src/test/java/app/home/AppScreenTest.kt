@@ -1,6 +1,7 @@
 package app.home
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -55,9 +56,10 @@ abstract class AppScreenTest {
     /**
      * From the start: a fresh install's onboarding Start hands over, then [beforeRestart] runs and a restarted app
      * opens on home, whose feed's first title (from the stand-in's catalog) shows unless not [feedShows]; [age] is the
- * child's age chosen on onboarding's first screen, if given.
+ * child's age chosen on onboarding's first screen, if given; the restarted app is opened with [intent], if given.
      */
-    protected fun openHome(feedShows: Boolean = true, age: String? = null, beforeRestart: (GartaniaApplication) -> Unit = {}): Pair<GartaniaApplication, MainActivity> {
+    protected fun openHome(feedShows: Boolean = true, age: String? = null, intent: Intent? = null,
+            beforeRestart: (GartaniaApplication) -> Unit = {}): Pair<GartaniaApplication, MainActivity> {
         ShadowChoreographer.setPaused(true)
         val onboarding = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
         idle(2000)
@@ -70,7 +72,7 @@ abstract class AppScreenTest {
         val app = RuntimeEnvironment.getApplication() as GartaniaApplication
         assertTrue(app.state.onboardingComplete)
         beforeRestart(app)
-        val home = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
         if (!feedShows) return app to home
         val texts = waitFor { app.content.videos().isNotEmpty() && app.content.videos()[0].title in it }
         assertTrue(texts.toString(), app.content.videos()[0].title in texts)
@@ -118,6 +120,12 @@ abstract class AppScreenTest {
         idle(500)
     }
 
+    /** Types [pin] into the gate's PIN field a digit at a time, as the keyboard would. */
+    protected fun typePin(pin: String) = (1..pin.length).forEach { typed ->
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString(pin.take(typed)))
+        idle(100)
+    }
+
     /** Invokes the OnClick of the first node that [matches] or of its nearest clickable ancestor; fails with [missing]. */
     protected fun tap(missing: String, matches: (SemanticsNode) -> Boolean) {
         val target = nodes().filter(matches)
@@ -127,7 +135,11 @@ abstract class AppScreenTest {
         idle(500)
     }
 
-    protected fun roots(): List<RootForTest> = WindowManagerGlobal.getInstance().windowViews.mapNotNull { viewsIn(it, RootForTest::class.java).firstOrNull() }
+    /** When set, the helpers read this activity's window alone (the onboarding activity, which could not restart, shows home too). */
+    protected var only: Activity? = null
+
+    protected fun roots(): List<RootForTest> = (only?.let { listOf(it.window.decorView) } ?: WindowManagerGlobal.getInstance().windowViews)
+        .mapNotNull { viewsIn(it, RootForTest::class.java).firstOrNull() }
 
     /** The views of [type] in [view]'s tree, in order. */
     protected fun <T> viewsIn(view: View, type: Class<T>): List<T> = if (type.isInstance(view)) listOf(type.cast(view))

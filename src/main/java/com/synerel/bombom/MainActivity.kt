@@ -12,6 +12,8 @@ import app.account.VerificationKind
 import app.actions.GartaniaAppContent
 import app.ui2.DeepLinkHandler
 import java.util.Locale
+import push.PushRegistrar
+import push.PushTap
 
 /** The app's one activity: it shows the root composition and takes the app's deep links. */
 class MainActivity : ComponentActivity() {
@@ -33,9 +35,12 @@ class MainActivity : ComponentActivity() {
         handleLink(intent)
     }
 
-    /** `bombom://dev-info` opens the developer-info sheet; `gartania://verify-email?token=…` and `gartania://reset-password?token=…` the account-link dialog. */
+    /** A notification's tap (its extras); `bombom://dev-info` opens the developer-info sheet; `gartania://verify-email?token=…` and `gartania://reset-password?token=…` the account-link dialog. */
     private fun handleLink(intent: Intent?) {
         DeepLinkHandler.handleDeepLink(intent)
+        // A tapped notification's screen waits for the app root, which takes it to the parent area (PushRegistrar.pendingTap).
+        @Suppress("UNCHECKED_CAST")
+        PushRegistrar.fromIntent(intent)?.let { (PushRegistrar.pendingTap as MutableState<PushTap?>).value = it }
         val uri = intent?.takeIf { it.action == Intent.ACTION_VIEW }?.data ?: return
         // The link names are a guess: the first commit's code has only the two kinds and the token.
         val target = uri.host?.takeIf { it.isNotEmpty() } ?: uri.pathSegments.firstOrNull() ?: return
