@@ -3,6 +3,11 @@ package app.player
 import android.app.Activity
 import android.view.View
 import android.view.WindowManagerGlobal
+import android.webkit.WebView
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.data.ScreenTimeSchedule
@@ -12,10 +17,12 @@ import fade.ScreenFade
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -140,6 +147,31 @@ class PlayerTest : AppScreenTest() {
         assertEquals(setOf(first.id), standIn.stub.unavailableVideos())
         assertEquals(third.videoId, waitForPage { true }.videoId)
     }
+
+    /** Autoplay in the wind-down's fade window (advanceAutoplay): only a video that fits the time left follows, else home. */
+    @Test fun fadeWindowPicksTheNextVideoThatFitsTheTimeLeftOrGoesHome() {
+        // A 15-minute day with 200 s left: a video fits when it runs at most 290 s. Ids are YouTube's eleven characters.
+        app().state.screenTimeSchedule = ScreenTimeSchedule(everydayMinutes = 15)
+        app().state.addWatchedSeconds(700)
+        fun video(id: String, seconds: Int) = Video(id = id.padEnd(11, '0'), duration = seconds.toString(), clusterLabel = "songs")
+        val index = mutableIntStateOf(0)
+        var wentHome = false
+        fun advance(vararg queue: Video) = player.FadeTransitions.advanceAutoplay(
+            app().state, mutableStateListOf(*queue), app().analytics, arrayOfNulls(1), mutableStateOf(arrayOfNulls<String>(1)), app().cast,
+            mutableStateOf(false), arrayOfNulls<WebView>(1), index, mutableStateOf(false), CookieStore(), mutableStateListOf(),
+            mutableStateListOf(), "songs", IdSet("", arrayListOf<String>()), emptySet(), mutableFloatStateOf(app().state.screenTimeFade()),
+            mutableStateOf(false), mutableStateOf(null), { wentHome = true },
+        )
+        advance(video("current", 100), video("too-long", 400), video("fits", 250))
+        assertEquals(2, index.intValue)
+        assertFalse(wentHome)
+        index.intValue = 0
+        advance(video("current", 100), video("too-long", 400), video("also-long", 300))
+        assertTrue(wentHome)
+        assertEquals(0, index.intValue)
+    }
+
+    private fun app() = RuntimeEnvironment.getApplication() as GartaniaApplication
 
     /** Plays a video of the feed's first four whose cluster has another video in the feed, for up next to go on with. */
     private fun playClusterVideo(app: GartaniaApplication, home: Activity): Pair<Video, YoutubePage> {
