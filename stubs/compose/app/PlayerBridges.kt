@@ -4,7 +4,8 @@
 //   in the same order (TouchAwareWebView, AdTimingState, AdRequestState, CookieStore, IdSet).
 // - PlayerEventTask calls the player's functions of the NowPlayingBarKt facade as FadeTransitions' (isErrorCode,
 //   resolveStartSeconds, scheduleResumeAfterDelay, handleEmbedErrorSkip, buildPlayerHtml = buildYoutubePlayerHtml),
-//   PlaybackResume.save as saveResumePosition, and CastSessionManager2's sessionActive as isSessionActive.
+//   PlaybackResume.save as saveResumePosition, CastSessionManager2's sessionActive as isSessionActive, and the
+//   autoplay at a video's end, player.FadeTransitions.advanceAutoplay, as the companion's advanceToNextVideo.
 // - WallState is ConsecutiveVideoBlocker: the wall (blockedState), the video it demands sign-in for (currentVideoId)
 //   and the consecutive failed videos (recentVideoIds), under the same monitor.
 // - RetrySlot: the recently viewed ids the up-next pick skips are video ids.

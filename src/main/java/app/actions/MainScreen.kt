@@ -81,10 +81,11 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
         val parentIn = remember { mutableStateOf(false) }
         val graph = AppNavGraph(application, onVideo, onVideoFrom, nav, null, { nav.popBackStack() }, { parentIn.value = true },
             onVideo, false, { nav.navigate("paywall/profiles") })
-        // A tapped notification opens the parent area and, once the parent is in, its report.
+        // A tapped notification opens the parent area and, once the parent is in, its report; a parent who leaves the gate
+        // is not sent back to it.
         val route = nav.currentBackStackEntryAsState().value?.destination?.route
-        LaunchedEffect(PushRegistrar.pendingTap.value, parentIn.value, route) {
-            if (route == "home") parentIn.value = false
+        LaunchedEffect(route) { if (route == "home") parentIn.value = false }
+        LaunchedEffect(PushRegistrar.pendingTap.value, parentIn.value) {
             `AppKt$MainScreen$4$1`(parentIn.value, nav, route, PushRegistrar.pendingTap, 0)(this)
         }
         showContent(application, nav, {}, { HomeTabs(nav) }, { padding -> NavHost(nav, "home", Modifier.padding(padding), builder = graph) }, {},
