@@ -252,8 +252,9 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
             }
             // A video whose embed the app reports broken is kept out of the lists from then on.
             post && p == "api/youtube/embed-errors" -> {
-                s.catalog.video(c.need("videoId")) ?: fail(404, "no_such_video")
-                s.unavailable += c.need("videoId")
+                val id = c.need("videoId")
+                s.catalog.video(id) ?: fail(404, "no_such_video")
+                s.unavailable += id
                 noContent()
             }
             // ── Favourites, history and blocks, per install ──

@@ -4,8 +4,6 @@ import android.content.Intent
 import app.home.AppScreenTest
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -51,7 +49,5 @@ class PushTest : AppScreenTest() {
         assertFalse(texts.toString(), gate in texts || settings in texts || app.content.videos().any { it.title in texts })
     }
 
-    private fun pushToken(app: GartaniaApplication): String = OkHttpClient().newCall(Request.Builder()
-        .url(System.getProperty("gartania.baseUrl") + "api/installs/${app.state.deviceId}/push-token").build())
-        .execute().use { it.body!!.string() }
+    private fun pushToken(app: GartaniaApplication): String = standInGet("api/installs/${app.state.deviceId}/push-token")
 }

@@ -20,7 +20,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
-import push.PushRegistrar
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
@@ -45,6 +44,7 @@ import app.player.PlaybackResumeState
 import app.player.PlayerMode
 import app.player.VideoPlayer
 import compat.core.LifecycleDispatcher
+import push.PushRegistrar
 import app.onboarding.OnboardingScreen
 import app.onboarding.ProfileSyncContinuation
 import app.ui.ScreenComponents

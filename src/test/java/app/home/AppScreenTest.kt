@@ -21,6 +21,8 @@ import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertTrue
@@ -119,6 +121,10 @@ abstract class AppScreenTest {
         field!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle(500)
     }
+
+    /** The backend stand-in's answer to a GET of [path], as text. */
+    protected fun standInGet(path: String): String = OkHttpClient().newCall(Request.Builder()
+        .url(System.getProperty("gartania.baseUrl") + path).build()).execute().use { it.body!!.string() }
 
     /** Types [pin] into the gate's PIN field a digit at a time, as the keyboard would. */
     protected fun typePin(pin: String) = (1..pin.length).forEach { typed ->

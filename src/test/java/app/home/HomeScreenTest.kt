@@ -112,7 +112,5 @@ class HomeScreenTest : AppScreenTest() {
         assertTrue(texts.toString(), app.content.videos()[0].title in texts && ApiBlockTracker.activeBlock.value == null)
     }
 
-    private fun favourites(app: GartaniaApplication): String = OkHttpClient().newCall(Request.Builder()
-        .url(System.getProperty("gartania.baseUrl") + "api/youtube/favorite-videos?installId=${app.state.activeProfileId}").build())
-        .execute().use { it.body!!.string() }
+    private fun favourites(app: GartaniaApplication): String = standInGet("api/youtube/favorite-videos?installId=${app.state.activeProfileId}")
 }
