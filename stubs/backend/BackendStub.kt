@@ -298,7 +298,11 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
                 inst.parentChannels.putIfAbsent(ch.id, s.now())
                 ok(obj("installId" to inst.id, "channel" to channelJson(ch, inst), "added" to true))
             }
-            del && c.tail("api/youtube/parent-channels") != null -> { s.install(c.need("installId")).parentChannels.remove(c.tail("api/youtube/parent-channels")); noContent() }
+            del && c.tail("api/youtube/parent-channels") != null -> {
+                val inst = s.install(c.need("installId")); val ch = s.catalog.channel(c.tail("api/youtube/parent-channels")!!) ?: fail(404, "no_such_channel")
+                inst.parentChannels.remove(ch.id)
+                ok(obj("installId" to inst.id, "channel" to channelJson(ch, inst), "added" to false))
+            }
             get && p == "api/youtube/parent-channels/search" -> {
                 val q = c.need("q").lowercase(); val inst = s.install(c.need("installId"))
                 val (refused, found) = s.catalog.channels.filter { q in it.title.lowercase() || q in it.handle.orEmpty().lowercase() }.partition { it.unsafe != null }
@@ -524,9 +528,11 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
         return ok(obj("installId" to inst.id, "showKey" to key, "blocked" to blocked, "blockRuleId" to inst.blockedShows[key]))
     }
 
+    /** A channel as an install sees it: one the parent added is in that install's catalogue too. */
     private fun channelJson(ch: Channel, inst: Install) = s.catalog.videos.filter { it.channelId == ch.id }.let { vs ->
+        val inCatalog = ch.inCatalog || ch.id in inst.parentChannels
         obj("channelId" to ch.id, "title" to ch.title, "handle" to ch.handle, "thumbnailUrl" to "https://yt3.ggpht.com/${ch.id}", "subscriberCount" to ch.subscribers,
-            "videoCount" to vs.size, "catalogVideoCount" to if (ch.inCatalog) vs.size else 0, "inCatalog" to ch.inCatalog, "added" to (ch.id in inst.parentChannels),
+            "videoCount" to vs.size, "catalogVideoCount" to if (inCatalog) vs.size else 0, "inCatalog" to inCatalog, "added" to (ch.id in inst.parentChannels),
             "allowedVideoCount" to vs.count { !s.hiddenFor(it, inst) }, "syncPending" to false, "blocked" to ("channel:${ch.id}" in inst.blocks || ch.unsafe != null),
             "blockedReason" to ch.unsafe)
     }

@@ -158,6 +158,34 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
         }
     }
 
+    /** The channels a parent added for the profile [installId] (`api/youtube/parent-channels`). */
+    suspend fun parentChannels(installId: String): ParentChannelsResponse = fetchParentChannels(installId)
+
+    /** YouTube channels matching [query] for the profile [installId] (`api/youtube/parent-channels/search`), with the
+     *  count of channels refused for children: the request of ApiRequestCoroutine. */
+    suspend fun searchParentChannels(query: String, installId: String): ParentChannelSearchResponse = coroutineScope {
+        ApiRequestCoroutine(3, query, installId, this@ApiClient).invoke(this) as ParentChannelSearchResponse
+    }
+
+    /** Adds a channel to a profile's allowed channels: POST `api/youtube/parent-channels`; the server's copy of the
+     *  channel comes back. */
+    suspend fun addParentChannel(body: ParentChannelAddRequest): ParentChannelAddResponse = withContext(Dispatchers.IO) {
+        RemoteApiRequest(this@ApiClient, authToken).addParentChannel(json.encodeToString(ParentChannelAddRequest.serializer(), body))
+    }
+
+    /** Takes a channel off the profile [installId]'s allowed channels: DELETE `api/youtube/parent-channels/{channelId}`;
+     *  the answer is the channel as it now stands, `added` false. */
+    suspend fun removeParentChannel(installId: String, channelId: String): ParentChannelAddResponse {
+        val url = urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments("api/youtube/parent-channels")
+            .addPathSegment(channelId).addQueryParameter("installId", installId).build()
+        val request = Request.Builder().url(url).delete().addAuthHeader().build()
+        return executeRequest(httpClient.newCall(request)).use { response ->
+            val raw = response.body?.string().orEmpty()
+            if (!response.isSuccessful) throw ApiException(response.code, errorMessage(response.code, raw))
+            json.decodeFromString(ParentChannelAddResponse.serializer(), raw)
+        }
+    }
+
     /** Sends the password-reset e-mail; [bodyJson] is a [PasswordResetRequest]. */
     suspend fun sendPasswordReset(bodyJson: String): EmailAuthAction =
         RemoteApiRequest(this, authToken).requestPasswordReset(bodyJson)

@@ -71,3 +71,6 @@ val SheetBackground = Color(0xFF1C1C28)
 
 /** The lines between the rows of a light sheet (the cast sheet's device list). */
 val DividerColor = Palette.border
+
+/** The ground of a row's "Add" chip (parent channels), under its white icon and text. */
+val ChipBackground = Palette.action
