@@ -554,6 +554,9 @@ class PrefsStore(context: Context) {
     /** The stored app (UI) language code, blank when none was chosen. */
     fun appLanguage(): String = appLanguageCode
 
+    /** The app language the screens localize server texts in; blank when none was chosen (callers take the system's). */
+    fun language(): String = appLanguageCode
+
     /** Progress of the onboarding hand-off (a [HandoffState]), shown by OnboardingHandoff. */
     val handoffState: MutableState<Any?> = mutableStateOf(HandoffState())
 

@@ -34,4 +34,10 @@ data class NotificationGroupModel(
     // Falls back to English, then to any available text, then to the key itself.
     fun localize(languageCode: String): String =
         texts[languageCode] ?: texts["en"] ?: texts.values.firstOrNull() ?: key
+
+    /** The group's id in the notifications screen: its key, which marking it read also sends. */
+    val id: String get() = key
+
+    /** The group's title in [languageCode], as [localize] finds it. */
+    fun title(languageCode: String): String = localize(languageCode)
 }

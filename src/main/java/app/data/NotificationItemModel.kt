@@ -47,4 +47,10 @@ data class NotificationItemModel(
         val byLocale = texts[locale] ?: texts["en"] ?: texts.values.firstOrNull()
         return byLocale?.get(key)
     }
+
+    /** The item's text for [key] ("title", "body") in [locale], as [localize] finds it. */
+    fun localized(key: String, locale: String): String? = localize(key, locale)
+
+    /** Where the item leads, searched with its texts: the week its report covers, else its web link. */
+    val source: String? get() = weekStart ?: effectiveCtaUrl
 }

@@ -153,3 +153,6 @@ object LanguageSupport {
         if (selection.isEmpty() || (catalog.isNotEmpty() && selection.containsAll(catalog))) null
         else toLanguageCode(selection.first())
 }
+
+/** The language screens fall back to when the parent chose none: the first supported system language, else "en". */
+fun defaultLanguage(): String = LanguageSupport.systemLanguageCode()

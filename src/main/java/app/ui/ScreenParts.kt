@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.Palette
 
@@ -28,3 +29,7 @@ fun bottomInsetPadding(extra: Dp): Dp = WindowInsets.navigationBars.asPaddingVal
 fun InstagramHandleTag(handle: String) {
     Text(handle, color = Color.White.copy(alpha = 0.85f), fontSize = 13.sp, fontWeight = FontWeight.Bold)
 }
+
+/** The bottom padding of a screen's list: the navigation bar's height and a margin below the last row. */
+@Composable
+fun bottomContentPadding(): Dp = bottomInsetPadding(24.dp)

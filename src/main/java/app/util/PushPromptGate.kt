@@ -60,12 +60,12 @@ import app.notifications.loadNotificationGroups
 import app.notifications.notificationGroups
 import app.notifications.notificationItems
 import app.ui.FilterChips
-import app.ui.ScreenHeader
+import app.ui.ScreenComponents.TopBarWithBack as ScreenHeader
 import app.ui.SearchField
 import app.ui.bottomContentPadding
 import app.ui.defaultLanguage
 import app.ui.markGroupRead
-import app.ui.matchesQuery
+import app.ui.matchesSearch as matchesQuery
 import app.ui.rememberNotificationTypes
 import com.google.android.gms.cast.framework.media.internal.ResourceProvider
 import com.google.android.gms.internal.play_billing.j2
