@@ -59,9 +59,18 @@ fun AnimatedContentScope.ParentScreen(profile: ProgressState?, app: GartaniaAppl
         .invoke(this, entry, currentComposer, 0)
 }
 
-/** "whoswatching": `ProfilesScreenKt$ProfilesScreen$1`(showParentOnly, profile, app, nav, onProfileSelected); nothing until ProfilesScreen.kt is in the build. */
+/**
+ * "whoswatching": `ProfilesScreenKt$ProfilesScreen$1`(showParentOnly, profile, app, nav, onProfileSelected), the PIN gate
+ * ("profiles"), then who's watching. Without a session in [profile], the gate's pass holds while this route stays on the
+ * back stack.
+ */
 @Composable
 fun AnimatedContentScope.WhoWatchingRoute(showParentOnly: Boolean, profile: ProgressState?, app: GartaniaApplication, nav: NavHostController, onProfileSelected: () -> Unit) {
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    var passed by rememberSaveable { mutableStateOf(false) }
+    val session = profile ?: ProgressState(0, true).takeIf { passed }
+    `ProfilesScreenKt$ProfilesScreen$1`(showParentOnly, session, app, nav, { passed = true; onProfileSelected() })
+        .invoke(this, entry, currentComposer, 0)
 }
 
 /** "watchhistory": ReportScreenContent(app, content, nav, 2); nothing until app/insights/ReportScreenContent.kt is in the build. */

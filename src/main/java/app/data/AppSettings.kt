@@ -573,10 +573,13 @@ class PrefsStore(context: Context) {
         prefs.edit().putString("store_review_stage", stage).apply()
     }
 
-    /** Makes [profile] the active one, in memory and under "active_profile_id"; [accountProfileUuid] is 0 from every caller. */
+    /**
+     * Makes [profile] the active one, in memory and under "active_profile_id": its install id, which the requests
+     * and the profile lists take as the active profile's; [accountProfileUuid] is unused.
+     */
     fun setActiveProfile(profile: ProfileModel, accountProfileUuid: Int) {
-        activeProfileId = profile.id
-        prefs.edit().putString("active_profile_id", profile.id).apply()
+        activeProfileId = profile.installId
+        prefs.edit().putString("active_profile_id", profile.installId).apply()
     }
 
     /** The newest report week (ISO date) opened for [installId], "" before any. */

@@ -7,7 +7,7 @@ import app.data.ProfileModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class ProfileSwitchAction(
+internal class ProfileSwitchAction(
         private val profile: ProfileModel,
         private val request: PrefsStore,
         private val index: Int,
