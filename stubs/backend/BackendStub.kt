@@ -482,19 +482,20 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
         ))
     }
 
-    /** Levels 1 (strictest) to 5 stand for harm scores up to 0.1, 0.2, 0.3, 0.5 and 0.7. */
+    /** Levels 1 (strictest) to 10, each letting through the harm scores up to [harmLimit] of it, as the lists do. */
     private fun filterLevels(c: Call): MockResponse {
         val f = Filter(c.url, s.today()); val inst = f.installId?.let { s.installs[it] }
         val base = s.inLanguages(f, s.catalog.videos.filter { !s.hiddenFor(it, inst) && (f.spooky || !it.spooky) })
-        val limits = listOf(0.1, 0.2, 0.3, 0.5, 0.7)
-        fun count(level: Int, minSeconds: Int) = if (level == 0) 0 else base.count { it.harm <= limits[level - 1] && it.seconds >= minSeconds }
+        fun limit(level: Int) = harmLimit(level.toDouble())
+        fun count(level: Int, minSeconds: Int) = if (level == 0) 0 else base.count { it.harm <= limit(level) && it.seconds >= minSeconds }
         return ok(obj(
-            "defaultLevel" to 3, "defaultMinDurationSeconds" to 60,
-            "levels" to (1..5).map { lv ->
+            "defaultLevel" to 5, "defaultMinDurationSeconds" to 60,
+            "levels" to (1..10).map { lv ->
                 obj("level" to lv, "allowedCount" to count(lv, 0), "newlyAllowedCount" to count(lv, 0) - count(lv - 1, 0),
-                    "exampleChannels" to base.filter { it.harm <= limits[lv - 1] && (lv == 1 || it.harm > limits[lv - 2]) }.mapNotNull { s.catalog.channel(it.channelId)?.title }.distinct().take(3))
+                    "exampleChannels" to base.filter { it.harm <= limit(lv) && (lv == 1 || it.harm > limit(lv - 1)) }.mapNotNull { s.catalog.channel(it.channelId)?.title }.distinct().take(3))
             },
-            "durationStops" to listOf(0, 60, 180, 600).map { m -> obj("minSeconds" to m, "allowedCount" to count(3, m), "allowedCountByLevel" to (1..5).map { count(it, m) }) },
+            // The stops are the app's video lengths (IntervalPicker).
+            "durationStops" to listOf(0, 120, 300, 600, 1200, 1800, 3600).map { m -> obj("minSeconds" to m, "allowedCount" to count(5, m), "allowedCountByLevel" to (1..10).map { count(it, m) }) },
         ))
     }
 

@@ -63,13 +63,17 @@ internal class Notice(
 
 internal class Event(val installId: String, val name: String, val videoId: String?, val playback: String?, val seconds: Int, val at: Instant)
 
+/** The harm score (0 to 1) that filter level [level] lets through: a tenth of it. */
+internal fun harmLimit(level: Double) = level / 10
+
 /** What the feed requests ask for, read from their query (FetchAllowedVideos.kt, VideoListFetch.kt, GenreVideosFetch.kt). */
 internal class Filter(u: HttpUrl, today: LocalDate) {
     val languages = listOf("languages", "language", "lang").flatMap { u.queryParameterValues(it) }
         .flatMap { it.orEmpty().split(',') }.map { it.trim() }.filter { it.isNotEmpty() }.distinct()
     val appLanguage = u.queryParameter("appLanguage") ?: languages.firstOrNull() ?: "en"
     val installId = u.queryParameter("installId")
-    val maxHarm = u.queryParameter("maxHarmScore")?.toDoubleOrNull() ?: 0.3
+    // The app sends its content filter level (1 strictest to 10) as maxHarmScore.
+    val maxHarm = u.queryParameter("maxHarmScore")?.toDoubleOrNull()?.let { harmLimit(it) } ?: 0.3
     val minSeconds = u.queryParameter("minDurationSeconds")?.toIntOrNull() ?: 0
     val spooky = u.queryParameter("allowSpooky") == "true"
     val age = u.queryParameter("kidDateOfBirth")?.let { runCatching { Period.between(LocalDate.parse(it.take(10)), today).years }.getOrNull() }

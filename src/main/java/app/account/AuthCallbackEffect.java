@@ -79,7 +79,7 @@ public final class AuthCallbackEffect implements Function2 {
                 Function0 function0 = (Function0) this.argument;
                 Composer composer = (Composer) object;
                 int n = RecomposeScopeImplKt.updateChangedFlags(1);
-                ActivityReportScreen.renderPeriodSelector(this.apiClient, this.prefsStore, function2, this.callback, function0, composer, n);
+                app.ui2.ReportScreensKt.WatchHistoryScreen(this.apiClient, this.prefsStore, function2, this.callback, function0, composer, n);
                 break;
             }
         }
