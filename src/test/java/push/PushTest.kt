@@ -41,12 +41,12 @@ class PushTest : AppScreenTest() {
         assertTrue(gate in waitFor { gate in it })
         typePin("1234")
         typePin("1234")
-        // Past the gate the report's route opens, in place of the parent settings and of home (it shows nothing yet: its
-        // screen, ComposableRouteBuilder's, is not in the build).
-        val settings = home.getString(R.string.reports)
-        val texts = waitFor { PushRegistrar.pendingTap.value == null && gate !in it && settings !in it }
+        // Past the gate the reports route opens in place of home, its reports locked on the free plan.
+        val locked = home.getString(R.string.review_unlock_action)
+        val texts = waitFor { PushRegistrar.pendingTap.value == null && locked in it }
         assertNull(PushRegistrar.pendingTap.value)
-        assertFalse(texts.toString(), gate in texts || settings in texts || app.content.videos().any { it.title in texts })
+        assertTrue(texts.toString(), home.getString(R.string.reports) in texts && locked in texts && gate !in texts)
+        assertFalse(texts.toString(), app.content.videos().any { it.title in texts })
     }
 
     private fun pushToken(app: GartaniaApplication): String = standInGet("api/installs/${app.state.deviceId}/push-token")

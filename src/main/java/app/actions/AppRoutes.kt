@@ -18,15 +18,17 @@ import app.data.ProgressState
 import com.synerel.bombom.GartaniaApplication
 
 // AppNavGraph's destinations and transitions under the names it calls them by. The compiled graph
-// composes each destination with a route class (ComposableRouteBuilder by kind, MainRouteContent (in),
-// ContentLambda and `ParentScreenKt$ParentScreen$1` (in), `ProfilesScreenKt$ProfilesScreen$1`,
-// ReportScreenContent) and animates it with ComposableRouteLambda by kind. Those files are not in
-// the build yet (README, "Left out of the build"): until one comes in, the destinations it composes
-// show nothing and its transitions are the NavHost's own.
+// composes each destination with a route class (ComposableRouteBuilder by kind, MainRouteContent,
+// ContentLambda, `ParentScreenKt$ParentScreen$1` and `ProfilesScreenKt$ProfilesScreen$1`, all in;
+// ReportScreenContent) and animates it with ComposableRouteLambda by kind. Those two are not in
+// the build yet (README, "Left out of the build"): until one comes in, the destination it composes
+// shows nothing and its transitions are the NavHost's own.
 
-/** ComposableRouteBuilder(app, nav, kind) for the current entry: nothing until ComposableRouteBuilder.kt is in the build. */
+/** ComposableRouteBuilder(app, nav, kind) for the current entry. */
 @Composable
 internal fun AnimatedContentScope.routeBuilder(app: GartaniaApplication, nav: NavHostController, kind: Int) {
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    ComposableRouteBuilder(app, nav, kind).invoke(this, entry, currentComposer, 0)
 }
 
 /** ComposableRouteLambda(kind) as a transition: null (the NavHost's own) until ComposableRouteLambda.kt is in the build. */

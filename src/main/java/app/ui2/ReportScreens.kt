@@ -250,7 +250,7 @@ fun ReportsScreen(
     // Waits until the entries are loaded and skips everything once the placement report has been
     // opened.
     if (placement == null || openedInitial.value) return@LaunchedEffect
-    entries.value?.firstOrNull { it.id == placement }?.let {
+    entries.value?.firstOrNull { it.weekStart == placement }?.let {
       openedInitial.value = true
       selected.value = it
     }

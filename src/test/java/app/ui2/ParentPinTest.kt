@@ -1,6 +1,11 @@
 package app.ui2
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.home.AppScreenTest
+import com.synerel.bombom.GartaniaApplication
+import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,5 +45,38 @@ class ParentPinTest : AppScreenTest() {
         assertTrue(refused.toString(), home.getString(R.string.parent_pin_mismatch) in refused && settings !in refused)
         typePin("1234")
         assertTrue(settings in waitFor { settings in it })
+    }
+
+    /** Home, then the parent area past a PIN created for the test: the parent settings. */
+    private fun parentSettings(): Pair<GartaniaApplication, MainActivity> {
+        val (app, home) = openHome()
+        only = home
+        clickDescribed(home.getString(R.string.parent_pin_enter_title))
+        waitFor { home.getString(R.string.parent_pin_create_title) in it }
+        typePin("1234")
+        typePin("1234")
+        waitFor { home.getString(R.string.parent_channels_title) in it }
+        return app to home
+    }
+
+    @Test fun aChannelFoundBySearchIsAddedToTheChildsChannels() {
+        val (app, home) = parentSettings()
+        click(home, home.getString(R.string.parent_channels_title))
+        waitFor { home.getString(R.string.parent_channels_explainer) in it }
+        val field = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!(AnnotatedString("garden"))
+        field.config[SemanticsActions.OnImeAction].action!!()
+        waitFor { "Garden Gnome Films" in it }
+        only = null
+        click(home, "Garden Gnome Films")
+        // The first channel a parent adds asks first; the dialog's Add adds it.
+        waitFor { it.count { t -> t == home.getString(R.string.parent_channels_add) } > 1 }
+        val add = nodes().last { home.getString(R.string.parent_channels_add) in textOf(it) }
+        generateSequence(add) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        only = home
+        val texts = waitFor { home.getString(R.string.parent_channels_added) in it }
+        assertTrue(texts.toString(), home.getString(R.string.parent_channels_added) in texts)
+        val added = standInGet("api/youtube/parent-channels?installId=${app.state.activeProfileId}")
+        assertTrue(added, "UC8ResqEDusTpkr0cStY4qWB" in added)
     }
 }
