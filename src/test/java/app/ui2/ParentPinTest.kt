@@ -79,4 +79,27 @@ class ParentPinTest : AppScreenTest() {
         val added = standInGet("api/youtube/parent-channels?installId=${app.state.activeProfileId}")
         assertTrue(added, "UC8ResqEDusTpkr0cStY4qWB" in added)
     }
+
+    @Test fun aFilterLevelSetReachesTheProfilesSettings() {
+        val (app, home) = parentSettings()
+        click(home, home.getString(R.string.onboarding_filter_title))
+        waitFor { home.getString(R.string.content_filter_stricter) in it }
+        nodes().first { it.config.getOrNull(SemanticsActions.SetProgress) != null }.config[SemanticsActions.SetProgress].action!!(2f)
+        idle(1000)
+        assertTrue(app.state.contentFilterLevel.toString(), app.state.contentFilterLevel == 2)
+        val settings = standInGet("api/installs/${app.state.activeProfileId}/settings")
+        assertTrue(settings, "\"contentFilterLevel\":2" in settings)
+    }
+
+    @Test fun theInboxListsTheStandInsNotificationsAndAGroupOpenedIsRead() {
+        val (app, home) = parentSettings()
+        click(home, home.getString(R.string.notifications_title))
+        waitFor { "Welcome" in it }
+        click(home, "Welcome")
+        val texts = waitFor { "Welcome to Gartania" in it }
+        assertTrue(texts.toString(), "Welcome to Gartania" in texts)
+        idle(1000)
+        val inbox = standInGet("api/notifications?deviceId=${app.state.deviceId}")
+        assertTrue(inbox, "\"totalUnread\":0" in inbox)
+    }
 }
