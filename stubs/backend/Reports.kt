@@ -82,9 +82,9 @@ internal fun State.reportDetail(id: String): JsonObject {
     return reportSummary(installId, week).let { s -> obj("id" to id, "weekStart" to week.toString(), "createdAt" to s.s("createdAt"), "installId" to installId, "profileId" to s.s("profileId"), "payload" to payload) }
 }
 
-/** ActivitySummaryResponse over the last 7 (period "week") or 30 days, against the same span before it. */
+/** ActivitySummaryResponse over today (period "today"), the last 7 ("week") or 30 days ("month"), against the same span before it. */
 internal fun State.activitySummary(installId: String, period: String, lang: String): JsonObject {
-    val days = if (period == "month") 30L else 7L
+    val days = when (period) { "month" -> 30L; "today" -> 1L; else -> 7L }
     val end = today(); val start = end.minusDays(days - 1)
     val all = plays(installId)
     fun span(from: LocalDate, to: LocalDate) = all.filter { !it.day.isBefore(from) && !it.day.isAfter(to) }
@@ -99,7 +99,7 @@ internal fun State.activitySummary(installId: String, period: String, lang: Stri
     val total = maxOf(1, ps.sumOf { it.seconds })
     val withVideo = ps.mapNotNull { p -> catalog.video(p.videoId)?.let { it to p } }
     return obj(
-        "installId" to installId, "period" to if (days == 30L) "month" else "week",
+        "installId" to installId, "period" to when (days) { 30L -> "month"; 1L -> "today"; else -> "week" },
         "totals" to totals(ps), "previousTotals" to totals(span(start.minusDays(days), start.minusDays(1))),
         "daily" to (0 until days).map { d -> start.plusDays(d).let { day -> ps.filter { it.day == day }.let { l -> obj("date" to day.toString(), "watch_seconds" to l.sumOf { it.seconds }, "play_count" to l.size) } } },
         "timeOfDay" to obj("morning" to bucket(6..11), "afternoon" to bucket(12..17), "evening" to bucket(18..21), "night" to ps.sumOf { it.seconds } - bucket(6..21)),

@@ -15,6 +15,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.data.ProgressState
+import app.insights.ReportScreenContent
 import com.synerel.bombom.GartaniaApplication
 
 // AppNavGraph's destinations and transitions under the names it calls them by. The compiled graph
@@ -75,9 +76,11 @@ fun AnimatedContentScope.WhoWatchingRoute(showParentOnly: Boolean, profile: Prog
         .invoke(this, entry, currentComposer, 0)
 }
 
-/** "watchhistory": ReportScreenContent(app, content, nav, 2); nothing until app/insights/ReportScreenContent.kt is in the build. */
+/** "watchhistory": ReportScreenContent(app, content, nav, 2), the watch history; [content] takes a tapped video and its install. */
 @Composable
 fun AnimatedContentScope.WatchHistoryRoute(app: GartaniaApplication, content: (Any?, Any?) -> Unit, nav: NavHostController) {
+    val entry = LocalViewModelStoreOwner.current as NavBackStackEntry
+    ReportScreenContent(app, content, nav, 2).invoke(this, entry, currentComposer, 0)
 }
 
 @Composable fun AnimatedContentScope.ActivityRoute(app: GartaniaApplication, navOptions: NavHostController) = routeBuilder(app, navOptions, 0)

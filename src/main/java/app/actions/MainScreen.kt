@@ -39,6 +39,7 @@ import app.data.EntitlementRepository
 import app.data.OnboardingCoordinator
 import app.data.ProgressState
 import app.data.Video
+import app.data.WatchListVideoItem
 import app.player.IdSet
 import app.player.PlaybackResumeState
 import app.player.PlayerMode
@@ -79,8 +80,10 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
         // The parent route holds the PIN gate's pass while it stays on the back stack; here it only marks that the parent
         // got in on this visit of the parent area, until home shows again.
         val parentIn = remember { mutableStateOf(false) }
+        // A video tapped in the watch history (with the install whose history it is) plays on its own.
+        val onHistoryVideo: (Any?, Any?) -> Unit = { item, _ -> (item as WatchListVideoItem).video?.let { application.selectVideo(it, listOf(it)) } }
         val graph = AppNavGraph(application, onVideo, onVideoFrom, nav, null, { nav.popBackStack() }, { parentIn.value = true },
-            onVideo, false, { nav.navigate("paywall/profiles") })
+            onHistoryVideo, false, { nav.navigate("paywall/profiles") })
         // A tapped notification opens the parent area and, once the parent is in, its report; a parent who leaves the gate
         // is not sent back to it.
         val route = nav.currentBackStackEntryAsState().value?.destination?.route

@@ -25,6 +25,12 @@ class GartaniaApplication : Application() {
     lateinit var analytics: EventTracker
         private set
 
+    /** The reports' and watch history's backend session, as the report screens name it: [api]. */
+    fun reportStore(): ApiClient = api
+
+    /** The settings the report screens read (device names, last seen week, plan): [state]. */
+    fun appSettings(): PrefsStore = state
+
     /** Work that outlives a screen (uploads, syncs) runs here. */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 

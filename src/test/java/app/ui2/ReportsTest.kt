@@ -1,0 +1,125 @@
+package app.ui2
+
+import android.app.Activity
+import android.view.View
+import android.view.WindowManagerGlobal
+import app.data.Video
+import app.home.AppScreenTest
+import app.player.PlayerJsBridge
+import app.player.TouchAwareWebView
+import com.synerel.bombom.GartaniaApplication
+import com.synerel.bombom.MainActivity
+import com.synerel.bombom.R
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubs.youtube.YoutubePage
+
+/**
+ * The parent area's reports of what the child watched: the watch history lists a video played through the app, the
+ * activity report shows the period picked, and on the premium plan a past week's report opens with its minutes and top
+ * video.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ReportsTest : AppScreenTest() {
+    @Test fun aWatchedVideoIsListedInTheWatchHistory() {
+        val (app, home) = openHome()
+        val video = watch(app, home, 20)
+        parentSettings(home)
+        click(home, home.getString(R.string.watch_history))
+        val texts = waitFor { video.title in it }
+        assertTrue(texts.toString(), video.title in texts && home.getString(R.string.watch_history) in texts)
+        val list = standInGet("api/youtube/watch-list?installId=${app.state.deviceId}")
+        assertTrue(list, "\"videoId\":\"${video.id}\"" in list)
+    }
+
+    @Test fun theActivityReportShowsThePeriodPicked() {
+        val (app, home) = openHome()
+        only = home
+        // Ten days back: out of the week, in the month.
+        played(app, app.content.videos()[0], 10, 150)
+        parentSettings(home)
+        click(home, home.getString(R.string.activity_report))
+        assertTrue(home.getString(R.string.activity_empty) in waitFor { home.getString(R.string.activity_empty) in it })
+        click(home, home.getString(R.string.activity_period_month))
+        val texts = waitFor { home.getString(R.string.activity_hero_month) in it && "2 min" in it }
+        assertTrue(texts.toString(), home.getString(R.string.activity_hero_month) in texts && "2 min" in texts)
+    }
+
+    @Test fun aPastWeeksReportOpensWithItsMinutesAndTopVideo() {
+        // The premium plan, as a purchase the store confirmed to the backend for this install would give it.
+        val (app, home) = openHome(beforeRestart = { post("api/purchase/verify-google",
+            """{"installId":"${it.state.activeProfileId}","purchaseToken":"t-${it.state.activeProfileId}","productId":"gartania_premium_monthly"}""") })
+        only = home
+        val video = app.content.videos()[0]
+        // Eight days back: a week that has ended, with its report.
+        played(app, video, 8, 150)
+        parentSettings(home)
+        click(home, home.getString(R.string.reports))
+        waitFor { "2 min" in it }
+        click(home, "2 min")
+        val texts = waitFor { video.title in it }
+        assertTrue(texts.toString(), video.title in texts && "2 min" in texts)
+        waitFor { "report_viewed" in standIn.stub.eventNames() }
+        assertTrue("report_viewed" in standIn.stub.eventNames())
+    }
+
+    /** Plays home's first video for [seconds] in the player's page (the embed page stand-in), then closes the player. */
+    private fun watch(app: GartaniaApplication, home: Activity, seconds: Long): Video {
+        only = home
+        val video = app.content.videos()[0]
+        click(home, video.title!!)
+        var page: YoutubePage? = null
+        waitFor {
+            val players = WindowManagerGlobal.getInstance().windowViews.flatMap { viewsIn(it, TouchAwareWebView::class.java) }
+            // Robolectric's WebView keeps no frame: a player whose holder is laid out gets the holder's size (PlayerTest).
+            players.filter { it.width == 0 && (it.parent as View).width > 0 }.forEach {
+                View::class.java.getDeclaredField("mRight").apply { isAccessible = true }.setInt(it, (it.parent as View).width)
+                View::class.java.getDeclaredField("mBottom").apply { isAccessible = true }.setInt(it, (it.parent as View).height)
+            }
+            page = players.firstNotNullOfOrNull { v ->
+                shadowOf(v).lastLoadDataWithBaseURL?.data?.let { YoutubePage(shadowOf(v).getJavascriptInterface("Bombom") as PlayerJsBridge, it) }
+            }?.takeIf { it.videoId == video.id }
+            page != null
+        }
+        page!!.start()
+        idle(seconds * 1000)
+        clickDescribed(home.getString(R.string.done))
+        waitFor { video.id in standIn.stub.eventVideos("playback_ended") }
+        return video
+    }
+
+    /** The parent settings, past a PIN created for the test. */
+    private fun parentSettings(home: MainActivity) {
+        clickDescribed(home.getString(R.string.parent_pin_enter_title))
+        waitFor { home.getString(R.string.parent_pin_create_title) in it }
+        typePin("1234")
+        typePin("1234")
+        waitFor { home.getString(R.string.parent_channels_title) in it }
+    }
+
+    /**
+     * A play of [video] [daysAgo] days back, [seconds] long, as the app's analytics batch reports one (EventTracker): the
+     * player's clock is the real one, which a test can't move on by minutes.
+     */
+    private fun played(app: GartaniaApplication, video: Video, daysAgo: Long, seconds: Int) {
+        val id = app.state.deviceId
+        val at = java.time.Instant.now().minus(java.time.Duration.ofDays(daysAgo))
+        post("analytics/events/batch", """{"source":"android","install_id":"$id","events":[{"event_name":"playback_ended",
+            "client_timestamp":"$at","install_id":"$id","playback_session_id":"p-$daysAgo","payload":{"videoId":"${video.id}","watchSeconds":"$seconds"}}]}""")
+    }
+
+    /** A POST of [json] to the backend stand-in's [path]. */
+    private fun post(path: String, json: String) = OkHttpClient().newCall(Request.Builder().url(System.getProperty("gartania.baseUrl") + path)
+        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
+}
