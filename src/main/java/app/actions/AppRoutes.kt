@@ -20,10 +20,9 @@ import com.synerel.bombom.GartaniaApplication
 
 // AppNavGraph's destinations and transitions under the names it calls them by. The compiled graph
 // composes each destination with a route class (ComposableRouteBuilder by kind, MainRouteContent,
-// ContentLambda, `ParentScreenKt$ParentScreen$1` and `ProfilesScreenKt$ProfilesScreen$1`, all in;
-// ReportScreenContent) and animates it with ComposableRouteLambda by kind. Those two are not in
-// the build yet (README, "Left out of the build"): until one comes in, the destination it composes
-// shows nothing and its transitions are the NavHost's own.
+// ContentLambda, `ParentScreenKt$ParentScreen$1`, `ProfilesScreenKt$ProfilesScreen$1` and
+// ReportScreenContent, all in) and animates it with ComposableRouteLambda by kind, which is not in
+// the build yet (README, "Left out of the build"): until it comes in, the transitions are the NavHost's own.
 
 /** ComposableRouteBuilder(app, nav, kind) for the current entry. */
 @Composable
