@@ -48,6 +48,9 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
     /** The code last "e-mailed" to an address (sign-up, verification, password reset). */
     fun lastCode(email: String): String? = synchronized(s) { s.codes[email.lowercase()]?.first }
 
+    /** Whether the account of [email] has verified its address; null when there is no such account. */
+    fun emailVerified(email: String): Boolean? = synchronized(s) { s.userByEmail(email)?.emailVerified }
+
     /**
      * The backend's rate limit on the video lists (feed, genre and search lists): at most [perMinute] of them per
      * install in any 60 s; past it a list is answered 429 "temporarily_blocked" until the window frees.
@@ -141,7 +144,8 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
                 val email = c.need("email")
                 ok(if (s.userByEmail(email) != null) s.sendCode(email) else obj("accepted" to true, "emailDeliveryConfigured" to false))
             }
-            post && (p == "api/auth/email/verify" || p == "auth/email/verify-code") -> {
+            post && p == "auth/email/verify-code" -> verifyCode(c)
+            post && p == "api/auth/email/verify" -> {
                 // An e-mailed link carries only its token: the address is the one that token was sent to.
                 val u = (c.opt("email") ?: s.emailOfCode(c.opt("token")))?.let { s.userByEmail(it) } ?: fail(404, "no_such_account")
                 s.checkCode(u.email!!, c.opt("code") ?: c.opt("token"))
@@ -171,7 +175,7 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
             }
             get && p == "api/me/entitlement" -> ok(s.entitlement(c.opt("installId"), c.user?.id, "server"))
             post && p == "api/purchase/verify-google" -> verifyPurchase(c)
-            post && p == "api/purchase/sync-selnodex" -> ok(s.entitlement(c.need("installId"), c.user?.id, "sync"))
+            post && p == "api/purchase/sync-selnodex" -> syncSelnodex(c)
             get && p == "api/founding-status" -> {
                 val inst = s.install(c.need("installId"))
                 ok(obj("installId" to inst.id, "userNumber" to inst.number, "limit" to s.catalog.foundingLimit,
@@ -367,6 +371,22 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
         return ok(s.issue(u, c.opt("installId"), s.sendCode(email)))
     }
 
+    /**
+     * A sign-in by e-mailed code (`emailCode`): the code names its address and verifies it; a `password` must be the
+     * account's, or becomes it when the account has none; the guest profile's install (`importGuestProfileId`) joins it.
+     */
+    private fun verifyCode(c: Call): MockResponse {
+        val code = c.opt("emailCode") ?: c.opt("code")
+        val u = (c.opt("email") ?: s.emailOfCode(code))?.let { s.userByEmail(it) } ?: fail(400, "wrong_code")
+        val pw = c.opt("password")?.takeIf { it.isNotEmpty() }
+        if (pw != null && u.passwordHash != null && u.passwordHash != s.hash(u, pw)) fail(401, "invalid_credentials")
+        if (pw != null && u.passwordHash == null && pw.length < 8) fail(400, "weak_password")
+        s.checkCode(u.email!!, code)
+        u.emailVerified = true
+        if (pw != null && u.passwordHash == null) u.passwordHash = s.hash(u, pw)
+        return ok(s.issue(u, c.opt("importGuestProfileId") ?: c.opt("installId")))
+    }
+
     /** The ID token's claims are read, not checked: Google cannot be reached from here. */
     private fun google(c: Call): MockResponse {
         val idToken = c.need("idToken")
@@ -390,6 +410,21 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
             s.notify(it, "subscription", installId, mapOf("en" to mapOf("title" to "Premium is on", "body" to "Thank you for subscribing.")))
         }
         return ok(s.entitlement(installId, c.user?.id, "google_play"))
+    }
+
+    /**
+     * The backend asks Selnodex (here its SDK stand-in, in this process, for Selnodex's server) which products the buyer
+     * holds: one of the catalog's becomes the account's subscription, or the install's without an account.
+     */
+    private fun syncSelnodex(c: Call): MockResponse {
+        val installId = c.need("installId")
+        com.selnodex.Selnodex.purchasedProducts().firstOrNull { it in s.catalog.productIds }?.let { product ->
+            val key = c.user?.id ?: s.installs[installId]?.userId ?: "install:$installId"
+            if (s.subs[key]?.productId != product) {
+                s.subs[key] = Sub(product, "selnodex:$key", s.now(), s.now().plusSeconds((if ("year" in product) 365L else 30L) * 86400))
+            }
+        }
+        return ok(s.entitlement(installId, c.user?.id, "sync"))
     }
 
     private fun appConfig(c: Call): MockResponse {

@@ -79,6 +79,9 @@ object Selnodex {
         }
     }
 
+    /** Selnodex's server side, which the backend stand-in's sync asks: the products bought while a test let purchases succeed. */
+    fun purchasedProducts(): List<String> = synchronized(purchasedProductIds) { purchasedProductIds.toList() }
+
     /** The profile holds an active access level only for a purchase a test let succeed. */
     fun restorePurchases(callback: ResultCallback<SelnodexProfile>) {
         val active = synchronized(purchasedProductIds) { purchasedProductIds.isNotEmpty() }

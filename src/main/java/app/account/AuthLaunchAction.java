@@ -135,7 +135,7 @@ public final class AuthLaunchAction implements Function0 {
                 EventTracker eventTracker = (EventTracker) this.secondaryArg;
                 CoroutineScope coroutineScope = (CoroutineScope) this.service;
                 GartaniaApplication gartaniaApplication = (GartaniaApplication) this.host;
-                List items = DropdownComponentsKt.items;
+                List items = DropdownComponentsKt.getChannelIds();
                 // The flag is set false before notifications are enabled.
                 flagState.setValue(Boolean.FALSE);
                 DropdownComponentsKt.enablePushNotifications(context, resultLauncher, eventTracker, coroutineScope, this.statusState, gartaniaApplication, this.detailState);

@@ -71,7 +71,7 @@ public final class AuthLoadingAction implements Function0 {
         CoroutineScope coroutineScope = this.scope;
         // The same loadingState and errorState are passed to the job, which reports results and
         // ends loading through them.
-        AuthSubmitJob authSubmitJob = new AuthSubmitJob(this.flag, this.apiClient, this.prefsStore, this.inputState, this.valueState, this.textState, this.callback, this.eventTracker, coroutineScope, this.context, this.choiceState, this.screenState, errorState, this.noticeState, this.resultState, this.targetState, this.extraState, loadingState, null);
+        SubmitAccountJob authSubmitJob = new SubmitAccountJob(this.flag, this.apiClient, this.prefsStore, this.inputState, this.valueState, this.textState, this.callback, this.eventTracker, coroutineScope, this.context, this.choiceState, this.screenState, errorState, this.noticeState, this.resultState, this.targetState, this.extraState, loadingState, null);
         // The job is started on the given scope; its lifetime follows that scope.
         BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, authSubmitJob);
         return Unit.INSTANCE;

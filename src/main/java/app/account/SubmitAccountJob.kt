@@ -36,7 +36,11 @@ class SubmitAccountJob(
     val otp: MutableState<String>,
     val infoMessage: MutableState<String?>,
     val inFlight: MutableState<Boolean>,
-) {
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (CoroutineScope) -> Unit {
+    /** The job AuthLoadingAction launches: [run]. */
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * Runs both requests, records success or failure in the shared screen state, and always clears
      * inFlight at the end, whether the call succeeded or threw.

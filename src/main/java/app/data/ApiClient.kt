@@ -16,6 +16,8 @@ import okhttp3.Authenticator
 import okhttp3.Call
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -373,6 +375,31 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
     suspend fun fetchGenreVideos(languages: List<String>, installId: String, region: String?, kidDateOfBirth: String,
         maxHarmScore: Double, minDurationSeconds: Int, allowSpooky: Boolean): GenreVideosBatchResponse =
         ApiRequestCoroutine2(this, this, languages, installId, region, kidDateOfBirth, maxHarmScore, minDurationSeconds, allowSpooky).fetchGenreVideosBatch()
+
+    /** Creates an account with e-mail and password (`api/auth/email/signup`); [bodyJson] is an [EmailSignupRequest].
+     *  The answer is the new account's token pair, with the verification e-mail's block. */
+    suspend fun signUpWithEmail(bodyJson: String): AuthTokenResponse = RemoteApiRequest(this, authToken).signUpWithEmail(bodyJson)
+
+    /** Logs in with e-mail and password (`api/auth/email/login`); [bodyJson] is an [EmailLoginRequest]. */
+    suspend fun login(bodyJson: String): AuthTokenResponse = RemoteApiRequest(this, authToken).loginWithEmail(bodyJson)
+
+    /** POST of [bodyJson] to [path] without the account's token (a sign-in by e-mailed code), the answer decoded as [T];
+     *  a failure status throws [ApiException] with the server's error text. */
+    suspend inline fun <reified T> publicPostRequest(path: String, bodyJson: String): T =
+        json.decodeFromString(kotlinx.serialization.serializer<T>(), publicPost(path, bodyJson))
+
+    /** The answer's text of [publicPostRequest]. */
+    suspend fun publicPost(path: String, bodyJson: String): String = withContext(Dispatchers.IO) {
+        val request = Request.Builder()
+            .url(urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments(path).build())
+            .post(bodyJson.toRequestBody("application/json".toMediaType()))
+            .build()
+        httpClient.newCall(request).execute().use { response ->
+            val raw = response.body?.string().orEmpty()
+            if (!response.isSuccessful) throw ApiException(response.code, errorMessage(response.code, raw))
+            raw
+        }
+    }
 
     /** Sends the e-mail address's verification link again (`api/auth/email/verification/send`); [bodyJson] is an
      *  [EmailVerificationSendRequest]. */

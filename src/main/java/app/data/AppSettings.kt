@@ -107,6 +107,9 @@ class PrefsStore(context: Context) {
 
     val accountId: String? get() = prefs.getString("account_user_id", null)
 
+    /** The id the backend knows this install by: the active profile's install id (the one its entitlement takes). */
+    val installId: String get() = activeProfileId
+
     val avatarIndex: Int get() = getAvatarIndex(activeProfileId)
 
     /**
@@ -183,6 +186,16 @@ class PrefsStore(context: Context) {
             // Runs only when PaywallLoader reports Selnodex as initialized.
             Selnodex.logout { }
         }
+    }
+
+    /**
+     * Signs the parent out (the account screen's Sign out, AuthLaunchAction variant 0): the account's tokens and
+     * address go, and so does the entitlement cached while signed in, so that the next fetch asks by install.
+     */
+    fun clearSession() {
+        logOutAccount()
+        prefs.edit().remove("entitlement_cache").apply()
+        entitlementCache.value = null
     }
 
     val remainingScreenTimeSeconds: Int?

@@ -9,4 +9,9 @@ data class EmailVerifyRequest(
     val email: String? = null,
     val code: String? = null,
     val installId: String? = null,
+    /** The sign-in by e-mailed code (emailSignIn, `auth/email/verify-code`): the code, the account's password, and
+     *  the guest profile's install id that the account takes over. */
+    val emailCode: String? = null,
+    val password: String? = null,
+    val importGuestProfileId: String? = null,
 )

@@ -21,11 +21,14 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 @OptIn(InternalSerializationApi::class)
 object EmailVerifyRequestSerializer : GeneratedSerializer<EmailVerifyRequest> {
   override val descriptor: SerialDescriptor =
-      PluginGeneratedSerialDescriptor("com.synerel.bombom.data.EmailVerifyRequest", this, 4).apply {
+      PluginGeneratedSerialDescriptor("com.synerel.bombom.data.EmailVerifyRequest", this, 7).apply {
         addElement("token", true)
         addElement("email", true)
         addElement("code", true)
         addElement("installId", true)
+        addElement("emailCode", true)
+        addElement("password", true)
+        addElement("importGuestProfileId", true)
       }
 
   override fun serialize(encoder: Encoder, value: EmailVerifyRequest) {
@@ -44,6 +47,15 @@ object EmailVerifyRequestSerializer : GeneratedSerializer<EmailVerifyRequest> {
     if (output.shouldEncodeElementDefault(descriptor, 3) || value.installId != null) {
       output.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.installId)
     }
+    if (output.shouldEncodeElementDefault(descriptor, 4) || value.emailCode != null) {
+      output.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.emailCode)
+    }
+    if (output.shouldEncodeElementDefault(descriptor, 5) || value.password != null) {
+      output.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.password)
+    }
+    if (output.shouldEncodeElementDefault(descriptor, 6) || value.importGuestProfileId != null) {
+      output.encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.importGuestProfileId)
+    }
     output.endStructure(descriptor)
   }
 
@@ -53,8 +65,11 @@ object EmailVerifyRequestSerializer : GeneratedSerializer<EmailVerifyRequest> {
     var email: String? = null
     var code: String? = null
     var installId: String? = null
+    var emailCode: String? = null
+    var password: String? = null
+    var importGuestProfileId: String? = null
 
-    // Any index outside 0 to 3 raises UnknownFieldException; whether unknown keys reach here
+    // Any index outside 0 to 6 raises UnknownFieldException; whether unknown keys reach here
     // depends on the format.
     while (true) {
       val index = input.decodeElementIndex(descriptor)
@@ -64,6 +79,9 @@ object EmailVerifyRequestSerializer : GeneratedSerializer<EmailVerifyRequest> {
         1 -> email = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), email)
         2 -> code = input.decodeNullableSerializableElement(descriptor, 2, String.serializer(), code)
         3 -> installId = input.decodeNullableSerializableElement(descriptor, 3, String.serializer(), installId)
+        4 -> emailCode = input.decodeNullableSerializableElement(descriptor, 4, String.serializer(), emailCode)
+        5 -> password = input.decodeNullableSerializableElement(descriptor, 5, String.serializer(), password)
+        6 -> importGuestProfileId = input.decodeNullableSerializableElement(descriptor, 6, String.serializer(), importGuestProfileId)
         else -> throw UnknownFieldException(index)
       }
     }
@@ -75,14 +93,20 @@ object EmailVerifyRequestSerializer : GeneratedSerializer<EmailVerifyRequest> {
       email = email,
       code = code,
       installId = installId,
+      emailCode = emailCode,
+      password = password,
+      importGuestProfileId = importGuestProfileId,
     )
   }
 
   /**
-   * Four nullable strings in descriptor order.
+   * Seven nullable strings in descriptor order.
    */
   override fun childSerializers(): Array<KSerializer<*>> {
     return arrayOf(
+      String.serializer().nullable,
+      String.serializer().nullable,
+      String.serializer().nullable,
       String.serializer().nullable,
       String.serializer().nullable,
       String.serializer().nullable,

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.billing.BillingManager
 import app.billing.PaywallPlan
-import app.billing.PurchaseHelper
+import app.account.AuthPurchaseSignInAction
 import app.data.ApiClient
 import app.data.EventTracker
 import app.data.PrefsStore
@@ -32,8 +32,8 @@ import com.synerel.bombom.R
 
 /**
  * The paywall (PurchaseHelper.purchaseScreen): the plans served for [surface], each a [PaywallPlanOption]
- * that selects it, and a button that buys the selected one; without an access token it calls [onSignIn]
- * instead. A finished purchase closes the screen through [onClose]; a pending or failed one shows its message.
+ * that selects it, and a button that buys the selected one (AuthPurchaseSignInAction variant 1); without an
+ * access token it calls [onSignIn] instead. A finished purchase closes the screen through [onClose]; a pending or failed one shows its message.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -68,9 +68,10 @@ fun PaywallScreen(prefs: PrefsStore, api: ApiClient, tracker: EventTracker, surf
             message.value?.let { Text(stringResource(it), color = Palette.muted) }
             val plan = items?.firstOrNull { it.productId == selected.value }
             if (plan != null && !loading.value) {
+                // Signed out, the plan stays chosen and the parent signs in first; signed in, the purchase starts.
                 ScreenComponents.PillButton(stringResource(R.string.start), {
-                    if (!prefs.hasAccessToken) onSignIn()
-                    else PurchaseHelper.launchPurchase(context, scope, loading, message, tracker, linkedMapOf(), surface, billing, api, prefs, onClose, plan)
+                    AuthPurchaseSignInAction(plan, prefs, tracker, linkedMapOf<String, String>(), surface, onSignIn, selected, message,
+                        context, scope, loading, billing, api, onClose).invoke()
                 })
             }
         }

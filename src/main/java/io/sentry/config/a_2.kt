@@ -12,24 +12,26 @@ object a_2 {
     /**
      * Moves the auth flow to [screen] and resets the step's messages and inputs (SubmitAccountJob calls
      * it showEmailAuthStep and sets the pending address after it): the error, the pending address, the
-     * success message, the code typed and the info message.
+     * success message, the code typed and the info message. Its callers hand it the states of their own
+     * forms (the e-mailed code's sign-in, emailSignIn, its code and password among them), so each one
+     * is emptied by what it holds: a text becomes "", anything else null.
      */
     @JvmStatic
     fun s(
-        step: androidx.compose.runtime.MutableState<app.account.AuthScreen>,
-        error: androidx.compose.runtime.MutableState<String?>,
-        pendingEmail: androidx.compose.runtime.MutableState<String?>,
-        successMessage: androidx.compose.runtime.MutableState<String?>,
-        otp: androidx.compose.runtime.MutableState<String>,
-        infoMessage: androidx.compose.runtime.MutableState<String?>,
+        step: androidx.compose.runtime.MutableState<*>,
+        error: androidx.compose.runtime.MutableState<*>,
+        pendingEmail: androidx.compose.runtime.MutableState<*>,
+        successMessage: androidx.compose.runtime.MutableState<*>,
+        otp: androidx.compose.runtime.MutableState<*>,
+        infoMessage: androidx.compose.runtime.MutableState<*>,
         screen: app.account.AuthScreen,
     ) {
-        step.value = screen
-        error.value = null
-        pendingEmail.value = null
-        successMessage.value = null
-        otp.value = ""
-        infoMessage.value = null
+        @Suppress("UNCHECKED_CAST")
+        (step as androidx.compose.runtime.MutableState<Any?>).value = screen
+        for (state in listOf(error, pendingEmail, successMessage, otp, infoMessage)) {
+            @Suppress("UNCHECKED_CAST")
+            (state as androidx.compose.runtime.MutableState<Any?>).value = if (state.value is String) "" else null
+        }
     }
 
     /**
@@ -62,7 +64,7 @@ object a_2 {
     }
 
     /**
-     * A single-line text field of [text] that hands each edit to [onChange] (AuthScreenEffect kind 0,
+     * The auth forms' e-mail field: a single-line text field of [text], labelled Email, that hands each edit to [onChange] (AuthScreenEffect kind 0,
      * its restart lambda, calls it with those two).
      */
     @JvmStatic
@@ -72,6 +74,8 @@ object a_2 {
             value = text,
             onValueChange = onChange,
             modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
+            label = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(com.synerel.bombom.R.string.email)) },
+            keyboardOptions = androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Email),
             singleLine = true,
         )
     }
