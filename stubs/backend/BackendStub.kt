@@ -70,6 +70,9 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
 
     fun eventCount(): Int = synchronized(s) { s.events.size }
 
+    /** The queries searched (api/youtube/search-videos), lower-cased, each with how often it was asked. */
+    fun searches(): Map<String, Int> = synchronized(s) { s.searches.toMap() }
+
     /** The names of the analytics events received, in order. */
     fun eventNames(): List<String> = synchronized(s) { s.events.map { it.name } }
 

@@ -12,6 +12,8 @@ import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -50,9 +52,19 @@ object TextFields {
                 if (d(12) || onTextLayout == null) ({}) else onTextLayout as (TextLayoutResult) -> Unit,
                 if (d(13)) null else interactionSource,
                 if (d(14) || cursorBrush == null) SolidColor(Color.Black) else cursorBrush,
-                if (d(15) || decorationBox == null) ({ inner -> inner() }) else decorationBox as @Composable (@Composable () -> Unit) -> Unit,
+                if (d(15) || decorationBox == null) ({ inner -> inner() }) else { inner -> decoration(decorationBox, inner) },
             )
         }
         (c as (Composer, Int) -> Unit)(composer, changed and 1)
+    }
+
+    /**
+     * The lowered decoration box ([box]: a Function3 of the inner field, the composer and the changed bits, as a remembered
+     * composable lambda is) around [inner]. Kotlin's cast to a function type checks the arity a lambda class declares,
+     * which a ComposableLambdaImpl fails, so a remembered lambda is called as the ComposableLambda it is.
+     */
+    @Composable
+    private fun decoration(box: Any, inner: @Composable () -> Unit) {
+        if (box is ComposableLambda) box.invoke(inner, currentComposer, 0) else (box as @Composable (@Composable () -> Unit) -> Unit)(inner)
     }
 }

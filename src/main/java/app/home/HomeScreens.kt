@@ -2,6 +2,7 @@ package app.home
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Icon
@@ -39,6 +40,8 @@ import app.data.EventTracker
 import app.data.HomeFeedRepository
 import app.data.PrefsStore
 import app.ui.VideoCardComposables
+import app.search.SearchComposables
+import app.search.SearchScreenContent
 import kotlinx.coroutines.launch
 
 /** The home screen, as the "home" destination (MainRouteContent) calls it. */
@@ -47,8 +50,9 @@ object HomeScreens {
     /**
      * The lowered form MainRouteContent calls: the child's feed from [content] with a heart on each video for
      * [favorites]; a tapped video goes to [onVideoSelected] with the feed as its list; the lock above it opens the parent
-     * area ([onRequestPin], behind the PIN). [overlay] and the other navigation callbacks are the home destination's;
-     * nothing on this screen uses them yet.
+     * area ([onRequestPin], behind the PIN); the magnifier beside it opens the child's search in the feed's place
+     * (SearchScreenContent). [overlay] and the other navigation callbacks are the home destination's; nothing on this screen
+     * uses them yet ([onOpenSearch] opens "addchannels", the parent's channels).
      */
     @JvmStatic
     fun HomeScreen(
@@ -87,9 +91,14 @@ object HomeScreens {
             favorites.refreshFavorites()
         }
         val favoriteIds by favorites.favoriteIds.collectAsState()
+        // The child's search takes the feed's place while it is open.
+        val search = remember(content) { SearchScreenContent(content.api, content.settings, analytics, content, onVideoSelected) }
         Column {
-            IconButton(onRequestPin, Modifier.align(Alignment.End)) { Icon(Icons.Filled.Lock, stringResource(R.string.parent_pin_enter_title)) }
-            Feed(favorites, content, analytics, onVideoSelected, favoriteIds, scope, pull)
+            Row(Modifier.align(Alignment.End)) {
+                if (!search.open.value) SearchComposables.SearchButton { search.open.value = true }
+                IconButton(onRequestPin) { Icon(Icons.Filled.Lock, stringResource(R.string.parent_pin_enter_title)) }
+            }
+            if (search.open.value) search.Content() else Feed(favorites, content, analytics, onVideoSelected, favoriteIds, scope, pull)
         }
     }
 

@@ -7,6 +7,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AutoAwesome
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.pluralStringResource
+import com.synerel.bombom.R
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -41,4 +48,62 @@ object SearchComposables {
             Text(stringResource(title), color = Palette.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
         }
     }
+
+    /** The magnifier that opens the child's search (home's, the favourites'). */
+    @Composable @JvmStatic
+    fun SearchButton(onClick: () -> Unit) {
+        IconButton(onClick) { Icon(Icons.Filled.Search, stringResource(R.string.search), tint = Palette.textPrimary) }
+    }
+
+    /** The submitted [query] above its results, with the close that ends the search ([recordedAction]). */
+    @Composable @JvmStatic
+    fun SearchQueryHeader(query: String, recordedAction: () -> Unit) {
+        Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("\u201c$query\u201d", Modifier.weight(1f), color = Palette.textPrimary, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            IconButton(recordedAction) { Icon(Icons.Filled.Close, stringResource(R.string.search_close), tint = Palette.textSecondary) }
+        }
+    }
+
+    /** The notice for a search that named a show the child can't watch here: [text] is the show's name. */
+    @Composable @JvmStatic
+    fun SearchUnavailableNotice(text: String) {
+        Text(stringResource(R.string.search_unavailable_show, text), Modifier.padding(horizontal = 16.dp, vertical = 4.dp),
+            color = Palette.textSecondary, fontSize = 14.sp)
+    }
+
+    /** [message], the unavailable show's name, in the notice's sentence, as [SearchUnavailableNotice] has it. */
+    @Composable
+    fun UnavailableNotice(message: String) = SearchUnavailableNotice(message)
+
+    /**
+     * Under the query of a child's search: only the channels the parent chose are searched, and [returnToKids] goes back to
+     * the child's videos.
+     */
+    @Composable
+    fun ParentChannelsBanner(returnToKids: () -> Unit) {
+        Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.search_parent_channels_banner), Modifier.weight(1f), color = Palette.textSecondary, fontSize = 14.sp)
+            TextButton(returnToKids) { Text(stringResource(R.string.search_back_to_videos)) }
+        }
+    }
+
+    /** How many videos the filter kept out of the results, until its OK ([revealHidden]) puts the notice away. */
+    @Composable @JvmStatic
+    fun HiddenResultsNotice(hiddenCount: Int, revealHidden: () -> Unit) {
+        Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(pluralStringResource(R.plurals.search_hidden_results, hiddenCount, hiddenCount), Modifier.weight(1f),
+                color = Palette.textSecondary, fontSize = 14.sp)
+            TextButton(revealHidden) { Text(stringResource(R.string.search_hidden_results_ok)) }
+        }
+    }
 }
+
+/** The search header's parts by the names NudgeBannerContent calls them. */
+@Composable
+internal fun SearchQueryHeader(query: String, onClose: () -> Unit) = SearchComposables.SearchQueryHeader(query, onClose)
+
+@Composable
+internal fun SearchUnavailableNotice(show: String) = SearchComposables.SearchUnavailableNotice(show)
+
+@Composable
+internal fun HiddenResultsNotice(count: Int, onDismiss: () -> Unit) = SearchComposables.HiddenResultsNotice(count, onDismiss)

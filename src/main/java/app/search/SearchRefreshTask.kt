@@ -22,7 +22,7 @@ private suspend fun SearchScreenContent.searchRefreshTask(
         videos: MutableState<List<Video>?>, otherLanguageVideos: MutableState<List<Video>>,
         extraItems: MutableState<List<Video>>,
         visibleLanguages: MutableState<List<String>>,
-        unavailableShow: MutableState<String?>,
+        unavailableShow: MutableState<app.data.UnavailableShow?>,
         hiddenCount: MutableState<Int>,
 ) {
     val requestedQueryState = searchQuery.value ?: return

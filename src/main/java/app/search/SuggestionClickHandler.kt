@@ -8,7 +8,7 @@ import app.data.SearchCompletion
  * kind 0 expects a String did-you-mean suggestion; any other kind expects a SearchCompletion, and
  * a wrong type throws on the cast.
  */
-private class SuggestionClickHandler(
+internal class SuggestionClickHandler(
     private val analytics: EventTracker,
     private val onSelect: (String) -> Unit,
     private val query: MutableState<String?>,

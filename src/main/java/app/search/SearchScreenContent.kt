@@ -1,0 +1,185 @@
+package app.search
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.actions.ContentLambda
+import app.data.ApiClient
+import app.data.EventTracker
+import app.data.HomeFeedRepository
+import app.data.PrefsStore
+import app.data.RefreshCoroutine2
+import app.data.SearchCompletion
+import app.data.SearchShortcut
+import app.data.UnavailableShow
+import app.data.Video
+import app.settings.account.SearchInputHandler
+import app.ui.SearchFallbackVideos
+import app.ui.VideoCardComposables
+import com.synerel.bombom.R
+import kotlinx.coroutines.delay
+
+/**
+ * The child's search on home (every event it sends names the "home" surface), in place of the feed while [open]: the search
+ * field; while the child types, the recent searches and the server's completions for the text, and with the field empty the
+ * search shortcuts; once a query is submitted (SearchInputHandler keeps it among the recent searches), its results
+ * (HomeSearchLoader) under their header (NudgeBannerContent: the query, the unavailable show, the count the filter hid): the
+ * "did you mean" words, the videos, those in other languages and the suggested ones, or, when nothing was found, the fallback
+ * (SearchFallbackVideos) with the suggested videos, or home's own if the search failed. A video tapped goes to
+ * [onVideoSelected] with the list it was in.
+ */
+class SearchScreenContent(
+    private val api: ApiClient,
+    private val prefs: PrefsStore,
+    private val analytics: EventTracker,
+    private val repository: HomeFeedRepository,
+    private val onVideoSelected: (Any?, Any?) -> Unit,
+) {
+    /** Whether the search stands in place of home's feed: home's search button opens it, its close ends it. */
+    val open = mutableStateOf(false)
+    private val text = mutableStateOf<String?>("")
+    private val query = mutableStateOf<String?>(null)
+    private val submissions = mutableIntStateOf(0)
+    private val recent = mutableStateOf<Any?>(prefs.recentSearches)
+    /** True while the child types (the panel shows), false once a query is submitted (its results show). */
+    private val typing = mutableStateOf<Any?>(true)
+    private val completions = mutableStateOf<List<SearchCompletion>>(emptyList())
+    private val loading = mutableStateOf(false)
+    private val unavailable = mutableStateOf<UnavailableShow?>(null)
+    private val didYouMean = mutableStateOf<List<String>>(emptyList())
+    private val otherLanguages = mutableStateOf<List<Video>>(emptyList())
+    private val suggested = mutableStateOf<List<Video>>(emptyList())
+    private val videos = mutableStateOf<List<Video>>(emptyList())
+    private val hiddenCount = mutableStateOf(0)
+    private val hiddenDismissed = mutableStateOf(false)
+    /** Set when the search failed: the fallback then offers home's videos. */
+    private val failed = mutableStateOf(false)
+    private val loads = mutableStateOf(0)
+    private val fallbackVideos = mutableStateOf<List<Any?>>(emptyList())
+
+    @Suppress("UNCHECKED_CAST")
+    private val onSearch = SearchInputHandler(prefs, recent, query as MutableState<Any?>, typing, 3)
+
+    /** Submits [value] as the query, as the keyboard's search key does with the field's text. */
+    fun submit(value: String) {
+        if (value.isBlank()) return
+        text.value = value
+        loading.value = true
+        submissions.intValue++
+        onSearch(value)
+    }
+
+    /** Ends the search: home's feed shows again, and the next search starts from an empty field. */
+    fun close() {
+        open.value = false
+        text.value = ""
+        query.value = null
+        typing.value = true
+        completions.value = emptyList()
+    }
+
+    @Composable
+    fun Content() {
+        BackHandler { close() }
+        val typed = text.value.orEmpty()
+        SearchComponents.searchField(typed, { text.value = it; typing.value = true }, ::submit, ::close)
+        LaunchedEffect(Unit) { RefreshCoroutine2(0, repository, repository.filterKey() + ":" + prefs.kidDobOrDefault).invoke(this) }
+        LaunchedEffect(typed) {
+            completions.value = emptyList()
+            if (typed.isBlank()) return@LaunchedEffect
+            delay(200)
+            completions.value = runCatching { api.searchSuggestions(typed.trim(), prefs.getSearchLanguages()).completions }.getOrDefault(emptyList())
+        }
+        val submitted = query.value
+        LaunchedEffect(submitted, submissions.intValue) {
+            if (submitted == null) return@LaunchedEffect
+            hiddenDismissed.value = false
+            HomeSearchLoader(prefs, analytics, api, query, "home", unavailable, loading, didYouMean, otherLanguages, suggested, videos,
+                hiddenCount, failed, loads)
+            fallbackVideos.value = if (failed.value) repository.videos() else suggested.value
+        }
+        if (typing.value == true || submitted == null) Panel(typed) else Results()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun Panel(typed: String) {
+        SearchComponents.suggestionsPanel(recent.value as List<String>, typed, ::submit, { text.value = it },
+            ResultsUpdater(prefs, recent, 0) as (String) -> Unit, Modifier, completions.value,
+            SuggestionClickHandler(analytics, ::submit, text, 1))
+        val shortcuts = repository.recommended()
+        if (typed.isNotBlank() || shortcuts.isEmpty()) return
+        val tile = rememberComposableLambda(1195886952, true, ContentLambda(shortcuts, { s: Any? -> submit((s as SearchShortcut).query) }, 2))
+        LazyRow(contentPadding = PaddingValues(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+            // ContentLambda kind 2 is the lowered item content (scope, index, composer, changed).
+            items(shortcuts.size) { index -> tile.invoke(this, index, currentComposer, 0) }
+        }
+    }
+
+    @Composable
+    private fun Header() {
+        NudgeBannerContent(query, if (hiddenDismissed.value) 0 else hiddenCount.value, hiddenDismissed, unavailable, prefs, ::close)
+        if (didYouMean.value.isEmpty()) return
+        SearchComponents.sectionHeader(stringResource(R.string.search_did_you_mean))
+        Row(Modifier.padding(horizontal = 8.dp)) {
+            didYouMean.value.forEach { word -> TextButton({ SuggestionClickHandler(analytics, ::submit, query, 0)(word) }) { Text(word) } }
+        }
+    }
+
+    @Composable
+    private fun Results() {
+        if (!loading.value && videos.value.isEmpty() && otherLanguages.value.isEmpty()) return Fallback()
+        Column(Modifier.verticalScroll(rememberScrollState())) {
+            Header()
+            if (loading.value) LinearProgressIndicator(Modifier.fillMaxWidth())
+            Cards(videos.value)
+            if (otherLanguages.value.isNotEmpty()) {
+                ActionRegistry.searchLanguagesHeader.invoke(currentComposer, 0)
+                Cards(otherLanguages.value)
+            }
+            if (suggested.value.isNotEmpty()) {
+                ActionRegistry.searchSuggestionsHeader.invoke(currentComposer, 0)
+                Cards(suggested.value)
+            }
+        }
+    }
+
+    @Composable
+    private fun Cards(list: List<Video>) = list.forEachIndexed { index, video ->
+        VideoCardComposables.VideoCard(video, { onVideoSelected(video, list) }, false, null, null, null, null, false, false,
+            Modifier.padding(horizontal = 16.dp, vertical = 6.dp), index)
+    }
+
+    /** Nothing found: the header, then the fallback's message and videos (BlockScreenLambda kind 1's content). */
+    @Composable
+    private fun Fallback() {
+        Column(Modifier.verticalScroll(rememberScrollState())) {
+            Header()
+            Box(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 32.dp)) {
+                SearchFallbackVideos(stringResource(R.string.no_search_videos_fallback, query.value.orEmpty()), fallbackVideos.value,
+                    { video: Any? -> onVideoSelected(video, fallbackVideos.value) }, currentComposer, 0)
+            }
+        }
+    }
+}
