@@ -258,6 +258,20 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
         }.toString(),
     )
 
+    /**
+     * The active profile's screen-time settings, as the parent leaves the schedule sheet: the schedule (every field
+     * written) and the two choices beside it, stop right away or gently and the pause between videos. PUT
+     * `api/installs/{installId}/screen-time`.
+     */
+    suspend fun syncScreenTime(settings: PrefsStore) = putRequest(
+        "api/installs/${settings.activeProfileId}/screen-time",
+        kotlinx.serialization.json.JsonObject(
+            Json(json) { encodeDefaults = true }.encodeToJsonElement(ScreenTimeSchedule.serializer(), settings.screenTimeSchedule).jsonObject +
+                mapOf("stopWhenLimitReached" to kotlinx.serialization.json.JsonPrimitive(settings.prefs.getBoolean("screen_time_strict", false)),
+                    "switchDelay" to kotlinx.serialization.json.JsonPrimitive(settings.prefs.getBoolean("screen_time_switch_delay", false))),
+        ).toString(),
+    )
+
     /** The shows a parent can block for one profile (`api/youtube/blocked-shows`), each with its blocked flag, up to
      *  the filter level [maxHarmScore] and age [maxAge]. */
     suspend fun getBlockableShows(installId: String, languages: List<String>, region: String?, maxHarmScore: Int, maxAge: Int,

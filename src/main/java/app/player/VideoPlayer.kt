@@ -55,6 +55,7 @@ import app.cast2.ConnectedBar
 import app.data.NearbyTv
 import app.data.Video
 import app.data.fetchTvlinkNearby
+import app.search.GrantTimeAction
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
 import fade.ScreenFade
@@ -121,6 +122,8 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     // The wind-down's fade as today's limit runs out: autoplay then picks only a video that fits the time left.
     val windDownLevel = remember { mutableFloatStateOf(0f) }
     LaunchedEffect(ScreenFade.level) { windDownLevel.floatValue = ScreenFade.level.toFloat() }
+    // Set when the day's time is up and autoplay stopped the page at a video's end (advanceAutoplay's stop).
+    val timeUp = remember { mutableStateOf(false) }
     val current = videos.getOrNull(videoIndex.intValue)
     val bridge = remember {
         PlayerJsBridge(
@@ -132,7 +135,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             mutableIntStateOf(0), scope, history, upNext, arrayOfNulls<String>(1) as Array<String>, mutableStateOf(arrayOf("")),
             application.api, mutableStateOf(false), recent, AdConfig.adUrl, AdConfig.config ?: IdSet("", arrayListOf<String>()),
             emptySet<String>(), true, onClose, mutableStateOf(false), 3000, activity, canGoBack, previousVideoId, null, 0,
-            endedFlag, endedVideoId, mutableStateOf(false), mutableStateOf<Any?>(false), windDownLevel,
+            endedFlag, endedVideoId, timeUp, mutableStateOf<Any?>(false), windDownLevel,
             mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false),
             mutableStateOf(false), mutableLongStateOf(0L),
         )
@@ -186,6 +189,15 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                     }
                 }
             }
+        }
+        // The day's time is up: the wind-down screen over the player; its goodnight leaves the player, and its parent
+        // override, past the PIN, grants more time (GrantTimeAction), which clears the stop and unmutes the page.
+        if (timeUp.value) {
+            val grant = remember {
+                GrantTimeAction(application.state, application.analytics, application.cast, webViews, timeUp, stopped, windDownLevel, activeSlot)
+            }
+            @Suppress("UNCHECKED_CAST")
+            windDownScreen(application.state, false, onClose, grant as (Int, Boolean) -> Unit, onClose)
         }
     }
     if (castSheet.value) PlayerCastSheet(application, castSheet)

@@ -72,7 +72,7 @@ public final class GrantTimeAction implements Function2 {
                 return Unit.INSTANCE;
             default:
                 PrefsStore prefsStore = (PrefsStore) this.first;
-                SharedPreferences sharedPreferences = prefsStore.prefs;
+                SharedPreferences sharedPreferences = prefsStore.getPrefs();
                 EventTracker eventTracker = (EventTracker) this.seventh;
                 CastSessionManager2 castSessionManager = (CastSessionManager2) this.prefsKey;
                 WebView[] webViewArr = (WebView[]) this.webViews;
@@ -87,7 +87,7 @@ public final class GrantTimeAction implements Function2 {
                 if (restOfDay) {
                     // Rest of day sets the override flag and ignores the minutes for the cap.
                     sharedPreferences.edit().putBoolean(prefsStore.getScreenTimeOverrideKey(), true).apply();
-                    prefsStore.publishWatchFraction();
+                    prefsStore.refreshScreenFade();
                 } else if (grantMinutes > 0) {
                     // Raise the cap to the larger of the daily limit and the time already watched, plus the grant.
                     Integer dailyLimitSeconds = prefsStore.getDailyLimitSeconds();
@@ -96,18 +96,18 @@ public final class GrantTimeAction implements Function2 {
                     int max = Math.max(dailyLimitSeconds != null ? dailyLimitSeconds.intValue() : 0, sharedPreferences.getInt(prefsStore.getWatchedSecondsKey(), 0)) + (grantMinutes * 60);
                     // Bonus minutes accumulate, and removing the goodbye acknowledgement lets that
                     // screen show again when the new cap is reached.
-                    sharedPreferences.edit().putInt(prefsStore.getGrantedCapKey(), max).putInt(prefsStore.getBonusMinutesKey(), sharedPreferences.getInt(prefsStore.getBonusMinutesKey(), 0) + grantMinutes).remove(prefsStore.getGoodbyeAcknowledgedKey()).apply();
-                    prefsStore.publishWatchFraction();
+                    sharedPreferences.edit().putInt(prefsStore.getGrantedCapKeyToday(), max).putInt(prefsStore.getBonusMinutesKey(), sharedPreferences.getInt(prefsStore.getBonusMinutesKey(), 0) + grantMinutes).remove(prefsStore.getGoodbyeAcknowledgedKey()).apply();
+                    prefsStore.refreshScreenFade();
                 }
-                EventTracker.trackEvent$default(eventTracker, "screen_time_override_granted", MapsKt.mapOf(new Pair[] {new Pair("grantMinutes", String.valueOf(grantMinutes)), new Pair("restOfDay", String.valueOf(restOfDay))}), 4);
+                eventTracker.trackEvent("screen_time_override_granted", MapsKt.mapOf(new Pair[] {new Pair("grantMinutes", String.valueOf(grantMinutes)), new Pair("restOfDay", String.valueOf(restOfDay))}));
                 firstFlag.setValue(Boolean.FALSE);
                 secondFlag.setValue(Boolean.FALSE);
                 // Refreshes the shared watch fraction after the preferences change so the UI
                 // reflects the new cap.
-                watchFraction.setFloatValue(prefsStore.getWatchFraction(0));
+                watchFraction.setFloatValue(prefsStore.screenTimeFade(0));
                 // Unmutes the local player only when no cast session is active; a null slot is
                 // skipped.
-                if (!(Boolean) castSessionManager.sessionActiveFlow.state.getValue()) {
+                if (!(Boolean) castSessionManager.getSessionActiveFlow().getValue()) {
                     WebView webView = webViewArr[webViewIndex.getIntValue()];
                     if (webView != null) {
                         webView.evaluateJavascript("if (window.youtubePlayer && youtubePlayer.unMute) youtubePlayer.unMute();", null);

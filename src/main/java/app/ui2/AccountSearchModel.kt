@@ -10,6 +10,7 @@ import app.data.EventTracker
 import app.data.ParentChannel
 import app.data.ParentChannelAddRequest
 import app.data.PrefsStore
+import kotlinx.coroutines.CoroutineScope
 
 /** The parent-channel search: its results, the channels being changed, and the one waiting for the warning. */
 class AccountSearchModel {
@@ -71,6 +72,11 @@ class AccountSearchModel {
             api.addParentChannel(ParentChannelAddRequest(prefs.activeProfileId, channel.channelId, channel.title, channel.thumbnailUrl, channel.handle)).channel
         }
 
+    /** Shows [channel] in the results as [added] at once, before the backend answers (a row's tap, ItemSelectHandler). */
+    fun updateAccount(channel: ParentChannel, added: Boolean) {
+        results.value = results.value.map { if (it.channelId == channel.channelId) it.copy(added = added) else it }
+    }
+
     /** Takes [channel] off the active profile's channels. */
     suspend fun remove(channel: ParentChannel, api: ApiClient, prefs: PrefsStore, tracker: EventTracker?) =
         sync(channel, "remove", tracker) { api.removeParentChannel(prefs.activeProfileId, channel.channelId).channel }
@@ -127,3 +133,11 @@ class AccountSearchModel {
         add(channel)
     }
 }
+
+/** The add of [channel] that a row's tap launches (ItemSelectHandler kind 0): [AccountSearchModel.add]. */
+fun ParentChannelSync(model: AccountSearchModel, channel: ParentChannel, api: ApiClient, prefs: PrefsStore, tracker: EventTracker):
+    suspend CoroutineScope.() -> Unit = { model.add(channel, api, prefs, tracker) }
+
+/** The remove of [channel], ItemSelectHandler's other kind, which hands the same values over in another order. */
+fun ParentChannelSync(model: AccountSearchModel, channel: ParentChannel, prefs: PrefsStore, tracker: EventTracker, api: ApiClient):
+    suspend CoroutineScope.() -> Unit = { model.remove(channel, api, prefs, tracker) }

@@ -6,13 +6,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.synerel.bombom.R
 
-/** A dialog button by [kind]; kind 3 (the screen-time grant dialog's dismiss button) is "Cancel", calling [onClick]. */
-class DialogButtonContent(
-    private val onClick: () -> Unit,
-    private val kind: Int,
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        TextButton(onClick = onClick) { Text(stringResource(R.string.cancel)) }
-    }
+/**
+ * A dialog button by [kind]; kind 3 (the screen-time grant dialog's dismiss button) is "Cancel", calling [onClick]. A
+ * composable lambda: the dialog invokes its slots as compiled composable functions.
+ */
+fun DialogButtonContent(onClick: () -> Unit, kind: Int): @Composable () -> Unit = {
+    TextButton(onClick = onClick) { Text(stringResource(R.string.cancel)) }
 }

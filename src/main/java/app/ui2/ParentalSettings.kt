@@ -27,7 +27,8 @@ import com.synerel.bombom.R
 /**
  * The parent zone's settings screen ("parent" route once the PIN gate is passed: ParentScreen, and
  * MainScreenContent, its restart lambda): the active profile, which opens who's watching, then one row
- * per parent destination, each calling the callback it is handed, in the order the callers pass them.
+ * per parent destination, each calling the callback it is handed, in the order the callers pass them, and the
+ * screen-time section ([ScreenTimeSection]), which edits the schedule in its own sheet.
  * [scrollState] is kept by the app (HomeFeedRepository) so the list keeps its place across visits;
  * [onPaywall] opens the paywall for the "parent_zone" surface.
  */
@@ -65,6 +66,8 @@ fun ParentalSettings(
             ScreenComponents.LabelRow("📈", stringResource(R.string.activity_report)) { onActivity() }
             ScreenComponents.LabelRow("🕘", stringResource(R.string.watch_history)) { onWatchHistory() }
             ScreenComponents.LabelRow("🛡", stringResource(R.string.onboarding_filter_title)) { onFilters() }
+            @Suppress("UNCHECKED_CAST")
+            ScreenTimeSection(api, prefs, tracker, onPaywall as (String) -> Any?)
             ScreenComponents.LabelRow("📺", stringResource(R.string.parent_channels_title)) { onAddChannels() }
             ScreenComponents.LabelRow("✋", stringResource(R.string.block_shows_blocked_state)) { onBlocked() }
             ScreenComponents.LabelRow("👪", stringResource(R.string.profiles_manage_title)) { onProfiles() }

@@ -46,13 +46,13 @@ object ScreenTimeUi {
             confirmButton = DrawLambda.confirmButtonContent,
             dismissButton = DialogButtonContent(onDismiss, 3),
             title = DrawLambda.titleContent,
-            text = ScreenTimeGrantContent(
+            text = { ScreenTimeGrantContent(
                 onGrantRestOfDay = onGrantRestOfDay,
                 onGrantMinutes = onGrantMinutes,
                 durationMinutes = durationMinutes,
                 inputText = inputText,
                 isHoursMode = isHoursMode,
-            )
+            )() }
         )
     }
 
