@@ -73,6 +73,17 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
 
     fun eventCount(): Int = synchronized(s) { s.events.size }
 
+    /**
+     * The Android versions `api/app-version` announces: [latest] (an older app is offered the update) and [minimum]
+     * (an older app is forced to update); null keeps the catalog's.
+     */
+    fun releaseAndroid(latest: String?, minimum: String? = null) = synchronized(s) { latestAndroid = latest; minAndroid = minimum }
+    private var latestAndroid: String? = null
+    private var minAndroid: String? = null
+
+    /** The feedback received (api/support/feedback), each as its JSON body. */
+    fun feedback(): List<String> = synchronized(s) { s.feedback.map { it.toString() } }
+
     /** The queries searched (api/youtube/search-videos), lower-cased, each with how often it was asked. */
     fun searches(): Map<String, Int> = synchronized(s) { s.searches.toMap() }
 
@@ -431,7 +442,7 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
     }
 
     private fun appConfig(c: Call): MockResponse {
-        val app = s.catalog.app; val latest = app.s("latestAndroidVersion"); val min = app.s("minAndroidVersion"); val store = app.s("storeUrl")
+        val app = s.catalog.app; val latest = latestAndroid ?: app.s("latestAndroidVersion"); val min = minAndroid ?: app.s("minAndroidVersion"); val store = app.s("storeUrl")
         fun older(a: String?, b: String?): Boolean {
             val x = a?.split('.')?.map { it.toIntOrNull() ?: 0 } ?: return false; val y = b?.split('.')?.map { it.toIntOrNull() ?: 0 } ?: return false
             return (0 until maxOf(x.size, y.size)).map { x.getOrElse(it) { 0 } - y.getOrElse(it) { 0 } }.firstOrNull { it != 0 }?.let { it < 0 } ?: false

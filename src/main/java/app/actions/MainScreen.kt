@@ -38,6 +38,7 @@ import app.data.ApiBlockTracker
 import app.data.EntitlementRepository
 import app.data.OnboardingCoordinator
 import app.data.ProgressState
+import app.data.UpdateState
 import app.data.Video
 import app.data.WatchListVideoItem
 import app.player.IdSet
@@ -48,6 +49,7 @@ import compat.core.LifecycleDispatcher
 import push.PushRegistrar
 import app.onboarding.OnboardingScreen
 import app.onboarding.ProfileSyncContinuation
+import app.search.checkForAppUpdate
 import app.ui.ScreenComponents
 import app.ui.TabFavoriteIcon
 import com.synerel.bombom.GartaniaApplication
@@ -72,6 +74,18 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
         }
         OnboardingScreen(application.api, prefs, application.analytics, coordinator, onRecreate, currentComposer, 0)
     } else {
+        // The update check runs as the set-up app starts: a newer version shows home's update nudge, and a version
+        // below the backend's minimum (a force update, kept from the last check) blocks the app.
+        val updateState = remember { mutableStateOf(UpdateState.UNKNOWN) }
+        val forceUpdate = remember { mutableStateOf(prefs.forceUpdateInfo) }
+        LaunchedEffect(Unit) {
+            checkForAppUpdate(application, updateState)
+            forceUpdate.value = prefs.forceUpdateInfo
+        }
+        forceUpdate.value?.let {
+            ForceUpdateScreen(it, application.analytics)
+            return
+        }
         val nav = rememberNavController()
         val appState = remember { ProgressState(0, false) }
         // A tapped video (with its list, and where it came from) goes to the player's pending state.
@@ -91,7 +105,7 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
         LaunchedEffect(PushRegistrar.pendingTap.value, parentIn.value) {
             `AppKt$MainScreen$4$1`(parentIn.value, nav, route, PushRegistrar.pendingTap, 0)(this)
         }
-        showContent(application, nav, {}, { HomeTabs(nav) }, { padding -> NavHost(nav, "home", Modifier.padding(padding), builder = graph) }, {},
+        showContent(application, nav, { if (route == "home") HomeUpdateNudge(application, updateState) }, { HomeTabs(nav) }, { padding -> NavHost(nav, "home", Modifier.padding(padding), builder = graph) }, {},
             appState, {}, false, { nav.popBackStack() })
         // A selected video opens the player over the app, full screen or as the now-playing bar; closing it leaves it closed.
         if (PlaybackResumeState.resumeFlow.collectAsState().value != PlayerMode.CLOSED) {

@@ -130,14 +130,24 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
         }
     }
 
-    /** Sends feedback text with an optional contact e-mail; true when the server took it. */
-    suspend fun sendFeedback(prefs: PrefsStore, message: String, email: String): Boolean = runCatching {
+    /** Sends feedback text, and a star [rating] when given, with an optional contact e-mail; true when the server took it. */
+    suspend fun sendFeedback(prefs: PrefsStore, message: String, email: String, rating: Int? = null): Boolean = runCatching {
         val body = SupportFeedbackRequest(
-            installId = prefs.deviceId, message = message, contactEmail = email.ifBlank { null },
+            installId = prefs.deviceId, rating = rating, message = message.ifBlank { null }, contactEmail = email.ifBlank { null },
+            appVersion = prefs.installedVersion(),
             clientChangedAt = java.time.Instant.now().toString(), locale = java.util.Locale.getDefault().toLanguageTag(),
         )
         post("api/support/feedback", json.encodeToString(SupportFeedbackRequest.serializer(), body))
     }.isSuccess
+
+    /**
+     * The app's configuration (`api/app-version`, the request of ApiRequestCoroutine): the latest and minimum versions
+     * as the update and force update, the update nudge's pacing, the store-review links and the contact links;
+     * [installer] is the store that installed the app and [signer] the digest of its signing certificate.
+     */
+    suspend fun postForm(installer: String?, signer: String?): AppConfigResponse = coroutineScope {
+        ApiRequestCoroutine(1, installer, signer, this@ApiClient).invoke(this) as AppConfigResponse
+    }
 
     suspend fun fetchWeeklyReports(installId: String): WeeklyReportsResponse = fetchReports(installId)
 

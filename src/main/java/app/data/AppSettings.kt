@@ -378,6 +378,14 @@ class PrefsStore(context: Context) {
         editor.apply()
     }
 
+    /** The force update the backend last announced ([setForceUpdate]), while this app is older than its minimum. */
+    val forceUpdateInfo: ForceUpdateInfo?
+        get() {
+            val stored = prefs.getString("force_update_json", null) ?: return null
+            val info = runCatching { json.decodeFromString(ForceUpdateInfo.serializer(), stored) }.getOrNull() ?: return null
+            return info.takeIf { it.minVersion.isNullOrBlank() || NudgeRules.isNewerVersion(it.minVersion.trim(), installedVersion()) }
+        }
+
     fun setInstagramHandles(handles: InstagramHandles?) {
         // Null keeps the handles already stored; nothing is ever removed here.
         if (handles == null) return

@@ -16,7 +16,7 @@ object NudgeRules {
     fun stageFor(shownCount: Int): String = "shown_$shownCount"
 
     /** Compares dotted versions part by part ("1.0.44" is newer than "1.0.43"); missing parts count as 0. */
-    private fun isNewerVersion(latest: String, installed: String): Boolean {
+    fun isNewerVersion(latest: String, installed: String): Boolean {
         val a = latest.split('.').map { it.toIntOrNull() ?: 0 }
         val b = installed.split('.').map { it.toIntOrNull() ?: 0 }
         for (i in 0 until maxOf(a.size, b.size)) {

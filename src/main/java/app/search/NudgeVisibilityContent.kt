@@ -12,7 +12,7 @@ import app.data.PrefsStore
 import app.ui2.UpdateNudgeBlock as UpdateNudge
 
 @Composable
-private fun AnimatedVisibilityScope.NudgeVisibilityContent(
+internal fun AnimatedVisibilityScope.NudgeVisibilityContent(
     placement: Int,
     analytics: EventTracker,
     prefs: PrefsStore,

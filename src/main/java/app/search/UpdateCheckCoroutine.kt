@@ -36,7 +36,7 @@ private class UpdateCheckCoroutine(
         val nudgeResult = runCatching { api.postForm(current, app.processName) }
         if (nudgeResult.isSuccess) {
             val response = nudgeResult.getOrThrow()
-            prefs.setUpdateNudge(response.updateNudgePacing, response.forceUpdate)
+            prefs.setUpdateInfo(response.androidUpdate, response.updateNudgePacing); prefs.setForceUpdate(response.forceUpdate, api.urlFailover.getCurrentBaseUrl())
             prefs.setInstagramHandles(response.instagram)
             prefs.setShareLinks(response.shareLinks)
             prefs.setContactInfo(response.contactWhatsAppUrl, response.contactEmail)
@@ -69,3 +69,11 @@ private class UpdateCheckCoroutine(
         return nudgeResult.isSuccess
     }
 }
+
+/**
+ * The app's update check (`api/app-version`), run as a set-up app starts: stores what the backend says (the latest
+ * version, a force update, the nudge's pacing, the store-review and contact links) and sets [updateState]; true when
+ * the request succeeded.
+ */
+internal suspend fun checkForAppUpdate(app: GartaniaApplication, updateState: MutableState<UpdateState>): Boolean =
+    UpdateCheckCoroutine(app.content.monitorState, updateState, app.content, app.analytics, app.api, app, app.state).checkForUpdate()

@@ -17,6 +17,8 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -28,6 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.data.ApiClient
+import app.data.ContactValidator
 import app.data.EventTracker
 import app.data.PrefsStore
 import app.theme.Palette
@@ -37,8 +40,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The support screen ("support" route, ComposableRouteBuilder kind 6, ComposeAction3's default kind): the
- * app's icon, name and version, and the feedback form that sends its message and optional email through
- * [ApiClient.sendFeedback], then says whether it was sent.
+ * app's icon, name and version, and the feedback form ([FeedbackScreen]) that sends its stars, message and optional
+ * e-mail through [ApiClient.sendFeedback], then says whether it was sent.
  */
 @Composable
 fun SupportScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, onBack: () -> Unit) {
@@ -46,8 +49,10 @@ fun SupportScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, onBa
     val scope = rememberCoroutineScope()
     val message = remember { mutableStateOf("") }
     val contact = remember { mutableStateOf("") }
+    val rating = remember { mutableIntStateOf(0) }
     val sending = remember { mutableStateOf(false) }
-    val result = remember { mutableStateOf<Boolean?>(null) }
+    val failed = remember { mutableStateOf(false) }
+    val sent = remember { mutableStateOf(false) }
     val version = remember { runCatching { context.packageManager.getPackageInfo(context.packageName, 0).versionName }.getOrNull() }
     Column(Modifier.fillMaxSize().background(Palette.background).statusBarsPadding()) {
         ScreenComponents.TopBarWithBack(stringResource(R.string.support), onBack, null)
@@ -62,38 +67,11 @@ fun SupportScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, onBa
                     if (version != null) Text(stringResource(R.string.update_row_version, version), color = Palette.muted)
                 }
             }
-            Text(stringResource(R.string.send_feedback), color = Palette.ink, fontWeight = FontWeight.SemiBold)
-            OutlinedTextField(
-                value = message.value,
-                onValueChange = { message.value = it },
-                modifier = Modifier.fillMaxWidth().heightIn(min = 132.dp),
-                placeholder = { Text(stringResource(R.string.feedback_placeholder)) },
-            )
-            OutlinedTextField(
-                value = contact.value,
-                onValueChange = { contact.value = it },
-                modifier = Modifier.fillMaxWidth(),
-                placeholder = { Text(stringResource(R.string.feedback_contact_placeholder)) },
-                singleLine = true,
-            )
-            Text(stringResource(R.string.feedback_contact_note), color = Palette.muted)
-            when (result.value) {
-                true -> Text(stringResource(R.string.feedback_sent), color = Palette.accent)
-                false -> Text(stringResource(R.string.feedback_send_error), color = Palette.highlight)
-                null -> {}
-            }
-            Button(
-                onClick = {
-                    sending.value = true
-                    scope.launch {
-                        result.value = api.sendFeedback(prefs, message.value, contact.value)
-                        if (result.value == true) message.value = ""
-                        sending.value = false
-                    }
-                },
-                enabled = !sending.value && message.value.isNotBlank(),
-                modifier = Modifier.fillMaxWidth(),
-            ) { Text(stringResource(if (sending.value) R.string.sending else R.string.send_feedback)) }
+            // The feedback form (FeedbackScreen): stars, message and an optional contact, which must pass its check.
+            FeedbackScreen(
+                contact.value.isNotBlank() && !ContactValidator.isValid(contact.value), prefs, tracker, context, scope, api,
+                rating, message, contact, failed, sent, sending,
+            )(this, currentComposer, 0)
         }
     }
 }

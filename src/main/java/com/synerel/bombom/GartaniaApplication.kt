@@ -51,6 +51,24 @@ class GartaniaApplication : Application() {
         initState = 1
     }
 
+    /** The store that installed the app (the update check's `installer`), when the system tells. */
+    val installId: String? get() = installSource()
+
+    /**
+     * The SHA-256 digest, in hex, of the certificate the app is signed with (the update check's `signer`: a store
+     * build from a sideloaded one), when the system tells.
+     */
+    @get:JvmName("signerDigest")
+    val processName: String? get() = runCatching {
+        @Suppress("DEPRECATION")
+        val signatures = if (Build.VERSION.SDK_INT >= 28) {
+            packageManager.getPackageInfo(packageName, android.content.pm.PackageManager.GET_SIGNING_CERTIFICATES).signingInfo?.apkContentsSigners
+        } else packageManager.getPackageInfo(packageName, android.content.pm.PackageManager.GET_SIGNATURES).signatures
+        signatures?.firstOrNull()?.let { sig ->
+            java.security.MessageDigest.getInstance("SHA-256").digest(sig.toByteArray()).joinToString("") { "%02x".format(it) }
+        }
+    }.getOrNull()
+
     /** The store that installed the app, when the system tells. */
     private fun installSource(): String? = runCatching {
         if (Build.VERSION.SDK_INT >= 30) packageManager.getInstallSourceInfo(packageName).installingPackageName
