@@ -102,6 +102,10 @@ object i5_2 {
         (c as (Composer, Int) -> Unit)(composer, 0)
     }
 
+    /** SwitchDefaults.colors with the checked thumb (packed) and checked track given, as the settings switches read it. */
+    @Composable @JvmStatic fun h(checkedThumb: Long, checkedTrack: Color): androidx.compose.material3.SwitchColors =
+        androidx.compose.material3.SwitchDefaults.colors(checkedThumbColor = Color(checkedThumb.toULong()), checkedTrackColor = checkedTrack)
+
     @JvmStatic fun g(
         onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: androidx.compose.ui.graphics.Shape?,
         colors: androidx.compose.material3.ButtonColors?, elevation: androidx.compose.material3.ButtonElevation?,

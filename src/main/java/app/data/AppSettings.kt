@@ -466,6 +466,11 @@ class PrefsStore(context: Context) {
         prefs.edit().putBoolean("cinema_locked", locked).apply()
     }
 
+    /** Reads the lock back from the prefs file, where a lock or unlock made outside this state (a worker) lands. */
+    fun syncAutoLockFromWorker() {
+        cinemaLocked.value = prefs.getBoolean("cinema_locked", false)
+    }
+
     var contentFilterLevel: Int
         get() = prefs.getInt("content_filter_level", 5).coerceIn(1, 10)
         set(value) { prefs.edit().putInt("content_filter_level", value.coerceIn(1, 10)).apply() }

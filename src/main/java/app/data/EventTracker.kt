@@ -1,5 +1,7 @@
 package app.data
 
+import androidx.compose.runtime.mutableStateOf
+import app.ui2.PreferenceToggleAction
 import java.time.Instant
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -139,6 +141,15 @@ class EventTracker(
 
     /** The block-shows list's first search on a screen, named like its "show_block_list_opened". */
     fun trackBlockShowsSearch() = track("show_block_list_searched", emptyMap())
+
+    /** The parent's cinema-mode switches, kept in the prefs file; a change is stored and tracked (PreferenceToggleAction 3 and 4). */
+    var cinemaModeAutoLockEnabled: Boolean
+        get() = identity.prefs.getBoolean("cinema_auto_lock", false)
+        set(value) = PreferenceToggleAction(3, this, identity, mutableStateOf<Any>(value)).invoke(value)
+
+    var cinemaModePinningEnabled: Boolean
+        get() = identity.prefs.getBoolean("cinema_pinning", true)
+        set(value) = PreferenceToggleAction(4, this, identity, mutableStateOf<Any>(value)).invoke(value)
 
     // The session state SessionTracker reads and sets as activities start and stop.
     fun isEnabled() = enabled

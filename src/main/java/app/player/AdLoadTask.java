@@ -33,7 +33,7 @@ public final class AdLoadTask implements Function0 {
     public final PrefsStore scope;
     public final EventTracker logger;
     public final Video adsManager;
-    public final CoroutineScope holder;
+    public final State holder;
     public final MutableState adState;
     public final MutableState isPlaying;
     public final MutableState isBuffering;
@@ -54,7 +54,7 @@ public final class AdLoadTask implements Function0 {
      * This constructor takes mode as its last argument, and its argument order differs from the
      * other constructor.
      */
-    public AdLoadTask(PrefsStore prefsStore, CoroutineScope coroutineScope, MutableState mutableState, boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, HapticFeedback adListener, EventTracker eventTracker, SnapshotStateList stateCell, Video video, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableLongState chromeModel, MutableState mutableState10, State boolValueState, MutableState mutableState11, Activity activity, MutableIntState intState, MutableIntState intState2, int i2) {
+    public AdLoadTask(PrefsStore prefsStore, State coroutineScope, MutableState mutableState, boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, HapticFeedback adListener, EventTracker eventTracker, SnapshotStateList stateCell, Video video, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableLongState chromeModel, MutableState mutableState10, State boolValueState, MutableState mutableState11, Activity activity, MutableIntState intState, MutableIntState intState2, int i2) {
         this.mode = i2;
         this.scope = prefsStore;
         this.holder = coroutineScope;
@@ -87,7 +87,7 @@ public final class AdLoadTask implements Function0 {
     /**
      * Always sets mode 0, so invoke will call lockCinemaMode.
      */
-    public AdLoadTask(boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, HapticFeedback adListener, PrefsStore prefsStore, EventTracker eventTracker, SnapshotStateList stateCell, Video video, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableLongState chromeModel, MutableState mutableState10, State boolValueState, MutableState mutableState11, Activity activity, MutableIntState intState, MutableIntState intState2) {
+    public AdLoadTask(boolean z, CastSessionManager2 castSessionManager2, WebView[] webViewArr, HapticFeedback adListener, PrefsStore prefsStore, EventTracker eventTracker, SnapshotStateList stateCell, Video video, State coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, int i, MutableState mutableState6, MutableState mutableState7, MutableState mutableState8, MutableState mutableState9, MutableLongState chromeModel, MutableState mutableState10, State boolValueState, MutableState mutableState11, Activity activity, MutableIntState intState, MutableIntState intState2) {
         this.mode = 0;
         this.autoPlay = z;
         this.request = castSessionManager2;

@@ -470,6 +470,49 @@ fun lockCinemaMode(
     }
 }
 
+/**
+ * The player's lock button: the cinema lock as FadeTransitions.openCinemaMode takes it (the pinning steps first, once,
+ * while pinning is on), then, once locked with pinning on, the screen is pinned to this activity.
+ */
+fun checkCinemaPinning(
+    state: PrefsStore,
+    uiLocked: State<Boolean>,
+    lockBusy: MutableState<Boolean>,
+    iosPage: Boolean,
+    cast: CastSessionManager2,
+    views: Array<WebView?>,
+    haptics: HapticFeedback,
+    analytics: EventTracker,
+    videos: SnapshotStateList<Video>,
+    video: Video,
+    lockMenuVisible: MutableState<Boolean>,
+    lockHintVisible: MutableState<Boolean>,
+    lockConfirmVisible: MutableState<Boolean>,
+    windDownArmed: MutableState<Boolean>,
+    windDownDelay: Int,
+    windDownVisible: MutableState<Boolean>,
+    windDownDismissed: MutableState<Boolean>,
+    windDownPending: MutableState<Boolean>,
+    windDownMuted: MutableState<Boolean>,
+    windDownClock: MutableLongState,
+    windDownExtended: MutableState<Boolean>,
+    bedtimeActive: State<Boolean>,
+    windDownLogged: MutableState<Boolean>,
+    activity: Activity,
+    screenIndex: MutableIntState,
+    activeViewIndex: MutableIntState,
+) {
+    player.FadeTransitions.openCinemaMode(
+        state, uiLocked, lockBusy, iosPage, cast, views, haptics, analytics, videos, video, lockMenuVisible, lockHintVisible,
+        lockConfirmVisible, windDownArmed, windDownDelay, windDownVisible, windDownDismissed, windDownPending, windDownMuted,
+        windDownClock, windDownExtended, bedtimeActive, windDownLogged, activity, screenIndex, activeViewIndex,
+    )
+    if (state.isCinemaLocked() && state.prefs.getBoolean("cinema_pinning", true)) {
+        // Screen pinning; a device that refuses it leaves the in-app lock alone.
+        runCatching { activity.startLockTask() }
+    }
+}
+
 fun readStateBoolean(state: State<Boolean>): Boolean {
     return state.value
 }

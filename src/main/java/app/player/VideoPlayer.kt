@@ -19,11 +19,13 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -42,6 +44,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
@@ -49,6 +52,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.actions.CinemaContentLambda
 import app.cast2.CastSheet
 import app.cast2.CastSheetContent2
 import app.cast2.ConnectedBar
@@ -56,6 +60,7 @@ import app.data.NearbyTv
 import app.data.Video
 import app.data.fetchTvlinkNearby
 import app.search.GrantTimeAction
+import app.ui.CinemaLockBadge
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
 import fade.ScreenFade
@@ -125,6 +130,20 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     // Set when the day's time is up and autoplay stopped the page at a video's end (advanceAutoplay's stop).
     val timeUp = remember { mutableStateOf(false) }
     val current = videos.getOrNull(videoIndex.intValue)
+    // Cinema mode's lock button (AdLoadTask kind 1, checkCinemaPinning): while pinning is on, the pinning steps once, then
+    // the lock, which holds the player on this video and pins the screen.
+    val haptics = LocalHapticFeedback.current
+    val pinSteps = remember { mutableStateOf(false) }
+    val cinemaLock = remember(current?.id) {
+        current?.let {
+            AdLoadTask(
+                application.state, application.state.cinemaLocked, mutableStateOf(false), false, application.cast, webViews, haptics,
+                application.analytics, videos, it, mutableStateOf(false), pinSteps, mutableStateOf(false), mutableStateOf(false), 0,
+                mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableLongStateOf(0L),
+                mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), activity, mutableIntStateOf(0), activeSlot, 1,
+            )
+        }
+    }
     val bridge = remember {
         PlayerJsBridge(
             0, TouchAwareWebView(activity, mutableStateOf(false), floatArrayOf(1f, 1f), false, mutableStateOf(false), mutableStateOf(false)),
@@ -159,6 +178,10 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                 if (!mini) IconButton({ FadeTransitions.collapseToMini(activity.requestedOrientation, rotating, expanded, fullscreen, controls, activity) }) {
                     Icon(Icons.Filled.KeyboardArrowDown, stringResource(R.string.player_minimise), tint = Color.White)
                 }
+                if (!mini && !application.state.cinemaLocked.value) TextButton({ cinemaLock?.invoke() }) {
+                    Text(stringResource(R.string.cinema_mode_lock_button), color = Color.White)
+                }
+                if (!mini) CinemaLockBadge(application.state)
             }
             AndroidView(
                 factory = {
@@ -200,6 +223,13 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             windDownScreen(application.state, false, onClose, grant as (Int, Boolean) -> Unit, onClose)
         }
     }
+    // The pinning steps for this phone's maker, before the first lock; its lock button locks and pins.
+    if (pinSteps.value) AlertDialog(
+        onDismissRequest = { pinSteps.value = false },
+        confirmButton = { TextButton({ cinemaLock?.invoke() }) { Text(stringResource(R.string.cinema_mode_lock_button)) } },
+        dismissButton = { TextButton({ pinSteps.value = false }) { Text(stringResource(R.string.cancel)) } },
+        text = { remember { CinemaContentLambda(1, SourceMatcher.detectVendor()) }() },
+    )
     if (castSheet.value) PlayerCastSheet(application, castSheet)
     // A video picked while the bar shows brings the player back on the queue AdConfig holds now.
     LaunchedEffect(mini) {

@@ -31,6 +31,7 @@ object Palette {
     @get:JvmName("getTextPrimaryColor") val TextPrimary = ink
     val BodyText = ink
     val labelText = ink
+    val switchTrack = accent
     val onSurface = ink
     @get:JvmName("getMutedColor") val Muted = muted
     val TextMuted = muted

@@ -15,10 +15,10 @@ import androidx.compose.ui.unit.sp
 import app.data.EventTracker as Analytics
 import app.data.PrefsStore
 import app.pinning.PinGuide
-import app.theme.AppColors
+import app.theme.Palette as AppColors
 import com.synerel.bombom.R
 
-private class CinemaModeSettingsContent(
+internal class CinemaModeSettingsContent(
     private val mode: Int,
     private val cinemaState: PrefsStore,
     private val settingsStore: Analytics,
@@ -98,7 +98,7 @@ private class CinemaModeSettingsContent(
                     )
                 }
                 androidx.compose.material3.TextButton(
-                    onClick = openAppSettings,
+                    onClick = { openAppSettings() },
                     content = CinemaModeComposables.settingsButtonContent
                 )
             }

@@ -13,6 +13,8 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -68,6 +70,14 @@ fun ParentalSettings(
             ScreenComponents.LabelRow("🛡", stringResource(R.string.onboarding_filter_title)) { onFilters() }
             @Suppress("UNCHECKED_CAST")
             ScreenTimeSection(api, prefs, tracker, onPaywall as (String) -> Any?)
+            // Cinema mode: the auto-lock switch, then the screen-pinning switch with its steps, each seeded with the
+            // preference it writes.
+            Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                val autoLock = remember { mutableStateOf(tracker.cinemaModeAutoLockEnabled) }
+                val pinning = remember { mutableStateOf(tracker.cinemaModePinningEnabled) }
+                remember { CinemaModeSettingsContent(0, prefs, tracker, autoLock) }()
+                remember { CinemaModeSettingsContent(1, prefs, tracker, pinning) }()
+            }
             ScreenComponents.LabelRow("📺", stringResource(R.string.parent_channels_title)) { onAddChannels() }
             ScreenComponents.LabelRow("✋", stringResource(R.string.block_shows_blocked_state)) { onBlocked() }
             ScreenComponents.LabelRow("👪", stringResource(R.string.profiles_manage_title)) { onProfiles() }
