@@ -54,15 +54,15 @@ class DeferredAction(
                 val video = value2 as Video
                 val config = value3 as IdSet
                 val origin = value4 as PlaybackOrigin
-                AdConfig.slots = adSlots
-                AdConfig.vid = video.id
-                AdConfig.adPlayerUrl = video.clusterLabel
+                AdConfig.adSlots = adSlots
+                AdConfig.videoId = video.id
+                AdConfig.adUrl = video.clusterLabel
                 AdConfig.config = config
-                AdConfig.origin = origin
+                AdConfig.state = origin
                 // Clearing the current slot and resetting the index to 0 makes the new slot list
                 // play from its first entry before AdState.refresh() reads it.
-                AdConfig.currentSlot = null
-                AdConfig.slotIndex = 0
+                AdConfig.token = null
+                AdConfig.retryCount = 0
                 AdState.refresh()
             }
             1 -> {

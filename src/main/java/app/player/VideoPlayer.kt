@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.webkit.WebView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -43,6 +44,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.platform.testTag
@@ -53,6 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import app.actions.CinemaContentLambda
+import app.actions.DeferredAction
 import app.cast2.CastSheet
 import app.cast2.CastSheetContent2
 import app.cast2.ConnectedBar
@@ -61,6 +64,7 @@ import app.data.Video
 import app.data.fetchTvlinkNearby
 import app.search.GrantTimeAction
 import app.ui.CinemaLockBadge
+import app.ui2.ParentPinGate
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
 import fade.ScreenFade
@@ -134,6 +138,10 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     // the lock, which holds the player on this video and pins the screen.
     val haptics = LocalHapticFeedback.current
     val pinSteps = remember { mutableStateOf(false) }
+    val unlockHint = remember { mutableStateOf(0) }
+    val unlockHold = remember {
+        CinemaModeUnlock(mutableStateOf(false), mutableIntStateOf(0), application.player.cinemaUnlockShown, unlockHint, mutableStateOf(0L))
+    }
     val cinemaLock = remember(current?.id) {
         current?.let {
             AdLoadTask(
@@ -181,7 +189,11 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                 if (!mini && !application.state.cinemaLocked.value) TextButton({ cinemaLock?.invoke() }) {
                     Text(stringResource(R.string.cinema_mode_lock_button), color = Color.White)
                 }
-                if (!mini) CinemaLockBadge(application.state)
+                // Locked, the chip is the parent's way out: held for three seconds (CinemaModeUnlock) it asks for the PIN;
+                // let go earlier, it shows how to unlock.
+                if (!mini) Box(Modifier.pointerInput(Unit) { detectTapGestures(onPress = { unlockHold(this, it) }) }) {
+                    CinemaLockBadge(application.state)
+                }
             }
             AndroidView(
                 factory = {
@@ -222,6 +234,17 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             @Suppress("UNCHECKED_CAST")
             windDownScreen(application.state, false, onClose, grant as (Int, Boolean) -> Unit, onClose)
         }
+    }
+    if (application.state.cinemaLocked.value && unlockHint.value != 0) {
+        Text(stringResource(unlockHint.value), Modifier.padding(16.dp), color = Color.White)
+    }
+    // Past the parent's PIN, the lock ends (DeferredAction kind 11: unpinned, unlocked, reported); dismissed, it stays.
+    if (application.player.cinemaUnlockShown.value) {
+        ParentPinGate.ShowPinGate(
+            application.state, application.analytics, "cinema_unlock",
+            { DeferredAction(application.state, application.analytics, activity, application.player.cinemaUnlockShown, 11)() },
+            { application.player.dismissCinema() },
+        )
     }
     // The pinning steps for this phone's maker, before the first lock; its lock button locks and pins.
     if (pinSteps.value) AlertDialog(

@@ -1,5 +1,7 @@
 package app.player
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -18,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Cinema mode: the parent sets screen pinning in the parent settings; in the player the lock button shows the pinning
- * steps once, and their lock button locks the player on its video and pins the screen.
+ * steps once, and their lock button locks the player on its video and pins the screen; the "Locked" chip held for three
+ * seconds asks for the parent's PIN, which unlocks and unpins.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -63,5 +66,20 @@ class CinemaLockTest : AppScreenTest() {
         assertEquals(video.id, app.state.prefs.getString("cinema_video_id", null))
         waitFor { video.id in standIn.stub.eventVideos("cinema_mode_locked") }
         assertEquals(listOf(video.id), standIn.stub.eventVideos("cinema_mode_locked"))
+        // The parent's way out: the chip held for three seconds asks for the PIN, which unlocks and unpins.
+        only = home
+        val at = nodes().first { home.getString(R.string.cinema_mode_lock_chip) in textOf(it) }.boundsInWindow.center
+        val down = SystemClock.uptimeMillis()
+        home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        repeat(8) { idle(500); Thread.sleep(450) }
+        home.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
+        waitFor { home.getString(R.string.parent_pin_enter_subtitle) in it }
+        typePin("1234")
+        val unlocked = waitFor { lock in it }
+        assertTrue(unlocked.toString(), lock in unlocked && home.getString(R.string.cinema_mode_lock_chip) !in unlocked)
+        assertFalse(app.state.isCinemaLocked())
+        assertFalse(shadowOf(home).isLockTask)
+        waitFor { standIn.stub.eventVideos("cinema_mode_unlocked").isNotEmpty() }
+        assertEquals(1, standIn.stub.eventVideos("cinema_mode_unlocked").size)
     }
 }
