@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.webkit.WebView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -19,11 +20,13 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
@@ -41,7 +44,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
@@ -49,6 +54,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
+import app.actions.CinemaContentLambda
+import app.actions.DeferredAction
 import app.cast2.CastSheet
 import app.cast2.CastSheetContent2
 import app.cast2.ConnectedBar
@@ -56,6 +63,8 @@ import app.data.NearbyTv
 import app.data.Video
 import app.data.fetchTvlinkNearby
 import app.search.GrantTimeAction
+import app.ui.CinemaLockBadge
+import app.ui2.ParentPinGate
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
 import fade.ScreenFade
@@ -125,6 +134,24 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     // Set when the day's time is up and autoplay stopped the page at a video's end (advanceAutoplay's stop).
     val timeUp = remember { mutableStateOf(false) }
     val current = videos.getOrNull(videoIndex.intValue)
+    // Cinema mode's lock button (AdLoadTask kind 1, checkCinemaPinning): while pinning is on, the pinning steps once, then
+    // the lock, which holds the player on this video and pins the screen.
+    val haptics = LocalHapticFeedback.current
+    val pinSteps = remember { mutableStateOf(false) }
+    val unlockHint = remember { mutableStateOf(0) }
+    val unlockHold = remember {
+        CinemaModeUnlock(mutableStateOf(false), mutableIntStateOf(0), application.player.cinemaUnlockShown, unlockHint, mutableStateOf(0L))
+    }
+    val cinemaLock = remember(current?.id) {
+        current?.let {
+            AdLoadTask(
+                application.state, application.state.cinemaLocked, mutableStateOf(false), false, application.cast, webViews, haptics,
+                application.analytics, videos, it, mutableStateOf(false), pinSteps, mutableStateOf(false), mutableStateOf(false), 0,
+                mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableLongStateOf(0L),
+                mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), activity, mutableIntStateOf(0), activeSlot, 1,
+            )
+        }
+    }
     val bridge = remember {
         PlayerJsBridge(
             0, TouchAwareWebView(activity, mutableStateOf(false), floatArrayOf(1f, 1f), false, mutableStateOf(false), mutableStateOf(false)),
@@ -158,6 +185,14 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                 if (!mini) CastSheet(application.cast, Modifier.size(40.dp), Color.White) { castSheet.value = true }
                 if (!mini) IconButton({ FadeTransitions.collapseToMini(activity.requestedOrientation, rotating, expanded, fullscreen, controls, activity) }) {
                     Icon(Icons.Filled.KeyboardArrowDown, stringResource(R.string.player_minimise), tint = Color.White)
+                }
+                if (!mini && !application.state.cinemaLocked.value) TextButton({ cinemaLock?.invoke() }) {
+                    Text(stringResource(R.string.cinema_mode_lock_button), color = Color.White)
+                }
+                // Locked, the chip is the parent's way out: held for three seconds (CinemaModeUnlock) it asks for the PIN;
+                // let go earlier, it shows how to unlock.
+                if (!mini) Box(Modifier.pointerInput(Unit) { detectTapGestures(onPress = { unlockHold(this, it) }) }) {
+                    CinemaLockBadge(application.state)
                 }
             }
             AndroidView(
@@ -200,6 +235,24 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             windDownScreen(application.state, false, onClose, grant as (Int, Boolean) -> Unit, onClose)
         }
     }
+    if (application.state.cinemaLocked.value && unlockHint.value != 0) {
+        Text(stringResource(unlockHint.value), Modifier.padding(16.dp), color = Color.White)
+    }
+    // Past the parent's PIN, the lock ends (DeferredAction kind 11: unpinned, unlocked, reported); dismissed, it stays.
+    if (application.player.cinemaUnlockShown.value) {
+        ParentPinGate.ShowPinGate(
+            application.state, application.analytics, "cinema_unlock",
+            { DeferredAction(application.state, application.analytics, activity, application.player.cinemaUnlockShown, 11)() },
+            { application.player.dismissCinema() },
+        )
+    }
+    // The pinning steps for this phone's maker, before the first lock; its lock button locks and pins.
+    if (pinSteps.value) AlertDialog(
+        onDismissRequest = { pinSteps.value = false },
+        confirmButton = { TextButton({ cinemaLock?.invoke() }) { Text(stringResource(R.string.cinema_mode_lock_button)) } },
+        dismissButton = { TextButton({ pinSteps.value = false }) { Text(stringResource(R.string.cancel)) } },
+        text = { remember { CinemaContentLambda(1, SourceMatcher.detectVendor()) }() },
+    )
     if (castSheet.value) PlayerCastSheet(application, castSheet)
     // A video picked while the bar shows brings the player back on the queue AdConfig holds now.
     LaunchedEffect(mini) {
