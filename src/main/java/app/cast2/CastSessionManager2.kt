@@ -22,6 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.data.EventTracker
 import app.data.Video
 import app.data.fetchTvlinkPairs
+import app.pairing.TvPairing
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -458,11 +459,37 @@ class CastSessionManager2(val analytics: EventTracker) {
         runCatching {
             kotlinx.coroutines.withContext(Dispatchers.IO) { app.api.fetchTvlinkPairs(app.state.deviceId) }
         }.onSuccess { pairs ->
-            receiversFlow.value = pairs.map { pair ->
-                CastDevice("tvlink:" + pair.pairId, pair.displayName ?: app.getString(com.synerel.bombom.R.string.cast_tv_default_name))
-            }
+            pairsState.value = pairs
+            showPairs(pairs)
         }.onFailure {
             Log.i("GartaniaCast", "pair list failed: " + it.message)
+        }
+    }
+
+    /** This device's TV-link pairs, as last loaded. */
+    val pairsState = mutableStateOf<List<app.data.TvPair>>(emptyList())
+
+    /** Lists [pairs] among the receivers the cast sheet shows, as "tvlink:<pairId>" devices. */
+    fun showPairs(pairs: List<app.data.TvPair>) {
+        val app = application ?: return
+        receiversFlow.value = pairs.map { pair ->
+            CastDevice("tvlink:" + pair.pairId, pair.displayName ?: app.getString(com.synerel.bombom.R.string.cast_tv_default_name))
+        }
+    }
+
+    /**
+     * Forgets the TV-link TV [device] (the sheet's long press on a saved TV): the backend drops the pair (a failed
+     * removal is ignored), the removal is logged, and the pair list is loaded again. Other cast devices are not saved
+     * here and stay.
+     */
+    fun forgetTv(device: CastDevice) {
+        val app = application as? com.synerel.bombom.GartaniaApplication ?: return
+        val pairId = device.id.takeIf { it.startsWith("tvlink:") }?.removePrefix("tvlink:") ?: return
+        val deviceId = app.state.deviceId
+        scope.launch {
+            runCatching { kotlinx.coroutines.withContext(Dispatchers.IO) { app.api.removeTvlinkPair(pairId, deviceId) } }
+            analytics.track("tv_pair_removed", emptyMap())
+            TvPairing.reloadPairs(this@CastSessionManager2, app, deviceId, pairsState)
         }
     }
 

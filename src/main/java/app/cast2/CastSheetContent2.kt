@@ -1,8 +1,11 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.cast2
 
 import app.cast2.CastSessionManager2 as HomeViewModel
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -225,7 +228,7 @@ class CastSheetContent2(
               Row(
                   modifier =
                       Modifier.fillMaxWidth()
-                          .clickable {
+                          .combinedClickable(onLongClick = { device.forgetTv(d) }) {
                             device.connect(d)
                             onDeviceClick()
                           }

@@ -188,6 +188,16 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
         }
     }
 
+    /** Forgets this device's TV-link pair [pairId]: DELETE `api/tvlink/pairs/{pairId}` for the device [deviceId]. */
+    suspend fun removeTvlinkPair(pairId: String, deviceId: String) {
+        val url = urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments("api/tvlink/pairs")
+            .addPathSegment(pairId).addQueryParameter("deviceId", deviceId).build()
+        val request = Request.Builder().url(url).delete().addAuthHeader().build()
+        executeRequest(httpClient.newCall(request)).use { response ->
+            if (!response.isSuccessful) throw ApiException(response.code, "DELETE api/tvlink/pairs -> ${response.code}")
+        }
+    }
+
     /** Sends the password-reset e-mail; [bodyJson] is a [PasswordResetRequest]. */
     suspend fun sendPasswordReset(bodyJson: String): EmailAuthAction =
         RemoteApiRequest(this, authToken).requestPasswordReset(bodyJson)

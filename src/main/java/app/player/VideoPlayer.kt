@@ -282,6 +282,7 @@ private fun PlayerCastSheet(application: GartaniaApplication, open: MutableState
     val cast = application.cast
     val routes = cast.routesFlow.collectAsState().value
     val receivers = cast.receiversFlow.collectAsState().value
+    val pairs = cast.pairsState.value
     val active = cast.sessionActiveFlow.collectAsState().value
     val route = cast.routeFlow.collectAsState().value
     val error = cast.errorCodeFlow.collectAsState().value
@@ -298,7 +299,7 @@ private fun PlayerCastSheet(application: GartaniaApplication, open: MutableState
     ModalBottomSheet({ open.value = false }) {
         CastSheetContent2(
             cast, { open.value = false }, ArrayList(routes + receivers), pairing, mutableStateOf(error), mutableStateOf(active),
-            mutableStateOf(route.takeIf { !active }), nearby, mutableStateOf(emptyList()),
+            mutableStateOf(route.takeIf { !active }), nearby, mutableStateOf(pairs.map { NearbyTv(it.pairId, it.platform) }),
         )(this, currentComposer, 0)
     }
 }

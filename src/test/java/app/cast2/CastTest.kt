@@ -8,6 +8,9 @@ import app.player.AdConfig
 import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,18 +23,22 @@ import stubs.tv.TvStandIn
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CastTest : AppScreenTest() {
+    /**
+     * The media router's global state outlives a test and keeps the platform router it took, whose shared state
+     * Robolectric clears after each test: the platform router is made again for the next test to find.
+     */
+    @Before fun platformMediaRouter() {
+        ReflectionHelpers.callConstructor(android.media.MediaRouter::class.java,
+            ReflectionHelpers.ClassParameter.from(android.content.Context::class.java, RuntimeEnvironment.getApplication()))
+    }
+
     @Test fun tvPairedByItsCodeConnectsOverTheRelay() {
         val (app, home) = openHome()
         val tv = TvStandIn(System.getProperty("gartania.baseUrl")!!).apply { announce() }
         // Up next plays on within the tapped video's cluster: a video with another of its cluster in the feed.
         val first = app.content.videos().take(4).first { v -> app.content.videos().count { it.clusterLabel == v.clusterLabel } > 1 }
         click(home, first.title!!)
-        clickDescribed(home.getString(R.string.cast_sheet_title))
-        click(home, home.getString(R.string.cast_tv_samsung_lg_action) + "  ›")
-        enter(home.getString(R.string.cast_tv_pair_field), tv.code.lowercase() + "-")
-        click(home, home.getString(R.string.cast_tv_pair_submit))
-        val texts = waitFor { "TV ${tv.code}" in it }
-        assertTrue(texts.toString(), "TV ${tv.code}" in texts)
+        pairByCode(home, tv)
         assertEquals(listOf(tv.code), standIn.stub.pairedCodes(app.state.deviceId))
         // The paired TV tapped: the relay to it opens, the video that played goes on on the TV, and the connected bar shows
         // the TV; the TV's state comes back, and the bar's pause reaches the TV.
@@ -51,6 +58,31 @@ class CastTest : AppScreenTest() {
         tv.advance(next.id!!)
         waitFor { AdConfig.videoId == next.id }
         assertEquals(next.id, AdConfig.videoId)
+    }
+
+    @Test fun pairedTvForgottenByAPressAndHold() {
+        val (app, home) = openHome()
+        val tv = TvStandIn(System.getProperty("gartania.baseUrl")!!).apply { announce() }
+        click(home, app.content.videos().first().title!!)
+        pairByCode(home, tv)
+        assertTrue(home.getString(R.string.cast_tv_forget_hint) in waitFor { true })
+        // Pressed and held, the saved TV is forgotten: the stand-in drops the pair and the sheet lists it no more.
+        val row = generateSequence(nodes().first { "TV ${tv.code}" in textOf(it) }) { it.parent }
+            .first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }
+        row.config[SemanticsActions.OnLongClick].action!!.invoke()
+        val texts = waitFor { "TV ${tv.code}" !in it }
+        assertTrue(texts.toString(), "TV ${tv.code}" !in texts)
+        assertEquals(emptyList<String>(), standIn.stub.pairedCodes(app.state.deviceId))
+    }
+
+    /** From the player: the cast sheet, its "Connect with a code", the code [tv] shows; the sheet then lists the paired TV. */
+    private fun pairByCode(home: android.app.Activity, tv: TvStandIn) {
+        clickDescribed(home.getString(R.string.cast_sheet_title))
+        click(home, home.getString(R.string.cast_tv_samsung_lg_action) + "  ›")
+        enter(home.getString(R.string.cast_tv_pair_field), tv.code.lowercase() + "-")
+        click(home, home.getString(R.string.cast_tv_pair_submit))
+        val texts = waitFor { "TV ${tv.code}" in it }
+        assertTrue(texts.toString(), "TV ${tv.code}" in texts)
     }
 
     /** The connected bar's button just before the one that holds [text] (its icon buttons have no label). */
