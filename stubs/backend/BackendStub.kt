@@ -82,6 +82,11 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
     /** The codes of the TVs that [deviceId] paired with (api/tvlink/pair), in order. */
     fun pairedCodes(deviceId: String): List<String> = synchronized(s) { s.pairs.filter { it.deviceId == deviceId }.map { it.code } }
 
+    /** Hangs up the relay sockets of [role] ("sender", "tv") to the TV paired with [code], as a relay that drops them. */
+    fun dropRelay(code: String, role: String) =
+        synchronized(s) { s.pairs.filter { it.code == code }.flatMap { p -> sockets[p.pairId].orEmpty().filter { it.first == role } } }
+            .forEach { it.second.close(1001, "going_away") }
+
     /** The roles ("sender", "tv") of the relay sockets open to the TV paired with [code] (api/tvlink/ws). */
     fun relayRoles(code: String): List<String> =
         synchronized(s) { s.pairs.filter { it.code == code }.flatMap { p -> sockets[p.pairId].orEmpty().map { it.first } } }

@@ -65,6 +65,9 @@ class CastSessionManager(
         scope.launch { mintSessionAndConnect(this@CastSessionManager, mine, s, reconnect, id, p) }
     }
 
+    /** Opens the relay again after it dropped while the app was away (LifecycleCallbacks, on resume). */
+    fun connect() = connect(reconnect = true)
+
     // Cancels the current socket, if any, and reconnects with a fresh token.
     fun restart() {
         if (deviceId == null || pairId == null || session == null) return

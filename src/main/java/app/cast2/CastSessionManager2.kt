@@ -280,6 +280,7 @@ class CastSessionManager2(val analytics: EventTracker) {
         holdingLoads = false
         sessionActiveFlow.value = false
         forgetDevice()
+        application?.let { requestRejoin(false) }
         router()?.let { it.unselect(MediaRouter.UNSELECT_REASON_DISCONNECTED) }
     }
 
@@ -321,6 +322,7 @@ class CastSessionManager2(val analytics: EventTracker) {
     fun probeSession(reason: String = "probe") {
         if (!sessionActiveFlow.value) return
         logEvent("session_probe", mapOf("reason" to reason))
+        probePending = true
         send(JSONObject().put("v", 1).put("type", "query"))
     }
 
@@ -397,6 +399,7 @@ class CastSessionManager2(val analytics: EventTracker) {
 
     /** The relay is open again after a reconnect: the session goes on. */
     fun onRelayOpened() {
+        relayConnection.value?.webSocket?.let { socket = it }
         isWaitingForCast = false
         errorState.value = null
         lastReceiverMessageAt = SystemClock.elapsedRealtime()
@@ -422,6 +425,7 @@ class CastSessionManager2(val analytics: EventTracker) {
      */
     fun onReceiverMessage(text: String) {
         lastReceiverMessageAt = SystemClock.elapsedRealtime()
+        probePending = false
         val message = runCatching { JSONObject(text) }.getOrNull() ?: return
         if (message.optString("type") != "state" || !message.has("playerState")) return
         val videoId = message.optString("videoId").takeIf { message.has("videoId") }
@@ -490,6 +494,79 @@ class CastSessionManager2(val analytics: EventTracker) {
             runCatching { kotlinx.coroutines.withContext(Dispatchers.IO) { app.api.removeTvlinkPair(pairId, deviceId) } }
             analytics.track("tv_pair_removed", emptyMap())
             TvPairing.reloadPairs(this@CastSessionManager2, app, deviceId, pairsState)
+        }
+    }
+
+    // Leaving and coming back (app.actions.LifecycleCallbacks): the session is remembered when the app is left and
+    // rejoined over the relay when it comes back.
+
+    /** Whether an activity of the app shows (resumed); false once the app is left. */
+    @set:JvmName("setAppShowing")
+    var playing = false
+
+    /** Set while a probe of the session is unanswered: the receiver has not reported since it was asked. */
+    var probePending = false
+
+    /** The app's preferences, where the session to rejoin is kept ("rejoin_session": the TV-link pair, "rejoin_name"). */
+    val prefs: android.content.SharedPreferences
+        get() = (application as com.synerel.bombom.GartaniaApplication).state.prefs
+
+    /** The Cast framework's context, once [ensureCastContext] got it; null where Play services can't give one. */
+    var castContext: com.google.android.gms.cast.framework.CastContext? = null
+
+    /** Gets the Cast framework's context; without Play services (or a device) it fails and the relay alone serves. */
+    fun ensureCastContext() {
+        if (castContext != null) return
+        val context = application ?: return
+        castContext = runCatching { com.google.android.gms.cast.framework.CastContext.getSharedInstance(context) }
+            .onFailure { Log.i("GartaniaCast", "no cast context: " + it.message) }.getOrNull()
+    }
+
+    /** Sends the receiver the plan again, so that what the TV plays next follows the queue as it stands now. */
+    fun requestPlanSync() {
+        if (sessionActiveFlow.value) sendContinuationPlan("plan_sync", false)
+    }
+
+    /**
+     * The relay of the session; while none is open, one for no pair, whose connect does nothing.
+     */
+    val relayChannel: CastSessionManager
+        get() = relayConnection.value ?: CastSessionManager((application as com.synerel.bombom.GartaniaApplication).api, scope)
+
+    /**
+     * The app is left ([remember]) : a session over the relay is kept for the rejoin, its relay in the state where a
+     * drop only waits for the next resume; otherwise nothing is to be rejoined.
+     */
+    fun requestRejoin(remember: Boolean) {
+        val relay = relayConnection.value
+        val pairId = relayDeviceId
+        if (remember && relay != null && pairId != null && sessionActiveFlow.value) {
+            relay.active = true
+            prefs.edit().putString("rejoin_session", pairId).putString("rejoin_name", connectedDevice?.name).apply()
+        } else {
+            prefs.edit().remove("rejoin_session").remove("rejoin_name").apply()
+        }
+    }
+
+    /**
+     * The app came back ([reason]): a relay that dropped while it was away is opened again (the session goes on once it
+     * is), a remembered session with no relay left is joined anew, and a live one is probed.
+     */
+    fun refreshSession(reason: String) {
+        val relay = relayConnection.value
+        val pairId = prefs.getString("rejoin_session", null)
+        if (relay != null) {
+            relay.active = false
+            if (relay.ready || relay.webSocket == null) {
+                relay.ready = false
+                logEvent("session_rejoin", mapOf("reason" to reason, "device" to connectedDevice?.name))
+                relay.restart()
+                return
+            }
+            probeSession(reason)
+        } else if (pairId != null && !sessionActiveFlow.value) {
+            logEvent("session_rejoin", mapOf("reason" to reason, "device" to prefs.getString("rejoin_name", null)))
+            connect(CastDevice("tvlink:$pairId", prefs.getString("rejoin_name", null) ?: "TV"))
         }
     }
 

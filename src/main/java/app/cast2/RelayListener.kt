@@ -43,6 +43,11 @@ class RelayListener(
         if (webSocket === sessionManager.webSocket) host.cast.post { host.cast.onReceiverMessage(text) }
     }
 
+    /** The relay hangs up: the close is answered, and the socket is done with once it is closed ([onClosed]). */
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        webSocket.close(1000, null)
+    }
+
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         // Callbacks from a socket other than the current one are ignored, so a stale socket cannot
         // clear the live reference.

@@ -75,6 +75,30 @@ class CastTest : AppScreenTest() {
         assertEquals(emptyList<String>(), standIn.stub.pairedCodes(app.state.deviceId))
     }
 
+    @Test fun leftAndBackTheAppRejoinsTheTv() {
+        val (app, home) = openHome()
+        val tv = TvStandIn(System.getProperty("gartania.baseUrl")!!).apply { announce() }
+        click(home, app.content.videos().first().title!!)
+        pairByCode(home, tv)
+        tv.join(app.cast.receiversFlow.value.single().id.removePrefix("tvlink:"))
+        click(home, "TV ${tv.code}")
+        waitFor { app.cast.playbackStateFlow.value.playerState == "playing" }
+        // The app is left, and meanwhile the relay hangs up on the phone; back in the app, the phone is on the relay again
+        // and the bar's pause reaches the TV.
+        val controller = started.last()
+        controller.pause().stop()
+        standIn.stub.dropRelay(tv.code, "sender")
+        idle(1000)
+        assertEquals(listOf("tv"), standIn.stub.relayRoles(tv.code))
+        controller.start().resume()
+        waitFor { standIn.stub.relayRoles(tv.code) == listOf("tv", "sender") }
+        assertEquals(listOf("tv", "sender"), standIn.stub.relayRoles(tv.code))
+        idle(500)
+        barButtonBefore("✕").config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { !tv.playing }
+        assertTrue(!tv.playing)
+    }
+
     /** From the player: the cast sheet, its "Connect with a code", the code [tv] shows; the sheet then lists the paired TV. */
     private fun pairByCode(home: android.app.Activity, tv: TvStandIn) {
         clickDescribed(home.getString(R.string.cast_sheet_title))

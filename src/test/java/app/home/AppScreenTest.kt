@@ -39,7 +39,7 @@ abstract class AppScreenTest {
         @get:ClassRule @JvmStatic val standIn = StandInBackend()
     }
 
-    private val started = mutableListOf<ActivityController<MainActivity>>()
+    protected val started = mutableListOf<ActivityController<MainActivity>>()
 
     /**
      * Closes the test's activities and lets their last frames and tasks run: Compose's main dispatcher, shared by the

@@ -41,6 +41,7 @@ class GartaniaApplication : Application() {
         analytics = EventTracker(api, state, installSource())
         registerActivityLifecycleCallbacks(SessionTracker(analytics))
         registerActivityLifecycleCallbacks(app.actions.AppForegroundTracker)
+        registerActivityLifecycleCallbacks(app.actions.LifecycleCallbacks(this))
         getSystemService(android.net.ConnectivityManager::class.java)?.registerDefaultNetworkCallback(app.actions.NetworkStateCallback())
         // The startup account refresh (kind 0), then the cinema queue a locked player left (kind 1).
         appScope.launch {
