@@ -82,8 +82,10 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
         val parentIn = remember { mutableStateOf(false) }
         // A video tapped in the watch history (with the install whose history it is) plays on its own.
         val onHistoryVideo: (Any?, Any?) -> Unit = { item, _ -> (item as WatchListVideoItem).video?.let { application.selectVideo(it, listOf(it)) } }
+        // Who's watching's PIN gate (the graph's last argument) lets the parent in as the parent route's does; the paywall for
+        // a profile past the plan's limit is the add tile's own (LimitCheckAction).
         val graph = AppNavGraph(application, onVideo, onVideoFrom, nav, null, { nav.popBackStack() }, { parentIn.value = true },
-            onHistoryVideo, false, { nav.navigate("paywall/profiles") })
+            onHistoryVideo, false, { parentIn.value = true })
         // A tapped notification opens the parent area and, once the parent is in, its report; a parent who leaves the gate
         // is not sent back to it.
         val route = nav.currentBackStackEntryAsState().value?.destination?.route

@@ -151,13 +151,17 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
 
     /** Removes one blocked item: DELETE [path]/[id] with the given access token. */
     suspend fun unblock(path: String, id: String, token: String?) {
-        val url = urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments(path).addPathSegment(id).build()
+        // The block belongs to the active profile, as the block did (hideVideos): its install id goes with it.
+        val url = urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments(path).addPathSegment(id)
+            .addQueryParameter("installId", prefs.activeProfileId).build()
         val request = Request.Builder().url(url).delete().apply {
             AuthorizationHeaders.buildAuthorizationHeader(path, token, authToken)?.let { header("Authorization", it) }
         }.build()
         executeRequest(httpClient.newCall(request)).use { response ->
             if (!response.isSuccessful) throw ApiException(response.code, "DELETE $path -> ${response.code}")
         }
+        // A block lifted changes the rules as a block does (hideVideos): the rules version moves on.
+        prefs.bumpBlockRulesVersion()
     }
 
     /** The channels a parent added for the profile [installId] (`api/youtube/parent-channels`). */

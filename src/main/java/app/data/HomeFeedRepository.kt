@@ -40,6 +40,8 @@ class HomeFeedRepository(
     val hasMoreState = mutableStateOf(false)
     val errorState = mutableStateOf<String?>(null)
     val loadingState = mutableStateOf(false)
+    /** The [filterKey] home's feed was last shown under; home asks for the feed again once it moves on (HomeScreens). */
+    var feedKey: String? = null
     val feedListState = LazyListState(0, 0)
     val recommendedState = mutableStateOf<List<SearchShortcut>>(emptyList())
     val prefetchState = mutableStateOf<List<Video>?>(null)

@@ -1,5 +1,6 @@
 package app.home
 
+import android.content.SharedPreferences
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -11,7 +12,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
@@ -86,8 +89,18 @@ object HomeScreens {
         val pull = remember { with(density) { DragAnimationState(scope, view, 64.dp.toPx(), 56.dp.toPx(), 96.dp.toPx()) } }
         val refresh: suspend () -> Unit = { content.refresh(analytics) }
         pull.onDragEnd = refresh as Function1<*, *>
-        LaunchedEffect(content) {
-            if (content.videos().isEmpty()) content.fetchFeed(true)
+        // A feed shown under other filters or block rules (a parent's block or unblock moves the rules version on, a
+        // profile switch the profile) is asked for again, once the preferences they come from change.
+        val key = remember(content) { mutableStateOf(content.filterKey()) }
+        val watch = remember(content) { SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> key.value = content.filterKey() } }
+        DisposableEffect(content) {
+            content.settings.prefs.registerOnSharedPreferenceChangeListener(watch)
+            onDispose { content.settings.prefs.unregisterOnSharedPreferenceChangeListener(watch) }
+        }
+        LaunchedEffect(content, key.value) {
+            val stale = content.feedKey.let { it != null && it != key.value }
+            content.feedKey = key.value
+            if (content.videos().isEmpty() || stale) content.fetchFeed(true)
             favorites.refreshFavorites()
         }
         val favoriteIds by favorites.favoriteIds.collectAsState()
