@@ -22,3 +22,12 @@ private class PageTextProbe(
         }
     }
 }
+
+/**
+ * Starts the blank-page probes of a page that has finished loading in the YouTube account sheet:
+ * the first runs after the first delay of [YoutubeAccountUtils.timeoutsMs]; a blank page is
+ * reported through [reporter] with its host and path.
+ */
+internal fun probePageText(webView: WebView, url: String, host: String, path: String, reporter: AccountReportFunction) {
+    webView.postDelayed(PageTextProbe(0, webView, url, host, path, reporter), YoutubeAccountUtils.timeoutsMs[0])
+}

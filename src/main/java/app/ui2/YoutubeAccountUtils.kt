@@ -22,6 +22,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -147,6 +149,15 @@ object YoutubeAccountUtils {
         }
         LaunchedEffect(session.value, block = PromptStateCollector(enabled, session, lastSession, signedIn, done, null)
             as suspend CoroutineScope.() -> Unit)
+        // The page probes' reports, kept once each; the sheet reads them, so a blank page is shown.
+        val reported = remember { java.util.Collections.newSetFromMap(mutableStateMapOf<String, Boolean>()) }
+        val reporter = remember { AccountReportFunction(reported, tracker, source, sheetId) }
+        val blank = "youtube_account_page_blank" in reported
+        LaunchedEffect(blank) { if (blank) pageState.value = "blank" }
+        DisposableEffect(Unit) {
+            ProbeStopFlag.raised = false
+            onDispose { ProbeStopFlag.raised = true }
+        }
         DisposableEffect(Unit, effect = DisposableEffectFactory(openedAt, tracker, source, sheetId, signedIn, done, host, path, pageState))
         Column(Modifier.fillMaxSize()) {
             ScreenComponents.TopBarWithBack(stringResource(R.string.youtube_account), onClose, null)
@@ -159,6 +170,12 @@ object YoutubeAccountUtils {
                     Icon(Icons.Filled.Refresh, null, tint = Palette.ink)
                 }
             }
+            // A page the probes found blank is offered again: the retry reloads it and probes anew.
+            if (blank) TextButton({
+                reported.remove("youtube_account_page_blank")
+                pageState.value = "loading"
+                webView.value?.reload()
+            }) { Text(stringResource(R.string.embed_blocked_retry), color = Palette.accent) }
             if (enabled) AndroidView({ context ->
                 WebView(context).apply {
                     settings.javaScriptEnabled = true
@@ -169,6 +186,7 @@ object YoutubeAccountUtils {
                             path.value = uri.path.orEmpty()
                             pageState.value = "loaded"
                             canGoBack.value = view.canGoBack()
+                            probePageText(view, url.orEmpty(), host.value, path.value, reporter)
                         }
                     }
                     loadUrl(SIGN_IN_URL)
