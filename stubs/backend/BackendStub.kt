@@ -406,10 +406,11 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
         return ok(s.issue(u, c.opt("importGuestProfileId") ?: c.opt("installId")))
     }
 
-    /** The ID token's claims are read, not checked: Google cannot be reached from here. */
+    /** The ID token's claims are read and its issuer checked; its signature is not: Google's keys can't be had here. */
     private fun google(c: Call): MockResponse {
         val idToken = c.need("idToken")
         val claims = runCatching { Json.parseToJsonElement(String(Base64.getUrlDecoder().decode(idToken.split('.')[1]))).jsonObject }.getOrNull()
+        if (claims?.s("iss")?.removePrefix("https://") != "accounts.google.com") fail(401, "invalid_id_token")
         val sub = claims?.s("sub") ?: idToken; val email = claims?.s("email")
         val u = s.users.values.find { it.googleSub == sub } ?: email?.let { s.userByEmail(it) }
             ?: User(newId("u_"), email, c.opt("displayName") ?: claims?.s("name"), sub).also { it.emailVerified = email != null; s.users[it.id] = it }

@@ -23,6 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import app.cast2.confirmEmailButtonContent
+import app.cast2.googleSignInButtonContent
 import app.cast2.resendEmailButtonContent
 import app.cast2.resetPasswordButtonContent
 import app.data.ApiClient
@@ -32,6 +33,7 @@ import app.theme.Palette
 import app.ui.ScreenComponents
 import app.ui2.TextFieldRow
 import com.synerel.bombom.R
+import kotlinx.coroutines.launch
 
 /**
  * The parent's account screen ("signin" route, ComposableRouteBuilder kind 10, AuthResultEffect variant 0), the
@@ -40,7 +42,7 @@ import com.synerel.bombom.R
  * SubmitAccountJob); a sign-up goes on to CheckEmail, where the e-mailed code and the sign-up's password sign in
  * (AuthPurchaseSignInAction variant 0, which runs emailSignIn) or a new code is sent (AuthLaunchAction variant 1);
  * Forgot sends the reset e-mail (AuthSignUpAction). AuthStateAction moves between the steps. [onOpenYoutubeSignIn]
- * opens the YouTube account sheet ("Also sign in to YouTube").
+ * opens the YouTube account sheet ("Also sign in to YouTube"). Options also offers Google sign-in (AuthCoroutine, CredentialFlow).
  */
 @Composable
 fun SignInScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, onBack: () -> Unit, onOpenYoutubeSignIn: () -> Unit) {
@@ -57,6 +59,7 @@ fun SignInScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, onBac
     val pendingEmail = remember { mutableStateOf<String?>(null) }
     val successMessage = remember { mutableStateOf<String?>(null) }
     val info = remember { mutableStateOf<String?>(null) }
+    val googleDone = remember { mutableStateOf<Boolean?>(null) }
     // Each step the flow takes (a sign-up, a verified code, a log-in, a sign-out) shows the session as it stands.
     LaunchedEffect(step.value) { account.value = prefs.accountEmail }
     // AuthStateAction's variants: 0 SignUp, 1 LogIn, 2 Forgot, 3 Options.
@@ -82,6 +85,21 @@ fun SignInScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, onBac
                 } else {
                     Button(onClick = { goTo(0) }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.sign_up_with_email)) }
                     Button(onClick = { goTo(1) }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.log_in_with_email)) }
+                    // Google sign-in, as the account DeferredAction's stage 0 starts it: busy, the last message cleared, then
+                    // AuthCoroutine's Google kind (Credential Manager, then `api/auth/google`); a cancelled sheet shows nothing.
+                    Button(
+                        onClick = {
+                            loading.value = true
+                            error.value = null
+                            scope.launch {
+                                AuthCoroutine(1, context, api, prefs, tracker, scope, loading, googleDone, error, { account.value = prefs.accountEmail }).run()
+                            }
+                        },
+                        enabled = !loading.value,
+                        modifier = Modifier.fillMaxWidth(),
+                        content = googleSignInButtonContent(loading),
+                    )
+                    Messages(error, info)
                 }
                 AuthScreen.SignUp -> {
                     io.sentry.config.a_2.e(email.value) { email.value = it }
