@@ -1,6 +1,8 @@
 package app.ui2
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.WindowManagerGlobal
 import app.data.Video
@@ -14,6 +16,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +75,38 @@ class ReportsTest : AppScreenTest() {
         assertTrue(texts.toString(), video.title in texts && "2 min" in texts)
         waitFor { "report_viewed" in standIn.stub.eventNames() }
         assertTrue("report_viewed" in standIn.stub.eventNames())
+    }
+
+    @Test fun aWeeksReportIsSharedAsAnImageThroughTheFileProvider() {
+        val (app, home) = openHome(beforeRestart = { post("api/purchase/verify-google",
+            """{"installId":"${it.state.activeProfileId}","purchaseToken":"t-${it.state.activeProfileId}","productId":"gartania_premium_monthly"}""") })
+        only = home
+        played(app, app.content.videos()[0], 8, 150)
+        parentSettings(home)
+        click(home, home.getString(R.string.reports))
+        waitFor { "2 min" in it }
+        click(home, "2 min")
+        waitFor { home.getString(R.string.share_style_insights) in it }
+        click(home, home.getString(R.string.share_style_insights))
+        // The sheet's capture of its card (GraphicsLayer.toImageBitmap) needs a hardware renderer, which Robolectric lacks:
+        // the card as drawn on screen goes through the sheet's own save and share instead.
+        val view = home.window.decorView
+        val card = android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
+        view.draw(android.graphics.Canvas(card))
+        val saved = saveBitmapToCache(home, card, "report_test.png")
+        assertTrue("not saved", saved != null)
+        shareImage(home, saved!!, "image/png", null)
+        val started = shadowOf(home).nextStartedActivity
+        assertTrue("no share started", started != null)
+        assertEquals(Intent.ACTION_CHOOSER, started!!.action)
+        val send = started!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
+        val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("content", uri.scheme)
+        assertEquals(home.packageName + ".fileprovider", uri.authority)
+        val file = java.io.File(java.io.File(home.cacheDir, "share"), uri.lastPathSegment!!)
+        assertTrue(file.toString(), file.isFile && file.length() > 0)
     }
 
     /** Plays home's first video for [seconds] in the player's page (the embed page stand-in), then closes the player. */
