@@ -57,17 +57,9 @@ class GoogleSignInTest : AppScreenTest() {
     }
 
     /** Home, the parent area past a PIN created for the test, then the parent settings' Sign in. */
-    private fun signIn(): Pair<GartaniaApplication, MainActivity> {
-        val (app, home) = openHome()
-        only = home
-        clickDescribed(home.getString(R.string.parent_pin_enter_title))
-        waitFor { home.getString(R.string.parent_pin_create_title) in it }
-        typePin("1234")
-        typePin("1234")
-        waitFor { home.getString(R.string.sign_in) in it }
+    private fun signIn(): Pair<GartaniaApplication, MainActivity> = parentSettings().also { (_, home) ->
         click(home, home.getString(R.string.sign_in))
         waitFor { home.getString(R.string.log_in_with_email) in it }
-        return app to home
     }
 
     private fun call(request: Request.Builder, path: String): String =

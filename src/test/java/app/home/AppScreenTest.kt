@@ -15,7 +15,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.player.PlaybackResumeState
+import app.player.PlayerJsBridge
 import app.player.PlayerMode
+import app.player.TouchAwareWebView
 import backend.StandInBackend
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.MainActivity
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import stubs.youtube.YoutubePage
 
 /** Drives the app from its start as a user would, against the backend stand-in: the screens' tests build on it. */
 abstract class AppScreenTest {
@@ -125,6 +128,42 @@ abstract class AppScreenTest {
     /** The backend stand-in's answer to a GET of [path], as text. */
     protected fun standInGet(path: String): String = OkHttpClient().newCall(Request.Builder()
         .url(System.getProperty("gartania.baseUrl") + path).build()).execute().use { it.body!!.string() }
+
+    /** From [home], the parent area past a PIN created for the test ("1234"): the parent settings. */
+    protected fun openParentSettings(home: Activity) {
+        clickDescribed(home.getString(R.string.parent_pin_enter_title))
+        waitFor { home.getString(R.string.parent_pin_create_title) in it }
+        typePin("1234")
+        typePin("1234")
+        waitFor { home.getString(R.string.parent_channels_title) in it }
+    }
+
+    /** Home, read alone, then the parent settings past a PIN created for the test. */
+    protected fun parentSettings(): Pair<GartaniaApplication, MainActivity> =
+        openHome().also { (_, home) -> only = home; openParentSettings(home) }
+
+    protected fun waitForPage(videoId: String) = waitForPage { it == videoId }
+
+    /** The player's embed page once it holds a video that [matches], with the bridge the app gave it. */
+    protected fun waitForPage(matches: (String) -> Boolean = { true }): YoutubePage {
+        var page: YoutubePage? = null
+        waitFor {
+            // The onboarding activity, which Robolectric could not recreate, stays open beside the restarted one.
+            val players = WindowManagerGlobal.getInstance().windowViews.flatMap { viewsIn(it, TouchAwareWebView::class.java) }
+            // Robolectric's WebView keeps no frame (WebView hands setFrame to its missing engine): a player whose holder is
+            // laid out gets the holder's size, as the engine would give it.
+            players.filter { it.width == 0 && (it.parent as View).width > 0 }.forEach {
+                View::class.java.getDeclaredField("mRight").apply { isAccessible = true }.setInt(it, (it.parent as View).width)
+                View::class.java.getDeclaredField("mBottom").apply { isAccessible = true }.setInt(it, (it.parent as View).height)
+            }
+            page = players.firstNotNullOfOrNull { view ->
+                shadowOf(view).lastLoadDataWithBaseURL?.data?.let { YoutubePage(shadowOf(view).getJavascriptInterface("Bombom") as PlayerJsBridge, it) }
+                    ?.takeIf { matches(it.videoId) }
+            }
+            page != null
+        }
+        return page ?: error("no player page")
+    }
 
     /** Types [pin] into the gate's PIN field a digit at a time, as the keyboard would. */
     protected fun typePin(pin: String) = (1..pin.length).forEach { typed ->

@@ -28,12 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CinemaLockTest : AppScreenTest() {
     @Test fun pinningSetByTheParentThenTheLockPinsTheScreen() {
-        val (app, home) = openHome()
-        only = home
-        clickDescribed(home.getString(R.string.parent_pin_enter_title))
-        waitFor { home.getString(R.string.parent_pin_create_title) in it }
-        typePin("1234")
-        typePin("1234")
+        val (app, home) = parentSettings()
         val pinningLabel = home.getString(R.string.cinema_mode_pinning_toggle)
         waitFor { pinningLabel in it }
         // The pinning switch, beside its label: off, then on again.

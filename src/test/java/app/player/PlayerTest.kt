@@ -1,8 +1,6 @@
 package app.player
 
 import android.app.Activity
-import android.view.View
-import android.view.WindowManagerGlobal
 import android.webkit.WebView
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -178,28 +176,5 @@ class PlayerTest : AppScreenTest() {
         val first = app.content.videos().take(4).first { v -> app.content.videos().count { it.clusterLabel == v.clusterLabel } > 1 }
         click(home, first.title!!)
         return first to waitForPage(first.id!!).apply { start() }
-    }
-
-    private fun waitForPage(videoId: String) = waitForPage { it == videoId }
-
-    /** The player's page once it holds a video that [matches], with the bridge the app gave it. */
-    private fun waitForPage(matches: (String) -> Boolean): YoutubePage {
-        var page: YoutubePage? = null
-        waitFor {
-            // The onboarding activity, which Robolectric could not recreate, stays open beside the restarted one.
-            val players = WindowManagerGlobal.getInstance().windowViews.flatMap { viewsIn(it, TouchAwareWebView::class.java) }
-            // Robolectric's WebView keeps no frame (WebView hands setFrame to its missing engine): a player whose holder is
-            // laid out gets the holder's size, as the engine would give it.
-            players.filter { it.width == 0 && (it.parent as View).width > 0 }.forEach {
-                View::class.java.getDeclaredField("mRight").apply { isAccessible = true }.setInt(it, (it.parent as View).width)
-                View::class.java.getDeclaredField("mBottom").apply { isAccessible = true }.setInt(it, (it.parent as View).height)
-            }
-            page = players.firstNotNullOfOrNull { view ->
-                shadowOf(view).lastLoadDataWithBaseURL?.data?.let { YoutubePage(shadowOf(view).getJavascriptInterface("Bombom") as PlayerJsBridge, it) }
-                    ?.takeIf { matches(it.videoId) }
-            }
-            page != null
-        }
-        return page ?: error("no player page")
     }
 }

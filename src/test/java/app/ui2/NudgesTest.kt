@@ -51,13 +51,7 @@ class NudgesTest : AppScreenTest() {
 
     @Test fun feedbackWithABadContactIsRefusedAndAGoodOneReachesTheStandIn() {
         standIn.stub.releaseAndroid(null)
-        val (_, home) = openHome()
-        only = home
-        clickDescribed(home.getString(R.string.parent_pin_enter_title))
-        waitFor { home.getString(R.string.parent_pin_create_title) in it }
-        typePin("1234")
-        typePin("1234")
-        waitFor { home.getString(R.string.support) in it }
+        val (_, home) = parentSettings()
         click(home, home.getString(R.string.support))
         waitFor { home.getString(R.string.feedback_contact_note) in it }
         // Five stars: the form's star icons are its clickable nodes that show nothing.

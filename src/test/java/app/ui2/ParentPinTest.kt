@@ -4,8 +4,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.home.AppScreenTest
-import com.synerel.bombom.GartaniaApplication
-import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,18 +43,6 @@ class ParentPinTest : AppScreenTest() {
         assertTrue(refused.toString(), home.getString(R.string.parent_pin_mismatch) in refused && settings !in refused)
         typePin("1234")
         assertTrue(settings in waitFor { settings in it })
-    }
-
-    /** Home, then the parent area past a PIN created for the test: the parent settings. */
-    private fun parentSettings(): Pair<GartaniaApplication, MainActivity> {
-        val (app, home) = openHome()
-        only = home
-        clickDescribed(home.getString(R.string.parent_pin_enter_title))
-        waitFor { home.getString(R.string.parent_pin_create_title) in it }
-        typePin("1234")
-        typePin("1234")
-        waitFor { home.getString(R.string.parent_channels_title) in it }
-        return app to home
     }
 
     @Test fun aChannelFoundBySearchIsAddedToTheChildsChannels() {

@@ -5,7 +5,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.home.AppScreenTest
-import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import org.junit.Assert.assertFalse
@@ -88,18 +87,6 @@ class ProfilesAndBlocksTest : AppScreenTest() {
         click(home, home.getString(R.string.done))
         val back = waitFor { app.content.videos().any { v -> v.id == video.id } && app.content.videos()[0].title in it }
         assertTrue(back.toString(), app.content.videos().any { it.id == video.id } && app.content.videos()[0].title in back)
-    }
-
-    /** Home, then the parent area past a PIN created for the test: the parent settings. */
-    private fun parentSettings(): Pair<GartaniaApplication, MainActivity> {
-        val (app, home) = openHome()
-        only = home
-        clickDescribed(home.getString(R.string.parent_pin_enter_title))
-        waitFor { home.getString(R.string.parent_pin_create_title) in it }
-        typePin("1234")
-        typePin("1234")
-        waitFor { home.getString(R.string.reports) in it }
-        return app to home
     }
 
     /** The parent settings' first row (the profile's name) opens who's watching, behind the PIN. */

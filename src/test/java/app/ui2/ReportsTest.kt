@@ -3,14 +3,9 @@ package app.ui2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.WindowManagerGlobal
 import app.data.Video
 import app.home.AppScreenTest
-import app.player.PlayerJsBridge
-import app.player.TouchAwareWebView
 import com.synerel.bombom.GartaniaApplication
-import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -24,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.youtube.YoutubePage
 
 /**
  * The parent area's reports of what the child watched: the watch history lists a video played through the app, the
@@ -38,7 +32,7 @@ class ReportsTest : AppScreenTest() {
     @Test fun aWatchedVideoIsListedInTheWatchHistory() {
         val (app, home) = openHome()
         val video = watch(app, home, 20)
-        parentSettings(home)
+        openParentSettings(home)
         click(home, home.getString(R.string.watch_history))
         val texts = waitFor { video.title in it }
         assertTrue(texts.toString(), video.title in texts && home.getString(R.string.watch_history) in texts)
@@ -51,7 +45,7 @@ class ReportsTest : AppScreenTest() {
         only = home
         // Ten days back: out of the week, in the month.
         played(app, app.content.videos()[0], 10, 150)
-        parentSettings(home)
+        openParentSettings(home)
         click(home, home.getString(R.string.activity_report))
         assertTrue(home.getString(R.string.activity_empty) in waitFor { home.getString(R.string.activity_empty) in it })
         click(home, home.getString(R.string.activity_period_month))
@@ -67,7 +61,7 @@ class ReportsTest : AppScreenTest() {
         val video = app.content.videos()[0]
         // Eight days back: a week that has ended, with its report.
         played(app, video, 8, 150)
-        parentSettings(home)
+        openParentSettings(home)
         click(home, home.getString(R.string.reports))
         waitFor { "2 min" in it }
         click(home, "2 min")
@@ -82,7 +76,7 @@ class ReportsTest : AppScreenTest() {
             """{"installId":"${it.state.activeProfileId}","purchaseToken":"t-${it.state.activeProfileId}","productId":"gartania_premium_monthly"}""") })
         only = home
         played(app, app.content.videos()[0], 8, 150)
-        parentSettings(home)
+        openParentSettings(home)
         click(home, home.getString(R.string.reports))
         waitFor { "2 min" in it }
         click(home, "2 min")
@@ -114,33 +108,11 @@ class ReportsTest : AppScreenTest() {
         only = home
         val video = app.content.videos()[0]
         click(home, video.title!!)
-        var page: YoutubePage? = null
-        waitFor {
-            val players = WindowManagerGlobal.getInstance().windowViews.flatMap { viewsIn(it, TouchAwareWebView::class.java) }
-            // Robolectric's WebView keeps no frame: a player whose holder is laid out gets the holder's size (PlayerTest).
-            players.filter { it.width == 0 && (it.parent as View).width > 0 }.forEach {
-                View::class.java.getDeclaredField("mRight").apply { isAccessible = true }.setInt(it, (it.parent as View).width)
-                View::class.java.getDeclaredField("mBottom").apply { isAccessible = true }.setInt(it, (it.parent as View).height)
-            }
-            page = players.firstNotNullOfOrNull { v ->
-                shadowOf(v).lastLoadDataWithBaseURL?.data?.let { YoutubePage(shadowOf(v).getJavascriptInterface("Bombom") as PlayerJsBridge, it) }
-            }?.takeIf { it.videoId == video.id }
-            page != null
-        }
-        page!!.start()
+        waitForPage(video.id!!).start()
         idle(seconds * 1000)
         clickDescribed(home.getString(R.string.done))
         waitFor { video.id in standIn.stub.eventVideos("playback_ended") }
         return video
-    }
-
-    /** The parent settings, past a PIN created for the test. */
-    private fun parentSettings(home: MainActivity) {
-        clickDescribed(home.getString(R.string.parent_pin_enter_title))
-        waitFor { home.getString(R.string.parent_pin_create_title) in it }
-        typePin("1234")
-        typePin("1234")
-        waitFor { home.getString(R.string.parent_channels_title) in it }
     }
 
     /**

@@ -1,17 +1,11 @@
 package app.ui2
 
-import android.view.View
-import android.view.WindowManagerGlobal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.data.ScreenTimeSchedule
 import app.home.AppScreenTest
-import app.player.PlayerJsBridge
-import app.player.TouchAwareWebView
-import com.synerel.bombom.GartaniaApplication
-import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubs.youtube.YoutubePage
 
 /**
  * The parent's screen time: a daily limit typed into the schedule sheet of the parent settings, with playback to stop
@@ -56,7 +49,7 @@ class ScreenTimeTest : AppScreenTest() {
         app.state.screenTimeSchedule = ScreenTimeSchedule(everydayMinutes = 1)
         val video = app.content.videos().take(4).first { v -> app.content.videos().count { it.clusterLabel == v.clusterLabel } > 1 }
         click(home, video.title!!)
-        val page = playerPage().apply { start() }
+        val page = waitForPage().apply { start() }
         page.progress(0.0)
         idle(30_000)
         page.progress(30.0)
@@ -78,34 +71,5 @@ class ScreenTimeTest : AppScreenTest() {
         assertEquals(15 * 60, app.state.remainingScreenTimeSeconds)
         waitFor { "screen_time_override_granted" in standIn.stub.eventNames() }
         assertTrue("screen_time_override_granted" in standIn.stub.eventNames())
-    }
-
-    /** Home, then the parent area past a PIN created for the test: the parent settings. */
-    private fun parentSettings(): Pair<GartaniaApplication, MainActivity> {
-        val (app, home) = openHome()
-        only = home
-        clickDescribed(home.getString(R.string.parent_pin_enter_title))
-        waitFor { home.getString(R.string.parent_pin_create_title) in it }
-        typePin("1234")
-        typePin("1234")
-        waitFor { home.getString(R.string.parent_channels_title) in it }
-        return app to home
-    }
-
-    /** The player's embed page once it is loaded, with the bridge the app gave it (PlayerTest's waitForPage). */
-    private fun playerPage(): YoutubePage {
-        var page: YoutubePage? = null
-        waitFor {
-            val players = WindowManagerGlobal.getInstance().windowViews.flatMap { viewsIn(it, TouchAwareWebView::class.java) }
-            players.filter { it.width == 0 && (it.parent as View).width > 0 }.forEach {
-                View::class.java.getDeclaredField("mRight").apply { isAccessible = true }.setInt(it, (it.parent as View).width)
-                View::class.java.getDeclaredField("mBottom").apply { isAccessible = true }.setInt(it, (it.parent as View).height)
-            }
-            page = players.firstNotNullOfOrNull { view ->
-                shadowOf(view).lastLoadDataWithBaseURL?.data?.let { YoutubePage(shadowOf(view).getJavascriptInterface("Bombom") as PlayerJsBridge, it) }
-            }
-            page != null
-        }
-        return page ?: error("no player page")
     }
 }
