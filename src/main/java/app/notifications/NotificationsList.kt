@@ -35,6 +35,15 @@ import app.theme.Palette
 import com.synerel.bombom.R
 import kotlinx.coroutines.CancellationException
 
+/** The device's notification groups (`api/notifications`), empty when they can't be had. */
+suspend fun fetchNotificationGroups(api: ApiClient, prefs: PrefsStore): List<NotificationGroupModel> = try {
+    api.fetchNotifications(prefs.deviceId).groups
+} catch (e: CancellationException) {
+    throw e
+} catch (e: Exception) {
+    emptyList()
+}
+
 /**
  * Loads the device's notification groups (`api/notifications`) into [groupsState]; a failed load
  * shows as no groups. A group kept open across a recreation ([selectedGroupIdState]) that the
@@ -46,13 +55,7 @@ suspend fun loadNotificationGroups(
     groupsState: MutableState<List<NotificationGroupModel>?>,
     selectedGroupIdState: MutableState<String?>,
 ) {
-    val groups = try {
-        api.fetchNotifications(prefs.deviceId).groups
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        emptyList()
-    }
+    val groups = fetchNotificationGroups(api, prefs)
     if (groups.none { it.id == selectedGroupIdState.value }) selectedGroupIdState.value = null
     groupsState.value = groups
 }

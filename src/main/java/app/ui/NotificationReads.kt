@@ -8,7 +8,6 @@ import androidx.compose.runtime.remember
 import app.data.ApiClient
 import app.data.NotificationsMarkReadRequest
 import app.data.PrefsStore
-import app.data.fetchNotifications
 import kotlinx.coroutines.CancellationException
 
 /**
@@ -37,13 +36,7 @@ fun rememberNotificationTypes(api: ApiClient, prefs: PrefsStore): List<Pair<Stri
     val types = remember { mutableStateOf(emptyList<Pair<String, String>>()) }
     LaunchedEffect(api, prefs) {
         val language = prefs.language().ifBlank { defaultLanguage() }
-        val groups = try {
-            api.fetchNotifications(prefs.deviceId).groups
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            emptyList()
-        }
+        val groups = app.notifications.fetchNotificationGroups(api, prefs)
         types.value = groups.flatMap { group -> group.items.mapNotNull { it.type }.map { it to group.title(language) } }.distinctBy { it.first }
     }
     return types.value
