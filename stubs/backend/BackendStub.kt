@@ -135,7 +135,7 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
         val c = Call(req)
         // The auth calls carry whatever token the app still holds; every other call with a token needs a live one.
         if (c.bearer != null && !c.path.startsWith("api/auth/") && !c.path.startsWith("auth/")) c.user = s.userOf(c.bearer)
-        throttle(c) ?: route(c)
+        throttle(c) ?: outage(c) ?: route(c)
     } catch (e: HttpError) {
         ok(obj("error" to e.error, "message" to e.error), e.code)
     } catch (e: Exception) {
@@ -634,5 +634,20 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) = drop(webSocket)
             private fun drop(ws: WebSocket) = synchronized(s) { sockets[pair.pairId]?.removeIf { it.second === ws }; Unit }
         })
+    }
+
+    /** Takes the home feed (`api/youtube/allowed-videos`) down while [down]: it is answered 503 "unavailable". */
+    fun failFeed(down: Boolean) = synchronized(s) { feedDown = down }
+
+    /** How many feed requests were answered 503 while the feed was down. */
+    fun refusedFeeds(): Int = synchronized(s) { refused }
+
+    private var feedDown = false
+    private var refused = 0
+
+    private fun outage(c: Call): MockResponse? = synchronized(s) {
+        if (!feedDown || c.path != "api/youtube/allowed-videos") return null
+        refused++
+        ok(obj("error" to "unavailable", "message" to "unavailable"), 503)
     }
 }

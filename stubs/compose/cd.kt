@@ -14,7 +14,8 @@ object d_2 {
     @JvmStatic fun e(interactionSource: InteractionSource, composer: Composer, changed: Int): State<Boolean> {
         var state: State<Boolean>? = null
         val c: @Composable () -> Unit = { state = interactionSource.collectIsPressedAsState() }
-        (c as (Composer, Int) -> Unit)(composer, changed and 0xe)
+        // 0: the state is read on every composition, so the block may never be skipped.
+        (c as (Composer, Int) -> Unit)(composer, 0)
         return state!!
     }
 }

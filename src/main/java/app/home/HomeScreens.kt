@@ -43,6 +43,11 @@ import app.data.EventTracker
 import app.data.HomeFeedRepository
 import app.data.PrefsStore
 import app.ui.VideoCardComposables
+import app.ui.ErrorView
+import app.ui.LoadingIndicator
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
 import app.search.SearchComposables
 import app.search.SearchScreenContent
 import kotlinx.coroutines.launch
@@ -118,8 +123,17 @@ object HomeScreens {
     @Composable
     private fun Feed(favorites: ValueHolder, content: HomeFeedRepository, analytics: EventTracker, onVideoSelected: (Any?, Any?) -> Unit,
             favoriteIds: Set<String>, scope: CoroutineScope, pull: DragAnimationState) {
-        // The last failed load's message (a rate block's "temporarily blocked for 30s") stands in place of the videos.
-        content.titleState.value?.takeIf { content.videos().isEmpty() }?.let { Text(it, Modifier.padding(16.dp)); return }
+        // The last failed load's message (a rate block's "temporarily blocked for 30s") stands in place of the videos, over
+        // its retry (ErrorView, whose button turns while the reload runs); until the first page comes, the loading indicator.
+        content.titleState.value?.takeIf { content.videos().isEmpty() }?.let {
+            ErrorView(it, { content.reload() }, Modifier.padding(top = 48.dp), content.loadingState.value, currentComposer, 0); return
+        }
+        if (content.feed() == null) {
+            Box(Modifier.fillMaxWidth().padding(top = 64.dp), contentAlignment = Alignment.Center) {
+                LoadingIndicator(remember { MutableInteractionSource() }, stringResource(R.string.loading), Modifier.size(96.dp))
+            }
+            return
+        }
         // The list follows the pull (LayerUpdater mode 1) and reports its height (mode 0).
         @Suppress("UNCHECKED_CAST")
         val followPull = LayerUpdater(pull, 1) as GraphicsLayerScope.() -> Unit
