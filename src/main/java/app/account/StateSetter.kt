@@ -5,6 +5,10 @@ class StateSetter(
     private val state: androidx.compose.runtime.MutableState<String>,
     private val error: androidx.compose.runtime.MutableState<Boolean?>,
 ) : Function1<String, Unit> {
+    /** The order the parent PIN's field (ParentGateContent kind 0) builds it in: the PIN, the mismatch flag, the kind. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(state: androidx.compose.runtime.MutableState<String>, error: androidx.compose.runtime.MutableState<Boolean>, kind: Int) :
+        this(kind, state, error as androidx.compose.runtime.MutableState<Boolean?>)
 
     override fun invoke(input: String) {
         when (kind) {

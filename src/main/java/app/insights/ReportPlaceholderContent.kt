@@ -90,5 +90,13 @@ class ReportPlaceholderContent(val kind: Int) : (w0.n_2, Int) -> Unit {
     @JvmField val loading: ReportPlaceholderContent = ReportPlaceholderContent(2)
     @JvmField val empty: ReportPlaceholderContent = ReportPlaceholderContent(3)
     @JvmField val shareFooter: ReportPlaceholderContent = ReportPlaceholderContent(4)
+
+    // The same instances under the names the Java lambda holders read: OverviewLambdas (the reports list's brand
+    // icon, spinner and empty text) and ScreenLambdas (the shared report's badge and footer).
+    @JvmField val lambda0Content: ReportPlaceholderContent = brandIcon
+    @JvmField val lambda1Content: ReportPlaceholderContent = loading
+    @JvmField val lambda2Content: ReportPlaceholderContent = empty
+    @JvmField val firstLambdaContent: ReportPlaceholderContent = brandBadge
+    @JvmField val secondLambdaContent: ReportPlaceholderContent = shareFooter
   }
 }

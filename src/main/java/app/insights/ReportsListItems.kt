@@ -43,4 +43,10 @@ object ReportsListItems {
     val tryAgainLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(R.string.try_again))
     }
+
+    // The same contents under the names the Java lambda holder OverviewLambdas reads.
+    @JvmField val lambda3Content = newSectionHeader
+    @JvmField val lambda4Content = earlierSectionHeader
+    @JvmField val lambda5Content = spacerItem
+    @JvmField val lambda6Content = tryAgainLabel
 }

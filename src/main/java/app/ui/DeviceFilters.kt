@@ -76,16 +76,10 @@ fun DeviceFilterRow(options: List<DeviceOption>, selected: String?, onSelect: (S
     }
 }
 
-/** The card shown where the plan does not include a feature: a tap on its button opens the paywall. */
+/** The card shown where the plan does not include weekly reports: a tap on its button opens the paywall. */
 @Composable
 fun UpgradeCard(onClick: () -> Unit) {
-    Surface(Modifier.fillMaxWidth().padding(16.dp), shape = RoundedCornerShape(18.dp), color = Color.White, shadowElevation = 1.dp) {
-        Column(Modifier.padding(16.dp)) {
-            Button(onClick = onClick, colors = ButtonDefaults.buttonColors(containerColor = Palette.action)) {
-                Text(stringResource(R.string.review_unlock_action))
-            }
-        }
-    }
+    ScreenComponents.ReportsLockedCard(Modifier.fillMaxWidth().padding(16.dp), onClick)
 }
 
 /** The bottom padding that keeps a list's last row clear of the navigation bar. */

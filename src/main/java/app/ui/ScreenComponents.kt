@@ -1,6 +1,8 @@
 package app.ui
 
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -327,5 +329,31 @@ object ScreenComponents {
                 }
             }
         }
+    }
+
+    /**
+     * The card the reports list shows where the plan leaves weekly reports out: a lock, what the reports give and a
+     * button, [onClick], that opens the paywall.
+     */
+    @JvmStatic
+    @Composable
+    fun ReportsLockedCard(modifier: Modifier, onClick: () -> Unit) {
+        androidx.compose.material3.Surface(modifier, shape = RoundedCornerShape(18.dp), color = Color.White, shadowElevation = 1.dp) {
+            Column(Modifier.padding(16.dp), verticalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(10.dp)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    androidx.compose.material3.Icon(Icons.Filled.Lock, null, Modifier.size(20.dp), tint = Palette.accent)
+                    Text(stringResource(R.string.reports_locked_title), Modifier.padding(start = 8.dp), color = Palette.ink, fontWeight = FontWeight.Bold)
+                }
+                Text(stringResource(R.string.reports_locked_body), color = Palette.muted)
+                androidx.compose.material3.Button(onClick = onClick) { Text(stringResource(R.string.review_unlock_action)) }
+            }
+        }
+    }
+
+    /** [ReportsLockedCard] as the Java code calls it, its changed flags first and the composer by hand. */
+    @JvmStatic
+    fun ReportsLockedCard(changed: Int, modifier: Modifier, onClick: () -> Unit, composer: androidx.compose.runtime.Composer) {
+        val content: @Composable () -> Unit = { ReportsLockedCard(modifier, onClick) }
+        @Suppress("UNCHECKED_CAST") (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
     }
 }

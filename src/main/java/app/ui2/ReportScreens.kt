@@ -316,12 +316,15 @@ fun ReportsScreen(
             contentPadding = PaddingValues(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
           ) {
+            if (newer.isNotEmpty()) item(content = app.insights.ReportsListItems.newSectionHeader)
             items(newer) { report -> ReportItemCard(report, true, prefs) { selected.value = report } }
+            if (newer.isNotEmpty() && older.isNotEmpty()) item(content = app.insights.ReportsListItems.earlierSectionHeader)
             items(older) { report -> ReportItemCard(report, false, prefs) { selected.value = report } }
             // This only holds with a query, because the empty unfiltered case was handled above.
             if (newer.isEmpty() && older.isEmpty() && query.value.isNotBlank()) {
               item { Text(stringResource(R.string.watch_history_no_match), color = Palette.muted) }
             }
+            item(content = app.insights.ReportsListItems.spacerItem)
           }
         }
       }
@@ -459,6 +462,8 @@ fun ReportHeader(week: WeeklyReport, prefs: AppPreferences, installId: String) {
     Surface(Modifier.fillMaxWidth(), shape = RoundedCornerShape(18.dp), color = Palette.footer) {
       Text(stringResource(R.string.report_share_footer), Modifier.padding(14.dp), color = Color.White, fontSize = 12.sp)
     }
+    // The store page's QR code and link under the footer, the shared report's way back to the app.
+    app.insights.ScreenLambdas.secondLambda(androidx.compose.runtime.currentComposer, 0)
   }
 }
 
