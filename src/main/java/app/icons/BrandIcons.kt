@@ -23,6 +23,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.Palette
 import com.synerel.bombom.R
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 
 /** The icon's size where a caller gives none (0). */
 private const val DEFAULT_ICON_DP = 34f
@@ -47,12 +50,14 @@ fun BrandBadge(size: Float) {
 @Composable
 fun ShareQrCode(size: Float) {
     val packageName = LocalContext.current.packageName
-    val code = remember(packageName) { QrCode("https://play.google.com/store/apps/details?id=$packageName") }
+    val code = remember(packageName) {
+        QRCodeWriter().encode("https://play.google.com/store/apps/details?id=$packageName", BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to 0))
+    }
     Canvas(Modifier.size(size.dp)) {
         drawRect(Color.White)
-        val module = this.size.width / (code.size + 2)
-        for (y in 0 until code.size) for (x in 0 until code.size) {
-            if (code.modules[y][x]) drawRect(Color.Black, Offset((x + 1) * module, (y + 1) * module), Size(module, module))
+        val module = this.size.width / (code.width + 2)
+        for (y in 0 until code.height) for (x in 0 until code.width) {
+            if (code[x, y]) drawRect(Color.Black, Offset((x + 1) * module, (y + 1) * module), Size(module, module))
         }
     }
 }
