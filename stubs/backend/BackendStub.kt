@@ -459,7 +459,7 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
             "androidUpdate" to if (older(v, latest)) obj("channel" to (c.q("installer") ?: "play"), "storeName" to "Google Play", "latestVersion" to latest, "url" to store, "webUrl" to store) else null,
             "forceUpdate" to if (older(v, min)) obj("reason" to "unsupported_version", "latestVersion" to latest, "minVersion" to min, "storeName" to "Google Play", "url" to store, "webUrl" to store) else null,
             "backend" to obj("commit" to "stub", "branch" to "local", "environment" to "stub", "startedAt" to startedAt),
-            "contactEmail" to app.s("contactEmail"), "apiBaseUrls" to listOf(base),
+            "contactEmail" to app.s("contactEmail"), "contactWhatsAppUrl" to app.s("contactWhatsAppUrl"), "apiBaseUrls" to listOf(base),
         ))
     }
 

@@ -34,9 +34,17 @@ class AccountSearchModel {
     /** True while a search runs; a second search is ignored until it ends. */
     val isSearching: MutableState<Boolean> = mutableStateOf(false)
 
+    /** True while the added channels load. */
+    val loading: MutableState<Boolean> = mutableStateOf(false)
+
     /** Loads the channels already added for the active profile; a failed load keeps what is shown. */
-    suspend fun load(api: ApiClient, prefs: PrefsStore) {
-        runCatching { api.parentChannels(prefs.activeProfileId) }.onSuccess { channels.value = it.channels }
+    suspend fun loadResults(api: ApiClient, prefs: PrefsStore) {
+        loading.value = true
+        try {
+            runCatching { api.parentChannels(prefs.activeProfileId) }.onSuccess { channels.value = it.channels }
+        } finally {
+            loading.value = false
+        }
     }
 
     /** Searches channels by the trimmed query; queries shorter than 2 characters are ignored. */

@@ -653,3 +653,23 @@ suspend fun shareToStory(
         onShared("${target}_fallback", "insights")
     }
 }
+
+/** [ShareSheet] in its lowered form, as its restart block (MultiArgDispatch's share kind) calls it. */
+fun shareSheet(
+    onDismiss: () -> Unit,
+    onShared: (String, String) -> Unit,
+    onOpenFailed: (String) -> Unit,
+    reportId: String,
+    content: androidx.compose.runtime.internal.ComposableLambda,
+    footer: androidx.compose.runtime.internal.ComposableLambda,
+    extra: androidx.compose.runtime.internal.ComposableLambda,
+    composer: androidx.compose.runtime.Composer,
+    changed: Int,
+) {
+    @Suppress("UNCHECKED_CAST")
+    val sheet: @Composable () -> Unit = {
+        ShareSheet(onDismiss, onShared, onOpenFailed, reportId, content as @Composable () -> Unit, footer as @Composable () -> Unit, extra as @Composable () -> Unit)
+    }
+    @Suppress("UNCHECKED_CAST")
+    (sheet as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+}

@@ -12,6 +12,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Phone
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedTextField
@@ -66,6 +69,19 @@ fun SupportScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, onBa
                     Text(stringResource(R.string.app_name), color = Palette.ink, fontWeight = FontWeight.Bold)
                     if (version != null) Text(stringResource(R.string.update_row_version, version), color = Palette.muted)
                 }
+            }
+            // The backend's contacts (its app config, kept by the update check): WhatsApp, else the app's own link, and
+            // the e-mail; each opens with the message typed in the form below.
+            val subject = stringResource(R.string.support)
+            val whatsapp = prefs.prefs.getString("contact_whatsapp_url", null)?.takeUnless { it.isBlank() } ?: "https://wa.me/15555550100"
+            SupportComponents.SettingsRow(stringResource(R.string.support_whatsapp), Palette.accent, {
+                SupportComponents.IconBox(CircleShape, Palette.accent, Icons.Outlined.Phone, 28f)
+            }, { ShareOrMailAction(prefs, subject, message.value, whatsapp, context).invoke() }, whatsapp)
+            prefs.prefs.getString("contact_email", null)?.takeUnless { it.isBlank() }?.let { email ->
+                @Suppress("UNCHECKED_CAST")
+                SupportComponents.SettingsRow(stringResource(R.string.email), Palette.action, ComposeLambdaTable.lambdaB as @Composable () -> Unit, {
+                    ShareOrMailAction(prefs, subject, message.value, context, email).invoke()
+                }, email)
             }
             // The feedback form (FeedbackScreen): stars, message and an optional contact, which must pass its check.
             FeedbackScreen(
