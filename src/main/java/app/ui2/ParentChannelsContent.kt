@@ -56,7 +56,7 @@ fun ParentChannelsContent(
                     Text(group.title(language), fontWeight = FontWeight.SemiBold)
                     // Only the first text's body is shown; a group with no texts, or no body for
                     // the language, renders just the title.
-                    val body = group.texts.firstOrNull()?.localize("body", language)
+                    val body = group.items.firstOrNull()?.localized("body", language)
                     if (body != null) {
                         Text(
                             body,
@@ -88,7 +88,7 @@ fun ParentChannelsContent(
         }
 
         1 -> {
-            val state = data as ParentChannelsUi
+            val state = data as ParentChannelsState
             val callback = extra as (ParentChannel) -> Unit
             Text(
                 stringResource(R.string.parent_channels_your_channels),
@@ -117,8 +117,8 @@ fun ParentChannelsContent(
                 state.items.forEach { subscription ->
                     ParentChannelRow(
                         channel = subscription,
-                        selected = subscription.channelId in state.selectedIds,
-                        onToggle = { callback(subscription) },
+                        isSelected = subscription.channelId in state.selectedIds,
+                        onClick = { callback(subscription) },
                     )
                 }
             }

@@ -357,13 +357,7 @@ fun ParentChannelsScreen(
                 }
             }
             Section {
-                state.channels.forEach { channel ->
-                    ParentChannelRow(
-                        channel,
-                        isSelected = channel.channelId in state.adding,
-                        onClick = { toggleChannel(channel) },
-                    )
-                }
+                ParentChannelsContent(1, state, toggleChannel)
             }
         }
     }
