@@ -27,7 +27,7 @@ import app.data.EventTracker
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun PageContent(
+internal fun PageContent(
     padding: PaddingValues,
     loading: Boolean,
     reloadTrigger: MutableState<Boolean?>,

@@ -24,10 +24,10 @@ private class PageTextProbe(
 }
 
 /**
- * Starts the blank-page probes of a page that has finished loading in the YouTube account sheet:
- * the first runs after the first delay of [YoutubeAccountUtils.timeoutsMs]; a blank page is
- * reported through [reporter] with its host and path.
+ * The blank-page probes of a finished YouTube page, as the sheet's WebView client (WebTrackingClient) posts the first
+ * ([attempt] 0) after the first of [YoutubeAccountUtils.sessionCheckDelays]: a blank page is reported through
+ * [reporter] with its host and path.
  */
-internal fun probePageText(webView: WebView, url: String, host: String, path: String, reporter: AccountReportFunction) {
-    webView.postDelayed(PageTextProbe(0, webView, url, host, path, reporter), YoutubeAccountUtils.timeoutsMs[0])
-}
+@Suppress("FunctionName")
+internal fun WebViewTask(attempt: Int, webView: WebView, url: String?, host: String, path: String, reporter: AccountReportFunction): Runnable =
+    PageTextProbe(attempt, webView, url.orEmpty(), host, path, reporter)

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
 import app.data.EventTracker
 import app.ui2.SelectionState as WebViewController
+import app.ui2.YoutubeAccountUtils as SourceScripts
 
 class WebTrackingClient(
     val urlState: MutableState<String?>,
@@ -24,7 +25,7 @@ class WebTrackingClient(
     val canGoBackState: MutableState<Boolean>,
     val canGoForwardState: MutableState<Boolean>,
     val sourceLabel: MutableState<String?>,
-    val trackedHosts: Set<String>,
+    val trackedHosts: MutableSet<String>,
     val signinRefusedState: MutableState<Boolean>,
 ) : WebViewClient() {
     var pageStartRef = 0L

@@ -1,10 +1,15 @@
 package app.ui2
 
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
-import android.webkit.WebViewClient
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,12 +29,13 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import app.coroutine.tasks.NavEffectCoroutine
 import app.data.EventTracker
 import app.theme.Palette
@@ -45,7 +51,7 @@ import java.util.UUID
  */
 object YoutubeAccountUtils {
     /** The page the sheet opens; after sign-in YouTube goes on to the account's own page. */
-    private const val SIGN_IN_URL = "https://m.youtube.com/signin?next=%2Ffeed%2Fyou"
+    internal const val SIGN_IN_URL = "https://m.youtube.com/signin?next=%2Ffeed%2Fyou"
 
     /** Page interactions logged by name; any other is logged as "touch". */
     @JvmField val interactionEvents: Set<String> = setOf("click", "scroll", "submit")
@@ -55,6 +61,44 @@ object YoutubeAccountUtils {
 
     /** Delays of the checks after a page loads: the blank-page probes, and the session polling's pace (the first). */
     @JvmField val timeoutsMs: LongArray = longArrayOf(1500L, 3000L, 6000L)
+
+    /** The checks after a reported page while the parent stays on it (WebTrackingClient's DelayedPageCheck). */
+    @JvmField val delayedCheckDelays: LongArray = longArrayOf(10_000L, 30_000L, 60_000L)
+
+    /** The blank-page probes of a finished YouTube page (WebTrackingClient's WebViewTask), at the sheet's own delays. */
+    @JvmField val sessionCheckDelays: LongArray = timeoutsMs
+
+    /** The name the page scripts call the sheet's [StepBridge] by. */
+    const val STEP_BRIDGE = "GartaniaSteps"
+
+    /**
+     * Run on each page: the first click, scroll or submit anywhere on the page is handed to the step bridge as
+     * "interacted" (once per page).
+     */
+    const val pageScript = "(function(){if(window.__gartaniaSteps||!window.$STEP_BRIDGE)return;window.__gartaniaSteps=true;" +
+        "['click','scroll','submit'].forEach(function(t){document.addEventListener(t,function(){" +
+        "$STEP_BRIDGE.onStep('interacted',t);},{capture:true,passive:true,once:true});});})();"
+
+    /** Run after [pageScript]: each input field on the page now hands its first typing to the step bridge as "typed" with the field's type. */
+    const val pageFollowUpScript = "(function(){if(!window.$STEP_BRIDGE)return;document.querySelectorAll('input').forEach(function(i){" +
+        "if(i.__gartaniaTyped)return;i.__gartaniaTyped=true;i.addEventListener('input',function(){" +
+        "$STEP_BRIDGE.onStep('typed',i.type);},{once:true});});})();"
+
+    /** Keeps the host and path of the page at [url] in [host] and [path] (empty when it has none), and [pageState] at [stage]. */
+    @JvmStatic fun updateNavigationState(
+        host: MutableState<String?>, path: MutableState<String?>, pageState: MutableState<String?>, url: String?, stage: String,
+    ) {
+        val uri = runCatching { Uri.parse(url.orEmpty()) }.getOrNull()
+        host.value = uri?.host.orEmpty()
+        path.value = uri?.path.orEmpty()
+        pageState.value = stage
+    }
+
+    /** A page event of the sheet's WebView client, logged as a step ([logStep]). */
+    @JvmStatic fun logPageEvent(
+        steps: SelectionState, tracker: EventTracker, source: String, sheetId: String, openedAt: Long,
+        host: State<String?>, path: State<String?>, step: String, key: String?, extras: Map<String, String?>,
+    ) = logStep(steps, tracker, source, sheetId, openedAt, host, path, step, key, extras)
 
     /** True while the WebView's cookies hold a signed-in YouTube session. */
     @JvmStatic fun hasYouTubeSession(): Boolean =
@@ -95,7 +139,7 @@ object YoutubeAccountUtils {
     }
 
     @Composable
-    private fun SignInSuccess(visible: Boolean) {
+    internal fun SignInSuccess(visible: Boolean) {
         if (visible) Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(Icons.Filled.CheckCircle, null, tint = Palette.accent)
             Text(stringResource(R.string.youtube_account), Modifier.padding(start = 8.dp), color = Palette.ink)
@@ -103,7 +147,7 @@ object YoutubeAccountUtils {
     }
 
     @Composable
-    private fun SheetHint(visible: Boolean) {
+    internal fun SheetHint(visible: Boolean) {
         if (visible) Text(stringResource(R.string.embed_blocked_sign_in), Modifier.padding(16.dp), color = Palette.muted)
     }
 
@@ -134,6 +178,12 @@ object YoutubeAccountUtils {
         val pageState = remember { mutableStateOf("loading") }
         val webView = remember { mutableStateOf<WebView?>(null) }
         val canGoBack = remember { mutableStateOf(false) }
+        val loading = remember { mutableStateOf(false) }
+        // Google refused the sign-in in this WebView (its "signin/rejected" page), and how often it has.
+        val signInRefused = remember { mutableStateOf(false) }
+        val refusals = remember { mutableStateOf(0) }
+        LaunchedEffect(signInRefused.value) { if (signInRefused.value) refusals.value++ }
+        val handler = remember { Handler(Looper.getMainLooper()) }
         // The session as last polled (null until then), as seen before, whether the parent signed
         // in while the sheet was open, and whether the sheet is done with it.
         val session = remember { mutableStateOf<Boolean?>(null) }
@@ -151,7 +201,6 @@ object YoutubeAccountUtils {
             as suspend CoroutineScope.() -> Unit)
         // The page probes' reports, kept once each; the sheet reads them, so a blank page is shown.
         val reported = remember { java.util.Collections.newSetFromMap(mutableStateMapOf<String, Boolean>()) }
-        val reporter = remember { AccountReportFunction(reported, tracker, source, sheetId) }
         val blank = "youtube_account_page_blank" in reported
         LaunchedEffect(blank) { if (blank) pageState.value = "blank" }
         DisposableEffect(Unit) {
@@ -159,10 +208,11 @@ object YoutubeAccountUtils {
             onDispose { ProbeStopFlag.raised = true }
         }
         DisposableEffect(Unit, effect = DisposableEffectFactory(openedAt, tracker, source, sheetId, signedIn, done, host, path, pageState))
+        // PageContent makes the page's WebView: the toolbar's back and reload and the retry act on it as found in the sheet.
+        val root = LocalView.current
+        SideEffect { webView.value = findWebView(root) }
         Column(Modifier.fillMaxSize()) {
             ScreenComponents.TopBarWithBack(stringResource(R.string.youtube_account), onClose, null)
-            SignInSuccess(signedIn.value)
-            SheetHint(!done.value)
             if (signedIn.value && onSignedIn != null) ScreenComponents.DoneButton(Modifier, onSignedIn)
             Row(verticalAlignment = Alignment.CenterVertically) {
                 (WebToolbarContent(steps, tracker, source, sheetId, openedAt, host, path, webView, canGoBack) as @Composable () -> Unit)()
@@ -176,23 +226,19 @@ object YoutubeAccountUtils {
                 pageState.value = "loading"
                 webView.value?.reload()
             }) { Text(stringResource(R.string.embed_blocked_retry), color = Palette.accent) }
-            if (enabled) AndroidView({ context ->
-                WebView(context).apply {
-                    settings.javaScriptEnabled = true
-                    webViewClient = object : WebViewClient() {
-                        override fun onPageFinished(view: WebView, url: String?) {
-                            val uri = Uri.parse(url.orEmpty())
-                            host.value = uri.host.orEmpty()
-                            path.value = uri.path.orEmpty()
-                            pageState.value = "loaded"
-                            canGoBack.value = view.canGoBack()
-                            probePageText(view, url.orEmpty(), host.value, path.value, reporter)
-                        }
-                    }
-                    loadUrl(SIGN_IN_URL)
-                    webView.value = this
-                }
-            }, Modifier.weight(1f).fillMaxWidth())
+            // The page under the sign-in hint (while the session is not known to be there), with the signed-in line
+            // over it, and Google's refusal of the sign-in as a dialog whose Cancel closes the sheet.
+            Box(Modifier.weight(1f).fillMaxWidth()) {
+                PageContent(PaddingValues(0.dp), enabled, session, steps, tracker, source, reported, handler, signInRefused,
+                    onClose, host as MutableState<String?>, path as MutableState<String?>, sheetId, openedAt, canGoBack,
+                    pageState as MutableState<String?>, refusals, refusals, signedIn, done, loading)
+            }
         }
+    }
+
+    private fun findWebView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
     }
 }
