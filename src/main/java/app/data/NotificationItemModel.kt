@@ -53,4 +53,13 @@ data class NotificationItemModel(
 
     /** Where the item leads, searched with its texts: the week its report covers, else its web link. */
     val source: String? get() = weekStart ?: effectiveCtaUrl
+
+    /** Whether the parent has read the item. */
+    val isRead: Boolean get() = read
+
+    /** The web link the item opens ([effectiveCtaUrl]), if any. */
+    val url: String? get() = effectiveCtaUrl
+
+    /** The place in the app the item opens, if any: the week of its profile's report. */
+    val deepLink: String? get() = weekStart?.takeIf { installId != null }
 }

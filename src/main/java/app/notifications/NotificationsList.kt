@@ -1,6 +1,5 @@
 package app.notifications
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -32,6 +31,7 @@ import app.data.NotificationItemModel
 import app.data.PrefsStore
 import app.data.fetchNotifications
 import app.theme.Palette
+import app.ui2.ListItemContent
 import com.synerel.bombom.R
 import kotlinx.coroutines.CancellationException
 
@@ -125,9 +125,9 @@ private fun NotificationGroupRow(group: NotificationGroupModel, language: String
 }
 
 /**
- * One card per item of an open group. A weekly report's card opens that week's report of its
- * profile through [onOpenReports] (weekStart, installId); an item with a web link opens it
- * through [uriHandler]; other items are not clickable. Unread items are outlined.
+ * One card per item of an open group (ListItemContent kind 0): a weekly report's card opens that week's report of its
+ * profile through [onOpenReports] (weekStart, installId); an item with a web link opens it through [uriHandler]; other
+ * items are not clickable. Unread items are outlined.
  */
 fun LazyListScope.notificationItems(
     items: List<NotificationItemModel>,
@@ -135,28 +135,24 @@ fun LazyListScope.notificationItems(
     onOpenReports: (String, String) -> Unit,
     language: String,
 ) {
-    items(items, key = { it.id }) { item ->
-        val weekStart = item.weekStart
-        val installId = item.installId
-        val url = item.effectiveCtaUrl
-        val opensReport = weekStart != null && installId != null
-        Surface(
-            modifier = Modifier.fillMaxWidth().clickable(enabled = opensReport || url != null) {
-                if (weekStart != null && installId != null) onOpenReports(weekStart, installId) else if (url != null) uriHandler.openUri(url)
-            },
-            shape = RoundedCornerShape(14.dp),
-            color = MaterialTheme.colorScheme.surface,
-            border = if (!item.read) BorderStroke(1.dp, MaterialTheme.colorScheme.primary.copy(alpha = 0.35f)) else null,
-        ) {
-            NotificationItemCard(item, language)
-        }
-    }
+    // A two-argument function of its own: ListItemContent checks the callback's arity, and the route's callback
+    // (NavArgAction) is a one-argument function too.
+    val onNavigate: (String, String) -> Unit = { weekStart, installId -> onOpenReports(weekStart, installId) }
+    items(items.size, key = { items[it].id }) { index -> ListItemContent(0, items, index, uriHandler, onNavigate, language) }
 }
 
-/** An item's title (the weekly report's when it has none), body, link label and day, with a dot while unread. */
+/** Opens what [item] leads to: its week's report through [onNavigate] (weekStart, installId), else its web link. */
+@Suppress("UNCHECKED_CAST")
+fun openNotification(item: NotificationItemModel, uriHandler: UriHandler, onNavigate: Function2<*, *, *>) {
+    val weekStart = item.weekStart
+    val installId = item.installId
+    if (weekStart != null && installId != null) (onNavigate as (String, String) -> Unit)(weekStart, installId)
+    else item.url?.let { uriHandler.openUri(it) }
+}
+
+/** An item's title (the weekly report's when it has none), body, link label and day, with a dot while [unread]. */
 @Composable
-private fun NotificationItemCard(item: NotificationItemModel, language: String) {
-    val unread = !item.read
+fun NotificationItemCard(unread: Boolean, item: NotificationItemModel, language: String) {
     Row(modifier = Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(

@@ -14,6 +14,8 @@ import androidx.compose.ui.unit.dp
 import app.data.NotificationItemModel
 import app.data.VideoItem
 import app.data.VideoTileConfig
+import app.notifications.NotificationItemCard
+import app.notifications.openNotification
 
 @Suppress("UNCHECKED_CAST")
 @Composable

@@ -5,6 +5,10 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import app.home.AppScreenTest
 import com.synerel.bombom.R
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,12 +21,12 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The YouTube account sheet's page (PageContent) and its WebView client (WebTrackingClient): a finished page runs the
  * page scripts and is logged as a step, the page's typing comes back through the step bridge, and Google's refusal of
- * the sign-in shows the sheet's dialog; each reaches the stand-in.
+ * the sign-in shows the sheet's dialog; each reaches the stand-in. The notifications inbox's weekly report (ListItemContent) opens the reports on its week.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class YoutubeAccountPageTest : AppScreenTest() {
+class YoutubePageAndInboxTest : AppScreenTest() {
     private fun events(name: String, count: Int): Int {
         val deadline = System.currentTimeMillis() + 20_000
         while (standIn.stub.eventNames().count { it == name } < count && System.currentTimeMillis() < deadline) Thread.sleep(100)
@@ -55,4 +59,32 @@ class YoutubeAccountPageTest : AppScreenTest() {
         assertTrue(refused !in waitFor { refused !in it })
         assertEquals(1, events("youtube_account_signin_refused_ack", 1))
     }
+
+    @Test fun aWeeklyReportInTheInboxOpensItsWeek() {
+        // The premium plan (the free one locks past reports), as a purchase confirmed to the backend would give it.
+        val (app, home) = openHome(beforeRestart = { post("api/purchase/verify-google",
+            """{"installId":"${it.state.activeProfileId}","purchaseToken":"t-${it.state.activeProfileId}","productId":"gartania_premium_monthly"}""") })
+        only = home
+        // A play eight days back, as the app's analytics batch reports one: a week that has ended, whose report the
+        // stand-in announces in the inbox.
+        val video = app.content.videos()[0]
+        val at = java.time.Instant.now().minus(java.time.Duration.ofDays(8))
+        val id = app.state.activeProfileId
+        post("analytics/events/batch", """{"source":"android","install_id":"$id","events":[{"event_name":"playback_ended",
+            "client_timestamp":"$at","install_id":"$id","playback_session_id":"p-8","payload":{"videoId":"${video.id}","watchSeconds":"150"}}]}""")
+        openParentSettings(home)
+        click(home, home.getString(R.string.notifications_title))
+        waitFor { "Weekly reports" in it }
+        click(home, "Weekly reports")
+        waitFor { "Your weekly report is ready" in it }
+        click(home, "Your weekly report is ready")
+        // The reports route opens on the week of the report, with its minutes; the stand-in has the item read.
+        val texts = waitFor { home.getString(R.string.reports) in it && "2 min" in it }
+        assertTrue(texts.toString(), home.getString(R.string.reports) in texts && "2 min" in texts)
+        val inbox = standInGet("api/notifications?deviceId=${app.state.deviceId}")
+        assertTrue(inbox, Regex(""""type":"weekly_report"[^}]*"read":true""").containsMatchIn(inbox))
+    }
+
+    private fun post(path: String, json: String) = OkHttpClient().newCall(Request.Builder().url(System.getProperty("gartania.baseUrl") + path)
+        .post(json.toRequestBody("application/json".toMediaType())).build()).execute().close()
 }
