@@ -2,6 +2,8 @@
 
 package app.actions
 
+import app.search.HomeRefreshTrigger
+import app.search.HomeTab
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -104,6 +106,8 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
         // is not sent back to it.
         val route = nav.currentBackStackEntryAsState().value?.destination?.route
         LaunchedEffect(route) { if (route == "home") parentIn.value = false }
+        // A tab opened refreshes what it shows (the favourites tab its favourites).
+        LaunchedEffect(route) { HomeRefreshTrigger(application.content, mutableStateOf(HomeTab.of(route))) }
         LaunchedEffect(PushRegistrar.pendingTap.value, parentIn.value) {
             `AppKt$MainScreen$4$1`(parentIn.value, nav, route, PushRegistrar.pendingTap, 0)(this)
         }

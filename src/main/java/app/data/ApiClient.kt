@@ -227,6 +227,14 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
 
         /** The `gartania.baseUrl` system property, else the production host. */
         fun defaultBaseUrl(): String = System.getProperty("gartania.baseUrl")?.takeIf { it.isNotBlank() } ?: DEFAULT_BASE_URL
+
+        /** Warms [viewModel]'s feed for [key] (HomeRefreshTriggerCount): the warm-up videos of its filters, kept while the key holds. */
+        suspend fun prefetchFeed(viewModel: HomeFeedRepository, key: String) {
+            val items = runCatching { viewModel.api.warmupVideos(viewModel.filterKey()) }.getOrNull() ?: return
+            if (viewModel.lastRequestKey != key) return
+            viewModel.warmupState.clear()
+            viewModel.warmupState.addAll(items)
+        }
     }
 
     /** Verifies an e-mail address by the token of its link (`api/auth/email/verify`); [bodyJson] is an

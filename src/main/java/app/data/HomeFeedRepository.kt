@@ -454,10 +454,7 @@ class HomeFeedRepository(
 
     /** Loads the active profile's favourite videos (`api/youtube/favorite-videos`) into [favoritesState]. */
     fun loadFavorites() {
-        scope.launch {
-            runCatching { withContext(Dispatchers.IO) { api.fetchFavoriteVideos(settings.activeProfileId) } }
-                .onSuccess { response -> favoritesState.value = response.videos.mapNotNull { it.video } }
-        }
+        scope.launch { refreshFavorites() }
     }
 
     /** The genres (clusters) the genre screen shows as tiles; null until [loadClusters] has them. */
@@ -478,22 +475,11 @@ class HomeFeedRepository(
         runCatching { api.topics("${filterKey()}:$language", language) }.onSuccess { clusters.value = it.topics }
     }
 
-    /** Shows [topic]'s videos (`api/youtube/genres2/videos`): the cached ones at once, then the fetched ones. */
+    /** Shows [topic]'s videos (`api/youtube/genres2/videos`) through ClusterLoader: the cached ones at once, then the fetched ones. */
     suspend fun selectCluster(topic: Topic, api: ApiClient, settings: AppSettings) {
         selectedClusterName.value = topic.name
-        val label = topic.clusterLabel ?: return
-        extraState.value = clusterCache[label]
-        val fetched = runCatching {
-            withContext(Dispatchers.IO) {
-                GenreVideosFetch(api, label, api, settings.pendingLanguages, settings.activeProfileId, AccountHelper.countryCode(),
-                    settings.kidDobOrDefault, settings.contentFilterLevel.toDouble(), settings.minVideoDurationSeconds, settings.allowSpookyVideos).fetch()
-            }
-        }.getOrNull() ?: return
-        // A result for a genre that is no longer selected is dropped.
-        if (selectedClusterName.value == topic.name) {
-            extraState.value = fetched.videos
-            if (fetched.videos.isNotEmpty()) clusterCache[label] = fetched.videos
-        }
+        rowState.value = topic.clusterLabel ?: return
+        app.settings.account.ClusterLoader(this, mutableStateOf(++clusterSelections), clusterLoadingState, api, settings).loadClusterVideos()
     }
 
     /** Loads the curated videos (`api/youtube/recommended-videos`) while no genre is selected. */
@@ -513,6 +499,75 @@ class HomeFeedRepository(
 
     /** The videos of each genre rail, by cluster label, as the last genre batch (RefreshCoroutine2) gave them. */
     val clusterCache = HashMap<String, List<Video>>()
+
+    /** The label of the genre whose videos are asked for (ClusterLoader.loadClusterVideos); a result for another is dropped. */
+    val rowState = mutableStateOf<String?>(null)
+
+    /** The label of the genre whose videos are loading now; null once they are in. */
+    val clusterLoadingState = mutableStateOf<Any?>(null)
+
+    /** Genre selections so far; ClusterLoader loads for any but none. */
+    var clusterSelections = 0
+
+    /** The favourites as `api/youtube/favorite-videos` last gave them (ClusterLoader.refreshPromoted); null before. */
+    val promotedState = mutableStateOf<List<FeedItem>?>(null)
+
+    fun getPromoted(): List<FeedItem>? = promotedState.value
+
+    /** The favourites screen's list (ClusterLoader.refreshPromoted's): the favourite items, and whether none could be loaded. */
+    val favoriteItemsState = mutableStateOf<Any?>(null)
+    val favoritesFailedState = mutableStateOf<Any?>(false)
+
+    /** Loads the active profile's favourites, the cached ones first, into [favoriteItemsState] and [favoritesState]. */
+    suspend fun refreshFavorites() {
+        app.settings.account.ClusterLoader(this, favoritesFailedState, favoriteItemsState, api, settings).refreshPromoted()
+        @Suppress("UNCHECKED_CAST")
+        favoritesState.value = (favoriteItemsState.value as List<FeedItem>?)?.mapNotNull { it.video }
+    }
+
+    /** The profile's most watched favourites (`api/youtube/favorites`, most viewed first); null before [loadPlaylists]. */
+    val playlistsState = mutableStateOf<List<FeedItem>?>(null)
+
+    fun loadPlaylists() {
+        scope.launch {
+            runCatching { withContext(Dispatchers.IO) { api.fetchFavorites(settings.activeProfileId) } }
+                .onSuccess { playlistsState.value = it.videos }
+        }
+    }
+
+    /**
+     * The local half of a hide: [video] (or, with [wholeChannel], every video of its channel on screen) leaves the lists at
+     * once and [onHidden] filters the caller's list; the caller sends the block (ChannelVideoLoadLambda).
+     */
+    fun updateExcludedIds(video: Video, wholeChannel: Boolean, alsoOnScreen: List<Video>, onHidden: () -> Unit) {
+        val id = video.id ?: return
+        val channel = video.channelName
+        val ids = if (wholeChannel && !channel.isNullOrBlank()) {
+            (videos() + extraState.value.orEmpty() + alsoOnScreen).filter { it.channelName == channel }.mapNotNull { it.id } + id
+        } else {
+            listOf(id)
+        }
+        excludedIdsState.value = excludedIds() + ids
+        onHidden()
+    }
+
+    /** The key of the feed the home screen asks for: the profile's filters and block rules. */
+    fun buildFeedKey(): String = filterKey()
+
+    /** The key of the load HomeImagePrefetch started last ([loadFeed]). */
+    var feedLoadKey: String? = null
+
+    fun getFeed(): AllowedVideosResponse? = feed()
+
+    /** The curated videos ([loadFeed]'s, `api/youtube/recommended-videos`); null before. */
+    fun getPinned(): List<Video>? = prefetchState.value
+
+    /** Loads what home shows beside its feed for [key]: the curated videos ([getPinned]) and the favourites ([getPromoted]). */
+    suspend fun loadFeed(key: String) {
+        val language = topicLanguage()
+        runCatching { api.recommendedVideos("$key:$language", language) }.onSuccess { prefetchState.value = it }
+        refreshFavorites()
+    }
 
     companion object {
         @JvmStatic

@@ -11,6 +11,9 @@ import app.data.Video
 /** The genre screen, as its restart lambda (FavoritesEffect) and the "genres" destination (ContentLambda) call it. */
 object ClusterScreen {
 
+    /** The file's ZERO, as ClusterLoader reads it. */
+    const val ZERO = app.genre.ZERO
+
     /** The lowered form: [CategoryList] of [content]'s genres; a tapped video goes to [onVideo] with its list. */
     @JvmStatic
     fun ClusterContent(api: ApiClient, prefs: PrefsStore, favorites: ValueHolder, content: HomeFeedRepository, onVideo: Function2<*, *, *>,

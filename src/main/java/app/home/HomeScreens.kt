@@ -45,6 +45,9 @@ import app.data.PrefsStore
 import app.ui.VideoCardComposables
 import app.search.SearchComposables
 import app.search.SearchScreenContent
+import app.search.HomeRefreshTriggerCount
+import app.search.HomeImagePrefetch
+import androidx.compose.ui.platform.LocalContext
 import kotlinx.coroutines.launch
 
 /** The home screen, as the "home" destination (MainRouteContent) calls it. */
@@ -102,7 +105,11 @@ object HomeScreens {
             content.feedKey = key.value
             if (content.videos().isEmpty() || stale) content.fetchFeed(true)
             favorites.refreshFavorites()
+            HomeRefreshTriggerCount(mutableStateOf(0), content)
         }
+        // The app's first home queues the thumbnails of its first videos once the screen is drawn.
+        val context = LocalContext.current
+        LaunchedEffect(content) { HomeImagePrefetch(content.feedLoadKey == null, content, context) }
         val favoriteIds by favorites.favoriteIds.collectAsState()
         // The child's search takes the feed's place while it is open.
         val search = remember(content) { SearchScreenContent(content.api, content.settings, analytics, content, onVideoSelected) }

@@ -6,6 +6,7 @@ import app.data.GenreVideosFetch
 import app.data.HomeFeedRepository
 import app.data.PrefsStore
 import app.data.Video
+import app.data.fetchFavoriteVideos
 import app.genre.ClusterScreen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,7 +26,7 @@ class ClusterLoader(val viewModel: HomeFeedRepository, val loadingState: Mutable
             }
         }
         val fetched = try {
-            api.fetchResource(settings.activeProfileId)
+            api.fetchFavoriteVideos(settings.activeProfileId)
         } catch (e: Throwable) {
             null
         }
