@@ -24,6 +24,8 @@ object x_2 {
 }
 
 object e_2 {
+    // n exponentialDecay() with its $default mask (the grids' fling decay, AdaptiveGridContent)
+    @JvmStatic fun n(default: Int): androidx.compose.animation.core.DecayAnimationSpec<Float> = androidx.compose.animation.core.exponentialDecay()
     @JvmStatic fun a(initialValue: Float): d_2 = androidx.compose.animation.core.Animatable(initialValue)
     @JvmStatic fun <T> s(durationMillis: Int, delayMillis: Int, easing: Easing?, default: Int): TweenSpec<T> =
         tween(if (default and 1 != 0) 300 else durationMillis, if (default and 2 != 0) 0 else delayMillis,
