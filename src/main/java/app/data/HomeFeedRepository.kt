@@ -551,6 +551,12 @@ class HomeFeedRepository(
         onHidden()
     }
 
+    /** Whether the feed is loading ([reload]), as the search fallback's signal (HomeSignalTask) reads it. */
+    val isLoading get() = loadingState
+
+    /** Loads the feed again ([reload]), for the search fallback's videos when it has none. */
+    fun refresh() = reload()
+
     /** The key of the feed the home screen asks for: the profile's filters and block rules. */
     fun buildFeedKey(): String = filterKey()
 
@@ -584,3 +590,6 @@ class HomeFeedRepository(
 
 /** The home screen's view model, as the genre screen (ClusterScreen) names it, is the feed repository. */
 typealias HomeViewModel = HomeFeedRepository
+
+/** The loader of home's feed, as the search fallback's signal (HomeSignalTask) names it. */
+typealias FeedLoader = HomeFeedRepository

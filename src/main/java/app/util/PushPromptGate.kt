@@ -83,6 +83,11 @@ import o1.d
 abstract class PushPromptGate {
 
     companion object {
+        /** Set once home's push prompt (HomeSignalTask mode 1) has shown in this process, so it shows once a run. */
+        @JvmField
+        @Volatile
+        var promptShown: Boolean = false
+
         @JvmField
         @Volatile
         var cachedCount: Int = 0
