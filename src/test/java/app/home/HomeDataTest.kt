@@ -16,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * Home's favourites and genres data: a favourite hidden from the favourites tab leaves its list and is blocked at the
- * stand-in; the favourites, newest first, are sorted most watched first from their menu.
+ * stand-in; the favourites, newest first, are sorted most watched first from their menu, and
+ * their play button plays them in that order.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -63,5 +64,8 @@ class HomeDataTest : AppScreenTest() {
         only = home
         val mostWatched = waitFor { it.indexOf(first.title) in 0 until it.indexOf(second.title) }
         assertTrue(mostWatched.toString(), mostWatched.indexOf(first.title) in 0 until mostWatched.indexOf(second.title))
+        // The play button plays them in that order: the player opens on the most watched one.
+        clickDescribed(home.getString(R.string.player_expand))
+        assertTrue(waitForPage().videoId == first.id)
     }
 }
