@@ -46,8 +46,8 @@ import kotlinx.coroutines.delay
  * search shortcuts; once a query is submitted (SearchInputHandler keeps it among the recent searches), its results
  * (HomeSearchLoader) under their header (NudgeBannerContent: the query, the unavailable show, the count the filter hid): the
  * "did you mean" words, the videos, those in other languages and the suggested ones, or, when nothing was found, the fallback
- * (SearchFallbackVideos) with the suggested videos, or home's own if the search failed. A video tapped goes to
- * [onVideoSelected] with the list it was in.
+ * (SearchFallbackVideos) with the suggested videos, or home's own if the search failed. A result tapped is reported
+ * (SearchResultsContent) and goes to [onVideoSelected] with all the videos shown, a fallback video with the fallback's.
  */
 class SearchScreenContent(
     private val api: ApiClient,
@@ -167,8 +167,21 @@ class SearchScreenContent(
 
     @Composable
     private fun Cards(list: List<Video>) = list.forEachIndexed { index, video ->
-        VideoCardComposables.VideoCard(video, { onVideoSelected(video, list) }, false, null, null, null, null, false, false,
+        VideoCardComposables.VideoCard(video, { onResult(video) }, false, null, null, null, null, false, false,
             Modifier.padding(horizontal = 16.dp, vertical = 6.dp), index)
+    }
+
+    /**
+     * A result tapped (SearchResultsContent branch 0): reported as `search_result_tapped` with the section it was in and
+     * its place among all the videos shown, then played with those videos as its list (home's [onVideoSelected] takes the
+     * video and the list).
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun onResult(video: Video) {
+        val kindOf = { v: Any? -> if (v in videos.value) "result" else if (v in otherLanguages.value) "other_language" else "suggested" }
+        SearchResultsContent(kindOf, analytics, ArrayList(videos.value + otherLanguages.value + suggested.value), ArrayList(videos.value),
+            ArrayList(suggested.value), ArrayList(otherLanguages.value), prefs, { v: Any?, list: Any?, _: Any?, _: Any? -> onVideoSelected(v, list) },
+            query as MutableState<Any?>).invoke(video)
     }
 
     /** Nothing found: the header, then the fallback's message and videos (BlockScreenLambda kind 1's content). */
