@@ -172,13 +172,16 @@ class SearchScreenContent(
     }
 
     /**
-     * A result tapped (SearchResultsContent branch 0): reported as `search_result_tapped` with the section it was in and
-     * its place among all the videos shown, then played with those videos as its list (home's [onVideoSelected] takes the
-     * video and the list).
+     * A result tapped (SearchResultsContent branch 0): reported as `search_result_tapped` with the section it was in (named
+     * as UiCallback kind 9, still out of the build, names it) and its place among all the videos shown, then played with
+     * those videos as its list (home's [onVideoSelected] takes the video and the list).
      */
     @Suppress("UNCHECKED_CAST")
     private fun onResult(video: Video) {
-        val kindOf = { v: Any? -> if (v in videos.value) "result" else if (v in otherLanguages.value) "other_language" else "suggested" }
+        val kindOf = { v: Any? ->
+            val id = (v as Video).id
+            if (otherLanguages.value.any { it.id == id }) "search_other_language" else if (suggested.value.any { it.id == id }) "search_suggested" else "search"
+        }
         SearchResultsContent(kindOf, analytics, ArrayList(videos.value + otherLanguages.value + suggested.value), ArrayList(videos.value),
             ArrayList(suggested.value), ArrayList(otherLanguages.value), prefs, { v: Any?, list: Any?, _: Any?, _: Any? -> onVideoSelected(v, list) },
             query as MutableState<Any?>).invoke(video)
