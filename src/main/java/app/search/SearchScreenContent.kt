@@ -18,20 +18,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.actions.ContentLambda
+import app.cast.coroutines.UiCallback
 import app.data.ApiClient
 import app.data.EventTracker
 import app.data.HomeFeedRepository
 import app.data.PrefsStore
 import app.data.RefreshCoroutine2
 import app.data.SearchCompletion
-import app.data.SearchShortcut
 import app.data.UnavailableShow
 import app.data.Video
 import app.settings.account.SearchInputHandler
@@ -130,10 +128,10 @@ class SearchScreenContent(
             SuggestionClickHandler(analytics, ::submit, text, 1))
         val shortcuts = repository.recommended()
         if (typed.isNotBlank() || shortcuts.isEmpty()) return
-        val tile = rememberComposableLambda(1195886952, true, ContentLambda(shortcuts, { s: Any? -> submit((s as SearchShortcut).query) }, 2))
+        // The row's items (UiCallback kind 8: ContentLambda kind 2's tiles, keyed by their queries); a tile tapped is reported
+        // as `home_search_shortcut_tapped`, then its query searched (kind 11).
         LazyRow(contentPadding = PaddingValues(16.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
-            // ContentLambda kind 2 is the lowered item content (scope, index, composer, changed).
-            items(shortcuts.size) { index -> tile.invoke(this, index, currentComposer, 0) }
+            UiCallback(8, shortcuts, UiCallback(11, analytics, ::submit))(this)
         }
     }
 
@@ -172,16 +170,13 @@ class SearchScreenContent(
     }
 
     /**
-     * A result tapped (SearchResultsContent branch 0): reported as `search_result_tapped` with the section it was in (named
-     * as UiCallback kind 9, still out of the build, names it) and its place among all the videos shown, then played with
-     * those videos as its list (home's [onVideoSelected] takes the video and the list).
+     * A result tapped (SearchResultsContent branch 0): reported as `search_result_tapped` with the section it was in
+     * (UiCallback kind 9) and its place among all the videos shown, then played with those videos as its list (home's
+     * [onVideoSelected] takes the video and the list).
      */
     @Suppress("UNCHECKED_CAST")
     private fun onResult(video: Video) {
-        val kindOf = { v: Any? ->
-            val id = (v as Video).id
-            if (otherLanguages.value.any { it.id == id }) "search_other_language" else if (suggested.value.any { it.id == id }) "search_suggested" else "search"
-        }
+        val kindOf = UiCallback(9, ArrayList(otherLanguages.value), ArrayList(suggested.value))
         SearchResultsContent(kindOf, analytics, ArrayList(videos.value + otherLanguages.value + suggested.value), ArrayList(videos.value),
             ArrayList(suggested.value), ArrayList(otherLanguages.value), prefs, { v: Any?, list: Any?, _: Any?, _: Any? -> onVideoSelected(v, list) },
             query as MutableState<Any?>).invoke(video)

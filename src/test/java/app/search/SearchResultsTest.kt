@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The search's results: a result tapped (SearchResultsContent) is reported to the stand-in before it plays; a match the
- * content filter hid is counted under the query until its OK.
+ * content filter hid is counted under the query until its OK; a shortcut tapped is reported and its query searched.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -57,5 +57,18 @@ class SearchResultsTest : AppScreenTest() {
         click(home, home.getString(R.string.search_hidden_results_ok))
         val after = waitFor { notice !in it }
         assertTrue(after.toString(), notice !in after && "\u201cpup\u201d" in after)
+    }
+
+    @Test fun aShortcutTappedSearchesItsQuery() {
+        val (app, home) = openHome()
+        only = home
+        clickDescribed(home.getString(R.string.search))
+        waitFor { app.content.recommended().isNotEmpty() && app.content.recommended()[0].query in it }
+        val query = app.content.recommended()[0].query
+        val searched = standIn.stub.searches()[query] ?: 0
+        click(home, query)
+        val results = waitFor { "\u201c$query\u201d" in it && "home_search_shortcut_tapped" in standIn.stub.eventNames() }
+        assertTrue(results.toString(), "\u201c$query\u201d" in results && "home_search_shortcut_tapped" in standIn.stub.eventNames())
+        assertEquals(searched + 1, standIn.stub.searches()[query])
     }
 }
