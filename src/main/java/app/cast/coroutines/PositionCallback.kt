@@ -16,11 +16,11 @@ import app.data.Video
 import app.keys.IndexKeyLambda
 
 /**
- * UiCallback's kinds that the build's screens use, each as UiCallback.kt has it: 5, the position callback of a screen whose
+ * UiCallback's kinds that the build's screens use, moved out of UiCallback.kt: 5, the position callback of a screen whose
  * view is tracked (SearchComposeLambda kind 1), and the search's 8 (the shortcuts row's items, its composable lambda instance
  * in the lazy-item form that Kotlin's cast takes: app.ui.lazyItemLambdaInstance), 9 (the section a result was in) and 11 (a
- * shortcut's tap). UiCallback.kt, whose other kinds need much that is still missing, is out of the build (README), and
- * replaces this class when it comes in.
+ * shortcut's tap). UiCallback.kt, whose other kinds need much that is still missing, is out of the build (README); these
+ * kinds go back into it when it comes in.
  */
 internal class UiCallback(
     private val kind: Int,
