@@ -482,19 +482,15 @@ class CastSessionManager2(val analytics: EventTracker) {
     }
 
     /**
-     * Forgets the TV-link TV [device] (the sheet's long press on a saved TV): the backend drops the pair (a failed
-     * removal is ignored), the removal is logged, and the pair list is loaded again. Other cast devices are not saved
-     * here and stay.
+     * Forgets the TV-link TV [device] (the sheet's long press on a saved TV) through the pair removal, CastStartAction
+     * variant 0 (MultiCaseContinuation kind 6): the backend drops the pair (a failed removal is ignored), the removal is
+     * logged, and the pair list is loaded again. Other cast devices are not saved here and stay.
      */
     fun forgetTv(device: CastDevice) {
         val app = application as? com.synerel.bombom.GartaniaApplication ?: return
         val pairId = device.id.takeIf { it.startsWith("tvlink:") }?.removePrefix("tvlink:") ?: return
-        val deviceId = app.state.deviceId
-        scope.launch {
-            runCatching { kotlinx.coroutines.withContext(Dispatchers.IO) { app.api.removeTvlinkPair(pairId, deviceId) } }
-            analytics.track("tv_pair_removed", emptyMap())
-            TvPairing.reloadPairs(this@CastSessionManager2, app, deviceId, pairsState)
-        }
+        val pair = pairsState.value.firstOrNull { it.pairId == pairId } ?: return
+        CastStartAction(scope, app, app.state.deviceId, pair, this, pairsState).invoke()
     }
 
     // Leaving and coming back (app.actions.LifecycleCallbacks): the session is remembered when the app is left and

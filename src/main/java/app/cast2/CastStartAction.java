@@ -103,7 +103,6 @@ public final class CastStartAction implements Function0 {
                 MutableState dismissed = (MutableState) state;
                 Function0 onDismiss = (Function0) service;
                 androidx.compose.animation.core.Animatable otherOffset = (androidx.compose.animation.core.Animatable) store;
-                List entries = UpdateCheckTask.entries;
                 // Once dismissed, further releases do nothing.
                 if (!(Boolean) dismissed.getValue()) {
                     // the offset is packed as two floats: x in the high bits, y in the low bits

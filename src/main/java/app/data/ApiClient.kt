@@ -202,13 +202,16 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
         }
     }
 
-    /** Forgets this device's TV-link pair [pairId]: DELETE `api/tvlink/pairs/{pairId}` for the device [deviceId]. */
-    suspend fun removeTvlinkPair(pairId: String, deviceId: String) {
-        val url = urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments("api/tvlink/pairs")
-            .addPathSegment(pairId).addQueryParameter("deviceId", deviceId).build()
+    /**
+     * Removes the resource [id] under [path] for [paramName]=[paramValue]: DELETE `{path}/{id}?{paramName}={paramValue}`
+     * (the TV-link pair removal: `api/tvlink/pairs/{pairId}?deviceId=`).
+     */
+    suspend fun removeById(path: String, id: String, paramName: String, paramValue: String) {
+        val url = urlFailover.getCurrentBaseUrl().toHttpUrl().newBuilder().addPathSegments(path)
+            .addPathSegment(id).addQueryParameter(paramName, paramValue).build()
         val request = Request.Builder().url(url).delete().addAuthHeader().build()
         executeRequest(httpClient.newCall(request)).use { response ->
-            if (!response.isSuccessful) throw ApiException(response.code, "DELETE api/tvlink/pairs -> ${response.code}")
+            if (!response.isSuccessful) throw ApiException(response.code, "DELETE $path -> ${response.code}")
         }
     }
 

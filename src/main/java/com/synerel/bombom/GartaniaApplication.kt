@@ -31,6 +31,12 @@ class GartaniaApplication : Application() {
     /** The settings the report screens read (device names, last seen week, plan): [state]. */
     fun appSettings(): PrefsStore = state
 
+    /** The backend client, as the cast coroutines name it: [api]. */
+    fun apiClient(): ApiClient = api
+
+    /** The analytics tracker, as the cast coroutines name it: [analytics]. */
+    fun eventTracker(): EventTracker = analytics
+
     /** Work that outlives a screen (uploads, syncs) runs here. */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
