@@ -21,6 +21,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -147,19 +148,15 @@ fun HomeTabs(nav: NavHostController) {
 
 /**
  * The set-up app's frame: [topBar], [bottomBar] and the navigation content in [contentWrapper]. While it shows, each
- * resume reloads the account (LifecycleDispatcher kind 1), and so does a poll while that finds a rate block.
+ * resume reloads the account (LambdaWrapper kind 0: LifecycleDispatcher kind 1), and so does a poll while that finds a rate block.
  */
 @Composable
 fun showContent(application: GartaniaApplication, navigator: NavHostController, topBar: @Composable () -> Unit,
         bottomBar: @Composable () -> Unit, contentWrapper: @Composable (PaddingValues) -> Unit, onDismiss: () -> Unit,
         appState: ProgressState, onLaunch: (NavHostController) -> Unit, showBanner: Boolean, onBack: () -> Unit) {
-    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    val owner = LocalLifecycleOwner.current
     val ready = remember { mutableStateOf<Any?>(null) }
-    DisposableEffect(lifecycle) {
-        val observer = LifecycleDispatcher(1, application, ready)
-        lifecycle.addObserver(observer)
-        onDispose { lifecycle.removeObserver(observer) }
-    }
+    DisposableEffect(owner) { LambdaWrapper(owner, application, ready, 0).invoke(this) as DisposableEffectResult }
     LaunchedEffect(navigator) { onLaunch(navigator) }
     // While the backend holds a rate block, the account is reloaded every 30 s until it has run out.
     LaunchedEffect(ready.value != null) { if (ready.value != null) PollRateLimitJob(application, ready, 0)(this) }

@@ -1,5 +1,6 @@
 package app.ui2
 
+import app.actions.LambdaWrapper
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -42,7 +43,7 @@ import kotlinx.coroutines.launch
  * onboarding's filter card without its cap, so the level goes from 1 (strictest) to 10, with the videos each level
  * and length allow (api/youtube/filter-levels), the shortest video length, and the shows blocked for the profile,
  * listed up to the level ([blockShowsScreen]). A level is kept when the slider is let go ([PageNavigationAction]
- * kind 0), a length when picked; each change is reported and sent to the profile's settings ([ApiClient.syncSettings]),
+ * kind 0), a length when picked (LambdaWrapper kind 2); each change is reported and sent to the profile's settings ([ApiClient.syncSettings]),
  * and the feeds ask for it from then on.
  */
 @Composable
@@ -50,7 +51,8 @@ fun ContentFilterScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker
     val scope = rememberCoroutineScope()
     val level = remember { mutableIntStateOf(prefs.contentFilterLevel) }
     var savedLevel by remember { mutableIntStateOf(prefs.contentFilterLevel) }
-    var minSeconds by remember { mutableIntStateOf(prefs.minVideoDurationSeconds) }
+    val minSecondsState = remember { mutableIntStateOf(prefs.minVideoDurationSeconds) }
+    val minSeconds by minSecondsState
     val stats = remember { mutableStateOf<Any?>(null) }
     val blockState = remember { BlockListViewModel() }
     LaunchedEffect(Unit) { FilterStatsLoader(api, prefs, stats, null, 0)(this) }
@@ -66,9 +68,7 @@ fun ContentFilterScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker
         }
     }
     val onLengthPicked: (Int) -> Unit = { seconds ->
-        prefs.prefs.edit().putInt("min_video_duration_seconds", IntervalPicker.pickInterval(seconds)).apply()
-        tracker.track("min_video_duration_changed", mapOf("from" to minSeconds.toString(), "to" to seconds.toString()))
-        minSeconds = prefs.minVideoDurationSeconds
+        LambdaWrapper(prefs, tracker, minSecondsState, 2).invoke(seconds)
         scope.launch { runCatching { api.syncSettings(prefs) } }
     }
     Column(Modifier.fillMaxSize().background(Palette.background).statusBarsPadding().verticalScroll(rememberScrollState())) {

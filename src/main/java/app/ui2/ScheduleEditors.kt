@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
+import app.actions.LambdaWrapper
 import app.data.PeriodMode
 import app.data.ScreenTimeSchedule
 import com.synerel.bombom.R
@@ -26,7 +27,7 @@ import java.util.Locale
 
 /**
  * The screen-time sheet's limit rows (BlockScreenLambda kind 5, written out): one every-day row, or in weekday mode
- * seven rows from the locale's first day of the week. A row changed hands the new schedule to [onScheduleChange] and
+ * seven rows from the locale's first day of the week. A row changed (the every-day row's LambdaWrapper kind 5) hands the new schedule to [onScheduleChange] and
  * reports the edit to [onEdit] ("everyday" or "byWeekday", with the minutes typed).
  */
 @Composable
@@ -37,10 +38,8 @@ fun ScheduleTimesEditor(
     locale: Locale,
 ) {
     if (schedule.mode == PeriodMode.EVERYDAY) {
-        LimitRow(stringResource(R.string.screen_time_everyday_limit_row), schedule.everydayMinutes, { minutes ->
-            onScheduleChange(schedule.copy(everydayMinutes = minutes.coerceAtLeast(0)))
-            onEdit("everyday", minutes)
-        })
+        val onEveryday = remember(schedule, onScheduleChange, onEdit) { LambdaWrapper(onScheduleChange, schedule, onEdit, 5) }
+        LimitRow(stringResource(R.string.screen_time_everyday_limit_row), schedule.everydayMinutes, { onEveryday.invoke(it) })
         return
     }
     // 0 is Sunday, as ScreenTimeSchedule.weekdayMinutes counts the days.
