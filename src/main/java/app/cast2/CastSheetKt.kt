@@ -668,3 +668,6 @@ fun formatDuration(seconds: Int): String {
         )
     }
 }
+
+/** The sheet's base text size ([labelTextSize]) in dp, as Java reads it (StateSetterAction kinds 2 and 3). */
+@JvmField val baseSize: Float = labelTextSize.value
