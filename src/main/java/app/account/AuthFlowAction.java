@@ -110,7 +110,7 @@ public final class AuthFlowAction implements Function0 {
                 errorState.setValue(null);
                 // The job gets the same loading and error states so it can end loading and report
                 // failure.
-                app.action.UserActionCoroutine billingJob = new app.action.UserActionCoroutine(billingManager, this.apiClient, this.prefsStore, this.eventTracker, linkedHashMap, string, function0, loadingState, errorState);
+                kotlin.jvm.functions.Function2 billingJob = new app.action.UserActionCoroutine(billingManager, this.apiClient, this.prefsStore, this.eventTracker, linkedHashMap, string, function0, loadingState, errorState);
                 BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, billingJob);
                 break;
             }

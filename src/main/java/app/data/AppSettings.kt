@@ -630,6 +630,12 @@ class PrefsStore(context: Context) {
 
     /** Whether the parent has set a PIN (the parent PIN gate stores it). */
     fun isParentPinSet(): Boolean = prefs.getString("parent_pin", null) != null
+
+    /** The active profile as last loaded from the backend; null until loaded, and again once all data is deleted. */
+    val activeProfileState: MutableState<ProfileModel?> = mutableStateOf(null)
+
+    /** The install's profiles as last loaded from the backend; null until loaded, and again once all data is deleted. */
+    val profilesState: MutableState<List<ProfileModel>?> = mutableStateOf(null)
 }
 
 /** The name most callers use for this store is [PrefsStore]. */

@@ -81,4 +81,11 @@ internal object EntitlementRepository {
         settings.entitlementCache.value = payload
         settings.prefs.edit().putString("entitlement_cache", text).apply()
     }
+
+    /** A restored Play purchase verified with the backend: [refreshEntitlement] for its token and product. */
+    suspend fun verifyPurchase(api: ApiClient, settings: AppSettings, purchaseToken: String, productId: String?): Boolean =
+        refreshEntitlement(api, settings, purchaseToken, productId.orEmpty())
+
+    /** A purchase without a token (Selnodex's): the entitlement is asked for until the backend reports it ready. */
+    suspend fun refreshEntitlement(api: ApiClient, settings: AppSettings): Boolean = pollUntilReady(api, settings)
 }

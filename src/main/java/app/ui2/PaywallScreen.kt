@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import app.billing.BillingManager
 import app.billing.PaywallPlan
 import app.account.AuthPurchaseSignInAction
+import app.account.AuthFlowAction
 import app.data.ApiClient
 import app.data.EventTracker
 import app.data.PrefsStore
@@ -72,6 +73,12 @@ fun PaywallScreen(prefs: PrefsStore, api: ApiClient, tracker: EventTracker, surf
                 ScreenComponents.PillButton(stringResource(R.string.start), {
                     AuthPurchaseSignInAction(plan, prefs, tracker, linkedMapOf<String, String>(), surface, onSignIn, selected, message,
                         context, scope, loading, billing, api, onClose).invoke()
+                })
+            }
+            if (!loading.value) {
+                // Restore (AuthFlowAction variant 1): a purchase found and confirmed closes the screen, else its message shows.
+                ScreenComponents.PillButton(stringResource(R.string.paywall_restore), {
+                    AuthFlowAction(scope, loading, message, billing, api, prefs, tracker, linkedMapOf<String, Any?>(), surface, onClose).invoke()
                 })
             }
         }
