@@ -186,6 +186,15 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
                 s.deviceUser.values.removeIf { it == u.id }
                 noContent()
             }
+            // A signed-in account without a password (a Google one) sets its own; the answer is a new token pair.
+            post && p == "api/me/password" -> {
+                val u = c.account(); val pw = c.need("password")
+                if (pw.length < 8) fail(400, "weak_password")
+                if (c.opt("passwordConfirm") != pw) fail(400, "passwords_differ")
+                if (u.passwordHash != null) fail(409, "password_already_set")
+                u.passwordHash = s.hash(u, pw); c.opt("displayName")?.takeIf { it.isNotBlank() }?.let { u.displayName = it }
+                ok(s.issue(u, c.opt("activeProfileId")))
+            }
             get && p == "api/me/profiles" -> c.account().let { u -> ok(obj("userId" to u.id, "profiles" to accountProfiles(u).map { it.json() })) }
             get && p == "api/me/reports" -> {
                 val u = c.account(); val ids = accountProfiles(u).map { it.installId } + s.installs.values.filter { it.userId == u.id }.map { it.id }

@@ -26,6 +26,7 @@ import app.cast2.confirmEmailButtonContent
 import app.cast2.googleSignInButtonContent
 import app.cast2.resendEmailButtonContent
 import app.cast2.resetPasswordButtonContent
+import app.cast2.savePasswordButtonContent
 import app.data.ApiClient
 import app.data.EventTracker
 import app.data.PrefsStore
@@ -60,6 +61,10 @@ fun SignInScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, onBac
     val successMessage = remember { mutableStateOf<String?>(null) }
     val info = remember { mutableStateOf<String?>(null) }
     val googleDone = remember { mutableStateOf<Boolean?>(null) }
+    // The signed-in account's own password (AccountLinkCoroutine): the password, its confirmation and a display name.
+    val newPassword = remember { mutableStateOf<String?>("") }
+    val confirmPassword = remember { mutableStateOf<String?>("") }
+    val newName = remember { mutableStateOf<String?>("") }
     // Each step the flow takes (a sign-up, a verified code, a log-in, a sign-out) shows the session as it stands.
     LaunchedEffect(step.value) { account.value = prefs.accountEmail }
     // AuthStateAction's variants: 0 SignUp, 1 LogIn, 2 Forgot, 3 Options.
@@ -82,6 +87,25 @@ fun SignInScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, onBac
                     Button(onClick = {
                         AuthLaunchAction(prefs, account, step, error, pendingEmail, successMessage, code, info).invoke()
                     }) { Text(stringResource(R.string.sign_out)) }
+                    // An account without a password (a Google one) sets one; the answer's token pair is the session's.
+                    AccountField(newPassword, R.string.new_password, true)
+                    AccountField(confirmPassword, R.string.confirm_new_password, true)
+                    AccountField(newName, R.string.display_name, false)
+                    Messages(error, info)
+                    Button(
+                        onClick = {
+                            loading.value = true
+                            error.value = null
+                            scope.launch {
+                                AccountLinkCoroutine(api, prefs, tracker, newPassword, confirmPassword, newName, info, error, loading, {
+                                    listOf(newPassword, confirmPassword, newName).forEach { it.value = "" }
+                                }, scope, context).run()
+                            }
+                        },
+                        enabled = !loading.value && !newPassword.value.isNullOrEmpty(),
+                        modifier = Modifier.fillMaxWidth(),
+                        content = savePasswordButtonContent(loading),
+                    )
                 } else {
                     Button(onClick = { goTo(0) }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.sign_up_with_email)) }
                     Button(onClick = { goTo(1) }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.log_in_with_email)) }
@@ -178,6 +202,19 @@ private fun PasswordField(password: MutableState<String>, label: Int) {
         modifier = Modifier.fillMaxWidth(),
         label = { Text(stringResource(label)) },
         visualTransformation = PasswordVisualTransformation(),
+        singleLine = true,
+    )
+}
+
+/** A field of the signed-in account's password form labelled [label], hidden when [secret]. */
+@Composable
+private fun AccountField(state: MutableState<String?>, label: Int, secret: Boolean) {
+    OutlinedTextField(
+        value = state.value.orEmpty(),
+        onValueChange = { state.value = it },
+        modifier = Modifier.fillMaxWidth(),
+        label = { Text(stringResource(label)) },
+        visualTransformation = if (secret) PasswordVisualTransformation() else androidx.compose.ui.text.input.VisualTransformation.None,
         singleLine = true,
     )
 }

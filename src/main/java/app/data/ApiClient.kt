@@ -451,4 +451,9 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
      *  [EmailVerificationSendRequest]. */
     suspend fun sendEmailVerification(bodyJson: String): EmailAuthAction =
         RemoteApiRequest(this, authToken).sendEmailVerification(bodyJson)
+
+    /** Sets the signed-in account's password (`api/me/password`, AccountLinkCoroutine); [bodyJson] is a
+     *  [PasswordResetConfirmRequest] with the password, its confirmation, a display name and the active profile.
+     *  The answer is the account's new token pair. */
+    suspend fun postForm(bodyJson: String): AuthTokenResponse = RemoteApiRequest(this, authToken).setAccountPassword(bodyJson)
 }

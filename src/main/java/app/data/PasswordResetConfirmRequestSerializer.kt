@@ -15,12 +15,16 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.encoding.Encoder as q_2
 
 object PasswordResetConfirmRequestSerializer : GeneratedSerializer<PasswordResetConfirmRequest> {
-  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.synerel.bombom.data.PasswordResetConfirmRequest", PasswordResetConfirmRequestSerializer, 5).apply {
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.synerel.bombom.data.PasswordResetConfirmRequest", PasswordResetConfirmRequestSerializer, 9).apply {
     addElement("token", true)
     addElement("email", true)
     addElement("code", true)
     addElement("newPassword", false)
     addElement("installId", true)
+    addElement("password", true)
+    addElement("passwordConfirm", true)
+    addElement("displayName", true)
+    addElement("activeProfileId", true)
   }
 
   override fun serialize(encoder: q_2, value: PasswordResetConfirmRequest) {
@@ -32,6 +36,10 @@ object PasswordResetConfirmRequestSerializer : GeneratedSerializer<PasswordReset
     // newPassword is required and always written, even when it is empty.
     output.encodeStringElement(descriptor, 3, value.newPassword)
     if (output.shouldEncodeElementDefault(descriptor, 4) || value.installId != null) output.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.installId)
+    if (output.shouldEncodeElementDefault(descriptor, 5) || value.password != null) output.encodeNullableSerializableElement(descriptor, 5, StringSerializer, value.password)
+    if (output.shouldEncodeElementDefault(descriptor, 6) || value.passwordConfirm != null) output.encodeNullableSerializableElement(descriptor, 6, StringSerializer, value.passwordConfirm)
+    if (output.shouldEncodeElementDefault(descriptor, 7) || value.displayName != null) output.encodeNullableSerializableElement(descriptor, 7, StringSerializer, value.displayName)
+    if (output.shouldEncodeElementDefault(descriptor, 8) || value.activeProfileId != null) output.encodeNullableSerializableElement(descriptor, 8, StringSerializer, value.activeProfileId)
     output.endStructure(descriptor)
   }
 
@@ -42,6 +50,7 @@ object PasswordResetConfirmRequestSerializer : GeneratedSerializer<PasswordReset
     var code: String? = null
     var newPassword: String? = null
     var installId: String? = null
+    val more = arrayOfNulls<String>(4)
     // Bit 8 stands for newPassword at index 3; the other bits are set but never checked.
     var bitMask = 0
     var decodeIndex = true
@@ -69,14 +78,15 @@ object PasswordResetConfirmRequestSerializer : GeneratedSerializer<PasswordReset
           installId = input.decodeNullableSerializableElement(descriptor, 4, StringSerializer, installId) as String?
           bitMask = bitMask or 16
         }
+        in 5..8 -> more[index - 5] = input.decodeNullableSerializableElement(descriptor, index, StringSerializer, more[index - 5]) as String?
         else -> throw UnknownFieldException(index)
       }
     }
     input.endStructure(descriptor)
     // "newPassword" is the only required element
     if ((bitMask and 8) != 8) throwMissingFieldException(bitMask, 8, descriptor)
-    return PasswordResetConfirmRequest(token, email, code, newPassword!!, installId)
+    return PasswordResetConfirmRequest(token, email, code, newPassword!!, installId, more[0], more[1], more[2], more[3])
   }
 
-  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer, StringSerializer.nullable)
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable, StringSerializer.nullable)
 }

@@ -326,6 +326,13 @@ internal class RemoteApiRequest(
         return decodeJsonResponse(response) { client.json.decodeFromString(AuthTokenResponse.serializer(), it) }
     }
 
+    /** Sets the signed-in account's own password (`api/me/password`); the answer is its new token pair. */
+    suspend fun setAccountPassword(body: String): AuthTokenResponse {
+        val base = client.urlFailover.getCurrentBaseUrl()
+        val response = executeAuthenticatedRequest(requestPath = "api/me/password", basePath = base, body = body)
+        return decodeJsonResponse(response) { client.json.decodeFromString(AuthTokenResponse.serializer(), it) }
+    }
+
     suspend fun signInWithGoogle(body: String): AuthTokenResponse {
         val base = client.urlFailover.getCurrentBaseUrl()
         val response = executeAuthenticatedRequest(
