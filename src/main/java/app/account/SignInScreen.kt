@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 /**
  * The parent's account screen ("signin" route, ComposableRouteBuilder kind 10, AuthResultEffect variant 0), the
  * auth flow's steps (AuthScreen): Options offers sign-up and log-in with e-mail, or, signed in, shows the account's
- * address and signs out (AuthLaunchAction variant 0); SignUp and LogIn send their form (AuthLoadingAction, which runs
+ * address and signs out (AuthLaunchAction variant 0) or sets the account's password (AccountLinkCoroutine, `api/me/password`); SignUp and LogIn send their form (AuthLoadingAction, which runs
  * SubmitAccountJob); a sign-up goes on to CheckEmail, where the e-mailed code and the sign-up's password sign in
  * (AuthPurchaseSignInAction variant 0, which runs emailSignIn) or a new code is sent (AuthLaunchAction variant 1);
  * Forgot sends the reset e-mail (AuthSignUpAction). AuthStateAction moves between the steps. [onOpenYoutubeSignIn]

@@ -34,7 +34,7 @@ import com.synerel.bombom.R
 /**
  * The paywall (PurchaseHelper.purchaseScreen): the plans served for [surface], each a [PaywallPlanOption]
  * that selects it, and a button that buys the selected one (AuthPurchaseSignInAction variant 1); without an
- * access token it calls [onSignIn] instead. A finished purchase closes the screen through [onClose]; a pending or failed one shows its message.
+ * access token it calls [onSignIn] instead. Restore purchases runs AuthFlowAction variant 1 (UserActionCoroutine's restore). A finished purchase closes the screen through [onClose]; a pending or failed one shows its message.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
