@@ -2,7 +2,7 @@
 // had here. Like the TV's app, it makes up a six-character pairing code, shows it, and announces itself to the backend's
 // TV link as a TV nearby (POST api/tvlink/nearby with its code and platform), so that the phone can pair with that code.
 // Once paired it joins the pair's relay as the TV (api/tvlink/ws, role tv) and plays what the phone sends there: a load
-// starts a video at its start, play, pause and seek change its state, and a query is answered with the state; it can
+// starts a video at its start, play, pause and seek change its state, a plan lines up the videos to follow, and a query is answered with the state; it can
 // carry on to another video by itself.
 package stubs.tv
 
@@ -22,6 +22,9 @@ class TvStandIn(private val baseUrl: String, val platform: String = "samsung") {
     @Volatile var videoId: String? = null
     @Volatile var playing = false
     @Volatile var seconds = 0
+
+    /** The videos the phone's last plan lined up after the current one, which the TV carries on with. */
+    @Volatile var upcoming: List<String> = emptyList()
 
     private val client = OkHttpClient()
 
@@ -50,6 +53,7 @@ class TvStandIn(private val baseUrl: String, val platform: String = "samsung") {
                     "play" -> playing = true
                     "pause" -> playing = false
                     "seek" -> seconds = message.getInt("seconds")
+                    "plan" -> upcoming = message.getJSONArray("upcoming").let { a -> (0 until a.length()).map(a::getString) }
                     "query" -> webSocket.send(JSONObject().put("v", 1).put("type", "state").put("videoId", videoId)
                         .put("playerState", if (playing) "playing" else "paused").put("currentTimeSec", seconds).toString())
                 }

@@ -292,6 +292,7 @@ class CastSessionManager2(val analytics: EventTracker) {
     fun loadVideo(videoId: String, startTimeSeconds: Int, title: String?) {
         val request = LoadRequest(videoId, startTimeSeconds, title)
         lastLoadRequest = request
+        carriedVideoFlow.value = null
         loadInFlight = true
         titleFlow.value = title
         send(JSONObject().put("v", 1).put("type", "load").put("videoId", videoId)
@@ -430,7 +431,11 @@ class CastSessionManager2(val analytics: EventTracker) {
         if (message.optString("type") != "state" || !message.has("playerState")) return
         val videoId = message.optString("videoId").takeIf { message.has("videoId") }
         val seconds = message.optInt("currentTimeSec")
-        playbackState.value = PlaybackStatus(videoId, message.getString("playerState"), seconds, message.optInt("durationSeconds"))
+        playbackState.value = PlaybackStatus(videoId, message.getString("playerState"), seconds, message.optInt("durationSeconds"),
+            message.optBoolean("goodnight"))
+        // A video the phone did not send: the TV carried on by itself.
+        val sent = lastLoadRequest?.videoId
+        if (videoId != null && sent != null && videoId != sent) carriedVideoFlow.value = videoId
         remoteMediaState.value = RemoteMedia(videoId, seconds)
     }
 
@@ -568,6 +573,35 @@ class CastSessionManager2(val analytics: EventTracker) {
             logEvent("session_rejoin", mapOf("reason" to reason, "device" to prefs.getString("rejoin_name", null)))
             connect(CastDevice("tvlink:$pairId", prefs.getString("rejoin_name", null) ?: "TV"))
         }
+    }
+
+    /**
+     * The video the TV carried on to by itself (its autoplay or its own remote), one the phone did not send it; null
+     * once the phone sends a video. A session that starts again follows it (LoadVideoOnSession).
+     */
+    val carriedVideoFlow = MutableStateFlow<String?>(null)
+
+    /** The session as the player reads it: [connected] while a TV plays. */
+    class SessionStatus(val connected: State<Boolean>)
+
+    val status = SessionStatus(isCasting)
+
+    /**
+     * The player's controls as the session drives them while the player is on screen; the player clears them as it leaves
+     * (PlayerHooksDisposer).
+     */
+    var playHook: (() -> Unit)? = null
+    var pauseHook: (() -> Unit)? = null
+    var seekHook: ((Int) -> Unit)? = null
+    var positionHook: (() -> Int)? = null
+    var durationHook: (() -> Int)? = null
+    var endedHook: (() -> Unit)? = null
+
+    /** Hands the TV the queue: [current] plays now and [upcoming] follows it, sent as the plan. */
+    fun setQueue(current: Video, upcoming: List<Video>) {
+        upcomingQueueVideo = current
+        upcomingQueue = upcoming
+        sendContinuationPlan("queue_handoff", false)
     }
 
     companion object {

@@ -4,25 +4,27 @@ import android.util.Log
 import android.webkit.WebView
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.cast2.CastSessionManager
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.cast2.CastSessionManager2 as CastSessionManager
 import app.data.Video
+import player.FadeTransitions.followTvAdvance as followReceiverVideo
 
 class LoadVideoOnSession(
     private val webViews: Array<WebView?>,
-    private val playlist: List<Video>,
+    private val playlist: SnapshotStateList<Video>,
     private val sessionState: CastSessionManager,
     private val currentIndex: MutableIntState,
     private val queueIndex: MutableIntState,
-    private val videoUrls: Array<String>,
-    private val videoTitles: Array<String>,
-    private val queueSnapshot: List<Video>,
+    private val videoUrls: Array<String?>,
+    private val videoTitles: Array<String?>,
+    private val queueSnapshot: SnapshotStateList<Video>,
     private val deviceId: String,
     private val historyStack: IdSet,
     private val playedIds: MutableSet<String>,
-    private val pendingQueue: List<Video>,
+    private val pendingQueue: SnapshotStateList<String>,
     private val navigation: CookieStore,
-    private val loadingState: MutableState<String?>,
-    private val errorState: MutableState<Boolean>,
+    private val loadingState: MutableState<Boolean>,
+    private val errorState: MutableState<String?>,
     private val timer: AdRequestState,
     private val sessionId: String,
     private val startOffset: Int,

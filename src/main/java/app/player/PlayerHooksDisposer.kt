@@ -21,7 +21,7 @@ class PlayerHooksDisposer(
     val trackSelectionCallback: String,
     val upNextConfig: UpNextConfig,
     val excludedIds: Set<String>,
-    val suggestions: SnapshotStateList<Video>,
+    val suggestions: SnapshotStateList<String>,
 ) : DisposableEffectResult {
     override fun dispose() {
         if (showTranscript.status.connected.value && !isRtl.value && !queueSyncPaused) {

@@ -291,16 +291,22 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             emptySet(), recent, history, canGoBack, previousVideoId, tvVideoId,
         )
     }
-    // Once a cast session is up, the video that plays here goes on on the TV from where it is, and pauses here.
-    DisposableEffect(current?.id) {
-        val video = current
-        application.cast.onSessionStarted = {
-            if (video?.id != null) {
-                application.cast.loadVideo(video.id!!, resolveStartSeconds(lastProgress, null, 0, video.id!!)?.toInt() ?: 0, video.title)
-                webViews.forEach { it?.evaluateJavascript("if (window.youtubePlayer && youtubePlayer.pauseVideo) youtubePlayer.pauseVideo();", null) }
-            }
-        }
+    // Once a cast session is up, the video that plays here pauses and goes on on the TV from where it is, unless the TV
+    // plays it already or carried on by itself meanwhile, which the player then follows (LoadVideoOnSession).
+    DisposableEffect(Unit) {
+        application.cast.onSessionStarted = LoadVideoOnSession(
+            webViews, videos, application.cast, activeSlot, videoIndex, arrayOfNulls(1), arrayOfNulls(1), upNext,
+            AdConfig.adUrl ?: "", AdConfig.config ?: IdSet("", arrayListOf<String>()), mutableSetOf(), recent, history, canGoBack,
+            previousVideoId, lastProgress, sessionId.value, 0,
+        )
         onDispose { application.cast.onSessionStarted = null }
+    }
+    // The player left while a TV plays: the TV gets up next to carry on with (PlayerHooksDisposer).
+    DisposableEffect(Unit) {
+        PlayerHooksDisposer(
+            application.cast, videos, stopped, videoIndex, upNext, AdConfig.adUrl ?: "", AdConfig.config ?: IdSet("", arrayListOf<String>()),
+            emptySet(), recent,
+        )
     }
     // The page is loaded once the view has its size, started where the video was left; a progress event goes each minute.
     LaunchedEffect(current?.id) {

@@ -1,0 +1,80 @@
+package app.player
+
+import android.app.Activity
+import app.data.Video
+import app.home.AppScreenTest
+import com.synerel.bombom.GartaniaApplication
+import com.synerel.bombom.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
+import stubs.tv.TvStandIn
+
+/**
+ * The player's hand-overs with a TV (the TV stand-in over the backend stand-in's relay): a session that starts again
+ * leaves the TV on the video it plays already, and the player left while the TV plays gives the TV up next.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CastHandOverTest : AppScreenTest() {
+    /** As in CastTest: the platform media router, which Robolectric clears after each test, is made again. */
+    @Before fun platformMediaRouter() {
+        ReflectionHelpers.callConstructor(android.media.MediaRouter::class.java,
+            ReflectionHelpers.ClassParameter.from(android.content.Context::class.java, RuntimeEnvironment.getApplication()))
+    }
+
+    @Test fun reconnectedTvGoesOnWithItsVideo() {
+        val (app, home, tv, first) = casting()
+        // The TV played on; the phone disconnects, then connects again: the TV already plays the video, so it is not
+        // sent again from the phone's position.
+        tv.seconds = 90
+        clickDescribed(home.getString(R.string.cast_sheet_title))
+        click(home, home.getString(R.string.cast_disconnect))
+        waitFor { standIn.stub.relayRoles(tv.code) == listOf("tv") }
+        clickDescribed(home.getString(R.string.cast_sheet_title))
+        click(home, "TV ${tv.code}")
+        waitFor { standIn.stub.relayRoles(tv.code) == listOf("tv", "sender") && app.cast.sessionActiveFlow.value }
+        idle(500)
+        assertEquals(listOf("tv", "sender"), standIn.stub.relayRoles(tv.code))
+        assertEquals(first.id, tv.videoId)
+        assertEquals(90, tv.seconds)
+    }
+
+    @Test fun playerLeftWhileCastingGivesTheTvUpNext() {
+        val (app, home, tv, first) = casting()
+        // The player closed: the TV gets the plan, the cluster's other videos after the one it plays.
+        clickDescribed(home.getString(R.string.done))
+        waitFor { tv.upcoming.isNotEmpty() }
+        val next = app.content.videos().first { it.clusterLabel == first.clusterLabel && it.id != first.id }
+        assertTrue(tv.upcoming.toString(), next.id in tv.upcoming && first.id !in tv.upcoming)
+        assertEquals(first.id, tv.videoId)
+    }
+
+    private data class Casting(val app: GartaniaApplication, val home: Activity, val tv: TvStandIn, val first: Video)
+
+    /** From home: a video with another of its cluster in the feed plays, the TV stand-in is paired by its code and plays it. */
+    private fun casting(): Casting {
+        val (app, home) = openHome()
+        val tv = TvStandIn(System.getProperty("gartania.baseUrl")!!).apply { announce() }
+        val first = app.content.videos().take(4).first { v -> app.content.videos().count { it.clusterLabel == v.clusterLabel } > 1 }
+        click(home, first.title!!)
+        clickDescribed(home.getString(R.string.cast_sheet_title))
+        click(home, home.getString(R.string.cast_tv_samsung_lg_action) + "  ›")
+        enter(home.getString(R.string.cast_tv_pair_field), tv.code)
+        click(home, home.getString(R.string.cast_tv_pair_submit))
+        waitFor { "TV ${tv.code}" in it }
+        tv.join(app.cast.receiversFlow.value.single().id.removePrefix("tvlink:"))
+        click(home, "TV ${tv.code}")
+        waitFor { app.cast.playbackStateFlow.value.playerState == "playing" }
+        assertEquals(first.id, tv.videoId)
+        return Casting(app, home, tv, first)
+    }
+}
