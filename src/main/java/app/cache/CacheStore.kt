@@ -33,4 +33,13 @@ class CacheStore(val dir: File, val json: Json) {
 
     /** The newest genre icon pack cached on disk, read once when first asked for; null when none is. */
     val genrePack: Lazy<GenreIconPack?> = lazy { readLatestImages()?.let { GenreIconPack(null, it) } }
+
+    /** The newest pack cached on disk, read once and kept in memory, named by the key it was cached under. */
+    val bundledPack: Lazy<NamedIconPack?> = lazy {
+        dir.listFiles { file -> file.name.endsWith(".json") }?.sortedByDescending { it.lastModified() }
+            ?.firstNotNullOfOrNull { file -> file.name.removeSuffix(".json").let { id -> readImages(id)?.let { NamedIconPack(id, it) } } }
+    }
+
+    /** An icon pack's icons with the key it is cached under. */
+    class NamedIconPack(val id: String, val icons: Map<String, String>)
 }

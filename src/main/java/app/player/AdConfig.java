@@ -46,4 +46,12 @@ public abstract class AdConfig {
         token = null;
         retryCount = 0;
     }
+
+    /** A restored video and the position it was left at: the player starts it there (ResumeRestoreTask kind 1). */
+    public static String resumeVideoId;
+    public static int resumeSeconds;
+
+    /** A video the queue opens focused or selected on in place of [videoId]; a restored queue has none. */
+    public static String focusOverride;
+    public static String selectionOverride;
 }

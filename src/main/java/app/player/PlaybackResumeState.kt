@@ -17,4 +17,13 @@ object PlaybackResumeState {
 
     /** Set when the user stopped the bar; the player was then left for good. */
     var cleared = false
+
+    /** [resumeFlow], as the start's restore reads it. */
+    val mode: MutableStateFlow<PlayerMode> get() = resumeFlow
+
+    /** A queue restored at the start (ResumeRestoreTask kind 1) opens the player full screen on it. */
+    fun seedRestore() {
+        cleared = false
+        resumeFlow.value = PlayerMode.FULL
+    }
 }

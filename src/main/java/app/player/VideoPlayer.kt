@@ -319,7 +319,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                 sessionId.value, activeSlot,
             ).run()
         }
-        val start = resolveStartSeconds(lastProgress, null, 0, videoId)?.toInt() ?: 0
+        val start = resolveStartSeconds(lastProgress, AdConfig.resumeVideoId, AdConfig.resumeSeconds, videoId)?.toInt() ?: 0
         while (!loadPlayerPage(bridge.playerView, videoId, false, start)) delay(50)
     }
     DisposableEffect(Unit) {

@@ -112,6 +112,7 @@ class GartaniaApplication : Application() {
         app.player.AdConfig.config = ids
         app.player.AdConfig.state = origin
         app.player.AdConfig.reset()
+        app.player.AdConfig.resumeVideoId = null
         app.player.PlaybackResumeState.clear()
     }
 

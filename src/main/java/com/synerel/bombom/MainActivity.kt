@@ -10,8 +10,10 @@ import androidx.compose.runtime.mutableStateOf
 import app.account.AuthDeepLink
 import app.account.VerificationKind
 import app.actions.GartaniaAppContent
+import app.playback.ResumeRestoreTask
 import app.ui2.DeepLinkHandler
 import java.util.Locale
+import kotlinx.coroutines.launch
 import push.PushRegistrar
 import push.PushTap
 
@@ -28,6 +30,9 @@ class MainActivity : ComponentActivity() {
         // Kind 2 is the outermost level of the root: theme, then surface, then the app root.
         val root = GartaniaAppContent(application as GartaniaApplication, this, 2)
         setContent { root.invoke(currentComposer, 0) }
+        // A video played within the last four hours comes back where it was left (ResumeRestoreTask kind 1).
+        val app = application as GartaniaApplication
+        app.appScope.launch { ResumeRestoreTask(app, this@MainActivity, 1).invoke(this) }
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -4,12 +4,14 @@ import android.app.Activity
 import app.data.Video
 import app.home.AppScreenTest
 import com.synerel.bombom.GartaniaApplication
+import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -18,13 +20,14 @@ import org.robolectric.util.ReflectionHelpers
 import stubs.tv.TvStandIn
 
 /**
- * The player's hand-overs with a TV (the TV stand-in over the backend stand-in's relay): a session that starts again
- * leaves the TV on the video it plays already, and the player left while the TV plays gives the TV up next.
+ * The player's hand-overs: with a TV (the TV stand-in over the backend stand-in's relay), a session that starts again
+ * leaves the TV on the video it plays already, and the player left while the TV plays gives the TV up next; a video
+ * played before the app was closed comes back when it is opened again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CastHandOverTest : AppScreenTest() {
+class PlayerHandOverTest : AppScreenTest() {
     /** As in CastTest: the platform media router, which Robolectric clears after each test, is made again. */
     @Before fun platformMediaRouter() {
         ReflectionHelpers.callConstructor(android.media.MediaRouter::class.java,
@@ -56,6 +59,22 @@ class CastHandOverTest : AppScreenTest() {
         val next = app.content.videos().first { it.clusterLabel == first.clusterLabel && it.id != first.id }
         assertTrue(tv.upcoming.toString(), next.id in tv.upcoming && first.id !in tv.upcoming)
         assertEquals(first.id, tv.videoId)
+    }
+
+    @Test fun reopenedAppBringsBackTheVideoWhereItWasLeft() {
+        val (app, home) = openHome()
+        val first = app.content.videos()[0]
+        click(home, first.title!!)
+        waitForPage(first.id!!).apply { start(); progress(42.0) }
+        idle(500)
+        // The player closed and the app left; opened again, the app opens the player on the video by itself, at 42 s.
+        clickDescribed(home.getString(R.string.done))
+        started.last().pause().stop().destroy()
+        Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup()
+        assertEquals(42, waitForPage(first.id!!).startSeconds)
+        assertTrue(first.title!! in waitFor { first.title!! in it })
+        waitFor { first.id in standIn.stub.eventVideos("playback_resume_restored") }
+        assertEquals(listOf(first.id), standIn.stub.eventVideos("playback_resume_restored"))
     }
 
     private data class Casting(val app: GartaniaApplication, val home: Activity, val tv: TvStandIn, val first: Video)
