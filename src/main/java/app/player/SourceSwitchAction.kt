@@ -10,6 +10,7 @@ import app.data.Video
 import app.session.ActivityDelayedAction
 import app.ui2.ParentPinGate
 import app.settings.account.ChannelVideoLoadLambda
+import app.player.names.buildUpNextList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -34,7 +35,7 @@ internal class SourceSwitchAction(
     private val retryCount: Int,
     private val activity: Activity,
     private val loadingState: MutableState<Boolean>,
-    private val errorState: MutableState<Boolean>,
+    private val errorState: MutableState<String?>,
     private val doneState: MutableState<Boolean>
 ) : () -> Unit {
     /**

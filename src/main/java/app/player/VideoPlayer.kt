@@ -63,6 +63,7 @@ import app.data.NearbyTv
 import app.data.Video
 import app.data.fetchTvlinkNearby
 import app.search.GrantTimeAction
+import app.ui.BlockVideoDialog
 import app.ui.CinemaLockBadge
 import app.ui2.ParentPinGate
 import com.synerel.bombom.GartaniaApplication
@@ -128,6 +129,8 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     val skipReason = remember { arrayOfNulls<String>(1) as Array<String> }
     val pickSource = remember { arrayOf("") }
     val castSheet = remember { mutableStateOf(false) }
+    // The block dialog for the current video, open while set.
+    val blockAsked = remember { mutableStateOf(false) }
     // The wind-down's fade as today's limit runs out: autoplay then picks only a video that fits the time left.
     val windDownLevel = remember { mutableFloatStateOf(0f) }
     LaunchedEffect(ScreenFade.level) { windDownLevel.floatValue = ScreenFade.level.toFloat() }
@@ -183,6 +186,9 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                 }
                 Text(current?.title ?: "", Modifier.weight(1f).padding(end = 16.dp), color = Color.White, maxLines = 2)
                 if (!mini) CastSheet(application.cast, Modifier.size(40.dp), Color.White) { castSheet.value = true }
+                if (!mini && !application.state.cinemaLocked.value) TextButton({ blockAsked.value = true }) {
+                    Text(stringResource(R.string.block_video), color = Color.White)
+                }
                 if (!mini) IconButton({ FadeTransitions.collapseToMini(activity.requestedOrientation, rotating, expanded, fullscreen, controls, activity) }) {
                     Icon(Icons.Filled.KeyboardArrowDown, stringResource(R.string.player_minimise), tint = Color.White)
                 }
@@ -254,6 +260,15 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
         text = { remember { CinemaContentLambda(1, SourceMatcher.detectVendor()) }() },
     )
     if (castSheet.value) PlayerCastSheet(application, castSheet)
+    // The video blocked from the player (with its channel, if asked) is blocked at the backend, leaves the queue and up
+    // next, and the next video of up next plays; with none left the player closes (SourceSwitchAction).
+    if (blockAsked.value && current != null) BlockVideoDialog(current, { _, channel ->
+        SourceSwitchAction(
+            current, mutableStateOf(channel), scope, upNext, history, videos, arrival, application.api, application.state,
+            AdConfig.adUrl ?: "", AdConfig.config ?: IdSet("", arrayListOf<String>()), emptySet(), recent, videoIndex, false, onClose,
+            mutableStateOf(false), activity.requestedOrientation, activity, canGoBack, previousVideoId, blockAsked,
+        )()
+    }, { blockAsked.value = false })
     // A video picked while the bar shows brings the player back on the queue AdConfig holds now.
     LaunchedEffect(mini) {
         if (!mini && AdConfig.videoId != current?.id) {

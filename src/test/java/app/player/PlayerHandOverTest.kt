@@ -1,6 +1,8 @@
 package app.player
 
 import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
 import app.data.Video
 import app.home.AppScreenTest
 import com.synerel.bombom.GartaniaApplication
@@ -22,7 +24,7 @@ import stubs.tv.TvStandIn
 /**
  * The player's hand-overs: with a TV (the TV stand-in over the backend stand-in's relay), a session that starts again
  * leaves the TV on the video it plays already, and the player left while the TV plays gives the TV up next; a video
- * played before the app was closed comes back when it is opened again.
+ * played before the app was closed comes back when it is opened again; a video blocked in the player gives way to the next.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -75,6 +77,25 @@ class PlayerHandOverTest : AppScreenTest() {
         assertTrue(first.title!! in waitFor { first.title!! in it })
         waitFor { first.id in standIn.stub.eventVideos("playback_resume_restored") }
         assertEquals(listOf(first.id), standIn.stub.eventVideos("playback_resume_restored"))
+    }
+
+    @Test fun videoBlockedInThePlayerGivesWayToTheNext() {
+        val (app, home) = openHome()
+        val first = app.content.videos().take(4).first { v -> app.content.videos().count { it.clusterLabel == v.clusterLabel } > 1 }
+        click(home, first.title!!)
+        waitForPage(first.id!!).start()
+        // The player's Block video, confirmed in its dialog: the stand-in holds the block and the next video plays.
+        val block = home.getString(R.string.block_video)
+        click(home, block)
+        waitFor { home.getString(R.string.block_video_confirm_title, first.title) in it }
+        generateSequence(nodes().last { block in textOf(it) }) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val next = waitForPage { it != first.id }
+        val title = app.content.videos().first { it.id == next.videoId }.title!!
+        assertTrue(title in waitFor { title in it })
+        val blocks = { standInGet("api/youtube/blocked-videos?installId=${app.state.activeProfileId}") }
+        waitFor { blocks().contains(first.id!!) }
+        assertTrue(blocks().contains(first.id!!))
     }
 
     private data class Casting(val app: GartaniaApplication, val home: Activity, val tv: TvStandIn, val first: Video)

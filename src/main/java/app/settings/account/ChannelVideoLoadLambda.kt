@@ -20,4 +20,7 @@ class ChannelVideoLoadLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         api.hideVideos(setOf(videoId), wholeChannel, Video(id = videoId))
     }
+
+    /** The block as the player sends it (SourceSwitchAction). */
+    constructor(api: ApiClient, prefs: PrefsStore, videoId: String, wholeChannel: Boolean) : this(api, prefs, videoId, wholeChannel, null, 0)
 }
