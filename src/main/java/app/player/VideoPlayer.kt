@@ -63,6 +63,7 @@ import app.data.NearbyTv
 import app.data.Video
 import app.data.fetchTvlinkNearby
 import app.search.GrantTimeAction
+import app.ui.BlockVideoDialog
 import app.ui.CinemaLockBadge
 import app.ui2.ParentPinGate
 import com.synerel.bombom.GartaniaApplication
@@ -128,6 +129,8 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     val skipReason = remember { arrayOfNulls<String>(1) as Array<String> }
     val pickSource = remember { arrayOf("") }
     val castSheet = remember { mutableStateOf(false) }
+    // The block dialog for the current video, open while set.
+    val blockAsked = remember { mutableStateOf(false) }
     // The wind-down's fade as today's limit runs out: autoplay then picks only a video that fits the time left.
     val windDownLevel = remember { mutableFloatStateOf(0f) }
     LaunchedEffect(ScreenFade.level) { windDownLevel.floatValue = ScreenFade.level.toFloat() }
@@ -183,6 +186,9 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                 }
                 Text(current?.title ?: "", Modifier.weight(1f).padding(end = 16.dp), color = Color.White, maxLines = 2)
                 if (!mini) CastSheet(application.cast, Modifier.size(40.dp), Color.White) { castSheet.value = true }
+                if (!mini && !application.state.cinemaLocked.value) TextButton({ blockAsked.value = true }) {
+                    Text(stringResource(R.string.block_video), color = Color.White)
+                }
                 if (!mini) IconButton({ FadeTransitions.collapseToMini(activity.requestedOrientation, rotating, expanded, fullscreen, controls, activity) }) {
                     Icon(Icons.Filled.KeyboardArrowDown, stringResource(R.string.player_minimise), tint = Color.White)
                 }
@@ -254,6 +260,15 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
         text = { remember { CinemaContentLambda(1, SourceMatcher.detectVendor()) }() },
     )
     if (castSheet.value) PlayerCastSheet(application, castSheet)
+    // The video blocked from the player (with its channel, if asked) is blocked at the backend, leaves the queue and up
+    // next, and the next video of up next plays; with none left the player closes (SourceSwitchAction).
+    if (blockAsked.value && current != null) BlockVideoDialog(current, { _, channel ->
+        SourceSwitchAction(
+            current, mutableStateOf(channel), scope, upNext, history, videos, arrival, application.api, application.state,
+            AdConfig.adUrl ?: "", AdConfig.config ?: IdSet("", arrayListOf<String>()), emptySet(), recent, videoIndex, false, onClose,
+            mutableStateOf(false), activity.requestedOrientation, activity, canGoBack, previousVideoId, blockAsked,
+        )()
+    }, { blockAsked.value = false })
     // A video picked while the bar shows brings the player back on the queue AdConfig holds now.
     LaunchedEffect(mini) {
         if (!mini && AdConfig.videoId != current?.id) {
@@ -291,16 +306,22 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             emptySet(), recent, history, canGoBack, previousVideoId, tvVideoId,
         )
     }
-    // Once a cast session is up, the video that plays here goes on on the TV from where it is, and pauses here.
-    DisposableEffect(current?.id) {
-        val video = current
-        application.cast.onSessionStarted = {
-            if (video?.id != null) {
-                application.cast.loadVideo(video.id!!, resolveStartSeconds(lastProgress, null, 0, video.id!!)?.toInt() ?: 0, video.title)
-                webViews.forEach { it?.evaluateJavascript("if (window.youtubePlayer && youtubePlayer.pauseVideo) youtubePlayer.pauseVideo();", null) }
-            }
-        }
+    // Once a cast session is up, the video that plays here pauses and goes on on the TV from where it is, unless the TV
+    // plays it already or carried on by itself meanwhile, which the player then follows (LoadVideoOnSession).
+    DisposableEffect(Unit) {
+        application.cast.onSessionStarted = LoadVideoOnSession(
+            webViews, videos, application.cast, activeSlot, videoIndex, arrayOfNulls(1), arrayOfNulls(1), upNext,
+            AdConfig.adUrl ?: "", AdConfig.config ?: IdSet("", arrayListOf<String>()), mutableSetOf(), recent, history, canGoBack,
+            previousVideoId, lastProgress, sessionId.value, 0,
+        )
         onDispose { application.cast.onSessionStarted = null }
+    }
+    // The player left while a TV plays: the TV gets up next to carry on with (PlayerHooksDisposer).
+    DisposableEffect(Unit) {
+        PlayerHooksDisposer(
+            application.cast, videos, stopped, videoIndex, upNext, AdConfig.adUrl ?: "", AdConfig.config ?: IdSet("", arrayListOf<String>()),
+            emptySet(), recent,
+        )
     }
     // The page is loaded once the view has its size, started where the video was left; a progress event goes each minute.
     LaunchedEffect(current?.id) {
@@ -313,7 +334,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                 sessionId.value, activeSlot,
             ).run()
         }
-        val start = resolveStartSeconds(lastProgress, null, 0, videoId)?.toInt() ?: 0
+        val start = resolveStartSeconds(lastProgress, AdConfig.resumeVideoId, AdConfig.resumeSeconds, videoId)?.toInt() ?: 0
         while (!loadPlayerPage(bridge.playerView, videoId, false, start)) delay(50)
     }
     DisposableEffect(Unit) {
