@@ -44,7 +44,10 @@ object Buttons {
     ) {
         fun d(bit: Int) = default and (1 shl bit) != 0
         @Suppress("UNCHECKED_CAST")
-        val rowContent = content as (androidx.compose.foundation.layout.RowScope, Composer, Int) -> Unit
+        // A ComposableLambda (rememberComposableLambda) counts as a two-argument function to Kotlin's cast: called by hand.
+        val rowContent = (content as? androidx.compose.runtime.internal.ComposableLambda)
+            ?.let { l -> { s: androidx.compose.foundation.layout.RowScope, c: Composer, i: Int -> l.invoke(s, c, i); Unit } }
+            ?: content as (androidx.compose.foundation.layout.RowScope, Composer, Int) -> Unit
         val c: @androidx.compose.runtime.Composable () -> Unit = {
             androidx.compose.material3.Button(
                 onClick,

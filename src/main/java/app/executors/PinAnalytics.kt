@@ -26,7 +26,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.data.PrefsStore
-import app.onboarding.PinSetupAction
+import androidx.compose.runtime.currentComposer
+import app.ui2.PinContinueLambda
 import app.ui2.PinSetupBackgroundObserver
 import com.synerel.bombom.R
 
@@ -66,8 +67,8 @@ object PinAnalytics {
     }
 
     /**
-     * Asks for a new four-digit PIN and its confirmation ([PinSetupAction] saves it and calls
-     * [onConfirm]); cancel calls [onCancel]. Leaving the app meanwhile is reported.
+     * Asks for a new four-digit PIN and its confirmation, each sent by the continue button ([PinContinueLambda],
+     * whose PinSetupAction saves it and calls [onConfirm]); cancel calls [onCancel]. Leaving the app meanwhile is reported.
      */
     @Composable
     fun PinSetupScreen(prefs: PrefsStore, onConfirm: () -> Any?, onCancel: () -> Any?, onEvent: (String, Any?) -> Any?) {
@@ -87,12 +88,8 @@ object PinAnalytics {
             lifecycle.addObserver(observer)
             onDispose { lifecycle.removeObserver(observer) }
         }
-        val submit = remember {
-            PinSetupAction(prefs, {
-                closed.value = true
-                onConfirm()
-            }, pin, confirmed, firstEntry, startTime, onEventState, mismatch)
-        }
+        // The continue button (PinContinueLambda) submits each four-digit entry through PinSetupAction.
+        val onDone = remember { { closed.value = true; onConfirm(); Unit } }
         val cancel = {
             if (!closed.value) {
                 closed.value = true
@@ -114,7 +111,6 @@ object PinAnalytics {
                         onValueChange = { input ->
                             pin.value = input.filter { it.isDigit() }.take(4)
                             mismatch.value = false
-                            submit()
                         },
                         modifier = Modifier.testTag("onboarding.pinSetup.field"),
                         visualTransformation = PasswordVisualTransformation(),
@@ -124,6 +120,9 @@ object PinAnalytics {
                     if (mismatch.value) {
                         Text(stringResource(R.string.parent_pin_mismatch), color = MaterialTheme.colorScheme.error)
                     }
+                    // Its label is ActionButtonContent's Done on either step.
+                    val next = remember { PinContinueLambda(onEventState, prefs, onDone, pin, confirmed, firstEntry, startTime, mismatch, true) }
+                    next(currentComposer, 0)
                     TextButton(onClick = { cancel() }) { Text(stringResource(R.string.cancel)) }
                 }
             }

@@ -62,7 +62,7 @@ internal fun RowScope.ActionButtonContent(
 class ActionButtonContent(private val kind: Int, private val isLast: Boolean) : Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         val c: @Composable RowScope.() -> Unit = { this.ActionButtonContent(kind, isLast) }
-        @Suppress("UNCHECKED_CAST")
-        (c as (RowScope, Composer, Int) -> Unit)(scope, composer, changed)
+        // The lambda is a ComposableLambda, which Kotlin's cast takes for a two-argument function: called by hand.
+        (c as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, composer, changed)
     }
 }

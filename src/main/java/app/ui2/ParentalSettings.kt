@@ -13,7 +13,10 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -63,6 +66,16 @@ fun ParentalSettings(
         ScreenComponents.TopBarWithBack(stringResource(R.string.app_name), { onBack() }, null)
         Column(Modifier.fillMaxWidth().verticalScroll(scrollState).padding(bottom = 24.dp)) {
             ScreenComponents.LabelRow("👤", name) { onWhosWatching() }
+            // While the active profile's birth date is the default one, the nudge asks for the child's age; the age
+            // picked is stored as the birth date and synced to the profile (BirthDateHandler).
+            val childAge = remember { mutableIntStateOf(-1) }
+            if (childAge.intValue < 0 && (prefs.kidDob == null || prefs.isDobDefault(prefs.activeProfileId))) {
+                val scope = rememberCoroutineScope()
+                val ageError = remember { mutableStateOf(false) }
+                Box(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                    ChildAgeNudgeSection(remember { BirthDateHandler(prefs, tracker, childAge, ageError, scope, api, 0) })
+                }
+            }
             HorizontalDivider(color = Palette.border)
             ScreenComponents.LabelRow("📊", stringResource(R.string.reports)) { onReports() }
             ScreenComponents.LabelRow("📈", stringResource(R.string.activity_report)) { onActivity() }

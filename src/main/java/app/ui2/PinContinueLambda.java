@@ -2,7 +2,7 @@ package app.ui2;
 
 import androidx.compose.ui.platform.TestTagKt;
 import app.data.PrefsStore;
-import app.onboarding.PinGateAction;
+import app.onboarding.PinSetupAction;
 import kotlin.Unit;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.Composer;
@@ -61,7 +61,7 @@ public final class PinContinueLambda implements Function2 {
             Object remembered = composer.rememberedValue();
             // EMPTY marks the first composition, so the action is created then too.
             if (changed || remembered == Composer.Companion.getEmpty()) {
-                PinGateAction pinGateAction = new PinGateAction(navigator, function0, this.pinValue, this.pinValid, this.pinError, this.timeoutMillis, mutableState, this.retryState);
+                PinSetupAction pinGateAction = new PinSetupAction(navigator, function0, this.pinValue, this.pinValid, this.pinError, this.timeoutMillis, mutableState, this.retryState);
                 composer.updateRememberedValue(pinGateAction);
                 remembered = pinGateAction;
             }

@@ -1,0 +1,77 @@
+package app.onboarding
+
+import android.hardware.biometrics.BiometricManager
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.home.AppScreenTest
+import com.synerel.bombom.GartaniaApplication
+import com.synerel.bombom.MainActivity
+import com.synerel.bombom.R
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * Onboarding's account steps: the parent-PIN set-up that Start opens on a device without a screen lock, and the child's
+ * age asked for in the parent settings while the birth date is the default one.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OnboardingAccountStepsTest : AppScreenTest() {
+    @Test fun startWithoutAScreenLockSetsTheParentPinThroughItsContinue() {
+        ShadowChoreographer.setPaused(true)
+        val app = RuntimeEnvironment.getApplication() as GartaniaApplication
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        val onboarding = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        idle(2000)
+        click(onboarding, onboarding.getString(R.string.start))
+        waitFor { onboarding.getString(R.string.parent_pin_create_title) in it }
+        typePin("1234")
+        tap("no continue") { it.config.getOrNull(SemanticsProperties.TestTag) == "parent.pin.continue" }
+        assertTrue(onboarding.getString(R.string.parent_pin_confirm_title) in waitFor { onboarding.getString(R.string.parent_pin_confirm_title) in it })
+        typePin("1234")
+        // The confirmed PIN commits onboarding, whose hand-off recreates the activity (see AppScreenTest.openHome).
+        runCatching { tap("no continue") { it.config.getOrNull(SemanticsProperties.TestTag) == "parent.pin.continue" } }
+            .exceptionOrNull()?.let { if (it is AssertionError) throw it }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (runCatching { idle(500) }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(app.state.onboardingComplete)
+        assertEquals("1234", app.state.prefs.getString("parent_pin", null))
+        assertTrue(standIn.stub.eventNames().containsAll(listOf("pin_setup_first_entry_done", "pin_setup_completed")))
+        val home = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        only = home
+        waitFor { app.content.videos().isNotEmpty() }
+        // Home's lock now asks for that PIN rather than a new one.
+        clickDescribed(home.getString(R.string.parent_pin_enter_title))
+        assertTrue(home.getString(R.string.parent_pin_enter_subtitle) in waitFor { home.getString(R.string.parent_pin_enter_subtitle) in it })
+        typePin("1234")
+        assertTrue(waitFor { home.getString(R.string.parent_channels_title) in it }.contains(home.getString(R.string.parent_channels_title)))
+    }
+
+    @Test fun theAgePickedInTheParentSettingsNudgeIsTheProfilesBirthDateAtTheStandIn() {
+        val (app, home) = parentSettings()
+        val nudge = home.getString(R.string.set_child_age_nudge)
+        click(home, nudge)
+        only = null
+        waitFor { "5 years" in it }
+        click(home, "5 years")
+        only = home
+        assertTrue(nudge !in waitFor { nudge !in it })
+        val dob = LocalDate.now().minusYears(5).minusMonths(6).toString()
+        assertEquals(dob, app.state.kidDob)
+        waitFor { "\"dob\":\"$dob\"" in standInGet("api/profiles?deviceId=${app.state.deviceId}") }
+        assertTrue(standInGet("api/profiles?deviceId=${app.state.deviceId}").contains("\"dob\":\"$dob\""))
+        assertTrue("child_age_selected" in standIn.stub.eventNames())
+    }
+}
