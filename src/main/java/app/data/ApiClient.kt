@@ -451,4 +451,8 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
      *  [EmailVerificationSendRequest]. */
     suspend fun sendEmailVerification(bodyJson: String): EmailAuthAction =
         RemoteApiRequest(this, authToken).sendEmailVerification(bodyJson)
+
+    /** The app language chosen for [deviceId]'s install: PUT `api/installs/{deviceId}/settings` with `appLanguage`. */
+    suspend fun updateLanguage(deviceId: String, language: String) = putRequest("api/installs/$deviceId/settings",
+        kotlinx.serialization.json.buildJsonObject { put("appLanguage", kotlinx.serialization.json.JsonPrimitive(language)) }.toString())
 }

@@ -24,7 +24,6 @@ import s2.*
 import db.e
 import db.f
 import db.g
-import app.data.getJson
 import db.d0_2
 import eb.e0_2
 import eb.p_2
@@ -72,6 +71,7 @@ import p1.k0_2
 import p1.r0
 import p1.s_2
 import app.ui.CommonComponents
+import app.ui.FilterStatsLoader
 import app.ui.IllustrationKt
 import app.ui.LanguageSupport as LocaleUtils
 import app.ui.LanguageNameMapper as LanguageNameTransform
@@ -2018,15 +2018,6 @@ class LanguageLoader(private val tracker: EventTracker, private val api: ApiClie
             prefs.catalogLanguages = languages
             languagesState.value = languages
         }
-        return Unit
-    }
-}
-
-/** Loads the filter levels' allowed counts (api/youtube/filter-levels) into the stats state; a failure leaves it null. */
-class FilterStatsLoader(private val api: ApiClient, private val prefs: PrefsStore, private val statsState: v0_2<Any?>,
-        private val continuation: Any?, private val kind: Int) : suspend (Any?) -> Any? {
-    override suspend fun invoke(scope: Any?): Any? {
-        runCatching { api.getJson("api/youtube/filter-levels", emptyMap(), FilterStats.serializer()) }.onSuccess { statsState.value = it }
         return Unit
     }
 }

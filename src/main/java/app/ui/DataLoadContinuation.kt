@@ -32,6 +32,10 @@ internal class DataLoadContinuation(
      */
     constructor(state: MutableState<Any?>, apiClient: ApiClient, prefs: PrefsStore) : this(apiClient, prefs, state, 2)
 
+    /** The compiled suspend-lambda form its callers build (onboarding's FilterStatsLoader, mode 1): the continuation is unused. */
+    constructor(apiClient: ApiClient, prefs: PrefsStore, state: MutableState<Any?>, continuation: kotlin.coroutines.Continuation<*>?, mode: Int) :
+        this(apiClient, prefs, state, mode)
+
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             0 -> runCatching { apiClient.fetchProfiles(prefs.deviceId) }

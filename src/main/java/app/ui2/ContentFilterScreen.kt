@@ -29,7 +29,7 @@ import app.data.EventTracker
 import app.data.FilterLevelsResponse
 import app.data.IntervalPicker
 import app.data.PrefsStore
-import app.onboarding.FilterStatsLoader
+import app.ui.FilterStatsLoader
 import app.onboarding.filterLevelTipRes
 import app.theme.AppColors
 import app.theme.Palette
@@ -53,7 +53,7 @@ fun ContentFilterScreen(api: ApiClient, prefs: PrefsStore, tracker: EventTracker
     var minSeconds by remember { mutableIntStateOf(prefs.minVideoDurationSeconds) }
     val stats = remember { mutableStateOf<Any?>(null) }
     val blockState = remember { BlockListViewModel() }
-    LaunchedEffect(Unit) { FilterStatsLoader(api, prefs, stats, null, 0)(this) }
+    LaunchedEffect(Unit) { FilterStatsLoader(api, prefs, stats, null, 1)(this) }
     // The blockable shows are those the saved level lets through.
     LaunchedEffect(savedLevel) { blockState.loadShows(api, prefs, tracker, savedLevel, null) }
     val color = levelColor(level.intValue)

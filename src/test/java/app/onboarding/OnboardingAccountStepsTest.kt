@@ -22,8 +22,9 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * Onboarding's account steps: the parent-PIN set-up that Start opens on a device without a screen lock, and the child's
- * age asked for in the parent settings while the birth date is the default one.
+ * Onboarding's account steps: the parent-PIN set-up that Start opens on a device without a screen lock, the content
+ * filter's counts loaded from the backend, and the child's age asked for in the parent settings while the birth date is
+ * the default one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -57,6 +58,18 @@ class OnboardingAccountStepsTest : AppScreenTest() {
         assertTrue(home.getString(R.string.parent_pin_enter_subtitle) in waitFor { home.getString(R.string.parent_pin_enter_subtitle) in it })
         typePin("1234")
         assertTrue(waitFor { home.getString(R.string.parent_channels_title) in it }.contains(home.getString(R.string.parent_channels_title)))
+    }
+
+    @Test fun onboardingsContentFilterShowsTheStandInsCountOfAllowedVideos() {
+        ShadowChoreographer.setPaused(true)
+        val onboarding = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        idle(2000)
+        click(onboarding, onboarding.getString(R.string.onboarding_customize))
+        val allowed = Regex("(\\d+) videos allowed")
+        val texts = waitFor { t -> t.any { allowed.matches(it) } }
+        val shown = texts.firstNotNullOfOrNull { allowed.matchEntire(it) }?.groupValues?.get(1)
+        // The count is one of the stand-in's (a level's or, for the chosen video length, a duration stop's).
+        assertTrue(texts.toString(), shown != null && Regex("[\\[:,]$shown[,\\]]").containsMatchIn(standInGet("api/youtube/filter-levels")))
     }
 
     @Test fun theAgePickedInTheParentSettingsNudgeIsTheProfilesBirthDateAtTheStandIn() {
