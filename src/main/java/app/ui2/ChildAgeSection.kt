@@ -153,7 +153,7 @@ class ChildAgeSection(
 		val feelTail_1 = clamp as Function1<Any?, Unit>
 		var tailBand = u0.h0_2.e(456582615, composer2, false)
 		if (tailBand === empty) {
-			tailBand = SetStateAction(datePickerVisible_, 0)
+			tailBand = FlagSetterAction(datePickerVisible_, 0)
 			composer2.updateRememberedValue(tailBand)
 		}
 		val onClear = tailBand as Function0<Unit>
@@ -236,7 +236,7 @@ class ChildAgeSection(
 		var langClick = composer2.rememberedValue()
 		val langDismiss = weekdayState
 		if (langClick === empty) {
-			langClick = SetStateAction(langDismiss, 1)
+			langClick = FlagSetterAction(langDismiss, 1)
 			composer2.updateRememberedValue(langClick)
 		}
 		val onLanguageClick = langClick as Function0<Unit>

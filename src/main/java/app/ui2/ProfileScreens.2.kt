@@ -225,14 +225,16 @@ fun editProfileScreen(
         Spacer(Modifier.height(20.dp))
 
         SectionCard {
-            val summary = if (selectedLanguages.value.isEmpty()) {
-                stringResource(R.string.all_languages)
-            } else {
-                selectedLanguages.value.map { LanguageSupport.displayNameComposable(it) }.joinToString(", ")
+            // The age and language card, ChildAgeSection: the child's age, picked in its dialog (FormSubmitAction), then
+            // the languages, whose row opens the language dialog below.
+            @Suppress("UNCHECKED_CAST")
+            val ageCard = remember {
+                ChildAgeSection(ordinal, scope, profileId, catalogLanguages as List<String?>, tracker, prefs, api, dob, dobEstimated,
+                    avatarIndex as MutableState<Int?>, availableLanguages as MutableState<List<*>>, selectedLanguages as MutableState<Set<*>>,
+                    customAvatar, saveFailed as MutableState<Boolean?>, nameText as MutableState<String?>, savedName as MutableState<String?>,
+                    serverId, showLanguageDialog as MutableState<Boolean?>, isNew)
             }
-            SettingRow(stringResource(R.string.video_language), summary) {
-                showLanguageDialog.value = true
-            }
+            ageCard(androidx.compose.runtime.currentComposer, 0)
         }
 
         // Delete is offered only for existing profiles and only when catalogLanguages is

@@ -1,7 +1,9 @@
 package app.onboarding
 
 import android.hardware.biometrics.BiometricManager
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getOrNull
 import app.home.AppScreenTest
 import com.synerel.bombom.GartaniaApplication
@@ -86,5 +88,27 @@ class OnboardingAccountStepsTest : AppScreenTest() {
         waitFor { "\"dob\":\"$dob\"" in standInGet("api/profiles?deviceId=${app.state.deviceId}") }
         assertTrue(standInGet("api/profiles?deviceId=${app.state.deviceId}").contains("\"dob\":\"$dob\""))
         assertTrue("child_age_selected" in standIn.stub.eventNames())
+    }
+
+    @Test fun anAgePickedInTheProfileEditorsAgeCardIsTheNewProfilesBirthDateAtTheStandIn() {
+        val (app, home) = parentSettings()
+        click(home, "👤")
+        waitFor { home.getString(R.string.parent_pin_enter_subtitle) in it }
+        typePin("1234")
+        waitFor { home.getString(R.string.profiles_add_tile) in it }
+        click(home, home.getString(R.string.profiles_add_tile))
+        waitFor { home.getString(R.string.child_age_select) in it }
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("Noa"))
+        click(home, home.getString(R.string.child_age_select))
+        only = null
+        waitFor { "7 years" in it }
+        click(home, "7 years")
+        only = home
+        assertTrue(home.getString(R.string.child_age_select) !in waitFor { home.getString(R.string.child_age_select) !in it && "7 years" in it })
+        click(home, home.getString(R.string.done))
+        waitFor { home.getString(R.string.whos_watching_title) in it && "Noa" in it }
+        val dob = LocalDate.now().minusYears(7).minusMonths(6).toString()
+        val noa = standInGet("api/profiles?deviceId=${app.state.deviceId}").substringAfter("\"Noa\"", "").substringBefore("}")
+        assertTrue(noa, "\"dob\":\"$dob\"" in noa && "\"dobIsDefault\":false" in noa)
     }
 }

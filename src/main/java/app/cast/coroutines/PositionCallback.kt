@@ -16,7 +16,8 @@ import app.data.Video
 import app.keys.IndexKeyLambda
 
 /**
- * UiCallback's kinds that the build's screens use, moved out of UiCallback.kt: 5, the position callback of a screen whose
+ * UiCallback's kinds that the build's screens use, moved out of UiCallback.kt: 16, the profile editor's selected-age
+ * check (ChildAgeSection), 5, the position callback of a screen whose
  * view is tracked (SearchComposeLambda kind 1), and the search's 8 (the shortcuts row's items, its composable lambda instance
  * in the lazy-item form that Kotlin's cast takes: app.ui.lazyItemLambdaInstance), 9 (the section a result was in) and 11 (a
  * shortcut's tap). UiCallback.kt, whose other kinds need much that is still missing, is out of the build (README); these
@@ -93,6 +94,13 @@ internal class UiCallback(
             // The event is tracked before the query handler runs.
             onQuery(query)
             Unit
+        }
+        16 -> {
+            val selectedIndex = first as Int?
+            val playerExpanded = second as MutableState<Boolean>
+            val index = value as Int
+            // A null selection never matches any index.
+            playerExpanded.value.not() && selectedIndex != null && index == selectedIndex
         }
         else -> throw IllegalArgumentException("UiCallback kind $kind is not in the build")
     }

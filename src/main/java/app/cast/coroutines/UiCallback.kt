@@ -185,13 +185,6 @@ internal class UiCallback(
             // True only while the player is collapsed and the index is the focused one.
             playerExpanded.value.not() && index == focusedIndex.intValue
         }
-        16 -> {
-            val selectedIndex = first as Int?
-            val playerExpanded = second as MutableState<Boolean>
-            val index = value as Int
-            // A null selection never matches any index.
-            playerExpanded.value.not() && selectedIndex != null && index == selectedIndex
-        }
         17 -> {
             val lifecycleOwner = first as LifecycleOwner
             val backgrounded = second as MutableState<Boolean>
