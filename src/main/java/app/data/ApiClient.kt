@@ -459,4 +459,8 @@ class ApiClient(val prefs: PrefsStore, baseUrl: String = defaultBaseUrl()) {
      *  [PasswordResetConfirmRequest] with the password, its confirmation, a display name and the active profile.
      *  The answer is the account's new token pair. */
     suspend fun postForm(bodyJson: String): AuthTokenResponse = RemoteApiRequest(this, authToken).setAccountPassword(bodyJson)
+
+    /** The app language chosen for [deviceId]'s install: PUT `api/installs/{deviceId}/settings` with `appLanguage`. */
+    suspend fun updateLanguage(deviceId: String, language: String) = putRequest("api/installs/$deviceId/settings",
+        kotlinx.serialization.json.buildJsonObject { put("appLanguage", kotlinx.serialization.json.JsonPrimitive(language)) }.toString())
 }
