@@ -12,6 +12,7 @@ import app.data.EventTracker
 import app.data.PrefsStore
 import app.data.Video
 import kotlinx.coroutines.CoroutineScope
+import app.player.CinemaQueue as TimeZone
 
 internal class CinemaAutoLock(
     private val enabled: Boolean,
@@ -26,7 +27,7 @@ internal class CinemaAutoLock(
     private val onLock: () -> Unit,
     private val tracker: EventTracker,
     private val queueState: SnapshotStateList<Video>,
-    private val scope: CoroutineScope,
+    private val scope: State<Boolean>,
     private val showPin: MutableState<Boolean>,
     private val pending: MutableState<Boolean>,
     private val visible: MutableState<Boolean>,

@@ -2,6 +2,8 @@ package app.player
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.SystemClock
 import android.webkit.WebView
 import androidx.compose.foundation.background
@@ -27,10 +29,13 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableFloatStateOf
@@ -44,7 +49,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.platform.testTag
@@ -70,6 +77,7 @@ import com.synerel.bombom.R
 import fade.ScreenFade
 import java.util.UUID
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -168,6 +176,32 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
         )
     }
     val mini = PlaybackResumeState.resumeFlow.collectAsState().value == PlayerMode.MINI
+    // Full screen: the player's button (ActivityAction) or the phone turned to landscape (SuspendCheck, unless the child
+    // left full screen in this landscape) fills the screen with the page, in landscape; back leaves it (exitFullscreen).
+    val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    val fullscreenLeft = remember { mutableStateOf(false) }
+    val watchControls = remember { mutableStateOf(true) }
+    val controlsHold = remember { mutableLongStateOf(0L) }
+    val fullscreenHint = remember { mutableStateOf(false) }
+    val toFullscreen = remember {
+        ActivityAction(
+            true, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, fullscreen, rotating, controls, application.state.cinemaLocked,
+            castSheet, watchControls, controlsHold, controls, application.state.cinemaLocked, fullscreenHint, activity,
+        )
+    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(landscape, block = SuspendCheck(
+        landscape, true, fullscreenLeft, fullscreen, application.state.cinemaLocked, rotating, true, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
+        controls, application.state.cinemaLocked, castSheet, watchControls, controlsHold, controls, fullscreenHint, activity, null,
+    ) as suspend CoroutineScope.() -> Unit)
+    val full = fullscreen.value && !mini
+    BackHandler(full) {
+        FadeTransitions.exitFullscreen(
+            ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, fullscreen, expanded, controls, controls, application.state.cinemaLocked, castSheet,
+            watchControls, controlsHold, fullscreenHint, activity,
+        )
+        fullscreenLeft.value = landscape
+    }
     val expandLabel = stringResource(R.string.player_expand)
     // Collapsed, the player is the now-playing bar above the tabs: its video plays on out of sight, a tap brings it back
     // full screen and its close button stops it.
@@ -177,7 +211,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             else Modifier.padding(bottom = 56.dp).fillMaxWidth().background(Color.Black).semantics { contentDescription = expandLabel }
                 .clickable { handleTap(false, activity.requestedOrientation, activity.requestedOrientation, pinPrompt, pinPrompt, pinPrompt, pinPrompt, activity) },
         ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
+            if (!full) Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(if (mini) { { stopPlaybackAndMute(application.cast, stopped, webViews) } } else onClose) {
                     Icon(Icons.Filled.Close, stringResource(R.string.done), tint = Color.White)
                 }
@@ -186,6 +220,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                 if (!mini) IconButton({ FadeTransitions.collapseToMini(activity.requestedOrientation, rotating, expanded, fullscreen, controls, activity) }) {
                     Icon(Icons.Filled.KeyboardArrowDown, stringResource(R.string.player_minimise), tint = Color.White)
                 }
+                if (!mini) TextButton({ toFullscreen() }) { Text(stringResource(R.string.player_fullscreen), color = Color.White) }
                 if (!mini && !application.state.cinemaLocked.value) TextButton({ cinemaLock?.invoke() }) {
                     Text(stringResource(R.string.cinema_mode_lock_button), color = Color.White)
                 }
@@ -205,14 +240,14 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                         webViews[0] = this
                     }
                 },
-                modifier = if (mini) Modifier.size(0.dp) else Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+                modifier = if (mini) Modifier.size(0.dp) else if (full) Modifier.fillMaxSize() else Modifier.fillMaxWidth().aspectRatio(16f / 9f),
             )
             // While a TV plays the video, the connected bar: the TV, the video and its controls.
-            if (!mini && application.cast.sessionActiveFlow.collectAsState().value) {
+            if (!mini && !full && application.cast.sessionActiveFlow.collectAsState().value) {
                 ConnectedBar(application.cast, { castSheet.value = true }, Modifier.padding(12.dp))
             }
             // Up next: the videos after the current one; a tapped one plays next (the recommendation rail's pick).
-            if (!mini && current != null) {
+            if (!mini && !full && current != null) {
                 val upcoming = videos.drop(videoIndex.intValue + 1)
                 LazyColumn(Modifier.fillMaxWidth().weight(1f).testTag("up_next")) {
                     items(upcoming.size) { index ->
@@ -254,6 +289,19 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
         text = { remember { CinemaContentLambda(1, SourceMatcher.detectVendor()) }() },
     )
     if (castSheet.value) PlayerCastSheet(application, castSheet)
+    // Cinema mode's lock by itself: with the parent's "Lock automatically" on, the video locks as its page starts playing
+    // it (CinemaAutoLock: once per video and session, never pinned).
+    LaunchedEffect(activeSlotState.intValue, slotVideoIds[activeSlot.intValue]) {
+        val video = current ?: return@LaunchedEffect
+        @Suppress("UNCHECKED_CAST")
+        CinemaAutoLock(
+            true, slotVideoIds as SnapshotStateList<String>, video, application.cast, application.state, activeSlotState, activeSlot, false,
+            webViews as Array<WebView>, { haptics.performHapticFeedback(HapticFeedbackType.LongPress) }, application.analytics, videos,
+            application.state.cinemaLocked, mutableStateOf(false), mutableStateOf(false), pinSteps, mutableStateOf(false), mutableStateOf(false), 0,
+            mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableLongStateOf(0L), mutableStateOf(false),
+            mutableStateOf(false), mutableStateOf(false), activity,
+        ).invoke(this)
+    }
     // A video picked while the bar shows brings the player back on the queue AdConfig holds now.
     LaunchedEffect(mini) {
         if (!mini && AdConfig.videoId != current?.id) {
@@ -356,3 +404,21 @@ private fun PlayerCastSheet(application: GartaniaApplication, open: MutableState
         )(this, currentComposer, 0)
     }
 }
+
+/**
+ * The player's full screen under the name ActivityAction and SuspendCheck call it by through this facade (RotationWatcher
+ * imports FadeTransitions.enterFullscreen as triggerWindDown): the same thirteen arguments, handed on.
+ */
+fun doWindDown(
+    isMobile: Boolean, orientation: Int, fullscreenState: MutableState<Boolean>, rotatingState: MutableState<Boolean>,
+    firstOverlay: MutableState<Boolean>, secondOverlay: MutableState<Boolean>, thirdOverlay: MutableState<Boolean>,
+    fourthOverlay: MutableState<Boolean>, overlayFlags: MutableLongState, controlsState: MutableState<Boolean>,
+    lockState: State<Boolean>, hintState: MutableState<Boolean>, activity: Activity,
+) = FadeTransitions.enterFullscreen(
+    isMobile, orientation, fullscreenState, rotatingState, firstOverlay, secondOverlay, thirdOverlay, fourthOverlay, overlayFlags,
+    controlsState, lockState, hintState, activity,
+)
+
+/** The facade's set that SuspendCheck reads, as SetStateAction reads NowPlayingBarKt's: the Russian time zones. */
+@JvmField
+val trackedIds: Set<String> = RussianTimeZoneIds

@@ -1,0 +1,71 @@
+package app.player
+
+import android.content.pm.ActivityInfo
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.home.AppScreenTest
+import com.synerel.bombom.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The player's guards: its full screen (ActivityAction) turns the activity to landscape with only the page showing, back
+ * leaving it; cinema mode's "Lock automatically" (CinemaAutoLock) locks the player as its video starts playing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], qualifiers = "w360dp-h1000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PlayerGuardsTest : AppScreenTest() {
+    @Test fun fullScreenShowsOnlyThePageInLandscapeUntilBack() {
+        val (app, home) = openHome()
+        val video = app.content.videos()[0]
+        click(home, video.title!!)
+        val page = waitForPage(video.id!!)
+        page.start()
+        only = home
+        val fullscreen = home.getString(R.string.player_fullscreen)
+        waitFor { fullscreen in it }
+        click(home, fullscreen)
+        val full = waitFor { fullscreen !in it }
+        assertTrue(full.toString(), fullscreen !in full && home.getString(R.string.cinema_mode_lock_button) !in full)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, home.requestedOrientation)
+        page.progress(10.0)
+        waitFor { video.id in standIn.stub.eventVideos("playback_first_progress") }
+        home.onBackPressedDispatcher.onBackPressed()
+        val back = waitFor { fullscreen in it }
+        assertTrue(back.toString(), home.getString(R.string.cinema_mode_lock_button) in back)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, home.requestedOrientation)
+    }
+
+    @Test fun autoLockLocksThePlayerAsItsVideoPlays() {
+        val (app, home) = parentSettings()
+        val autoLabel = home.getString(R.string.cinema_mode_auto_lock_toggle)
+        waitFor { autoLabel in it }
+        nodes().dropWhile { autoLabel !in textOf(it) }.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+            .config[SemanticsActions.OnClick].action!!()
+        idle(500)
+        assertTrue(app.state.prefs.getBoolean("cinema_auto_lock", false))
+        waitFor { standIn.stub.eventVideos("cinema_mode_auto_lock_set").isNotEmpty() }
+        click(home, home.getString(R.string.done))
+        val video = app.content.videos()[0]
+        waitFor { video.title in it }
+        click(home, video.title!!)
+        val chip = home.getString(R.string.cinema_mode_lock_chip)
+        assertFalse(chip in waitFor { home.getString(R.string.cinema_mode_lock_button) in it })
+        waitForPage(video.id!!).start()
+        val locked = waitFor { chip in it }
+        assertTrue(locked.toString(), home.getString(R.string.cinema_mode_lock_button) !in locked)
+        assertTrue(app.state.isCinemaLocked())
+        assertFalse(shadowOf(home).isLockTask)
+        waitFor { video.id in standIn.stub.eventVideos("cinema_mode_locked") }
+        assertEquals(listOf(video.id), standIn.stub.eventVideos("cinema_mode_locked"))
+    }
+}
