@@ -36,14 +36,14 @@ public final class RecoveryAction2 implements Function0 {
     public final MutableIntState webViewIndex;
     public final MutableState playing;
     public final MutableIntState reloadCount;
-    public final ResumeHistory history;
+    public final AdRequestState history;
     public final String key;
     public final int slot;
 
     public RecoveryAction2(EventTracker eventTracker, SnapshotStateList videos, WebView[] webViews, CoroutineScope coScope,
             MutableState reloading, MutableState videoIdState, MutableState relaunchBreaker, MutableState screenState,
             MutableIntState videoIndex, MutableIntState webViewIndex, MutableState playing, MutableIntState reloadCount,
-            ResumeHistory history, String script, int slot) {
+            AdRequestState history, String script, int slot) {
         this.tracker = eventTracker;
         this.videos = videos;
         this.webViews = webViews;
@@ -75,7 +75,7 @@ public final class RecoveryAction2 implements Function0 {
         MutableIntState webViewIndex = this.webViewIndex;
         MutableState playing = this.playing;
         MutableIntState reloadCount = this.reloadCount;
-        ResumeHistory history = this.history;
+        AdRequestState history = this.history;
         String key = this.key;
         int slot = this.slot;
         // A request made while a reload is already running is dropped entirely, including

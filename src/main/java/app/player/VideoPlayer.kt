@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.SystemClock
 import android.webkit.WebView
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -72,6 +73,7 @@ import app.data.fetchTvlinkNearby
 import app.search.GrantTimeAction
 import app.ui.CinemaLockBadge
 import app.ui2.ParentPinGate
+import app.ui2.YoutubeAccountUtils
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
 import fade.ScreenFade
@@ -270,6 +272,31 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             windDownScreen(application.state, false, onClose, grant as (Int, Boolean) -> Unit, onClose)
         }
     }
+    // The wall (ConsecutiveVideoBlocker: a run of embeds that would not play while the backend answered) or the relaunch
+    // breaker: the embed-blocked cover over the player, whose Try again reloads the video where it was (RecoveryAction2)
+    // and whose sign-in opens the YouTube account sheet; a video that plays again takes the wall down.
+    val wall = ConsecutiveVideoBlocker.blockedFlow.collectAsState().value
+    val reloading = remember { mutableStateOf(false) }
+    val relaunchBreaker = remember { mutableStateOf(PlaybackResumeGuard.active) }
+    val signIn = remember { mutableStateOf(false) }
+    val retry = remember(current?.id) {
+        @Suppress("UNCHECKED_CAST")
+        RecoveryAction2(
+            application.analytics, videos, webViews as Array<WebView>, scope, reloading, mutableStateOf(current?.id), relaunchBreaker,
+            sessionId, videoIndex, activeSlot, mutableStateOf(false), mutableIntStateOf(0), lastProgress, null, 0,
+        )
+    }
+    if (current != null) AnimatedVisibility(!mini && (wall || relaunchBreaker.value)) {
+        val cover = remember(current.id) {
+            EmbedBlockedOverlay(
+                false, current, application.analytics, mutableStateOf(wall), relaunchBreaker, mutableStateOf(true), { retry() }, false,
+                reloading, mutableStateOf(false), signIn,
+            )
+        }
+        cover(this)
+    }
+    LaunchedEffect(activeSlotState.intValue) { if (activeSlotState.intValue == 1 && wall) ConsecutiveVideoBlocker.reset() }
+    if (signIn.value) YoutubeAccountUtils.showYoutubeAccountSheet(application.analytics, "embed_blocked", { signIn.value = false }, null, true, currentComposer, 0, 8)
     if (application.state.cinemaLocked.value && unlockHint.value != 0) {
         Text(stringResource(unlockHint.value), Modifier.padding(16.dp), color = Color.White)
     }
@@ -422,3 +449,10 @@ fun doWindDown(
 /** The facade's set that SuspendCheck reads, as SetStateAction reads NowPlayingBarKt's: the Russian time zones. */
 @JvmField
 val trackedIds: Set<String> = RussianTimeZoneIds
+
+/** Whether RecoveryAction2's reload of the page is still running. */
+fun isReloading(state: MutableState<Boolean>): Boolean = state.value
+
+/** Where RecoveryAction2's reload starts the video: the page's last progress for it ([resolveStartSeconds]). */
+fun lookupResumeSeconds(history: AdRequestState, key: String?, slot: Int, videoId: String): Double? =
+    resolveStartSeconds(history, key, slot, videoId)

@@ -18,7 +18,9 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The player's guards: its full screen (ActivityAction) turns the activity to landscape with only the page showing, back
- * leaving it; cinema mode's "Lock automatically" (CinemaAutoLock) locks the player as its video starts playing.
+ * leaving it; cinema mode's "Lock automatically" (CinemaAutoLock) locks the player as its video starts playing; a run of
+ * embeds that will not play raises the wall, whose cover (EmbedBlockedOverlay) takes the player until its Try again
+ * (RecoveryAction2) reloads a video that plays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -67,5 +69,39 @@ class PlayerGuardsTest : AppScreenTest() {
         assertFalse(shadowOf(home).isLockTask)
         waitFor { video.id in standIn.stub.eventVideos("cinema_mode_locked") }
         assertEquals(listOf(video.id), standIn.stub.eventVideos("cinema_mode_locked"))
+    }
+
+    @Test fun embedWallCoversThePlayerUntilTryAgainPlaysItsVideo() {
+        // A nine-year-old's feed, long enough for the run.
+        val (app, home) = openHome(age = "9")
+        only = home
+        val firstPage = app.content.videos().size
+        nodes().forEach { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(firstPage - 1) }
+        waitFor { app.content.videos().size > firstPage }
+        // A video of the feed's largest cluster, whose videos follow it.
+        val first = app.content.videos().groupBy { it.clusterLabel }.values.maxBy { it.size }.first()
+        nodes().forEach { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(app.content.videos().indexOf(first)) }
+        waitFor { first.title in it }
+        click(home, first.title!!)
+        var page = waitForPage(first.id!!)
+        val tried = mutableListOf(first.id!!)
+        // Six embeds in a row that may not be played, while the backend answers: the run ends and the wall goes up.
+        repeat(6) {
+            page.playerError("150")
+            if (it < 5) page = waitForPage { id -> id !in tried }.also { next -> tried += next.videoId }
+        }
+        val title = home.getString(R.string.embed_blocked_title)
+        val covered = waitFor { title in it }
+        assertTrue(covered.toString(), title in covered)
+        waitFor { standIn.stub.eventVideos("player_recovery_cover").isNotEmpty() }
+        assertEquals(1, standIn.stub.eventVideos("embed_blocked").size)
+        // Try again reloads the video in the page, reported; the page plays it and the cover goes.
+        click(home, home.getString(R.string.embed_blocked_retry))
+        waitFor { standIn.stub.eventVideos("playback_recovery_requested").isNotEmpty() }
+        val retried = standIn.stub.eventVideos("playback_recovery_requested")
+        assertEquals(retried.toString(), 1, retried.size)
+        waitForPage(retried[0]!!).start()
+        val played = waitFor { title !in it }
+        assertTrue(played.toString(), title !in played)
     }
 }
