@@ -2,8 +2,11 @@ package app.player
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.SystemClock
 import android.webkit.WebView
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
@@ -27,10 +30,13 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableFloatStateOf
@@ -44,7 +50,9 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.platform.testTag
@@ -66,11 +74,13 @@ import app.search.GrantTimeAction
 import app.ui.BlockVideoDialog
 import app.ui.CinemaLockBadge
 import app.ui2.ParentPinGate
+import app.ui2.YoutubeAccountUtils
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.R
 import fade.ScreenFade
 import java.util.UUID
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -171,6 +181,32 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
         )
     }
     val mini = PlaybackResumeState.resumeFlow.collectAsState().value == PlayerMode.MINI
+    // Full screen: the player's button (ActivityAction) or the phone turned to landscape (SuspendCheck, unless the child
+    // left full screen in this landscape) fills the screen with the page, in landscape; back leaves it (exitFullscreen).
+    val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
+    val fullscreenLeft = remember { mutableStateOf(false) }
+    val watchControls = remember { mutableStateOf(true) }
+    val controlsHold = remember { mutableLongStateOf(0L) }
+    val fullscreenHint = remember { mutableStateOf(false) }
+    val toFullscreen = remember {
+        ActivityAction(
+            true, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, fullscreen, rotating, controls, application.state.cinemaLocked,
+            castSheet, watchControls, controlsHold, controls, application.state.cinemaLocked, fullscreenHint, activity,
+        )
+    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(landscape, block = SuspendCheck(
+        landscape, true, fullscreenLeft, fullscreen, application.state.cinemaLocked, rotating, true, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE,
+        controls, application.state.cinemaLocked, castSheet, watchControls, controlsHold, controls, fullscreenHint, activity, null,
+    ) as suspend CoroutineScope.() -> Unit)
+    val full = fullscreen.value && !mini
+    BackHandler(full) {
+        FadeTransitions.exitFullscreen(
+            ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, fullscreen, expanded, controls, controls, application.state.cinemaLocked, castSheet,
+            watchControls, controlsHold, fullscreenHint, activity,
+        )
+        fullscreenLeft.value = landscape
+    }
     val expandLabel = stringResource(R.string.player_expand)
     // Collapsed, the player is the now-playing bar above the tabs: its video plays on out of sight, a tap brings it back
     // full screen and its close button stops it.
@@ -180,7 +216,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             else Modifier.padding(bottom = 56.dp).fillMaxWidth().background(Color.Black).semantics { contentDescription = expandLabel }
                 .clickable { handleTap(false, activity.requestedOrientation, activity.requestedOrientation, pinPrompt, pinPrompt, pinPrompt, pinPrompt, activity) },
         ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
+            if (!full) Row(verticalAlignment = Alignment.CenterVertically) {
                 IconButton(if (mini) { { stopPlaybackAndMute(application.cast, stopped, webViews) } } else onClose) {
                     Icon(Icons.Filled.Close, stringResource(R.string.done), tint = Color.White)
                 }
@@ -192,6 +228,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                 if (!mini) IconButton({ FadeTransitions.collapseToMini(activity.requestedOrientation, rotating, expanded, fullscreen, controls, activity) }) {
                     Icon(Icons.Filled.KeyboardArrowDown, stringResource(R.string.player_minimise), tint = Color.White)
                 }
+                if (!mini) TextButton({ toFullscreen() }) { Text(stringResource(R.string.player_fullscreen), color = Color.White) }
                 if (!mini && !application.state.cinemaLocked.value) TextButton({ cinemaLock?.invoke() }) {
                     Text(stringResource(R.string.cinema_mode_lock_button), color = Color.White)
                 }
@@ -211,14 +248,14 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                         webViews[0] = this
                     }
                 },
-                modifier = if (mini) Modifier.size(0.dp) else Modifier.fillMaxWidth().aspectRatio(16f / 9f),
+                modifier = if (mini) Modifier.size(0.dp) else if (full) Modifier.fillMaxSize() else Modifier.fillMaxWidth().aspectRatio(16f / 9f),
             )
             // While a TV plays the video, the connected bar: the TV, the video and its controls.
-            if (!mini && application.cast.sessionActiveFlow.collectAsState().value) {
+            if (!mini && !full && application.cast.sessionActiveFlow.collectAsState().value) {
                 ConnectedBar(application.cast, { castSheet.value = true }, Modifier.padding(12.dp))
             }
             // Up next: the videos after the current one; a tapped one plays next (the recommendation rail's pick).
-            if (!mini && current != null) {
+            if (!mini && !full && current != null) {
                 val upcoming = videos.drop(videoIndex.intValue + 1)
                 LazyColumn(Modifier.fillMaxWidth().weight(1f).testTag("up_next")) {
                     items(upcoming.size) { index ->
@@ -241,6 +278,31 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             windDownScreen(application.state, false, onClose, grant as (Int, Boolean) -> Unit, onClose)
         }
     }
+    // The wall (ConsecutiveVideoBlocker: a run of embeds that would not play while the backend answered) or the relaunch
+    // breaker: the embed-blocked cover over the player, whose Try again reloads the video where it was (RecoveryAction2)
+    // and whose sign-in opens the YouTube account sheet; a video that plays again takes the wall down.
+    val wall = ConsecutiveVideoBlocker.blockedFlow.collectAsState().value
+    val reloading = remember { mutableStateOf(false) }
+    val relaunchBreaker = remember { mutableStateOf(PlaybackResumeGuard.active) }
+    val signIn = remember { mutableStateOf(false) }
+    val retry = remember(current?.id) {
+        @Suppress("UNCHECKED_CAST")
+        RecoveryAction2(
+            application.analytics, videos, webViews as Array<WebView>, scope, reloading, mutableStateOf(current?.id), relaunchBreaker,
+            sessionId, videoIndex, activeSlot, mutableStateOf(false), mutableIntStateOf(0), lastProgress, null, 0,
+        )
+    }
+    if (current != null) AnimatedVisibility(!mini && (wall || relaunchBreaker.value)) {
+        val cover = remember(current.id) {
+            EmbedBlockedOverlay(
+                false, current, application.analytics, mutableStateOf(wall), relaunchBreaker, mutableStateOf(true), { retry() }, false,
+                reloading, mutableStateOf(false), signIn,
+            )
+        }
+        cover(this)
+    }
+    LaunchedEffect(activeSlotState.intValue) { if (activeSlotState.intValue == 1 && wall) ConsecutiveVideoBlocker.reset() }
+    if (signIn.value) YoutubeAccountUtils.showYoutubeAccountSheet(application.analytics, "embed_blocked", { signIn.value = false }, null, true, currentComposer, 0, 8)
     if (application.state.cinemaLocked.value && unlockHint.value != 0) {
         Text(stringResource(unlockHint.value), Modifier.padding(16.dp), color = Color.White)
     }
@@ -269,6 +331,19 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             mutableStateOf(false), activity.requestedOrientation, activity, canGoBack, previousVideoId, blockAsked,
         )()
     }, { blockAsked.value = false })
+    // Cinema mode's lock by itself: with the parent's "Lock automatically" on, the video locks as its page starts playing
+    // it (CinemaAutoLock: once per video and session, never pinned).
+    LaunchedEffect(activeSlotState.intValue, slotVideoIds[activeSlot.intValue]) {
+        val video = current ?: return@LaunchedEffect
+        @Suppress("UNCHECKED_CAST")
+        CinemaAutoLock(
+            true, slotVideoIds as SnapshotStateList<String>, video, application.cast, application.state, activeSlotState, activeSlot, false,
+            webViews as Array<WebView>, { haptics.performHapticFeedback(HapticFeedbackType.LongPress) }, application.analytics, videos,
+            application.state.cinemaLocked, mutableStateOf(false), mutableStateOf(false), pinSteps, mutableStateOf(false), mutableStateOf(false), 0,
+            mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableLongStateOf(0L), mutableStateOf(false),
+            mutableStateOf(false), mutableStateOf(false), activity,
+        ).invoke(this)
+    }
     // A video picked while the bar shows brings the player back on the queue AdConfig holds now.
     LaunchedEffect(mini) {
         if (!mini && AdConfig.videoId != current?.id) {
@@ -377,3 +452,28 @@ private fun PlayerCastSheet(application: GartaniaApplication, open: MutableState
         )(this, currentComposer, 0)
     }
 }
+
+/**
+ * The player's full screen under the name ActivityAction and SuspendCheck call it by through this facade (RotationWatcher
+ * imports FadeTransitions.enterFullscreen as triggerWindDown): the same thirteen arguments, handed on.
+ */
+fun doWindDown(
+    isMobile: Boolean, orientation: Int, fullscreenState: MutableState<Boolean>, rotatingState: MutableState<Boolean>,
+    firstOverlay: MutableState<Boolean>, secondOverlay: MutableState<Boolean>, thirdOverlay: MutableState<Boolean>,
+    fourthOverlay: MutableState<Boolean>, overlayFlags: MutableLongState, controlsState: MutableState<Boolean>,
+    lockState: State<Boolean>, hintState: MutableState<Boolean>, activity: Activity,
+) = FadeTransitions.enterFullscreen(
+    isMobile, orientation, fullscreenState, rotatingState, firstOverlay, secondOverlay, thirdOverlay, fourthOverlay, overlayFlags,
+    controlsState, lockState, hintState, activity,
+)
+
+/** The facade's set that SuspendCheck reads, as SetStateAction reads NowPlayingBarKt's: the Russian time zones. */
+@JvmField
+val trackedIds: Set<String> = RussianTimeZoneIds
+
+/** Whether RecoveryAction2's reload of the page is still running. */
+fun isReloading(state: MutableState<Boolean>): Boolean = state.value
+
+/** Where RecoveryAction2's reload starts the video: the page's last progress for it ([resolveStartSeconds]). */
+fun lookupResumeSeconds(history: AdRequestState, key: String?, slot: Int, videoId: String): Double? =
+    resolveStartSeconds(history, key, slot, videoId)
