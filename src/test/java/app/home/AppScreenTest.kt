@@ -14,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.player.AdConfig
+import app.player.PlaybackResume
 import app.player.PlaybackResumeState
 import app.player.PlayerJsBridge
 import app.player.PlayerMode
@@ -51,6 +53,8 @@ abstract class AppScreenTest {
     /** Robolectric keeps the process's state between tests: each starts as a new process would, the player closed. */
     @Before fun closePlayer() {
         PlaybackResumeState.resumeFlow.value = PlayerMode.CLOSED
+        PlaybackResume.savedPosition = null
+        AdConfig.resumeVideoId = null
     }
 
     @After fun closeActivities() {
