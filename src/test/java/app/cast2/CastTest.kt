@@ -3,14 +3,11 @@ package app.cast2
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
-import app.home.AppScreenTest
+import app.home.CastScreenTest
 import app.player.AdConfig
 import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.util.ReflectionHelpers
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,16 +19,7 @@ import stubs.tv.TvStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CastTest : AppScreenTest() {
-    /**
-     * The media router's global state outlives a test and keeps the platform router it took, whose shared state
-     * Robolectric clears after each test: the platform router is made again for the next test to find.
-     */
-    @Before fun platformMediaRouter() {
-        ReflectionHelpers.callConstructor(android.media.MediaRouter::class.java,
-            ReflectionHelpers.ClassParameter.from(android.content.Context::class.java, RuntimeEnvironment.getApplication()))
-    }
-
+class CastTest : CastScreenTest() {
     @Test fun tvPairedByItsCodeConnectsOverTheRelay() {
         val (app, home) = openHome()
         val tv = TvStandIn(System.getProperty("gartania.baseUrl")!!).apply { announce() }

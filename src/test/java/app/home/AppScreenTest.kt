@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.util.ReflectionHelpers
 import stubs.youtube.YoutubePage
 
 /** Drives the app from its start as a user would, against the backend stand-in: the screens' tests build on it. */
@@ -201,4 +202,13 @@ abstract class AppScreenTest {
 
     /** [node] and the nodes under it, in tree order. */
     private fun nodesOf(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodesOf(it) }
+}
+
+/** Screen tests with a TV: the media router's global state outlives a test and keeps the platform router it took, whose
+ *  shared state Robolectric clears after each test, so the platform router is made again for the next test to find. */
+abstract class CastScreenTest : AppScreenTest() {
+    @Before fun platformMediaRouter() {
+        ReflectionHelpers.callConstructor(android.media.MediaRouter::class.java,
+            ReflectionHelpers.ClassParameter.from(android.content.Context::class.java, RuntimeEnvironment.getApplication()))
+    }
 }

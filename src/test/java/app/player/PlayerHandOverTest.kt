@@ -4,21 +4,18 @@ import android.app.Activity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import app.data.Video
-import app.home.AppScreenTest
+import app.home.CastScreenTest
 import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.util.ReflectionHelpers
 import stubs.tv.TvStandIn
 
 /**
@@ -29,13 +26,7 @@ import stubs.tv.TvStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PlayerHandOverTest : AppScreenTest() {
-    /** As in CastTest: the platform media router, which Robolectric clears after each test, is made again. */
-    @Before fun platformMediaRouter() {
-        ReflectionHelpers.callConstructor(android.media.MediaRouter::class.java,
-            ReflectionHelpers.ClassParameter.from(android.content.Context::class.java, RuntimeEnvironment.getApplication()))
-    }
-
+class PlayerHandOverTest : CastScreenTest() {
     @Test fun reconnectedTvGoesOnWithItsVideo() {
         val (app, home, tv, first) = casting()
         // The TV played on; the phone disconnects, then connects again: the TV already plays the video, so it is not
