@@ -185,6 +185,12 @@ class SearchScreenContent(
     /** Nothing found: the header, then the fallback's message and videos (BlockScreenLambda kind 1's content). */
     @Composable
     private fun Fallback() {
+        // The fallback shown is reported; with none to show, home's feed is fetched again unless the search still loads
+        // (HomeSignalTask mode 0).
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(fallbackVideos.value) {
+            HomeSignalTask(fallbackVideos.value, analytics, query.value, repository, query as MutableState<Any?>, loading as MutableState<Any?>)(this)
+        }
         Column(Modifier.verticalScroll(rememberScrollState())) {
             Header()
             Box(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 32.dp)) {

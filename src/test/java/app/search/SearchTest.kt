@@ -59,5 +59,7 @@ class SearchTest : AppScreenTest() {
         val texts = waitFor { message in it }
         assertTrue(texts.toString(), message in texts && app.content.videos()[0].title in texts)
         assertEquals(1, standIn.stub.searches()["dinosaur"])
+        waitFor { "search_fallback_shown" in standIn.stub.eventNames() }
+        assertEquals(1, standIn.stub.eventNames().count { it == "search_fallback_shown" })
     }
 }
