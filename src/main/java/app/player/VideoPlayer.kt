@@ -173,7 +173,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             arrayOfNulls<String>(1) as Array<String>, lifecycleOwner, videoIndex, watchTime, activeSlotState,
             mutableStateOf<Boolean?>(null), milestones, firstProgressAt, sessionId, maxProgress, activity, application.state,
             mutableIntStateOf(0), scope, history, upNext, arrayOfNulls<String>(1) as Array<String>, mutableStateOf(arrayOf("")),
-            application.api, mutableStateOf(false), recent, AdConfig.adUrl, AdConfig.config ?: IdSet("", arrayListOf<String>()),
+            application.api, mutableStateOf(false), recent, AdConfig.adUrl, upNextConfig(),
             emptySet<String>(), true, onClose, mutableStateOf(false), 3000, activity, canGoBack, previousVideoId, null, 0,
             endedFlag, endedVideoId, timeUp, mutableStateOf<Any?>(false), windDownLevel,
             mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), mutableStateOf(false),
@@ -327,7 +327,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     if (blockAsked.value && current != null) BlockVideoDialog(current, { _, channel ->
         SourceSwitchAction(
             current, mutableStateOf(channel), scope, upNext, history, videos, arrival, application.api, application.state,
-            AdConfig.adUrl ?: "", AdConfig.config ?: IdSet("", arrayListOf<String>()), emptySet(), recent, videoIndex, false, onClose,
+            AdConfig.adUrl ?: "", upNextConfig(), emptySet(), recent, videoIndex, false, onClose,
             mutableStateOf(false), activity.requestedOrientation, activity, canGoBack, previousVideoId, blockAsked,
         )()
     }, { blockAsked.value = false })
@@ -377,7 +377,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     val tvVideoId = application.cast.playbackStateFlow.collectAsState().value.videoId
     LaunchedEffect(tvVideoId) {
         if (application.cast.sessionActiveFlow.value) FadeTransitions.followTvAdvance(
-            videos, arrayOfNulls(1), arrayOfNulls(1), videoIndex, upNext, AdConfig.adUrl ?: "", AdConfig.config ?: IdSet("", arrayListOf<String>()),
+            videos, arrayOfNulls(1), arrayOfNulls(1), videoIndex, upNext, AdConfig.adUrl ?: "", upNextConfig(),
             emptySet(), recent, history, canGoBack, previousVideoId, tvVideoId,
         )
     }
@@ -386,7 +386,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     DisposableEffect(Unit) {
         application.cast.onSessionStarted = LoadVideoOnSession(
             webViews, videos, application.cast, activeSlot, videoIndex, arrayOfNulls(1), arrayOfNulls(1), upNext,
-            AdConfig.adUrl ?: "", AdConfig.config ?: IdSet("", arrayListOf<String>()), mutableSetOf(), recent, history, canGoBack,
+            AdConfig.adUrl ?: "", upNextConfig(), mutableSetOf(), recent, history, canGoBack,
             previousVideoId, lastProgress, sessionId.value, 0,
         )
         onDispose { application.cast.onSessionStarted = null }
@@ -394,7 +394,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     // The player left while a TV plays: the TV gets up next to carry on with (PlayerHooksDisposer).
     DisposableEffect(Unit) {
         PlayerHooksDisposer(
-            application.cast, videos, stopped, videoIndex, upNext, AdConfig.adUrl ?: "", AdConfig.config ?: IdSet("", arrayListOf<String>()),
+            application.cast, videos, stopped, videoIndex, upNext, AdConfig.adUrl ?: "", upNextConfig(),
             emptySet(), recent,
         )
     }
@@ -452,6 +452,9 @@ private fun PlayerCastSheet(application: GartaniaApplication, open: MutableState
         )(this, currentComposer, 0)
     }
 }
+
+/** The up-next settings the player was opened with, or empty ones. */
+private fun upNextConfig(): IdSet = AdConfig.config ?: IdSet("", arrayListOf<String>())
 
 /**
  * The player's full screen under the name ActivityAction and SuspendCheck call it by through this facade (RotationWatcher
