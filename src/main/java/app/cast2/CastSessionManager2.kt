@@ -606,4 +606,10 @@ class CastSessionManager2(val analytics: EventTracker) {
         fun findSession(manager: CastSessionManager2, device: CastDevice): CastDevice? =
             manager.connectedDevice?.takeIf { it == device && manager.sessionActiveFlow.value }
     }
+
+    /** The connected bar's seek prompt closed at [percent] of the video (ActionTask kind 0): the receiver seeks there. */
+    fun onPromptClosed(percent: Int) {
+        val duration = playbackState.value.durationSeconds
+        if (duration > 0) seekTo(duration * percent.coerceIn(0, 100) / 100)
+    }
 }

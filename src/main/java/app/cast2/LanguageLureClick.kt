@@ -10,8 +10,8 @@ import app.onboarding.trackFieldTouched
  * its languageMixExpanded, videoLanguagePicker, changedFields and touchedEvents holders):
  * [lureSeen] turns true, which stops the lure's pulse, the video-language
  * picker opens, and the opening is reported once per session (onboarding_field_touched,
- * video_language / opened). The same step as ActionTask kind 2 (app/cast2/ActionTask.kt, not in
- * the build yet), whose constructor takes these arguments in this order.
+ * video_language / opened). The same step as ActionTask kind 2 (app/cast2/ActionTask.kt), whose
+ * constructor takes these arguments in this order.
  */
 class LanguageLureClick(
     private val lureSeen: MutableState<*>,

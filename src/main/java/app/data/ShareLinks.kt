@@ -43,5 +43,8 @@ data class ShareLinks(
             ),
             websiteUrl = "https://sampleapp.example",
         )
+
+        /** A link as the app-share text takes it: trimmed, when it is an http(s) URL (HttpUrl.validateHttpUrl); else null. */
+        fun validateHttpUrl(raw: String?): String? = HttpUrl.validateHttpUrl(raw)
     }
 }

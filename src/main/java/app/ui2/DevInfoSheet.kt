@@ -13,9 +13,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import app.cast2.ActionTask
 import app.data.ApiClient
 import app.data.PrefsStore
 import app.data.ProbeResult
@@ -27,9 +29,8 @@ object DevInfoSheet {
      * The developer-info sheet that a gartania:// or bombom://dev-info link opens over the app
      * root (GartaniaAppContent kind 0, while DeepLinkHandler.devInfoState is true): the watch-page
      * override and the App, Backend, Update nudge, Review asks and Identity cards
-     * (DebugPanelLambda kind 2) and a button that reads them again. The "Copy all" button
-     * (`TextButton(onClick = ActionTask(context, probe, prefs, scope, copied, 3))`, showing "Copied"
-     * once done) joins it when app/cast2/ActionTask.kt is in the build. onDismiss clears devInfoState.
+     * (DebugPanelLambda kind 2), a button that reads them again and "Copy all" (ActionTask kind 3: the
+     * cards as text on the clipboard, the button showing "Copied" for a while). onDismiss clears devInfoState.
      */
     @JvmStatic
     @OptIn(ExperimentalMaterial3Api::class)
@@ -40,11 +41,16 @@ object DevInfoSheet {
         // The last backend probe; the Backend card and the copied text read it.
         val probe = remember { mutableStateOf<ProbeResult?>(null) }
         val probing = remember { mutableStateOf(false) }
+        val copied = remember { mutableStateOf(false) }
+        val scope = rememberCoroutineScope()
         ModalBottomSheet(onDismissRequest = onDismiss) {
             Row(
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 horizontalArrangement = Arrangement.End,
             ) {
+                TextButton(onClick = ActionTask(context, probe, prefs, scope, copied, 3)) {
+                    Text(if (copied.value) "Copied" else "Copy all")
+                }
                 TextButton(onClick = { refreshTick.value += 1 }) { Text("Refresh") }
             }
             @Suppress("UNCHECKED_CAST")

@@ -300,4 +300,9 @@ object ParentPinGate {
         return pool.filterTo(arrayListOf()) { it.id == baseCode || it.id !in hiddenCodes }
     }
 
+    /** A parent check passed at [screen] by [method] (the PIN, or the device's own lock set up in the settings). */
+    @JvmStatic
+    fun recordPinSuccess(tracker: EventTracker, screen: String, method: String) {
+        tracker.track("parent_pin_success", mapOf("method" to method, "gate" to screen))
+    }
 }
