@@ -521,6 +521,9 @@ class CastSessionManager2(val analytics: EventTracker) {
         val context = application ?: return
         castContext = runCatching { com.google.android.gms.cast.framework.CastContext.getSharedInstance(context) }
             .onFailure { Log.i("GartaniaCast", "no cast context: " + it.message) }.getOrNull()
+        // The framework's session callbacks drive the session state as the relay's do.
+        castContext?.sessionManager?.addSessionManagerListener(
+            app.gartania.cast.TaggedDispatcher(0, this), com.google.android.gms.cast.framework.CastSession::class.java)
     }
 
     /** Sends the receiver the plan again, so that what the TV plays next follows the queue as it stands now. */
@@ -605,5 +608,157 @@ class CastSessionManager2(val analytics: EventTracker) {
         @JvmStatic
         fun findSession(manager: CastSessionManager2, device: CastDevice): CastDevice? =
             manager.connectedDevice?.takeIf { it == device && manager.sessionActiveFlow.value }
+    }
+
+    // The Cast framework's side (app.gartania.cast.TaggedDispatcher, the session listener [ensureCastContext] registers):
+    // a Cast session the framework starts, resumes, suspends or ends drives the same session state as the relay.
+
+    /** The Cast framework's session the manager follows; null while none is up. */
+    var castSession: com.google.android.gms.cast.framework.CastSession? = null
+
+    /** Set while the app joins a session by itself (a recall after the session dropped), not at the user's tap. */
+    var autoJoin = false
+
+    /** Set while a join the app started waits for the framework's answer. */
+    var startPending = false
+
+    /** A session start the user called off: no device is chosen any more and the app did not join by itself. */
+    val userCancelled: Boolean
+        get() = connectedDevice == null && !autoJoin
+
+    /** When the Cast session was last suspended (elapsed ms); 0 while it never was. */
+    var trackPermission = 0L
+
+    /** The recall waiting to run ([scheduleRecall]); dropped when the session is suspended. */
+    val sizeAdvance = PendingWork()
+
+    class PendingWork {
+        var runnable: Runnable? = null
+    }
+
+    /** The job that polls the receiver's status, as the session callbacks stop it ([statusJob]). */
+    var updateFlowState: Job?
+        get() = statusJob
+        set(value) {
+            statusJob = value
+        }
+
+    /** The route being connected, as the session callbacks clear it ([routeFlow]). */
+    val toggleItem = RouteCell(routeFlow)
+
+    class RouteCell(private val flow: MutableStateFlow<String?>) {
+        fun update(value: String?) {
+            flow.value = value
+        }
+    }
+
+    /** The network rejoin's job while it holds the probe of the TV's session; null when none holds one. */
+    var rejoinProbe: Job? = null
+
+    /** Lets the rejoin's probe go: the probe job ends and the rejoin no longer waits on it. */
+    fun releaseRejoinProbe() {
+        rejoinProbe?.cancel()
+        rejoinProbe = null
+    }
+
+    /** Whether [session] is not the Cast session the manager follows now (an older one's late callback). */
+    fun isSupersededSession(session: com.google.android.gms.cast.framework.CastSession): Boolean =
+        castSession != null && castSession !== session
+
+    /** The framework answered a join: the app waits for it no more. */
+    fun writeFlowValue() {
+        isWaitingForCast = false
+        holdTimeoutJob?.cancel()
+        holdTimeoutJob = null
+    }
+
+    /**
+     * The Cast [session] is up ([fresh]: just started, else resumed): it is the session followed, its device the one
+     * connected, and the session state is active. False when the session is not connected after all.
+     */
+    fun startSession(session: com.google.android.gms.cast.framework.CastSession, fresh: Boolean): Boolean {
+        if (!session.isConnected) return false
+        castSession = session
+        val device = session.castDevice
+        if (device != null) connectedDevice = CastDevice(device.deviceId, device.friendlyName)
+        routeFlow.value = connectedDevice?.name
+        autoJoin = false
+        startPending = false
+        errorState.value = null
+        errorCodeState.value = null
+        sizeAdvance.runnable = null
+        val suspendedMs = if (trackPermission == 0L) 0L else SystemClock.elapsedRealtime() - trackPermission
+        trackPermission = 0L
+        logEvent("cast_session_up", mapOf("fresh" to fresh.toString(), "suspended_ms" to suspendedMs.toString()))
+        if (!sessionActiveFlow.value) {
+            sessionActiveFlow.value = true
+            if (fresh) onSessionStarted?.invoke()
+        }
+        return true
+    }
+
+    /**
+     * The Cast session ended or could not be resumed ([errorCode], 0 when it ended cleanly): the session state ends; a
+     * session that dropped (any other code) is recalled once 30 s later, joining its device again by itself.
+     */
+    fun scheduleRecall(errorCode: Int) {
+        castSession = null
+        statusJob?.cancel()
+        statusJob = null
+        sessionActiveFlow.value = false
+        val device = connectedDevice
+        if (errorCode == 0 || device == null || userCancelled) {
+            sizeAdvance.runnable = null
+            forgetDevice()
+            return
+        }
+        logEvent("session_recall_scheduled", mapOf("errorCode" to errorCode.toString(), "device" to device.name))
+        val recall = object : Runnable {
+            override fun run() {
+                // A recall replaced or dropped meanwhile (a suspension, a session up again) does not run.
+                if (sizeAdvance.runnable !== this || sessionActiveFlow.value) return
+                sizeAdvance.runnable = null
+                autoJoin = true
+                startPending = true
+                connect(device)
+            }
+        }
+        sizeAdvance.runnable = recall
+        mainHandler.postDelayed(recall, 30_000L)
+    }
+
+    /** Loads the video held back (else the last one sent) on the Cast session's receiver; [reason] is logged. */
+    fun queueContentLoad(reason: String) {
+        val request = heldLoad ?: lastLoadRequest ?: return
+        val client = castSession?.remoteMediaClient ?: return
+        heldLoad = null
+        lastLoadRequest = request
+        loadInFlight = true
+        titleFlow.value = request.title
+        val metadata = com.google.android.gms.cast.MediaMetadata(com.google.android.gms.cast.MediaMetadata.MEDIA_TYPE_MOVIE)
+        request.title?.let { metadata.putString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE, it) }
+        val media = com.google.android.gms.cast.MediaInfo.Builder(request.videoId)
+            .setStreamType(com.google.android.gms.cast.MediaInfo.STREAM_TYPE_BUFFERED)
+            .setContentType("video/youtube")
+            .setMetadata(metadata)
+            .build()
+        client.load(
+            com.google.android.gms.cast.MediaLoadRequestData.Builder().setMediaInfo(media)
+                .setCurrentTime(request.startTimeSeconds * 1000L).setAutoplay(true).build(),
+        )
+        logEvent("content_load_queued", mapOf("reason" to reason, "videoId" to request.videoId))
+    }
+
+    /** Moves the Cast session's receiver to where the phone's player is ([positionHook]), playing on when [resume]. */
+    fun applyPlaybackProgress(reason: String, resume: Boolean) {
+        val client = castSession?.remoteMediaClient ?: return
+        val seconds = positionHook?.invoke() ?: return
+        val resumeState = if (resume) {
+            com.google.android.gms.cast.MediaSeekOptions.RESUME_STATE_PLAY
+        } else {
+            com.google.android.gms.cast.MediaSeekOptions.RESUME_STATE_UNCHANGED
+        }
+        client.seek(com.google.android.gms.cast.MediaSeekOptions.Builder().setPosition(seconds * 1000L).setResumeState(resumeState).build())
+        logEvent("playback_progress_applied", mapOf("reason" to reason, "seconds" to seconds.toString()))
     }
 }
