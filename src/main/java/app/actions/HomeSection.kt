@@ -24,9 +24,9 @@ import app.player.isPending
 import app.player.readToggle
 import app.player.shouldRefresh
 import app.profiles.ProfileStore
-import app.ui.openUrl
-import app.ui.saveBitmapForShare
-import app.ui.shareFile
+import app.ui2.openUpdatePage as openUrl
+import app.ui2.saveBitmapToCache as saveBitmapForShare
+import app.ui2.shareImage as shareFile
 import com.synerel.bombom.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -113,8 +113,8 @@ class HomeSection(
                 // pairing finishes.
                 val remoteId = { remote.value = false }
                 val gartaniaApplication = session.app
-                val platform = gartaniaApplication.content.platform
-                gartaniaApplication.scope.launch {
+                val platform = gartaniaApplication.api.authToken
+                gartaniaApplication.appScope.launch {
                     session.pairWithCode(remoteId, gartaniaApplication, platform, code)
                 }
             }
@@ -127,7 +127,7 @@ class HomeSection(
                     val routeId = route.routeId
                     val routeName = route.routeName
                     val relay = session.relayChannel
-                    var token = session.app.content.platform
+                    var token: String? = session.app.api.authToken
                     if (token == null) token = ""
                     // Without a platform token the TV route is skipped entirely, but the dialog
                     // below still closes.
@@ -283,7 +283,7 @@ class HomeSection(
                 val key = third as String
                 // Removing an absent key leaves overrides unchanged, but onChange still gets a new
                 // copy.
-                onChange(schedule.copy(overrides = schedule.overrides - key))
+                onChange(schedule.copy(dateOverrides = schedule.dateOverrides - key))
             }
 
             14 -> {
@@ -310,7 +310,7 @@ class HomeSection(
                 val url: String
                 // Any store name starting with "apple", in any case, gets the Apple page; every
                 // other store gets the Play page.
-                if (subscription.store.startsWith("apple", ignoreCase = true)) {
+                if (subscription.store?.startsWith("apple", ignoreCase = true) == true) {
                     url = "https://apps.apple.com/account/subscriptions"
                 } else {
                     val params = buildList {

@@ -115,4 +115,44 @@ class CastSessionManager(
         }
         connected = false
     }
+
+    // The relay as the cast sheet's route connect sets it up for a new pair (app.actions.HomeSection kind 3).
+
+    /** Whether the relay was stopped ([closed]): nothing opens while it is. */
+    var stopped: Boolean
+        get() = closed
+        set(value) {
+            closed = value
+        }
+
+    /** Whether the relay socket is open and polled ([connected]). */
+    var opened: Boolean
+        get() = connected
+        set(value) {
+            connected = value
+        }
+
+    /** Set once the TV answered on this relay; a connect for a new pair clears it. */
+    var peerJoined = false
+
+    /** When the TV's last message came over this relay (ms); 0 before any. */
+    var lastMessageAtMs = 0L
+
+    /** Set while a dropped relay is being opened again. */
+    var retrying = false
+
+    /** The parent's token the relay's session is minted with. */
+    var token: String? = null
+
+    /** Run as the relay opens, before its session is minted: it wires the relay to the cast session. */
+    var onOpen: (() -> Unit)? = null
+
+    /** Opens the relay ([connect]); [onOpen] runs first. */
+    fun open(reconnect: Boolean) {
+        onOpen?.invoke()
+        connect(reconnect)
+    }
+
+    /** Closes the relay ([disconnect]). */
+    fun close() = disconnect()
 }

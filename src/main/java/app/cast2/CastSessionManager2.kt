@@ -707,7 +707,7 @@ class CastSessionManager2(val analytics: EventTracker) {
         statusJob = null
         sessionActiveFlow.value = false
         val device = connectedDevice
-        if (errorCode == 0 || device == null || userCancelled) {
+        if (errorCode == 0 || device == null || userCancelled || userDisconnected) {
             sizeAdvance.runnable = null
             forgetDevice()
             return
@@ -760,5 +760,101 @@ class CastSessionManager2(val analytics: EventTracker) {
         }
         client.seek(com.google.android.gms.cast.MediaSeekOptions.Builder().setPosition(seconds * 1000L).setResumeState(resumeState).build())
         logEvent("playback_progress_applied", mapOf("reason" to reason, "seconds" to seconds.toString()))
+    }
+
+    // The cast sheet's route connect and the relay's open as the shared click handlers run them (app.actions.HomeSection
+    // kinds 1 to 3 and 16).
+
+    /** The route being connected or connected ([routeFlow]). */
+    val routeState: MutableStateFlow<String?>
+        get() = routeFlow
+
+    /** Run when a relay session comes up from no session (the player's rejoin of it); null when nothing waits. */
+    var onRejoinSession: (() -> Unit)? = null
+
+    /** Set when the user ended the session; a connect for a new route clears it, and no recall follows it. */
+    var userDisconnected = false
+
+    /** A route connect posted and not yet run ([connectRoute]), and whether one is selecting its route. */
+    var connectJob: Job? = null
+    var selectJob = false
+
+    /** No probe of the session waits for the receiver any more. */
+    fun cancelProbe() {
+        probePending = false
+    }
+
+    /** A Cast framework session the relay's session replaces is ended. */
+    fun endSessionIfNeeded() {
+        if (castSession == null) return
+        castSession = null
+        runCatching { castContext?.sessionManager?.endCurrentSession(true) }
+    }
+
+    /** Holds loads until the receiver reports its state, for at most 3 s (RecoveryTask kind 5); [reason] is logged. */
+    fun holdLoads(reason: String) {
+        holdingLoads = true
+        holdTimeoutJob?.cancel()
+        holdTimeoutJob = scope.launch { RecoveryTask(5, this@CastSessionManager2).run() }
+        logEvent("loads_held", mapOf("reason" to reason))
+    }
+
+    /**
+     * Pairs the TV that shows [code] with this device at the TV link (api/tvlink/pair), asked with the parent's [token];
+     * a new pair is logged and the paired TVs are loaded again, a failure only logged; [onDone] runs either way.
+     */
+    suspend fun pairWithCode(onDone: () -> Unit, gartania: com.synerel.bombom.GartaniaApplication, token: String, code: String) {
+        runCatching {
+            val body = JSONObject().put("code", code).put("deviceId", gartania.state.deviceId).toString()
+            kotlinx.coroutines.withContext(Dispatchers.IO) { app.data.RemoteApiRequest(gartania.api, token).pairTv(body) }
+        }.onSuccess { pair ->
+            logEvent("tv_paired", mapOf("pairId" to pair.pairId, "platform" to pair.platform))
+            refreshPairings()
+        }.onFailure {
+            Log.i("GartaniaCast", "pair failed: " + it.message)
+        }
+        onDone()
+    }
+
+    /** Ends the session the app has now (a Cast session, or one over the relay), for a new route. */
+    fun disconnectSession() {
+        endSessionIfNeeded()
+        if (sessionActiveFlow.value || relayConnection.value != null) disconnect()
+    }
+
+    /** A new session starts for [reason]: recalls, rejoin retries and errors are dropped; [waiting] while it is joined. */
+    fun restartSession(reason: String, waiting: Boolean) {
+        logEvent("session_restart", mapOf("reason" to reason))
+        sizeAdvance.runnable = null
+        rejoinRetryJob?.cancel()
+        rejoinRetryJob = null
+        errorState.value = null
+        errorCodeState.value = null
+        isWaitingForCast = waiting
+    }
+
+    /**
+     * The relay [relay] opens for the TV route [name]: it is wired to this manager (this device's id, a relay session for
+     * its pair), so the session is up once its socket opens ([onRelayOpened]).
+     */
+    fun onRelayOpen(relay: CastSessionManager, name: String) {
+        val pairId = relay.pairId ?: return
+        relay.deviceId = (application as com.synerel.bombom.GartaniaApplication).state.deviceId
+        relay.session = RelaySession(this, relay, pairId).also { relaySession = it }
+        connectedDevice = CastDevice("tvlink:$pairId", name)
+        isWaitingForCast = true
+    }
+
+    /** Connects the route [routeId] the sheet lists, on the main thread's next turn; [rejoin] when the app joins by itself. */
+    fun connectRoute(routeId: String, rejoin: Boolean) {
+        val device = (routesFlow.value + receiversFlow.value).firstOrNull { it.id == routeId } ?: return
+        autoJoin = rejoin
+        selectJob = true
+        connectJob?.cancel()
+        connectJob = scope.launch {
+            selectJob = false
+            connectJob = null
+            connect(device)
+        }
     }
 }

@@ -113,3 +113,11 @@ suspend fun verifyEmbeddedResume(
 
 /** The measured size of the player's container. */
 fun containerSize(state: MutableState<IntSize>): IntSize = state.value
+
+fun readToggle(state: State<Boolean>): Boolean = state.value
+
+/** Whether a connect is still pending (app.actions.HomeSection kind 16). */
+fun isPending(state: State<Boolean>): Boolean = state.value
+
+/** Whether the cached answer is due to be read again (app.actions.HomeSection kind 18). */
+fun shouldRefresh(state: State<Boolean>): Boolean = state.value
