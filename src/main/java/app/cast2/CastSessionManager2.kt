@@ -521,6 +521,9 @@ class CastSessionManager2(val analytics: EventTracker) {
         val context = application ?: return
         castContext = runCatching { com.google.android.gms.cast.framework.CastContext.getSharedInstance(context) }
             .onFailure { Log.i("GartaniaCast", "no cast context: " + it.message) }.getOrNull()
+        // The framework's session callbacks drive the session state as the relay's do.
+        castContext?.sessionManager?.addSessionManagerListener(
+            app.gartania.cast.TaggedDispatcher(0, this), com.google.android.gms.cast.framework.CastSession::class.java)
     }
 
     /** Sends the receiver the plan again, so that what the TV plays next follows the queue as it stands now. */
@@ -611,5 +614,253 @@ class CastSessionManager2(val analytics: EventTracker) {
     fun onPromptClosed(percent: Int) {
         val duration = playbackState.value.durationSeconds
         if (duration > 0) seekTo(duration * percent.coerceIn(0, 100) / 100)
+    }
+
+    // The Cast framework's side (app.gartania.cast.TaggedDispatcher, the session listener [ensureCastContext] registers):
+    // a Cast session the framework starts, resumes, suspends or ends drives the same session state as the relay.
+
+    /** The Cast framework's session the manager follows; null while none is up. */
+    var castSession: com.google.android.gms.cast.framework.CastSession? = null
+
+    /** Set while the app joins a session by itself (a recall after the session dropped), not at the user's tap. */
+    var autoJoin = false
+
+    /** Set while a join the app started waits for the framework's answer. */
+    var startPending = false
+
+    /** A session start the user called off: no device is chosen any more and the app did not join by itself. */
+    val userCancelled: Boolean
+        get() = connectedDevice == null && !autoJoin
+
+    /** When the Cast session was last suspended (elapsed ms); 0 while it never was. */
+    var trackPermission = 0L
+
+    /** The recall waiting to run ([scheduleRecall]); dropped when the session is suspended. */
+    val sizeAdvance = PendingWork()
+
+    class PendingWork {
+        var runnable: Runnable? = null
+    }
+
+    /** The job that polls the receiver's status, as the session callbacks stop it ([statusJob]). */
+    var updateFlowState: Job?
+        get() = statusJob
+        set(value) {
+            statusJob = value
+        }
+
+    /** The route being connected, as the session callbacks clear it ([routeFlow]). */
+    val toggleItem = RouteCell(routeFlow)
+
+    class RouteCell(private val flow: MutableStateFlow<String?>) {
+        fun update(value: String?) {
+            flow.value = value
+        }
+    }
+
+    /** The network rejoin's job while it holds the probe of the TV's session; null when none holds one. */
+    var rejoinProbe: Job? = null
+
+    /** Lets the rejoin's probe go: the probe job ends and the rejoin no longer waits on it. */
+    fun releaseRejoinProbe() {
+        rejoinProbe?.cancel()
+        rejoinProbe = null
+    }
+
+    /** Whether [session] is not the Cast session the manager follows now (an older one's late callback). */
+    fun isSupersededSession(session: com.google.android.gms.cast.framework.CastSession): Boolean =
+        castSession != null && castSession !== session
+
+    /** The framework answered a join: the app waits for it no more. */
+    fun writeFlowValue() {
+        isWaitingForCast = false
+        holdTimeoutJob?.cancel()
+        holdTimeoutJob = null
+    }
+
+    /**
+     * The Cast [session] is up ([fresh]: just started, else resumed): it is the session followed, its device the one
+     * connected, and the session state is active. False when the session is not connected after all.
+     */
+    fun startSession(session: com.google.android.gms.cast.framework.CastSession, fresh: Boolean): Boolean {
+        if (!session.isConnected) return false
+        castSession = session
+        val device = session.castDevice
+        if (device != null) connectedDevice = CastDevice(device.deviceId, device.friendlyName)
+        routeFlow.value = connectedDevice?.name
+        autoJoin = false
+        startPending = false
+        errorState.value = null
+        errorCodeState.value = null
+        sizeAdvance.runnable = null
+        val suspendedMs = if (trackPermission == 0L) 0L else SystemClock.elapsedRealtime() - trackPermission
+        trackPermission = 0L
+        logEvent("cast_session_up", mapOf("fresh" to fresh.toString(), "suspended_ms" to suspendedMs.toString()))
+        if (!sessionActiveFlow.value) {
+            sessionActiveFlow.value = true
+            if (fresh) onSessionStarted?.invoke()
+        }
+        return true
+    }
+
+    /**
+     * The Cast session ended or could not be resumed ([errorCode], 0 when it ended cleanly): the session state ends; a
+     * session that dropped (any other code) is recalled once 30 s later, joining its device again by itself.
+     */
+    fun scheduleRecall(errorCode: Int) {
+        castSession = null
+        statusJob?.cancel()
+        statusJob = null
+        sessionActiveFlow.value = false
+        val device = connectedDevice
+        if (errorCode == 0 || device == null || userCancelled || userDisconnected) {
+            sizeAdvance.runnable = null
+            forgetDevice()
+            return
+        }
+        logEvent("session_recall_scheduled", mapOf("errorCode" to errorCode.toString(), "device" to device.name))
+        val recall = object : Runnable {
+            override fun run() {
+                // A recall replaced or dropped meanwhile (a suspension, a session up again) does not run.
+                if (sizeAdvance.runnable !== this || sessionActiveFlow.value) return
+                sizeAdvance.runnable = null
+                autoJoin = true
+                startPending = true
+                connect(device)
+            }
+        }
+        sizeAdvance.runnable = recall
+        mainHandler.postDelayed(recall, 30_000L)
+    }
+
+    /** Loads the video held back (else the last one sent) on the Cast session's receiver; [reason] is logged. */
+    fun queueContentLoad(reason: String) {
+        val request = heldLoad ?: lastLoadRequest ?: return
+        val client = castSession?.remoteMediaClient ?: return
+        heldLoad = null
+        lastLoadRequest = request
+        loadInFlight = true
+        titleFlow.value = request.title
+        val metadata = com.google.android.gms.cast.MediaMetadata(com.google.android.gms.cast.MediaMetadata.MEDIA_TYPE_MOVIE)
+        request.title?.let { metadata.putString(com.google.android.gms.cast.MediaMetadata.KEY_TITLE, it) }
+        val media = com.google.android.gms.cast.MediaInfo.Builder(request.videoId)
+            .setStreamType(com.google.android.gms.cast.MediaInfo.STREAM_TYPE_BUFFERED)
+            .setContentType("video/youtube")
+            .setMetadata(metadata)
+            .build()
+        client.load(
+            com.google.android.gms.cast.MediaLoadRequestData.Builder().setMediaInfo(media)
+                .setCurrentTime(request.startTimeSeconds * 1000L).setAutoplay(true).build(),
+        )
+        logEvent("content_load_queued", mapOf("reason" to reason, "videoId" to request.videoId))
+    }
+
+    /** Moves the Cast session's receiver to where the phone's player is ([positionHook]), playing on when [resume]. */
+    fun applyPlaybackProgress(reason: String, resume: Boolean) {
+        val client = castSession?.remoteMediaClient ?: return
+        val seconds = positionHook?.invoke() ?: return
+        val resumeState = if (resume) {
+            com.google.android.gms.cast.MediaSeekOptions.RESUME_STATE_PLAY
+        } else {
+            com.google.android.gms.cast.MediaSeekOptions.RESUME_STATE_UNCHANGED
+        }
+        client.seek(com.google.android.gms.cast.MediaSeekOptions.Builder().setPosition(seconds * 1000L).setResumeState(resumeState).build())
+        logEvent("playback_progress_applied", mapOf("reason" to reason, "seconds" to seconds.toString()))
+    }
+
+    // The cast sheet's route connect and the relay's open as the shared click handlers run them (app.actions.HomeSection
+    // kinds 1 to 3 and 16).
+
+    /** The route being connected or connected ([routeFlow]). */
+    val routeState: MutableStateFlow<String?>
+        get() = routeFlow
+
+    /** Run when a relay session comes up from no session (the player's rejoin of it); null when nothing waits. */
+    var onRejoinSession: (() -> Unit)? = null
+
+    /** Set when the user ended the session; a connect for a new route clears it, and no recall follows it. */
+    var userDisconnected = false
+
+    /** A route connect posted and not yet run ([connectRoute]), and whether one is selecting its route. */
+    var connectJob: Job? = null
+    var selectJob = false
+
+    /** No probe of the session waits for the receiver any more. */
+    fun cancelProbe() {
+        probePending = false
+    }
+
+    /** A Cast framework session the relay's session replaces is ended. */
+    fun endSessionIfNeeded() {
+        if (castSession == null) return
+        castSession = null
+        runCatching { castContext?.sessionManager?.endCurrentSession(true) }
+    }
+
+    /** Holds loads until the receiver reports its state, for at most 3 s (RecoveryTask kind 5); [reason] is logged. */
+    fun holdLoads(reason: String) {
+        holdingLoads = true
+        holdTimeoutJob?.cancel()
+        holdTimeoutJob = scope.launch { RecoveryTask(5, this@CastSessionManager2).run() }
+        logEvent("loads_held", mapOf("reason" to reason))
+    }
+
+    /**
+     * Pairs the TV that shows [code] with this device at the TV link (api/tvlink/pair), asked with the parent's [token];
+     * a new pair is logged and the paired TVs are loaded again, a failure only logged; [onDone] runs either way.
+     */
+    suspend fun pairWithCode(onDone: () -> Unit, gartania: com.synerel.bombom.GartaniaApplication, token: String, code: String) {
+        runCatching {
+            val body = JSONObject().put("code", code).put("deviceId", gartania.state.deviceId).toString()
+            kotlinx.coroutines.withContext(Dispatchers.IO) { app.data.RemoteApiRequest(gartania.api, token).pairTv(body) }
+        }.onSuccess { pair ->
+            logEvent("tv_paired", mapOf("pairId" to pair.pairId, "platform" to pair.platform))
+            refreshPairings()
+        }.onFailure {
+            Log.i("GartaniaCast", "pair failed: " + it.message)
+        }
+        onDone()
+    }
+
+    /** Ends the session the app has now (a Cast session, or one over the relay), for a new route. */
+    fun disconnectSession() {
+        endSessionIfNeeded()
+        if (sessionActiveFlow.value || relayConnection.value != null) disconnect()
+    }
+
+    /** A new session starts for [reason]: recalls, rejoin retries and errors are dropped; [waiting] while it is joined. */
+    fun restartSession(reason: String, waiting: Boolean) {
+        logEvent("session_restart", mapOf("reason" to reason))
+        sizeAdvance.runnable = null
+        rejoinRetryJob?.cancel()
+        rejoinRetryJob = null
+        errorState.value = null
+        errorCodeState.value = null
+        isWaitingForCast = waiting
+    }
+
+    /**
+     * The relay [relay] opens for the TV route [name]: it is wired to this manager (this device's id, a relay session for
+     * its pair), so the session is up once its socket opens ([onRelayOpened]).
+     */
+    fun onRelayOpen(relay: CastSessionManager, name: String) {
+        val pairId = relay.pairId ?: return
+        relay.deviceId = (application as com.synerel.bombom.GartaniaApplication).state.deviceId
+        relay.session = RelaySession(this, relay, pairId).also { relaySession = it }
+        connectedDevice = CastDevice("tvlink:$pairId", name)
+        isWaitingForCast = true
+    }
+
+    /** Connects the route [routeId] the sheet lists, on the main thread's next turn; [rejoin] when the app joins by itself. */
+    fun connectRoute(routeId: String, rejoin: Boolean) {
+        val device = (routesFlow.value + receiversFlow.value).firstOrNull { it.id == routeId } ?: return
+        autoJoin = rejoin
+        selectJob = true
+        connectJob?.cancel()
+        connectJob = scope.launch {
+            selectJob = false
+            connectJob = null
+            connect(device)
+        }
     }
 }
