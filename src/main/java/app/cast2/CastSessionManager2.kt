@@ -605,5 +605,18 @@ class CastSessionManager2(val analytics: EventTracker) {
         @JvmStatic
         fun findSession(manager: CastSessionManager2, device: CastDevice): CastDevice? =
             manager.connectedDevice?.takeIf { it == device && manager.sessionActiveFlow.value }
+
+        /**
+         * The answer of a call on the Cast [session] sent at [startedAt] (elapsed ms): a failure is logged with the time it
+         * took, and [onResult] gets whether it succeeded.
+         */
+        @JvmStatic
+        fun onStatusResult(startedAt: Long, manager: CastSessionManager2, session: com.google.android.gms.cast.framework.CastSession, onResult: (Boolean) -> Any?, success: Boolean) {
+            if (!success) {
+                manager.logEvent("cast_call_failed", mapOf("session" to session.sessionId,
+                    "ms" to (SystemClock.elapsedRealtime() - startedAt).toString()))
+            }
+            onResult(success)
+        }
     }
 }

@@ -419,6 +419,7 @@ fun OnboardingHandoff(api: ApiClient, prefs: PrefsStore, tracker: EventTracker, 
  * the source, and an optional advice row. With a null mix it shows the placeholder only if
  * showPlaceholder is set.
  */
+@JvmName("languageMixSection")
 fun LanguageMixSection(mix: LanguageMix?, showAdvice: Boolean, showPlaceholder: Boolean, composer: w0.n_2, changed: Int) {
     val centerVertically = i1.c_2.n
     val start = i1.c_2.q

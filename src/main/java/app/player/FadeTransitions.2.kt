@@ -446,5 +446,10 @@ abstract class FadeTransitions {
                 putAll(wallSignInState)
             }
         }
+
+        /** Reports the PIN set-up dialog left without a PIN ([event]), as PinAnalytics reports it: the seconds it was open and its step. */
+        @JvmStatic
+        fun report(startedAt: Long, onEventState: androidx.compose.runtime.State<*>, firstEntry: androidx.compose.runtime.State<*>, event: String) =
+            app.executors.PinAnalytics.trackPinSetupExit(startedAt, onEventState, firstEntry, event)
     }
 }

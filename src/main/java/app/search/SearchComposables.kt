@@ -1,6 +1,20 @@
 package app.search
 
+import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -8,6 +22,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AutoAwesome
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.ExpandLess
+import androidx.compose.material.icons.filled.ExpandMore
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.IconButton
@@ -95,6 +111,59 @@ object SearchComposables {
                 color = Palette.textSecondary, fontSize = 14.sp)
             TextButton(revealHidden) { Text(stringResource(R.string.search_hidden_results_ok)) }
         }
+    }
+
+    /** The child's profiles as a section: its [title] and [count], with Add profile ([onAdd]) and Manage profiles ([onManage]). */
+    @Composable @JvmStatic
+    fun ProfilesSection(count: Int, title: String, onAdd: () -> Unit, onManage: () -> Unit) {
+        Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text("$title ($count)", Modifier.weight(1f), color = Palette.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+            TextButton(onAdd) { Text(stringResource(R.string.profiles_add_tile)) }
+            TextButton(onManage) { Text(stringResource(R.string.profiles_manage_title)) }
+        }
+    }
+
+    /** A shelf's tile: the [icon] (a drawable) in [tint] over its [label]; tapped, [onClick]. */
+    @Composable @JvmStatic @JvmName("ShelfItem")
+    fun ShelfItem(@DrawableRes icon: Int, tint: Color, label: String, modifier: Modifier, onClick: () -> Unit) {
+        Column(modifier.clickable(onClick = onClick).padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+            Icon(painterResource(icon), contentDescription = null, tint = tint, modifier = Modifier.size(32.dp))
+            Text(label, color = Palette.textPrimary, fontSize = 13.sp, maxLines = 1)
+        }
+    }
+
+    /** A shelf's expand toggle under its tiles, while [showing]: [expanded] says which way it points, and [onExpand] gets the other. */
+    @Composable @JvmStatic
+    fun ShelfList(showing: Boolean, expanded: Boolean, onExpand: (Boolean) -> Unit) {
+        if (showing) IconButton({ onExpand(!expanded) }) {
+            Icon(if (expanded) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore, contentDescription = null, tint = Palette.textSecondary)
+        }
+    }
+
+    /** A section's [title] with its see-all link, [allLabel], that [onAll] follows. */
+    @Composable @JvmStatic
+    fun SectionHeaderWithAll(title: String, allLabel: String, onAll: () -> Unit) {
+        Row(Modifier.fillMaxWidth().padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(title, Modifier.weight(1f), color = Palette.textPrimary, fontSize = 17.sp, fontWeight = FontWeight.Bold)
+            TextButton(onAll) { Text(allLabel) }
+        }
+    }
+
+    /** A result row's stand-in while results load: a grey bar fading in to [alpha] over [durationMillis]. */
+    @Composable
+    fun BackgroundSpacer(alpha: Float, durationMillis: Long) {
+        val shown = remember { Animatable(0f) }
+        LaunchedEffect(alpha, durationMillis) { shown.animateTo(alpha, tween(durationMillis.toInt())) }
+        Box(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 6.dp).height(72.dp).alpha(shown.value)
+            .background(Palette.border, RoundedCornerShape(12.dp)))
+    }
+
+    /** [BackgroundSpacer] lowered as TimedFloatAction calls it. */
+    @JvmStatic
+    fun BackgroundSpacer(alpha: Float, changed: Int, defaults: Int, durationMillis: Long, composer: Composer) {
+        val content: @Composable () -> Unit = { BackgroundSpacer(alpha, durationMillis) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(composer, changed)
     }
 }
 

@@ -231,3 +231,18 @@ fun PrimaryButton(text: String, onClick: () -> Unit) {
         )
     }
 }
+
+/** A settings row that leads on: its [text] and a chevron, tapped to [onClick]. */
+@Composable
+fun SettingsActionRow(text: String, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp, vertical = 14.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = text, modifier = Modifier.weight(1f), color = TextPrimary, fontSize = 16.sp)
+        Icon(Icons.Filled.KeyboardArrowDown, contentDescription = null, modifier = Modifier.rotate(-90f), tint = TextSecondary)
+    }
+}

@@ -824,3 +824,9 @@ fun TabRow(selected: ReportTab, onSelected: (ReportTab) -> Unit) {
     }
   }
 }
+
+/** A report section's [title] alone, without icon or content: the label [SectionTitle] puts over its content. */
+@Composable
+fun SectionTitle(title: String) {
+  SectionLabel(title, null, Palette.muted)
+}

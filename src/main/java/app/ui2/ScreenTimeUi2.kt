@@ -481,6 +481,7 @@ fun ContentCard(
 }
 
 @Composable
+@JvmName("captionText")
 fun CaptionText(text: String) {
     Text(
         text = text,

@@ -10,6 +10,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Email
 import androidx.compose.material3.Icon
@@ -107,4 +110,15 @@ object SupportComponents {
     /** A support message's text: the [subject], the parent's [body], and this install's id, by which support finds it. */
     @JvmStatic fun buildSupportBody(prefs: PrefsStore, subject: String, body: String): String =
         listOf(subject, body.trim(), "Install ID: ${prefs.deviceId}").filter { it.isNotBlank() }.joinToString("\n\n")
+
+    /** The store-review nudge's card: its title and message over the button labelled [action] that [onRate] follows. */
+    @Composable @JvmStatic @JvmName("drawRateCard")
+    fun RateCard(action: String, onRate: () -> Unit) {
+        Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Palette.cardBackground).padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(6.dp)) {
+            Text(stringResource(R.string.store_review_nudge_title), color = Palette.ink, fontWeight = FontWeight.SemiBold)
+            Text(stringResource(R.string.store_review_nudge_message), color = Palette.muted)
+            TextButton(onRate) { Text(action) }
+        }
+    }
 }
