@@ -1,5 +1,6 @@
 package app.executors
 
+import app.cast2.PinSetupAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -90,13 +91,8 @@ object PinAnalytics {
         }
         // The continue button (PinContinueLambda) submits each four-digit entry through PinSetupAction.
         val onDone = remember { { closed.value = true; onConfirm(); Unit } }
-        val cancel = {
-            if (!closed.value) {
-                closed.value = true
-                trackPinSetupExit(startTime, onEventState, firstEntry, "pin_setup_cancelled")
-            }
-            onCancel()
-        }
+        // Cancel reports pin_setup_cancelled and calls onCancel once (PinSetupAction variant 1).
+        val cancel = PinSetupAction(onCancel, closed, startTime, onEventState, firstEntry)
         Dialog(onDismissRequest = { cancel() }) {
             Surface(shape = MaterialTheme.shapes.large, modifier = Modifier.testTag("onboarding.pinSetup")) {
                 Column(Modifier.padding(24.dp), verticalArrangement = Arrangement.spacedBy(12.dp),
