@@ -47,5 +47,3 @@ fun ToggleableContainer(checked: Boolean, modifier: Modifier) {
         Box(Modifier.size(20.dp).clip(CircleShape).background(Color.White))
     }
 }
-
-fun setBooleanState2(state: androidx.compose.runtime.MutableState<Boolean>, value: Boolean) = FadeTransitions.setBooleanState2(state, value)
