@@ -42,4 +42,12 @@ class CacheStore(val dir: File, val json: Json) {
 
     /** An icon pack's icons with the key it is cached under. */
     class NamedIconPack(val id: String, val icons: Map<String, String>)
+
+    /**
+     * Marks a finished write (the topics store's, ProfileActionsCoroutine kind 2, after the file is written): the
+     * store's directory takes the time of it, so the store tells when it last changed.
+     */
+    fun commit() {
+        dir.setLastModified(System.currentTimeMillis())
+    }
 }

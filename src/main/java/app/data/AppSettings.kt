@@ -636,6 +636,9 @@ class PrefsStore(context: Context) {
 
     /** The install's profiles as last loaded from the backend; null until loaded, and again once all data is deleted. */
     val profilesState: MutableState<List<ProfileModel>?> = mutableStateOf(null)
+
+    /** Forces one of the watch pages ([WatchPageVariant]) in place of the assigned variant; null clears the override. */
+    fun setWatchPageVariantOverride(variant: WatchVariant?) = setPageVariantOverride(variant)
 }
 
 /** The name most callers use for this store is [PrefsStore]. */

@@ -55,7 +55,7 @@ class ProfileActionsCoroutine(
             2 -> {
                 val api = this.p0 as Api
                 val text = this.p1 as String
-                val list = this.p2 as ArrayList<*>
+                val list = this.p2 as ArrayList<app.data.Topic>
                 // Every failure, including the directory creation and commit, ends up in
                 // Result.failure instead of being thrown to the launching scope.
                 return try {

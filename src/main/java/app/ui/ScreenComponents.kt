@@ -5,6 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -355,5 +356,31 @@ object ScreenComponents {
     fun ReportsLockedCard(changed: Int, modifier: Modifier, onClick: () -> Unit, composer: androidx.compose.runtime.Composer) {
         val content: @Composable () -> Unit = { ReportsLockedCard(modifier, onClick) }
         @Suppress("UNCHECKED_CAST") (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
+
+    /**
+     * A video's card as an avatar: its thumbnail under a dark gradient that carries its title, on the accent
+     * gradient while the thumbnail loads; [selected] rings it in the accent colour.
+     */
+    @JvmStatic
+    @Composable
+    fun GradientAvatarCard(video: Video, modifier: Modifier, selected: Boolean) {
+        val shape = RoundedCornerShape(16.dp)
+        Box(
+            modifier.clip(shape)
+                .background(androidx.compose.ui.graphics.Brush.linearGradient(listOf(Palette.accent, Palette.highlight)))
+                .then(if (selected) Modifier.border(3.dp, Palette.accent, shape) else Modifier),
+            contentAlignment = Alignment.BottomStart
+        ) {
+            coil.compose.AsyncImage(
+                model = video.thumbnailUrl, contentDescription = null, modifier = Modifier.fillMaxSize(),
+                contentScale = androidx.compose.ui.layout.ContentScale.Crop
+            )
+            Box(
+                Modifier.fillMaxSize()
+                    .background(androidx.compose.ui.graphics.Brush.verticalGradient(listOf(Color.Transparent, Color.Black.copy(alpha = 0.6f))))
+            )
+            Text(video.title.orEmpty(), Modifier.padding(10.dp), color = Color.White, fontWeight = FontWeight.SemiBold, maxLines = 2)
+        }
     }
 }

@@ -673,3 +673,10 @@ fun shareSheet(
     @Suppress("UNCHECKED_CAST")
     (sheet as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
 }
+
+/** [ChoiceRow] in its lowered form, as its restart block (TextActionLambda kind 1) calls it: the changed flags first. */
+fun choiceRow(changed: Int, text: String, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, enabled: Boolean) {
+    val content: @Composable () -> Unit = { ChoiceRow(text, enabled, onClick) }
+    @Suppress("UNCHECKED_CAST")
+    (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+}
