@@ -96,6 +96,15 @@ object SearchComposables {
             TextButton(revealHidden) { Text(stringResource(R.string.search_hidden_results_ok)) }
         }
     }
+
+    /** The drawable of the animal avatar [animal] (the profile editor's 10 to 19; others wrap round onto them). */
+    @JvmStatic
+    fun animalDrawable(animal: Int): Int = animalDrawables[Math.floorMod(animal - 10, animalDrawables.size)]
+
+    private val animalDrawables = intArrayOf(
+        R.drawable.animal_10, R.drawable.animal_11, R.drawable.animal_12, R.drawable.animal_13, R.drawable.animal_14,
+        R.drawable.animal_15, R.drawable.animal_16, R.drawable.animal_17, R.drawable.animal_18, R.drawable.animal_19,
+    )
 }
 
 /** The search header's parts by the names NudgeBannerContent calls them. */

@@ -383,4 +383,30 @@ object ScreenComponents {
             Text(video.title.orEmpty(), Modifier.padding(10.dp), color = Color.White, fontWeight = FontWeight.SemiBold, maxLines = 2)
         }
     }
+
+    /** The option picker as its restart block (ListSectionContent) calls it: the picker dialog, CommonComponents.PickerDialog, lowered. */
+    @JvmStatic
+    fun OptionPickerDialog(title: String, options: List<*>, isChecked: Function1<*, *>, onToggle: Function1<*, *>, onClose: Function0<*>,
+        allOption: Pair<*, *>?, multiSelect: Boolean, closeOnSelect: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        CommonComponents.PickerDialog(title, options, isChecked, onToggle, onClose, allOption, multiSelect, closeOnSelect, composer, changed, default)
+
+    /**
+     * A chosen photo, [dataUrl] (a `data:` URL or the picked image's URI), in a circle of [size] dp on the avatar
+     * colour of [container] (as [ProfileAvatar] colours it) that shows while it loads.
+     */
+    @JvmStatic
+    @Composable
+    fun DataUrlImage(dataUrl: String, container: Int, size: Int, modifier: Modifier) {
+        val colors = listOf(Palette.highlight, Palette.secondary, Palette.tertiary, Palette.accent, Palette.TipAccent)
+        val model: Any = remember(dataUrl) {
+            if (dataUrl.startsWith("data:")) {
+                runCatching { android.util.Base64.decode(dataUrl.substringAfter(","), android.util.Base64.DEFAULT) }.getOrDefault(dataUrl)
+            } else dataUrl
+        }
+        coil.compose.AsyncImage(
+            model = model, contentDescription = null,
+            modifier = modifier.size(size.dp).clip(CircleShape).background(colors[Math.floorMod(container, colors.size)]),
+            contentScale = androidx.compose.ui.layout.ContentScale.Crop
+        )
+    }
 }
