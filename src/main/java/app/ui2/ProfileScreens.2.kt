@@ -214,12 +214,15 @@ fun editProfileScreen(
 
         SectionLabel(stringResource(R.string.profile_icon_label))
         SectionCard {
-            SettingRow(
-                stringResource(R.string.profile_icon_label),
-                customAvatar.value ?: ""
-            ) {
-                imagePicker.launch("image/*")
+            // The avatar picker, AvatarPickerScreen: one of the animals 10 to 19, or a photo from the system picker
+            // (imagePicker), which stands in the animal's place until an animal is picked again.
+            val context = androidx.compose.ui.platform.LocalContext.current
+            val picker = remember {
+                AvatarPickerScreen(imagePicker, context, prefs, tracker, scope, api, false, (10 until 20).toList(), customAvatar,
+                    avatarIndex, profileId, mutableStateOf<android.net.Uri?>(null), nameText, mutableStateOf(""), mutableStateOf(0),
+                    catalogLanguages.size, mutableStateOf(false), mutableStateOf(false), mutableStateOf(false), serverId)
             }
+            picker.Content()
         }
 
         Spacer(Modifier.height(20.dp))

@@ -113,4 +113,12 @@ object ScreenTimeUi {
         @Suppress("UNCHECKED_CAST")
         (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 0)
     }
+
+    /** [ToggleOption] as its restart block (StringFlagLambda) calls it: the changed flags first, the composer by hand. */
+    @JvmStatic
+    fun ToggleOption(changed: Int, label: String, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, checked: Boolean) {
+        val content: @Composable () -> Unit = { ToggleOption(label, checked, onClick) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
 }
