@@ -5,6 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -355,5 +356,57 @@ object ScreenComponents {
     fun ReportsLockedCard(changed: Int, modifier: Modifier, onClick: () -> Unit, composer: androidx.compose.runtime.Composer) {
         val content: @Composable () -> Unit = { ReportsLockedCard(modifier, onClick) }
         @Suppress("UNCHECKED_CAST") (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
+
+    /**
+     * A video's card as an avatar: its thumbnail under a dark gradient that carries its title, on the accent
+     * gradient while the thumbnail loads; [selected] rings it in the accent colour.
+     */
+    @JvmStatic
+    @Composable
+    fun GradientAvatarCard(video: Video, modifier: Modifier, selected: Boolean) {
+        val shape = RoundedCornerShape(16.dp)
+        Box(
+            modifier.clip(shape)
+                .background(androidx.compose.ui.graphics.Brush.linearGradient(listOf(Palette.accent, Palette.highlight)))
+                .then(if (selected) Modifier.border(3.dp, Palette.accent, shape) else Modifier),
+            contentAlignment = Alignment.BottomStart
+        ) {
+            coil.compose.AsyncImage(
+                model = video.thumbnailUrl, contentDescription = null, modifier = Modifier.fillMaxSize(),
+                contentScale = androidx.compose.ui.layout.ContentScale.Crop
+            )
+            Box(
+                Modifier.fillMaxSize()
+                    .background(androidx.compose.ui.graphics.Brush.verticalGradient(listOf(Color.Transparent, Color.Black.copy(alpha = 0.6f))))
+            )
+            Text(video.title.orEmpty(), Modifier.padding(10.dp), color = Color.White, fontWeight = FontWeight.SemiBold, maxLines = 2)
+        }
+    }
+
+    /** The option picker as its restart block (ListSectionContent) calls it: the picker dialog, CommonComponents.PickerDialog, lowered. */
+    @JvmStatic
+    fun OptionPickerDialog(title: String, options: List<*>, isChecked: Function1<*, *>, onToggle: Function1<*, *>, onClose: Function0<*>,
+        allOption: Pair<*, *>?, multiSelect: Boolean, closeOnSelect: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) =
+        CommonComponents.PickerDialog(title, options, isChecked, onToggle, onClose, allOption, multiSelect, closeOnSelect, composer, changed, default)
+
+    /**
+     * A chosen photo, [dataUrl] (a `data:` URL or the picked image's URI), in a circle of [size] dp on the avatar
+     * colour of [container] (as [ProfileAvatar] colours it) that shows while it loads.
+     */
+    @JvmStatic
+    @Composable
+    fun DataUrlImage(dataUrl: String, container: Int, size: Int, modifier: Modifier) {
+        val colors = listOf(Palette.highlight, Palette.secondary, Palette.tertiary, Palette.accent, Palette.TipAccent)
+        val model: Any = remember(dataUrl) {
+            if (dataUrl.startsWith("data:")) {
+                runCatching { android.util.Base64.decode(dataUrl.substringAfter(","), android.util.Base64.DEFAULT) }.getOrDefault(dataUrl)
+            } else dataUrl
+        }
+        coil.compose.AsyncImage(
+            model = model, contentDescription = null,
+            modifier = modifier.size(size.dp).clip(CircleShape).background(colors[Math.floorMod(container, colors.size)]),
+            contentScale = androidx.compose.ui.layout.ContentScale.Crop
+        )
     }
 }
