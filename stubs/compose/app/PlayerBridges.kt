@@ -139,3 +139,12 @@ fun FadeTransitions.Companion.advanceToNextVideo(
     activeIndexState, uiScope as w0.v0_2<Boolean>, tracker, pendingRetries as g1.s_2<String>, sdkVideos as g1.s_2<Video>,
     sessionKey, timers, blockedIds as Set<String>, toggle, pausedFlag as w0.v0_2<Boolean>, resumeFlag as w0.v0_2<String?>, goHome,
 )
+
+// PlaybackStartedDiagnostics names the start ladder's progress PlaybackLadderProgress: the attempts, retries and
+// recoveries of the current video, PlaybackSessionState.
+typealias PlaybackLadderProgress = PlaybackSessionState
+
+// Thunk kind 10 reads the player's last known playhead as lastPlayhead: the page's last progress report, which
+// PlayerEventTask keeps in renderer.
+val AdRequestState.lastPlayhead: LastKnownPlayhead?
+    get() = renderer?.let { LastKnownPlayhead(it.videoId, it.seconds) }

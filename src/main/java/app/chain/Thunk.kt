@@ -16,6 +16,7 @@ import app.player.AdRequestState
 import app.player.LastKnownPlayhead
 import app.player.NowPlayingBarKt
 import app.player.PlaybackSessionState
+import app.player.lastPlayhead
 import app.ui2.ScreenTimeUi2
 import app.cache.CacheStore
 import androidx.compose.ui.platform.SoftwareKeyboardController as Keyboard

@@ -47,4 +47,10 @@ class CookieStore {
             null
         }
     }
+
+    /** Forgets the history when the player that kept it leaves the screen (its disposer, ActionRunnable kind 10). */
+    fun release() {
+        history.clear()
+        index = -1
+    }
 }

@@ -267,4 +267,7 @@ internal object EmbedBridge {
 
     /** A CSS length [fraction] of the containing block plus [px] pixels, e.g. calc(4% + -8px). */
     private fun cssOffset(fraction: Float, px: Float): String = "calc(${fraction * 100f}% + ${px}px)"
+
+    /** The player's WebViews while the player is shown; cleared before its disposer releases each of them. */
+    var activeViews: Array<WebView>? = null
 }

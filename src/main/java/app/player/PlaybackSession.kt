@@ -21,4 +21,11 @@ class PlaybackSessionState {
     var retries: Int = 0
     var recoveries: Int = 0
     val session = PlaybackSession()
+    /** The play nudges sent to the page for this session's video. */
+    val tracker = PlayAttemptCounter()
+}
+
+/** How many times the player asked the page to play (Thunk kind 8 counts each, with a player on the page or not). */
+class PlayAttemptCounter {
+    var playAttempts: Int = 0
 }

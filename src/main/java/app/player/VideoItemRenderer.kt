@@ -11,6 +11,7 @@ import app.cast2.CastSessionManager2
 import app.data.EventTracker
 import app.data.PrefsStore
 import app.data.Video
+import app.player.CookieStore as PlayerSession
 
 /**
  * Contingut de cada element de la llista de vídeos; l'element sap si és el primer de la llista.
