@@ -34,3 +34,20 @@ internal fun VideoItemRenderer(
     val content: @Composable (LazyItemScope, Int) -> Unit = { scope, page -> renderer(scope, page) }
     return content
 }
+
+// The web bar (WebBarVisibilityContent) names the related list's filter Settings2, its sheet Source2 and the bar's
+// scroll state ShapeHolder, and builds its rows as VisibilityContent: ListRowContent, with the items a List<*>.
+typealias Settings2 = RelatedFilter
+typealias Source2 = CookieStore
+typealias ShapeHolder = androidx.compose.foundation.lazy.LazyListState
+
+@Suppress("UNCHECKED_CAST")
+internal fun VisibilityContent(
+    filter: Settings2?, current: Video, items: List<*>, recentItems: SnapshotStateList<Video>, actions: EventTracker,
+    scrollState: PrefsStore, listKey: Any, theme: CastSessionManager2, widths: IntArray, labels: Array<String>,
+    pinnedItems: SnapshotStateList<*>, context: Context, sortOrder: String, tags: Array<String>, sheet: Source2,
+    badges: SnapshotStateList<*>, onSelect: MutableIntState, onDismiss: MutableState<*>, onRetry: MutableState<*>,
+) = ListRowContent(
+    filter, current, items as List<Video>, recentItems, actions, scrollState, listKey, theme, widths, labels, pinnedItems,
+    context, sortOrder, tags, sheet, badges, onSelect, onDismiss, onRetry,
+)
