@@ -1,6 +1,6 @@
 package app.actions;
 
-import app.cast.coroutines.NavEntry;
+import app.actions.TabItem;
 import app.data.ApiClient;
 import app.data.PrefsStore;
 import app.player.CinemaModeUtils;
@@ -78,7 +78,7 @@ public final class FourArgLambda implements Function2 {
         Unit unit;
         switch (this.kind) {
             case 0:
-                final NavEntry navEntry = (NavEntry)this.first;
+                final TabItem navEntry = (TabItem)this.first;
 
                 final String label = (String)this.second;
 
@@ -125,7 +125,7 @@ public final class FourArgLambda implements Function2 {
                 Function0 function0 = (Function0)this.fourth;
                 ((Number)o2).intValue();
 
-                PushPromptGate.NotificationsContent(api, prefsStore, function2, function0, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
+                PushPromptGate.NotificationsScreen(api, prefsStore, function2, function0, (Composer)o, RecomposeScopeImplKt.updateChangedFlags(1));
                 unit = Unit.INSTANCE;
                 break;
             case 4:

@@ -27,6 +27,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
@@ -112,7 +113,7 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
         LaunchedEffect(PushRegistrar.pendingTap.value, parentIn.value) {
             `AppKt$MainScreen$4$1`(parentIn.value, nav, route, PushRegistrar.pendingTap, 0)(this)
         }
-        showContent(application, nav, { if (route == "home") HomeUpdateNudge(application, updateState) }, { HomeTabs(nav) }, { padding -> NavHost(nav, "home", Modifier.padding(padding), builder = graph) }, {},
+        showContent(application, nav, { if (route == "home") HomeUpdateNudge(application, updateState) }, { HomeTabs(nav, application) }, { padding -> NavHost(nav, "home", Modifier.padding(padding), builder = graph) }, {},
             appState, {}, false, { nav.popBackStack() })
         // A selected video opens the player over the app, full screen or as the now-playing bar; closing it leaves it closed.
         if (PlaybackResumeState.resumeFlow.collectAsState().value != PlayerMode.CLOSED) {
@@ -121,28 +122,33 @@ fun renderAppRoot(application: GartaniaApplication, onRecreate: () -> Unit) {
     }
 }
 
-/** The app's tabs: home, genres and favourites; a tab other than the current one opens its destination. */
+/**
+ * The app's tabs: home, genres and favourites; a tab other than the current one opens its destination, the current one
+ * tapped again refreshes what it shows (MultiCaseLambda kind 0).
+ */
 @Composable
-fun HomeTabs(nav: NavHostController) {
+fun HomeTabs(nav: NavHostController, application: GartaniaApplication) {
     val current = nav.currentBackStackEntryAsState().value?.destination?.route
-    val tabs = listOf(TabItem("home", R.string.tab_home), TabItem("genres", R.string.video_genres_title), TabItem("favorites", R.string.tab_favorites))
+    val scope = rememberCoroutineScope()
+    val tabs = listOf(TabItem("home", R.string.tab_home, current == "home"), TabItem("genres", R.string.video_genres_title, current == "genres"),
+        TabItem("favorites", R.string.tab_favorites, current == "favorites"))
+    val onTabSelected: (TabItem) -> Unit = { tab -> MultiCaseLambda(current.orEmpty(), scope, nav, application, 0).invoke(tab) }
     Row(Modifier.fillMaxWidth().background(MaterialTheme.colorScheme.surface).navigationBarsPadding()) {
-        tabs.forEachIndexed { index, tab ->
-            val label = stringResource(tab.label)
-            val fill = if (current == tab.route) 1f else 0.5f
-            Column(
-                Modifier.weight(1f).clickable { if (current != tab.route) nav.navigate(tab.route) { popUpTo("home"); launchSingleTop = true } }
-                    .padding(8.dp),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                when (index) {
-                    0 -> Icon(Icons.Filled.Home, null, Modifier.graphicsLayer { alpha = fill })
-                    1 -> ScreenComponents.GenresTabIcon(fill, label, Modifier)
-                    else -> TabFavoriteIcon(fill, label, Modifier)
-                }
-                Text(label, color = if (current == tab.route) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface)
-            }
+        tabs.forEach { tab -> renderNavBar(tab, stringResource(tab.label), onTabSelected, Modifier.weight(1f)) }
+    }
+}
+
+/** One of the app's tabs (FourArgLambda kind 0 restarts it): its icon and [label], lit while it is the current one; a tap goes to [onTabSelected]. */
+@Composable
+fun renderNavBar(tab: TabItem, label: String, onTabSelected: (TabItem) -> Unit, modifier: Modifier) {
+    val fill = if (tab.selected) 1f else 0.5f
+    Column(modifier.clickable { onTabSelected(tab) }.padding(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        when (tab.route) {
+            "home" -> Icon(Icons.Filled.Home, null, Modifier.graphicsLayer { alpha = fill })
+            "genres" -> ScreenComponents.GenresTabIcon(fill, label, Modifier)
+            else -> TabFavoriteIcon(fill, label, Modifier)
         }
+        Text(label, color = if (tab.selected) MaterialTheme.colorScheme.primary else MaterialTheme.colorScheme.onSurface)
     }
 }
 

@@ -138,7 +138,8 @@ fun LazyListScope.notificationItems(
     // A two-argument function of its own: ListItemContent checks the callback's arity, and the route's callback
     // (NavArgAction) is a one-argument function too.
     val onNavigate: (String, String) -> Unit = { weekStart, installId -> onOpenReports(weekStart, installId) }
-    items(items.size, key = { items[it].id }) { index -> ListItemContent(0, items, index, uriHandler, onNavigate, language) }
+    // The rows, keyed by the items' ids (MultiCaseLambda kind 4: ListItemRow of ListItemContent kind 0).
+    app.actions.MultiCaseLambda(items, uriHandler, onNavigate, language).invoke(this)
 }
 
 /** Opens what [item] leads to: its week's report through [onNavigate] (weekStart, installId), else its web link. */

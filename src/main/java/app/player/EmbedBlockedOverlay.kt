@@ -152,13 +152,13 @@ internal class EmbedBlockedOverlay(
  * shown): when the cover leaves the screen it is reported hidden, with the same video, cover and
  * window state.
  */
-class RecoveryCoverDisposer(
-    private val tracker: EventTracker,
-    private val videoId: String?,
-    private val cover: String,
-    private val windowShown: MutableState<Boolean>,
-) : androidx.compose.runtime.DisposableEffectResult {
-    override fun dispose() {
-        EmbedBlockedOverlay.reportRecoveryCover(tracker, videoId, cover, windowShown, false)
-    }
+class RecoveryCoverDisposer(private val onDispose: () -> Unit) : androidx.compose.runtime.DisposableEffectResult {
+    constructor(tracker: EventTracker, videoId: String?, cover: String, windowShown: MutableState<Boolean>) :
+        this({ EmbedBlockedOverlay.reportRecoveryCover(tracker, videoId, cover, windowShown, false) })
+
+    /** The paywall's disposer (MultiCaseLambda kind 6, after `paywall_shown`): the paywall left is reported closed, alike. */
+    constructor(billing: app.billing.BillingManager, tracker: EventTracker, params: Map<String, String>, surface: String) :
+        this({ tracker.track("paywall_closed", params + mapOf("surface" to surface)) })
+
+    override fun dispose() = onDispose()
 }

@@ -315,12 +315,8 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
         )
     }
     // The pinning steps for this phone's maker, before the first lock; its lock button locks and pins.
-    if (pinSteps.value) AlertDialog(
-        onDismissRequest = { pinSteps.value = false },
-        confirmButton = { TextButton({ cinemaLock?.invoke() }) { Text(stringResource(R.string.cinema_mode_lock_button)) } },
-        dismissButton = { TextButton({ pinSteps.value = false }) { Text(stringResource(R.string.cancel)) } },
-        text = { remember { CinemaContentLambda(1, SourceMatcher.detectVendor()) }() },
-    )
+    if (pinSteps.value) CinemaModeUtils.showCinemaGuide(SourceMatcher.detectVendor(), { pinSteps.value = false }, { cinemaLock?.invoke() },
+        { pinSteps.value = false })
     if (castSheet.value) PlayerCastSheet(application, castSheet)
     // The video blocked from the player (with its channel, if asked) is blocked at the backend, leaves the queue and up
     // next, and the next video of up next plays; with none left the player closes (SourceSwitchAction).

@@ -56,7 +56,7 @@ public final class MixedActionHandler implements Function2 {
                 Topic topic = (Topic) this.subject;
                 boolean z = this.flag;
                 Function0 function02 = this.action;
-                ClusterScreen.TopicRow(topic, z, function02, (Modifier) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                app.genre.ClusterScreenKt.ClusterTile(topic, z, function02, (Modifier) this.target, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 2:
                 BlockedVideoItem blockedVideoItem = (BlockedVideoItem) this.target;
@@ -69,7 +69,7 @@ public final class MixedActionHandler implements Function2 {
             case 3:
                 String str2 = (String) this.subject;
                 ComposableLambda composableLambda = (ComposableLambda) this.target;
-                SubscriptionUi.actionButton(str2, this.flag, composableLambda, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(385));
+                SubscriptionUi.ActionButton(str2, this.flag, (Function2) composableLambda, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(385));
                 return Unit.INSTANCE;
             default:
                 WeeklyReportSummary weeklyReportSummary = (WeeklyReportSummary) this.subject;

@@ -74,10 +74,9 @@ fun SpecificDatesEditor(
 ) {
     val format = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale)
     schedule.dateOverrides.toSortedMap().forEach { (date, limit) ->
-        LimitRow(LocalDate.parse(date).format(format), limit, { value ->
-            onScheduleChange(schedule.withDateOverride(value, date))
-            onEdit("dateOverride", value)
-        })
+        // A date's limit edited: set in the schedule and reported (MultiCaseLambda kind 7).
+        @Suppress("UNCHECKED_CAST")
+        LimitRow(LocalDate.parse(date).format(format), limit, app.actions.MultiCaseLambda(date, onScheduleChange, schedule, onEdit, 7) as (Int) -> Unit)
         Divider()
     }
     if (adding.value != true) {
