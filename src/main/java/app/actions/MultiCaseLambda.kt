@@ -157,7 +157,7 @@ class MultiCaseLambda(
                     size,
                     keyForIndex,
                     contentTypeForIndex as (Int) -> Any?,
-                    composableLambdaInstance(-632812321, true, rowContent) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
+                    app.ui.lazyItemLambdaInstance(-632812321, true, rowContent) as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
                 )
             }
             5 -> {
