@@ -2,6 +2,7 @@ package app.home
 
 import android.app.Activity
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -35,6 +36,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import stubs.youtube.YoutubePage
@@ -56,6 +59,7 @@ abstract class AppScreenTest {
         PlaybackResumeState.resumeFlow.value = PlayerMode.CLOSED
         PlaybackResume.savedPosition = null
         AdConfig.resumeVideoId = null
+        app.ui2.DeepLinkHandler.devInfoState.value = false
     }
 
     @After fun closeActivities() {
@@ -146,6 +150,26 @@ abstract class AppScreenTest {
     /** Home, read alone, then the parent settings past a PIN created for the test. */
     protected fun parentSettings(): Pair<GartaniaApplication, MainActivity> =
         openHome().also { (_, home) -> only = home; openParentSettings(home) }
+
+    /** From the parent settings, who's watching past the PIN, with its add tile. */
+    protected fun whosWatching(home: Activity) {
+        click(home, "👤")
+        waitFor { home.getString(R.string.parent_pin_enter_subtitle) in it }
+        typePin("1234")
+        waitFor { home.getString(R.string.whos_watching_title) in it && home.getString(R.string.profiles_add_tile) in it }
+    }
+
+    /** A fresh install's onboarding Start on a device without a screen lock: the parent-PIN set-up it opens. */
+    protected fun pinSetupFromStart(): Pair<GartaniaApplication, MainActivity> {
+        ShadowChoreographer.setPaused(true)
+        val app = RuntimeEnvironment.getApplication() as GartaniaApplication
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        val onboarding = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        idle(2000)
+        click(onboarding, onboarding.getString(R.string.start))
+        waitFor { onboarding.getString(R.string.parent_pin_create_title) in it }
+        return app to onboarding
+    }
 
     protected fun waitForPage(videoId: String) = waitForPage { it == videoId }
 

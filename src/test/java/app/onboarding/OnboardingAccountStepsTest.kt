@@ -1,12 +1,10 @@
 package app.onboarding
 
-import android.hardware.biometrics.BiometricManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getOrNull
 import app.home.AppScreenTest
-import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import java.time.LocalDate
@@ -16,11 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -33,13 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OnboardingAccountStepsTest : AppScreenTest() {
     @Test fun startWithoutAScreenLockSetsTheParentPinThroughItsContinue() {
-        ShadowChoreographer.setPaused(true)
-        val app = RuntimeEnvironment.getApplication() as GartaniaApplication
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
-        val onboarding = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
-        idle(2000)
-        click(onboarding, onboarding.getString(R.string.start))
-        waitFor { onboarding.getString(R.string.parent_pin_create_title) in it }
+        val (app, onboarding) = pinSetupFromStart()
         typePin("1234")
         tap("no continue") { it.config.getOrNull(SemanticsProperties.TestTag) == "parent.pin.continue" }
         assertTrue(onboarding.getString(R.string.parent_pin_confirm_title) in waitFor { onboarding.getString(R.string.parent_pin_confirm_title) in it })
@@ -92,10 +81,7 @@ class OnboardingAccountStepsTest : AppScreenTest() {
 
     @Test fun anAgePickedInTheProfileEditorsAgeCardIsTheNewProfilesBirthDateAtTheStandIn() {
         val (app, home) = parentSettings()
-        click(home, "👤")
-        waitFor { home.getString(R.string.parent_pin_enter_subtitle) in it }
-        typePin("1234")
-        waitFor { home.getString(R.string.profiles_add_tile) in it }
+        whosWatching(home)
         click(home, home.getString(R.string.profiles_add_tile))
         waitFor { home.getString(R.string.child_age_select) in it }
         nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("Noa"))

@@ -1,23 +1,15 @@
 package app.onboarding
 
-import android.hardware.biometrics.BiometricManager
 import app.home.AppScreenTest
-import com.synerel.bombom.GartaniaApplication
-import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowChoreographer
 
 /** Onboarding's parent-PIN set-up cancelled: its Cancel (PinSetupAction) closes it, reported once, and keeps no PIN. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,13 +17,7 @@ import org.robolectric.shadows.ShadowChoreographer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PinSetupCancelTest : AppScreenTest() {
     @Test fun cancelledPinSetupClosesAndIsReportedOnce() {
-        ShadowChoreographer.setPaused(true)
-        val app = RuntimeEnvironment.getApplication() as GartaniaApplication
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
-        val onboarding = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
-        idle(2000)
-        click(onboarding, onboarding.getString(R.string.start))
-        waitFor { onboarding.getString(R.string.parent_pin_create_title) in it }
+        val (app, onboarding) = pinSetupFromStart()
         typePin("12")
         click(onboarding, onboarding.getString(R.string.cancel))
         val texts = waitFor { onboarding.getString(R.string.parent_pin_create_title) !in it }

@@ -22,10 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 class AvatarPickerTest : AppScreenTest() {
     @Test fun anAnimalPickedInTheEditorIsTheProfilesAvatar() {
         val (app, home) = parentSettings()
-        click(home, "👤")
-        waitFor { home.getString(R.string.parent_pin_enter_subtitle) in it }
-        typePin("1234")
-        waitFor { home.getString(R.string.profiles_add_tile) in it }
+        whosWatching(home)
         click(home, home.getString(R.string.profiles_add_tile))
         waitFor { home.getString(R.string.profile_choose_photo) in it }
         // Its photo row opens the system's image picker.

@@ -90,13 +90,6 @@ class ProfilesAndBlocksTest : AppScreenTest() {
     }
 
     /** The parent settings' first row (the profile's name) opens who's watching, behind the PIN. */
-    private fun whosWatching(home: MainActivity) {
-        click(home, "👤")
-        waitFor { home.getString(R.string.parent_pin_enter_subtitle) in it }
-        typePin("1234")
-        waitFor { home.getString(R.string.whos_watching_title) in it && home.getString(R.string.profiles_add_tile) in it }
-    }
-
     /** Taps the text-less button beside [title] (a card's hide button, a blocked row's unblock). */
     private fun tapBeside(title: String) {
         val row: SemanticsNode = nodes().first { title in textOf(it) }.parent!!
