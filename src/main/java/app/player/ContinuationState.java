@@ -17,7 +17,7 @@ public final class ContinuationState extends ContinuationImpl {
     public Function0 onCancel;
     public Function1 onAttempt;
     public Function1 onError;
-    public RecoveryStep step;
+    public RecoveryAction step;
     public long startedAt;
     public int attempts;
     public Object result;

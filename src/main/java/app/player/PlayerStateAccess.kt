@@ -113,3 +113,9 @@ suspend fun verifyEmbeddedResume(
 
 /** The measured size of the player's container. */
 fun containerSize(state: MutableState<IntSize>): IntSize = state.value
+
+/** The cinema dialogs' pill button (PlayerInvokeAction draws it) as the facade's: FadeTransitions' [FadeTransitions.ActionButtonRow]. */
+@androidx.compose.runtime.Composable
+fun ActionButtonRow(labelRes: Int, firstEnabled: Boolean, enabled: Boolean, onClick: () -> Unit, modifier: androidx.compose.ui.Modifier) {
+    FadeTransitions.ActionButtonRow(labelRes, firstEnabled, enabled, onClick, modifier)
+}

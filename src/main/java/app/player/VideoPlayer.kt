@@ -49,6 +49,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.pointerInput
@@ -480,3 +481,17 @@ fun isReloading(state: MutableState<Boolean>): Boolean = state.value
 /** Where RecoveryAction2's reload starts the video: the page's last progress for it ([resolveStartSeconds]). */
 fun lookupResumeSeconds(history: AdRequestState, key: String?, slot: Int, videoId: String): Double? =
     resolveStartSeconds(history, key, slot, videoId)
+
+/**
+ * A round button of the player's overlay (GroupInvoker draws it): its content centred in a [size] circle, dimmed and
+ * not clickable while disabled.
+ */
+@Composable
+@JvmName("AnyActionButton")
+fun AnyActionButton(enabled: Boolean, onClick: () -> Unit, modifier: Modifier, size: androidx.compose.ui.unit.Dp, content: @Composable () -> Any?) {
+    Box(
+        modifier.size(size).clip(androidx.compose.foundation.shape.CircleShape).background(Color.Black.copy(alpha = if (enabled) 0.68f else 0.3f))
+            .clickable(enabled = enabled, onClick = onClick),
+        contentAlignment = Alignment.Center,
+    ) { content() }
+}
