@@ -61,7 +61,7 @@ internal object EmbedBridge {
     private val miniTimers = HashMap<WebView, PlaybackSettings>()
     private var sequence = 0
     val pendingMini = HashMap<WebView, Long>()
-    val showTimes = HashMap<WebView, Any>()
+    val showTimes = HashMap<WebView, Long>()
     val hiddenStates = HashMap<WebView, Boolean>()
     val hideTimers = HashMap<WebView, Long>()
     val lastStates = HashMap<WebView, String>()

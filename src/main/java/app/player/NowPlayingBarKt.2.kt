@@ -162,7 +162,7 @@ private fun SideArrowGlyph(fromLeft: Boolean) {
  * belong to our controls; false for every other tap, which stays with the
  * WebView.
  */
-private fun isTouchInsideControls(
+internal fun isTouchInsideControls(
     pageMetrics: FloatArray,
     chromeVisible: State<Boolean>,
     view: View,

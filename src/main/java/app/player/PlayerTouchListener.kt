@@ -43,7 +43,7 @@ internal class PlayerTouchListener(
     private val sheetShown: MutableState<Boolean>,
     private val fullscreenState: MutableState<Boolean>,
     private val seekController: CastSessionManager2,
-    private val webViews: Array<WebView>,
+    private val webViews: Array<WebView?>,
     private val tapState: MutableIntState,
     private val seekAccumState: MutableIntState,
     private val seekStepState: MutableIntState,

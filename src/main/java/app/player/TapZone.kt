@@ -1,4 +1,4 @@
 package app.player
 
-/** Where a tap on the player lands: the picture, a control, the now-playing pill, the scrub bar or the settings gear. */
-enum class TapZone { PICTURE, CONTROL, PILL, SCRUB, SETTINGS_GEAR }
+/** Where a tap on the player lands: the picture, a control, the now-playing pill, the scrub bar, the settings gear or the open settings sheet. */
+enum class TapZone { PICTURE, CONTROL, PILL, SCRUB, SETTINGS_GEAR, SHEET }
