@@ -189,6 +189,25 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     val watchControls = remember { mutableStateOf(true) }
     val controlsHold = remember { mutableLongStateOf(0L) }
     val fullscreenHint = remember { mutableStateOf(false) }
+    // The page's touches first go to the player's listener: while cinema mode locks the player it swallows every one, and
+    // otherwise a tap on the page's ways out of the app (more videos, copy link, the title's channel) is swallowed and
+    // reported.
+    val touches = remember {
+        PlayerTouchListener(
+            playerHost = application.state, downXRef = Ref.FloatRef(), downYRef = Ref.FloatRef(), downTimeRef = Ref.LongRef(),
+            tapZoneRef = Ref.ObjectRef(), gesturesEnabled = false, controlsLocked = false, doubleTapState = RotationLambda(),
+            analytics = application.analytics, videoList = videos, insetRatios = floatArrayOf(1f, 1f), pillExpanded = Ref.BooleanRef(),
+            lastDirectionRef = Ref.IntRef(), lastTapTimeRef = Ref.LongRef(), pendingJobRef = Ref.ObjectRef(), scope = scope,
+            settingsState = mutableStateOf(false), sheetShown = castSheet, fullscreenState = fullscreen, seekController = application.cast,
+            webViews = webViews, tapState = activeSlot, seekAccumState = mutableIntStateOf(0), seekStepState = mutableIntStateOf(0),
+            controlsVisible = controls, scrubVisible = watchControls, indicatorState = controlsHold, playlistIndexState = videoIndex,
+            pageIndexState = mutableIntStateOf(0), lastSeekTimeRef = Ref.LongRef(), lastSeekDirectionRef = Ref.IntRef(),
+            lastFlingTimeRef = Ref.LongRef(), pictureModeState = mutableStateOf(false), miniPlayerState = mutableStateOf(false),
+            autoPlayState = mutableStateOf(true), playingState = application.state.cinemaLocked, isTablet = false,
+            playerHandle = mutableStateOf(false), bufferingState = mutableStateOf(false), controlsHoldState = mutableStateOf(false),
+            mutedState = mutableStateOf(false), focusIndexState = activeSlotState,
+        )
+    }
     val toFullscreen = remember {
         ActivityAction(
             true, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, fullscreen, rotating, controls, application.state.cinemaLocked,
@@ -246,6 +265,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                         settings.mediaPlaybackRequiresUserGesture = false
                         webChromeClient = PlayerChromeClient(application.analytics, videos, videoIndex)
                         addJavascriptInterface(bridge, "Bombom")
+                        setOnTouchListener(touches)
                         webViews[0] = this
                     }
                 },
