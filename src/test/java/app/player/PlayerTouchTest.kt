@@ -8,6 +8,7 @@ import com.synerel.bombom.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,11 @@ import org.robolectric.annotation.GraphicsMode
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlayerTouchTest : AppScreenTest() {
+    /** The lock this test leaves on spends the process's auto-lock for its video; the next test is a new process. */
+    @After fun newProcess() {
+        CinemaQueue.lastLogEntry = null
+    }
+
     @Test fun escapeTapIsSwallowedAndTheCinemaLockSwallowsEveryTouch() {
         val (app, home) = openHome()
         val video = app.content.videos()[0]
