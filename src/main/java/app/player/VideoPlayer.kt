@@ -298,6 +298,23 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             @Suppress("UNCHECKED_CAST")
             windDownScreen(application.state, false, onClose, grant as (Int, Boolean) -> Unit, onClose)
         }
+        // Full screen, the overlay's buttons over the page's top corner (ZoomButtonOverlay): in landscape the cinema lock
+        // (AdLoadTask kind 4: the pinning steps once, then the lock), the cast button, and "Zoom out", which leaves full
+        // screen as back does (ZoomOutAction).
+        // Full screen asks for landscape (ActivityAction's SENSOR_LANDSCAPE), so there the player counts as landscape.
+        val portrait = androidx.compose.runtime.rememberUpdatedState(!landscape && !full)
+        if (current != null) AnimatedVisibility(full && !application.state.cinemaLocked.value, Modifier.align(Alignment.TopEnd).padding(12.dp)) {
+            val overlay = remember(current.id) {
+                @Suppress("UNCHECKED_CAST")
+                ZoomButtonOverlay(
+                    application.state.cinemaLocked as MutableState<Any?>, application.state, activity, 0, application.cast, webViews, haptics,
+                    application.analytics, current, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, portrait, mutableStateOf(false),
+                    mutableStateOf(false), false, videos, pinSteps, mutableStateOf(false), fullscreen, controls, application.state.cinemaLocked,
+                    castSheet, watchControls, controlsHold, fullscreenHint, expanded, mutableIntStateOf(0), activeSlot, castSheet, controls,
+                )
+            }
+            overlay(this)
+        }
     }
     // The wall (ConsecutiveVideoBlocker: a run of embeds that would not play while the backend answered) or the relaunch
     // breaker: the embed-blocked cover over the player, whose Try again reloads the video where it was (RecoveryAction2)

@@ -55,4 +55,27 @@ class PlayerTouchTest : AppScreenTest() {
         idle(3000)
         assertEquals(1, standIn.stub.eventVideos("youtube_escape_tap_blocked").size)
     }
+
+    @Test fun fullScreenOverlayZoomsOutAndLocks() {
+        val (app, home) = openHome()
+        val video = app.content.videos()[0]
+        click(home, video.title!!)
+        waitForPage(video.id!!).start()
+        val (fullscreen, zoomOut) = home.getString(R.string.player_fullscreen) to home.getString(R.string.zoom_out)
+        // Full screen, the overlay's Zoom out leaves it.
+        waitFor { fullscreen in it }
+        click(home, fullscreen)
+        waitFor { zoomOut in it }
+        click(home, zoomOut)
+        val normal = waitFor { fullscreen in it && zoomOut !in it }
+        assertTrue(normal.toString(), fullscreen in normal && zoomOut !in normal)
+        // Again full screen, in landscape its lock (the pinning steps seen before) locks the player on its video.
+        app.state.prefs.edit().putBoolean("cinema_pin_steps_seen", true).apply()
+        click(home, fullscreen)
+        waitFor { zoomOut in it }
+        clickDescribed(home.getString(R.string.cinema_mode_lock_button))
+        waitFor { app.state.isCinemaLocked() && video.id in standIn.stub.eventVideos("cinema_mode_locked") }
+        assertEquals(video.id, app.state.prefs.getString("cinema_video_id", null))
+        assertEquals(listOf(video.id), standIn.stub.eventVideos("cinema_mode_locked"))
+    }
 }
