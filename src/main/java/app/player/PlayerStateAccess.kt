@@ -121,3 +121,9 @@ fun isPending(state: State<Boolean>): Boolean = state.value
 
 /** Whether the cached answer is due to be read again (app.actions.HomeSection kind 18). */
 fun shouldRefresh(state: State<Boolean>): Boolean = state.value
+
+/** The cinema dialogs' pill button (PlayerInvokeAction draws it) as the facade's: FadeTransitions' [FadeTransitions.ActionButtonRow]. */
+@androidx.compose.runtime.Composable
+fun ActionButtonRow(labelRes: Int, firstEnabled: Boolean, enabled: Boolean, onClick: () -> Unit, modifier: androidx.compose.ui.Modifier) {
+    FadeTransitions.ActionButtonRow(labelRes, firstEnabled, enabled, onClick, modifier)
+}

@@ -49,6 +49,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.pointerInput
@@ -188,6 +189,25 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
     val watchControls = remember { mutableStateOf(true) }
     val controlsHold = remember { mutableLongStateOf(0L) }
     val fullscreenHint = remember { mutableStateOf(false) }
+    // The page's touches first go to the player's listener: while cinema mode locks the player it swallows every one, and
+    // otherwise a tap on the page's ways out of the app (more videos, copy link, the title's channel) is swallowed and
+    // reported.
+    val touches = remember {
+        PlayerTouchListener(
+            playerHost = application.state, downXRef = Ref.FloatRef(), downYRef = Ref.FloatRef(), downTimeRef = Ref.LongRef(),
+            tapZoneRef = Ref.ObjectRef(), gesturesEnabled = false, controlsLocked = false, doubleTapState = RotationLambda(),
+            analytics = application.analytics, videoList = videos, insetRatios = floatArrayOf(1f, 1f), pillExpanded = Ref.BooleanRef(),
+            lastDirectionRef = Ref.IntRef(), lastTapTimeRef = Ref.LongRef(), pendingJobRef = Ref.ObjectRef(), scope = scope,
+            settingsState = mutableStateOf(false), sheetShown = castSheet, fullscreenState = fullscreen, seekController = application.cast,
+            webViews = webViews, tapState = activeSlot, seekAccumState = mutableIntStateOf(0), seekStepState = mutableIntStateOf(0),
+            controlsVisible = controls, scrubVisible = watchControls, indicatorState = controlsHold, playlistIndexState = videoIndex,
+            pageIndexState = mutableIntStateOf(0), lastSeekTimeRef = Ref.LongRef(), lastSeekDirectionRef = Ref.IntRef(),
+            lastFlingTimeRef = Ref.LongRef(), pictureModeState = mutableStateOf(false), miniPlayerState = mutableStateOf(false),
+            autoPlayState = mutableStateOf(true), playingState = application.state.cinemaLocked, isTablet = false,
+            playerHandle = mutableStateOf(false), bufferingState = mutableStateOf(false), controlsHoldState = mutableStateOf(false),
+            mutedState = mutableStateOf(false), focusIndexState = activeSlotState,
+        )
+    }
     val toFullscreen = remember {
         ActivityAction(
             true, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, fullscreen, rotating, controls, application.state.cinemaLocked,
@@ -245,6 +265,7 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
                         settings.mediaPlaybackRequiresUserGesture = false
                         webChromeClient = PlayerChromeClient(application.analytics, videos, videoIndex)
                         addJavascriptInterface(bridge, "Bombom")
+                        setOnTouchListener(touches)
                         webViews[0] = this
                     }
                 },
@@ -276,6 +297,23 @@ fun VideoPlayer(application: GartaniaApplication, onClose: () -> Unit) {
             }
             @Suppress("UNCHECKED_CAST")
             windDownScreen(application.state, false, onClose, grant as (Int, Boolean) -> Unit, onClose)
+        }
+        // Full screen, the overlay's buttons over the page's top corner (ZoomButtonOverlay): in landscape the cinema lock
+        // (AdLoadTask kind 4: the pinning steps once, then the lock), the cast button, and "Zoom out", which leaves full
+        // screen as back does (ZoomOutAction).
+        // Full screen asks for landscape (ActivityAction's SENSOR_LANDSCAPE), so there the player counts as landscape.
+        val portrait = androidx.compose.runtime.rememberUpdatedState(!landscape && !full)
+        if (current != null) AnimatedVisibility(full && !application.state.cinemaLocked.value, Modifier.align(Alignment.TopEnd).padding(12.dp)) {
+            val overlay = remember(current.id) {
+                @Suppress("UNCHECKED_CAST")
+                ZoomButtonOverlay(
+                    application.state.cinemaLocked as MutableState<Any?>, application.state, activity, 0, application.cast, webViews, haptics,
+                    application.analytics, current, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, portrait, mutableStateOf(false),
+                    mutableStateOf(false), false, videos, pinSteps, mutableStateOf(false), fullscreen, controls, application.state.cinemaLocked,
+                    castSheet, watchControls, controlsHold, fullscreenHint, expanded, mutableIntStateOf(0), activeSlot, castSheet, controls,
+                )
+            }
+            overlay(this)
         }
     }
     // The wall (ConsecutiveVideoBlocker: a run of embeds that would not play while the backend answered) or the relaunch
@@ -476,3 +514,17 @@ fun isReloading(state: MutableState<Boolean>): Boolean = state.value
 /** Where RecoveryAction2's reload starts the video: the page's last progress for it ([resolveStartSeconds]). */
 fun lookupResumeSeconds(history: AdRequestState, key: String?, slot: Int, videoId: String): Double? =
     resolveStartSeconds(history, key, slot, videoId)
+
+/**
+ * A round button of the player's overlay (GroupInvoker draws it): its content centred in a [size] circle, dimmed and
+ * not clickable while disabled.
+ */
+@Composable
+@JvmName("AnyActionButton")
+fun AnyActionButton(enabled: Boolean, onClick: () -> Unit, modifier: Modifier, size: androidx.compose.ui.unit.Dp, content: @Composable () -> Any?) {
+    Box(
+        modifier.size(size).clip(androidx.compose.foundation.shape.CircleShape).background(Color.Black.copy(alpha = if (enabled) 0.68f else 0.3f))
+            .clickable(enabled = enabled, onClick = onClick),
+        contentAlignment = Alignment.Center,
+    ) { content() }
+}
