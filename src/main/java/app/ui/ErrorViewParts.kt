@@ -25,10 +25,13 @@ class ErrorViewRestart(private val message: String, private val onRetry: sb.a_2,
     override fun invoke(composer: w0.n_2, flags: Int) = ErrorView(message, onRetry, modifier, retrying, composer, w0.b_2.G(changed or 1))
 }
 
-/** Re-runs [RetryButton]; [kind] is the shared restart block's case, always 0 here. */
+/** Re-runs [RetryButton]: the shared restart block, IntArgLambda, whose case [kind] (always 0 here) is the button's. */
 class RetryButtonRestart(private val retrying: Boolean, private val onRetry: sb.a_2, private val changed: Int, private val kind: Int) :
         (w0.n_2, Int) -> Unit {
-    override fun invoke(composer: w0.n_2, flags: Int) = RetryButton(w0.b_2.G(changed or 1), onRetry, composer, retrying)
+    private val restart = IntArgLambda(retrying, onRetry, changed, kind)
+    override fun invoke(composer: w0.n_2, flags: Int) {
+        restart.invoke(composer, flags)
+    }
 }
 
 /**

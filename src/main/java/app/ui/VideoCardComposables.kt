@@ -401,4 +401,22 @@ object VideoCardComposables {
         // retries the same address.
         return listOfNotNull(webpUrl, source).distinct()
     }
+
+    /** [HideButton] in its lowered form, as its restart block (IntArgLambda variant 1) calls it: the changed flags first. */
+    @JvmStatic
+    fun drawHighlightedAction(changed: Int, onClick: Function0<*>, composer: androidx.compose.runtime.Composer, enabled: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val content: @Composable () -> Unit = { HideButton(onClick as () -> Unit, enabled) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
+
+    /** [RemoveButton] in its lowered form, as its restart block (IntArgLambda variant 2) calls it: the changed flags first. */
+    @JvmStatic
+    fun drawMutedAction(changed: Int, onClick: Function0<*>, composer: androidx.compose.runtime.Composer, enabled: Boolean) {
+        @Suppress("UNCHECKED_CAST")
+        val content: @Composable () -> Unit = { RemoveButton(onClick as () -> Unit, enabled) }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
 }

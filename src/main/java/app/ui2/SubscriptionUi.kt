@@ -680,3 +680,11 @@ fun choiceRow(changed: Int, text: String, onClick: () -> Unit, composer: android
     @Suppress("UNCHECKED_CAST")
     (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
 }
+
+/** [NoSubscriptionContent] in its lowered form, as its restart block (IntArgLambda variant 4) calls it: the changed flags first. */
+fun noSubscriptionContent(changed: Int, onOpenPaywall: Function0<*>, composer: androidx.compose.runtime.Composer, showPlanButton: Boolean) {
+    @Suppress("UNCHECKED_CAST")
+    val content: @Composable () -> Unit = { NoSubscriptionContent(showPlanButton, onOpenPaywall as () -> Unit) }
+    @Suppress("UNCHECKED_CAST")
+    (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+}
