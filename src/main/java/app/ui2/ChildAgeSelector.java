@@ -91,7 +91,7 @@ public final class ChildAgeSelector implements Function2 {
             }
             Function1 onChange = (Function1) callback;
             composer.endReplaceGroup();
-            DropdownComponentsKt.dropdownField(label, options, ageChange, onChange, color, null, composer, 384, 32);
+            DropdownComponentsKt.childAgeDropdownField(label, options, ageChange, onChange, color, null, composer, 384, 32);
             // Without a chosen age the hint shows age 3
             DropdownComponentsKt.headerText(n5.a_2.T(R.string.showing_videos_for_age, new Object[]{ageValue.getIntValue() >= 0 ? ageValue.getIntValue() : 3}, composer), composer, 0);
         }
