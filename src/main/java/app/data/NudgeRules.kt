@@ -117,6 +117,13 @@ object NudgeRules {
 
     /** The time [days] days from now, in epoch milliseconds (a snooze end). */
     fun daysFromNow(days: Int): Long = System.currentTimeMillis() + days * 86_400_000L
+
+    /**
+     * Set when the player window attaches (WindowAttachEffect), so that the window's first resume
+     * (LifecycleResumeObserver) asks the TV whether the cast session still stands.
+     */
+    @Volatile
+    var probePending: Boolean = false
 }
 
 /** The name the parent-zone and developer-info code use for these rules. */

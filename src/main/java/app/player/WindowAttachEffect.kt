@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.data.EventTracker
 import app.data.StatusReport
+import app.cast2.CastSessionManager2 as StateCell
 
 internal class WindowAttachEffect(
     private val window: Window?,
@@ -24,7 +25,7 @@ internal class WindowAttachEffect(
     private val visibleState: IntState,
     private val tracker: EventTracker,
     private val adTiming: AdTimingState,
-    private val enabled: MutableState<Boolean>,
+    private val enabled: MutableState<String?>,
     private val enabledState: IntState,
     private val focusState: MutableState<Boolean>,
     private val hintState: MutableState<Boolean>,
