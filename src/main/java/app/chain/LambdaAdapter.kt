@@ -1,12 +1,7 @@
 package app.chain
 
-import app.cast.coroutines.Area
-import app.cast.coroutines.AreaFilter
-import app.cast.coroutines.Canvas
-import app.cast.coroutines.Theme
 import app.data.PrefsStore
 import app.data.SearchShortcut
-import app.executors.PinAnalytics
 import app.ui.dispatch.ActionRunnable
 import app.ui2.AccountSearchModel
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -24,16 +19,6 @@ class LambdaAdapter(val kind: Int, val data: Any?) : (Any?) -> Any? {
 	 * cast error. Unknown kinds return an ActionRunnable and ignore value.
 	 */
 	override fun invoke(value: Any?): Any? = when (kind) {
-		1 -> {
-			// A null filter accepts every area.
-			val filter = data as AreaFilter?
-			filter == null || (value as Area).extent.length() < 0f
-		}
-		2 -> {
-			val theme = data as Theme
-			PinAnalytics.drawScaledContent(value as DrawScope, theme.scale)
-			Unit
-		}
 		5 -> {
 			(data as ProfileStore).navigate("paywall/${value as String}")
 			Unit
@@ -59,9 +44,4 @@ class LambdaAdapter(val kind: Int, val data: Any?) : (Any?) -> Any? {
 		}
 		else -> ActionRunnable(12, data)
 	}
-
-	/**
-	 * thread is ignored; this always builds kind 1.
-	 */
-	constructor(thread: Canvas, value: AreaFilter?) : this(1, value)
 }

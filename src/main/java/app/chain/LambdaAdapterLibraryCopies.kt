@@ -3,11 +3,30 @@ package app.chain
 import kotlinx.serialization.descriptors.SerialDescriptor as DescriptorImpl
 import okhttp3.internal.cache.DiskLruCache
 import kotlinx.serialization.descriptors.SerialDescriptor as Options
+import app.cast.coroutines.Area
+import app.cast.coroutines.AreaFilter
+import app.cast.coroutines.Canvas
+import app.cast.coroutines.Theme
+import app.executors.PinAnalytics
 
-/** Library lambdas copied into LambdaAdapter (kinds 0, 3, 4, 6, 7 and 9), moved out of it; the build takes them from the libraries. */
+/**
+ * Library lambdas copied into LambdaAdapter (kinds 0, 3, 4, 6, 7 and 9; 1 and 2 with the constructor, the haze library's
+ * area filter of its effect node and its scaled content draw, dev.chrisbanes.haze, not served here), moved out of it;
+ * the build takes them from the libraries.
+ */
 class LambdaAdapter(val kind: Int, val data: Any?) : (Any?) -> Any? {
 	override fun invoke(value: Any?): Any? = when (kind) {
 		0 -> (data as kotlin.text.MatchGroupCollection)[value as Int]
+		1 -> {
+			// A null filter accepts every area.
+			val filter = data as AreaFilter?
+			filter == null || (value as Area).extent.length() < 0f
+		}
+		2 -> {
+			val theme = data as Theme
+			PinAnalytics.drawScaledContent(value as DrawScope, theme.scale)
+			Unit
+		}
 		// Printing the marker when the element is the collection itself keeps toString from
 		// recursing forever.
 		3 -> if (value === data) "(this Collection)" else value.toString()
@@ -33,4 +52,9 @@ class LambdaAdapter(val kind: Int, val data: Any?) : (Any?) -> Any? {
 		}
 		else -> null
 	}
+
+	/**
+	 * thread is ignored; this always builds kind 1.
+	 */
+	constructor(thread: Canvas, value: AreaFilter?) : this(1, value)
 }

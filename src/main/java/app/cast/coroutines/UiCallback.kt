@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
+import app.ui.lazyItemLambdaInstance as composableLambdaInstance
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -128,6 +128,29 @@ internal class UiCallback(
             }
             Unit
         }
+        5 -> {
+            val view = first as View
+            val visible = second as MutableState<Boolean>
+            val coordinates = value as LayoutCoordinates
+            val bounds = coordinates.boundsInWindow()
+            val rect = Rect()
+            view.getWindowVisibleDisplayFrame(rect)
+            // The overlap of element and visible frame is clamped to 0 when they don't intersect.
+            // Bounds 0..200 against a frame 0..100 give 100.
+            val visibleWidth =
+                (minOf(bounds.right, rect.right.toFloat()) - maxOf(bounds.left, rect.left.toFloat()))
+                    .coerceAtLeast(0f)
+            val visibleHeight =
+                (minOf(bounds.bottom, rect.bottom.toFloat()) - maxOf(bounds.top, rect.top.toFloat()))
+                    .coerceAtLeast(0f)
+            // Uses the unclipped layout size. A zero size leaves visible false rather than
+            // dividing by zero. A 200x100 element with 100x100 showing gives 0.5, which counts as
+            // visible.
+            val area = coordinates.size.width.toFloat() * coordinates.size.height
+            // Visible when at least half of the element is on screen
+            visible.value = area > 0f && visibleWidth * visibleHeight / area >= 0.5f
+            Unit
+        }
         6 -> {
             val recommendedItemsById = first as LinkedHashMap<*, *>
             val region = second as String
@@ -143,6 +166,31 @@ internal class UiCallback(
             onVideo(video, list)
             Unit
         }
+        8 -> {
+            val items = first as List<*>
+            val onItemClick = second as (Any?) -> Any?
+            val scope = value as LazyListScope
+            scope.items(
+                items.size,
+                key = IndexKeyLambda(10, items),
+                itemContent = composableLambdaInstance(1195886952, true, ContentLambda(items, onItemClick, 2))
+                    as @Composable LazyItemScope.(Int) -> Unit,
+            )
+            Unit
+        }
+        9 -> {
+            val otherLanguageResults = first as ArrayList<*>
+            val suggestedResults = second as ArrayList<*>
+            val video = value as Video
+            val id = video.id
+            // Other-language results are checked first, so a video in both lists is reported as
+            // "search_other_language".
+            when {
+                otherLanguageResults.any { (it as Video).id == id } -> "search_other_language"
+                suggestedResults.any { (it as Video).id == id } -> "search_suggested"
+                else -> "search"
+            }
+        }
         10 -> {
             val primaryId = first as String
             val secondaryId = second as String
@@ -153,6 +201,23 @@ internal class UiCallback(
                 secondaryId -> ActionRegistry.SECONDARY
                 else -> null
             }
+        }
+        11 -> {
+            val tracker = first as EventTracker
+            val onQuery = second as (String) -> Any?
+            val shortcut = value as SearchShortcut
+            val query = shortcut.query
+            tracker.track(
+                "home_search_shortcut_tapped",
+                mapOf(
+                    "query" to query,
+                    "searches" to shortcut.searches.toString(),
+                    "surface" to "home",
+                ),
+            )
+            // The event is tracked before the query handler runs.
+            onQuery(query)
+            Unit
         }
         12 -> {
             val query = first as String
@@ -184,6 +249,13 @@ internal class UiCallback(
             val index = value as Int
             // True only while the player is collapsed and the index is the focused one.
             playerExpanded.value.not() && index == focusedIndex.intValue
+        }
+        16 -> {
+            val selectedIndex = first as Int?
+            val playerExpanded = second as MutableState<Boolean>
+            val index = value as Int
+            // A null selection never matches any index.
+            playerExpanded.value.not() && selectedIndex != null && index == selectedIndex
         }
         17 -> {
             val lifecycleOwner = first as LifecycleOwner
