@@ -39,4 +39,6 @@ object a_2 {
     /** padding(start, top, end, bottom), all given. */
     @JvmStatic fun o(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
         modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+    /** padding(horizontal, vertical) with whole dp. */
+    @JvmStatic fun m(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = modifier.padding(horizontal.dp, vertical.dp)
 }

@@ -91,4 +91,8 @@ class StateUpdater(
         }
         else -> { state.value = (p1 as r_2).isFocused }
     }
+
+    /** The form the screen-time selector (BlockScreenLambda kind 4) builds it in: the state first, then the kind. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(state: v0_2<*>, kind: Int) : this(kind, state as v0_2<Any?>)
 }

@@ -639,6 +639,12 @@ class PrefsStore(context: Context) {
 
     /** Forces one of the watch pages ([WatchPageVariant]) in place of the assigned variant; null clears the override. */
     fun setWatchPageVariantOverride(variant: WatchVariant?) = setPageVariantOverride(variant)
+
+    /** The preference key of today's watched seconds for the active profile ([watchedSecondsKey]). */
+    fun watchedTodayKey(): String = watchedSecondsKey
+
+    /** Seconds left of today's limit ([remainingScreenTimeSeconds]); null without a limit or with an override. */
+    fun remainingSecondsToday(): Long? = remainingScreenTimeSeconds?.toLong()
 }
 
 /** The name most callers use for this store is [PrefsStore]. */

@@ -23,6 +23,10 @@ data class ScreenTimeSchedule(
             ListSerializer(Int.serializer()),
             MapSerializer(String.serializer(), Int.serializer()),
         )
+
+        /** The largest limit [s] can set on any day: its mode's minutes, or a date override's; 0 when none applies. */
+        fun maxLimitMinutes(s: ScreenTimeSchedule): Int =
+            ((if (s.mode == PeriodMode.EVERYDAY) listOf(s.everydayMinutes) else s.weekdayMinutes) + s.dateOverrides.values).maxOrNull() ?: 0
     }
 
     // A date override (keyed by ISO date) takes precedence; negative limits count as 0.
@@ -62,4 +66,7 @@ data class ScreenTimeSchedule(
     // Adding an override for a date already present replaces the earlier value.
     fun withDateOverride(minutes: Int, date: String): ScreenTimeSchedule =
         copy(dateOverrides = dateOverrides + (date to minutes.coerceAtLeast(0)))
+
+    /** Whether the schedule limits anything ([hasAnyLimit]): the parent settings' summary is tinted while it does. */
+    val enabled: Boolean get() = hasAnyLimit()
 }

@@ -182,7 +182,7 @@ class SearchScreenContent(
             query as MutableState<Any?>).invoke(video)
     }
 
-    /** Nothing found: the header, then the fallback's message and videos (BlockScreenLambda kind 1's content). */
+    /** Nothing found: the header, then the fallback's message and videos (BlockScreenLambda kind 1). */
     @Composable
     private fun Fallback() {
         // The fallback shown is reported; with none to show, home's feed is fetched again unless the search still loads
@@ -191,12 +191,11 @@ class SearchScreenContent(
         LaunchedEffect(fallbackVideos.value) {
             HomeSignalTask(fallbackVideos.value, analytics, query.value, repository, query as MutableState<Any?>, loading as MutableState<Any?>)(this)
         }
+        // The header over the fallback's message and videos is BlockScreenLambda's kind 1.
+        val header: @Composable () -> Unit = { Header() }
+        val onVideo: (Any?) -> Unit = { video -> onVideoSelected(video, fallbackVideos.value) }
         Column(Modifier.verticalScroll(rememberScrollState())) {
-            Header()
-            Box(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 32.dp)) {
-                SearchFallbackVideos(stringResource(R.string.no_search_videos_fallback, query.value.orEmpty()), fallbackVideos.value,
-                    { video: Any? -> onVideoSelected(video, fallbackVideos.value) }, currentComposer, 0)
-            }
+            app.ui.BlockScreenLambda(header, onVideo, query, fallbackVideos, 1).invoke(currentComposer, 0)
         }
     }
 }

@@ -58,7 +58,7 @@ private val accentColor = Color(0xFFE8453C)
 /**
  * Values are in minutes, from one hour up to a full day.
  */
-private val durationOptions = listOf(60, 120, 180, 240, 360, 480, 720, 1440)
+val durationOptions = listOf(60, 120, 180, 240, 360, 480, 720, 1440)
 
 /**
  * Gradient fill of the sign-in bubble when signed out.

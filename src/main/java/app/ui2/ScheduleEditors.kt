@@ -10,6 +10,7 @@ import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
@@ -26,7 +27,7 @@ import java.time.temporal.WeekFields
 import java.util.Locale
 
 /**
- * The screen-time sheet's limit rows (BlockScreenLambda kind 5, written out): one every-day row, or in weekday mode
+ * The screen-time sheet's limit rows (BlockScreenLambda kind 5): one every-day row, or in weekday mode
  * seven rows from the locale's first day of the week. A row changed (the every-day row's LambdaWrapper kind 5) hands the new schedule to [onScheduleChange] and
  * reports the edit to [onEdit] ("everyday" or "byWeekday", with the minutes typed).
  */
@@ -37,20 +38,9 @@ fun ScheduleTimesEditor(
     onEdit: (String, Int) -> Unit,
     locale: Locale,
 ) {
-    if (schedule.mode == PeriodMode.EVERYDAY) {
-        val onEveryday = remember(schedule, onScheduleChange, onEdit) { LambdaWrapper(onScheduleChange, schedule, onEdit, 5) }
-        LimitRow(stringResource(R.string.screen_time_everyday_limit_row), schedule.everydayMinutes, { onEveryday.invoke(it) })
-        return
-    }
-    // 0 is Sunday, as ScreenTimeSchedule.weekdayMinutes counts the days.
-    val firstDay = WeekFields.of(locale).firstDayOfWeek.value % 7
-    (0 until 7).map { (it + firstDay) % 7 }.forEachIndexed { position, code ->
-        if (position > 0) Divider()
-        val label = (if (code == 0) DayOfWeek.SUNDAY else DayOfWeek.of(code))
-            .getDisplayName(TextStyle.FULL_STANDALONE, locale).replaceFirstChar { it.titlecase(locale) }
-        val onRow = remember(schedule, code, onScheduleChange, onEdit) { WeekdaySelectionCallback(onScheduleChange, schedule, code, onEdit) }
-        LimitRow(label, schedule.weekdayMinutes.getOrNull(code) ?: 0, { onRow.invoke(it) })
-    }
+    // The rows are BlockScreenLambda's kind 5, drawn in this composable's group.
+    val rows = remember(schedule, onScheduleChange, onEdit, locale) { app.ui.BlockScreenLambda(schedule, onScheduleChange, onEdit, locale) }
+    rows(currentComposer, 0)
 }
 
 /**

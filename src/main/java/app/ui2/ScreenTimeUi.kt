@@ -121,4 +121,27 @@ object ScreenTimeUi {
         @Suppress("UNCHECKED_CAST")
         (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
     }
+
+    /** The schedule's summary ([scheduleTitle]), as BlockScreenLambda calls it (lowered). */
+    @JvmStatic
+    fun summary(schedule: app.data.ScreenTimeSchedule, composer: androidx.compose.runtime.Composer): String = limitSummary(schedule, composer)
+
+    /** [LimitRow] lowered; $default 8 leaves out its trailing action. */
+    @JvmStatic
+    fun limitRow(label: String, minutes: Int, onChange: Function1<*, *>, action: Any?, composer: androidx.compose.runtime.Composer, changed: Int, default: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val content: @Composable () -> Unit = {
+            LimitRow(label, minutes, onChange as (Int) -> Unit, if (default and 8 == 0) action as (@Composable () -> Unit)? else null)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
+
+    /** The rows' [Divider] lowered: the changed flags first, the composer by hand. */
+    @JvmStatic
+    fun divider(changed: Int, composer: androidx.compose.runtime.Composer) {
+        val content: @Composable () -> Unit = { Divider() }
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, changed)
+    }
 }
