@@ -3,6 +3,7 @@ package ya
 import android.os.SystemClock
 import android.webkit.WebView
 import app.data.EventTracker
+import app.player.*
 import kotlin.math.floor
 import kotlin.math.roundToInt
 

@@ -242,7 +242,7 @@ private fun jsQuoted(value: String): String =
  * so callers can tell a not-booted page from a successful load without a JavaScript error. The
  * video id goes through jsQuoted because it is spliced into a single-quoted literal.
  */
-private fun buildLoadVideoScript(startSeconds: Int, videoId: String): String =
+internal fun buildLoadVideoScript(startSeconds: Int, videoId: String): String =
     "(function(){ if (!window.youtubePlayer || !youtubePlayer.loadVideoById) " +
         "return 'no_player'; youtubePlayer.unMute(); youtubePlayer.setVolume(100); " +
         "youtubePlayer.loadVideoById({videoId: '${jsQuoted(videoId)}', startSeconds: $startSeconds}); " +
@@ -462,3 +462,17 @@ fun loadPlayerPage(view: WebView, videoId: String, autoplay: Boolean, startSecon
     }
     return false
 }
+
+/** The recovery flow's names for the nudge after a start ([unmuteOrNudge]) and its report ([reportAutostart], `$default` form). */
+internal suspend fun unmuteAndNudgePlayback(webView: WebView, players: AdTimingState, index: Int, trace: Breadcrumbs): Boolean =
+    unmuteOrNudge(webView, players, index, trace)
+
+internal fun logPlaybackAutostart(
+    outcome: String, reason: String?, attempt: Int, path: String, videoId: String, playbackState: Int, states: String,
+    readyWaitMs: Int, pageBootWaitMs: Int, lateArrivalMs: Int, resumedFromSeconds: Int, elapsedMs: Int?,
+    extra: Map<String, String>, tracker: EventTracker, source: String, defaults: Int,
+) = reportAutostart(
+    outcome, reason, attempt, path, videoId, playbackState, states, readyWaitMs, pageBootWaitMs,
+    if (defaults and 0x200 != 0) 0 else lateArrivalMs, resumedFromSeconds, if (defaults and 0x800 != 0) null else elapsedMs,
+    extra, tracker, source,
+)

@@ -1,0 +1,4 @@
+package ya
+
+/** The extra properties a playback report adds at its end (the session's diagnostics). */
+typealias ExtrasProvider = () -> Map<String, String>

@@ -1,0 +1,38 @@
+@file:JvmName("NowPlayingBarKt")
+@file:JvmMultifileClass
+
+// Bridges: the playback recovery's names (ya/FadeTransitions.kt) for the player's own.
+// - Breadcrumbs' add / addState / trail are addStep / addValue / toPathString; AdTimingState's playerStates and
+//   autoplayBlockedTimes its intPair and longPair.
+// - pollVideoIdMatch is awaitVideoLoaded; awaitPlaybackStateDefault and awaitSettledDefault the waits with their
+//   default arguments.
+// - PlayerContinuation calls the recovery as the NowPlayingBarKt facade's recoverPlayback.
+package app.player
+
+import android.webkit.WebView
+import app.data.EventTracker
+
+fun Breadcrumbs.add(step: String) = addStep(step)
+fun Breadcrumbs.addState(state: Int) = addValue(state)
+fun Breadcrumbs.trail(): String = toPathString()
+
+fun AdTimingState.playerStates(): IntArray = intPair
+fun AdTimingState.autoplayBlockedTimes(): LongArray = longPair
+
+suspend fun pollVideoIdMatch(view: WebView, videoId: String, timeoutMs: Long): Boolean = awaitVideoLoaded(view, videoId, timeoutMs)
+
+suspend fun awaitPlaybackStateDefault(players: AdTimingState, index: Int, timeoutMs: Long, trace: Breadcrumbs?): PlaybackMode =
+    awaitPlaybackState(players, index, timeoutMs, trace)
+
+suspend fun awaitSettledDefault(players: AdTimingState, index: Int, seen: PlaybackMode, trace: Breadcrumbs?): PlaybackMode =
+    awaitSettled(players, index, seen, trace)
+
+suspend fun recoverPlayback(
+    webView: WebView, playerIndex: Int, videoId: String, source: String, page: AdTimingState, tracker: EventTracker,
+    placement: String, startSeconds: Double?, awaitPage: (suspend (Long) -> Boolean)?, rebuildPlayer: (suspend (Int) -> Boolean)?,
+    canRebuild: (() -> Boolean)?, isActive: () -> Boolean, isHidden: () -> Boolean, keepWaiting: () -> Boolean,
+    breadcrumbs: Breadcrumbs, session: PlaybackSessionState, extras: ya.ExtrasProvider,
+): Boolean = ya.FadeTransitions.recoverPlayback(
+    webView, playerIndex, videoId, source, page, tracker, placement, startSeconds, awaitPage, rebuildPlayer, canRebuild,
+    isActive, isHidden, keepWaiting, breadcrumbs, session, extras,
+)
