@@ -36,3 +36,7 @@ suspend fun recoverPlayback(
     webView, playerIndex, videoId, source, page, tracker, placement, startSeconds, awaitPage, rebuildPlayer, canRebuild,
     isActive, isHidden, keepWaiting, breadcrumbs, session, extras,
 )
+
+/** CastResumeTask builds its page loader in the lowered form, a suspend lambda's (Continuation completion) before its kind. */
+internal fun LoadPageCoroutine(loader: suspend (Int, String, Int) -> Any?, pageIndex: Int, url: String,
+        completion: kotlin.coroutines.Continuation<*>?, kind: Int) = LoadPageCoroutine(loader, pageIndex, url, kind)
