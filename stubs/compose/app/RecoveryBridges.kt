@@ -40,3 +40,16 @@ suspend fun recoverPlayback(
 /** CastResumeTask builds its page loader in the lowered form, a suspend lambda's (Continuation completion) before its kind. */
 internal fun LoadPageCoroutine(loader: suspend (Int, String, Int) -> Any?, pageIndex: Int, url: String,
         completion: kotlin.coroutines.Continuation<*>?, kind: Int) = LoadPageCoroutine(loader, pageIndex, url, kind)
+
+/** The page's resume reads the ladders in flight as the state's pending count. */
+val AdTimingState.pendingCount: Int get() = laddersInFlight
+
+/** The page's resume reads the player's recovery lock (app.data.PlaybackFlags) as PlaybackFlags.instance.active. */
+object PlaybackFlags {
+    val instance: PlaybackFlags get() = this
+    val active: RecoveryLock get() = RecoveryLock
+}
+
+object RecoveryLock {
+    val value: Boolean get() = app.data.PlaybackFlags.recoveryLocked
+}
