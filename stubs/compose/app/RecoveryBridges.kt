@@ -53,3 +53,44 @@ object PlaybackFlags {
 object RecoveryLock {
     val value: Boolean get() = app.data.PlaybackFlags.recoveryLocked
 }
+
+// recoverPlayer's names: the player's start state is AdTimingState (the requested video its videoId, the started one
+// its label, the pending starts its ladders in flight), the resume positions AdRequestState (resolveStartSeconds), the
+// start trace Breadcrumbs, the current-video check isSameVideoPlaying; ResumeCoroutine calls it as startPlayer.
+typealias PlayerStartState = AdTimingState
+typealias ResumePositions = AdRequestState
+typealias StartTrace = Breadcrumbs
+
+var AdTimingState.requestedVideoId: String?
+    get() = videoId
+    set(value) { videoId = value }
+var AdTimingState.startedVideoId: String?
+    get() = label
+    set(value) { label = value }
+var AdTimingState.pendingStarts: Int
+    get() = laddersInFlight
+    set(value) { laddersInFlight = value }
+
+fun isStillCurrent(state: AdTimingState, castSession: app.cast2.CastSessionManager2, videoId: String): Boolean =
+    isSameVideoPlaying(state, castSession, videoId)
+
+fun isRecoveryBlocked(blocked: androidx.compose.runtime.MutableState<Boolean>): Boolean = blocked.value
+
+fun resumePositionSeconds(positions: AdRequestState, key: String, slot: Int, videoId: String): Double? =
+    resolveStartSeconds(positions, key, slot, videoId)
+
+@Suppress("UNCHECKED_CAST")
+suspend fun startPlayer(
+    views: Array<WebView?>, state: AdTimingState, forceReload: androidx.compose.runtime.snapshots.SnapshotStateList<Boolean>,
+    playerReady: androidx.compose.runtime.snapshots.SnapshotStateList<Boolean>, loadVideo: sb.g_2, pingPlayer: sb.f_2,
+    tracker: EventTracker, origin: String, activeSlot: androidx.compose.runtime.MutableIntState,
+    recoveryBlocked: androidx.compose.runtime.MutableState<Boolean>, castSession: app.cast2.CastSessionManager2,
+    positions: AdRequestState, positionKey: String, positionSlot: Int, visibleState: androidx.compose.runtime.MutableState<Any?>,
+    generation: androidx.compose.runtime.MutableIntState, currentVideo: androidx.compose.runtime.MutableState<Any?>,
+    videoId: String, lastReloadAt: LongArray,
+): Enum<*> = recoverPlayer(
+    views, state, forceReload, playerReady, loadVideo as suspend (Int, String, Int) -> Boolean,
+    pingPlayer as suspend (Int, Long) -> Boolean, tracker, origin, activeSlot, recoveryBlocked, castSession, positions,
+    positionKey, positionSlot, visibleState as androidx.compose.runtime.MutableState<Boolean>, generation,
+    currentVideo as androidx.compose.runtime.MutableState<String?>, videoId, lastReloadAt,
+)
