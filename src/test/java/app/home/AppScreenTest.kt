@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -26,6 +27,7 @@ import com.synerel.bombom.GartaniaApplication
 import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -42,6 +44,13 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.util.ReflectionHelpers
 import stubs.youtube.YoutubePage
 
+/**
+ * Robolectric drops the main looper's messages and the choreographer's callbacks between tests, and Compose's main
+ * dispatcher, shared by the tests, would wait for ever for the post or frame it had asked for before: it asks again.
+ */
+fun resumeComposeDispatch() = listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")
+    .forEach { ReflectionHelpers.setField(AndroidUiDispatcher.Main[ContinuationInterceptor], it, false) }
+
 /** Drives the app from its start as a user would, against the backend stand-in: the screens' tests build on it. */
 abstract class AppScreenTest {
     companion object {
@@ -50,18 +59,19 @@ abstract class AppScreenTest {
 
     protected val started = mutableListOf<ActivityController<MainActivity>>()
 
-    /**
-     * Closes the test's activities and lets their last frames and tasks run: Compose's main dispatcher, shared by the
-     * tests, waits for a task or frame that a test's end would otherwise drop, and the next test's screen froze.
-     */
     /** Robolectric keeps the process's state between tests: each starts as a new process would, the player closed. */
     @Before fun closePlayer() {
         PlaybackResumeState.resumeFlow.value = PlayerMode.CLOSED
         PlaybackResume.savedPosition = null
         AdConfig.resumeVideoId = null
         app.ui2.DeepLinkHandler.devInfoState.value = false
+        resumeComposeDispatch()
     }
 
+    /**
+     * Closes the test's activities and lets their last frames and tasks run: Compose's main dispatcher, shared by the
+     * tests, waits for a task or frame that a test's end would otherwise drop, and the next test's screen froze.
+     */
     @After fun closeActivities() {
         started.forEach { runCatching { it.pause().stop().destroy() } }
         runCatching { idle(1000) }

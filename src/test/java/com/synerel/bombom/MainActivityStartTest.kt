@@ -12,10 +12,12 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import app.home.resumeComposeDispatch
 import backend.StandInBackend
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -44,6 +46,8 @@ class MainActivityStartTest {
     companion object {
         @get:ClassRule @JvmStatic val standIn = StandInBackend()
     }
+
+    @Before fun resumeCompose() = resumeComposeDispatch()
 
     // A tall screen, so that the PNG holds the whole first screen down to its Start button.
     @Config(qualifiers = "w360dp-h1000dp")
