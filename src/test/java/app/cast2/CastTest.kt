@@ -77,6 +77,7 @@ class CastTest : CastScreenTest() {
         controller.pause().stop()
         standIn.stub.dropRelay(tv.code, "sender")
         idle(1000)
+        waitFor { standIn.stub.relayRoles(tv.code) == listOf("tv") }
         assertEquals(listOf("tv"), standIn.stub.relayRoles(tv.code))
         controller.start().resume()
         waitFor { standIn.stub.relayRoles(tv.code) == listOf("tv", "sender") }

@@ -28,6 +28,8 @@ import com.synerel.bombom.MainActivity
 import com.synerel.bombom.R
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
@@ -46,10 +48,13 @@ import stubs.youtube.YoutubePage
 
 /**
  * Robolectric drops the main looper's messages and the choreographer's callbacks between tests, and Compose's main
- * dispatcher, shared by the tests, would wait for ever for the post or frame it had asked for before: it asks again.
+ * dispatcher, shared by the tests, would wait for ever for the post or frame it had asked for before: it asks again,
+ * and its tasks (the process-wide snapshot notifier's among them) run.
  */
-fun resumeComposeDispatch() = listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")
-    .forEach { ReflectionHelpers.setField(AndroidUiDispatcher.Main[ContinuationInterceptor], it, false) }
+fun resumeComposeDispatch() = (AndroidUiDispatcher.Main[ContinuationInterceptor] as CoroutineDispatcher).let { dispatcher ->
+    listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { ReflectionHelpers.setField(dispatcher, it, false) }
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+}
 
 /** Drives the app from its start as a user would, against the backend stand-in: the screens' tests build on it. */
 abstract class AppScreenTest {

@@ -40,7 +40,9 @@ class OnboardingAccountStepsTest : AppScreenTest() {
         while (runCatching { idle(500) }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(app.state.onboardingComplete)
         assertEquals("1234", app.state.prefs.getString("parent_pin", null))
-        assertTrue(standIn.stub.eventNames().containsAll(listOf("pin_setup_first_entry_done", "pin_setup_completed")))
+        val events = listOf("pin_setup_first_entry_done", "pin_setup_completed")
+        while (!standIn.stub.eventNames().containsAll(events) && System.currentTimeMillis() < deadline + 30_000) Thread.sleep(50)
+        assertTrue(standIn.stub.eventNames().containsAll(events))
         val home = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
         only = home
         waitFor { app.content.videos().isNotEmpty() }
@@ -76,6 +78,7 @@ class OnboardingAccountStepsTest : AppScreenTest() {
         assertEquals(dob, app.state.kidDob)
         waitFor { "\"dob\":\"$dob\"" in standInGet("api/profiles?deviceId=${app.state.deviceId}") }
         assertTrue(standInGet("api/profiles?deviceId=${app.state.deviceId}").contains("\"dob\":\"$dob\""))
+        waitFor { "child_age_selected" in standIn.stub.eventNames() }
         assertTrue("child_age_selected" in standIn.stub.eventNames())
     }
 

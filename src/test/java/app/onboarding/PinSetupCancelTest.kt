@@ -22,6 +22,7 @@ class PinSetupCancelTest : AppScreenTest() {
         click(onboarding, onboarding.getString(R.string.cancel))
         val texts = waitFor { onboarding.getString(R.string.parent_pin_create_title) !in it }
         assertFalse(onboarding.getString(R.string.parent_pin_create_title) in texts)
+        waitFor { "pin_setup_cancelled" in standIn.stub.eventNames() }
         assertEquals(1, standIn.stub.eventNames().count { it == "pin_setup_cancelled" })
         assertFalse(app.state.onboardingComplete)
         assertNull(app.state.prefs.getString("parent_pin", null))

@@ -56,6 +56,7 @@ class PlayerTest : AppScreenTest() {
         val title = app.content.videos().first { it.id == next.videoId }.title!!
         val texts = waitFor { title in it }
         assertTrue(texts.toString(), title in texts && next.videoId in app.content.videos().map { it.id })
+        waitFor { first.id in standIn.stub.eventVideos("playback_media_ended") && first.id in standIn.stub.eventVideos("playback_ended") }
         assertEquals(listOf(first.id), standIn.stub.eventVideos("playback_media_ended"))
         assertTrue(first.id in standIn.stub.eventVideos("playback_ended"))
     }
@@ -127,6 +128,7 @@ class PlayerTest : AppScreenTest() {
         // A video that may not be embedded is reported, kept out of the lists, and the next plays.
         page.playerError("150")
         val second = waitForPage { it != first.id }.apply { start() }
+        waitFor { first.id in standIn.stub.unavailableVideos() && first.id in standIn.stub.eventVideos("video_skipped") }
         assertEquals(setOf(first.id), standIn.stub.unavailableVideos())
         assertEquals(listOf(first.id), standIn.stub.eventVideos("video_skipped"))
         // An error of no known code reloads the video once where it was; the same again skips it.
