@@ -246,11 +246,13 @@ fun ReportsScreen(
       .onSuccess { entries.value = it }
       .onFailure { failed.value = true }
   }
-  LaunchedEffect(entries.value) {
+  // The entries the effect is keyed on: a reload (once the device list comes in) empties the state before it runs.
+  val loadedEntries = entries.value
+  LaunchedEffect(loadedEntries) {
     // Waits until the entries are loaded and skips everything once the placement report has been
     // opened.
     if (placement == null || openedInitial.value) return@LaunchedEffect
-    entries.value?.firstOrNull { it.weekStart == placement }?.let {
+    loadedEntries?.firstOrNull { it.weekStart == placement }?.let {
       openedInitial.value = true
       selected.value = it
     }

@@ -78,10 +78,8 @@ class YoutubePageAndInboxTest : AppScreenTest() {
         click(home, "Weekly reports")
         waitFor { "Your weekly report is ready" in it }
         click(home, "Your weekly report is ready")
-        // The reports route opens, its list or, once loaded, the week of the report, with its minutes; the stand-in has
-        // the item read.
-        val week = { texts: List<String> -> "2 min" in texts &&
-            (home.getString(R.string.reports) in texts || texts.any { it.startsWith(home.getString(R.string.report_vs_last_week)) }) }
+        // The reports route opens on the week of the report, with its minutes; the stand-in has the item read.
+        val week = { texts: List<String> -> "2 min" in texts && texts.any { it.startsWith(home.getString(R.string.report_vs_last_week)) } }
         val texts = waitFor(week)
         assertTrue(texts.toString(), week(texts))
         val inbox = standInGet("api/notifications?deviceId=${app.state.deviceId}")
