@@ -45,6 +45,7 @@ class HomeDataTest : AppScreenTest() {
 
     @Test fun theFavouritesMenuSortsThemMostWatchedFirst() {
         val (app, home) = openHome()
+        only = home
         val (first, second, notFavourite) = app.content.videos().take(3)
         click(home, "\u2661")
         waitFor { "\u2665" in it }
@@ -54,7 +55,6 @@ class HomeDataTest : AppScreenTest() {
         val plays = (1..2).joinToString(",") { """{"install_id":"${app.state.activeProfileId}","event_name":"playback_started","playback_session_id":"p$it","payload":{"videoId":"${first.id}"}}""" }
         OkHttpClient().newCall(Request.Builder().url(System.getProperty("gartania.baseUrl") + "analytics/events/batch")
             .post("""{"events":[$plays]}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
-        only = home
         click(home, home.getString(R.string.tab_favorites))
         val latest = waitFor { notFavourite.title !in it && first.title in it && second.title in it }
         assertTrue(latest.toString(), latest.indexOf(second.title) < latest.indexOf(first.title))

@@ -40,6 +40,8 @@ class PlayerGuardsTest : AppScreenTest() {
         assertTrue(full.toString(), fullscreen !in full && home.getString(R.string.cinema_mode_lock_button) !in full)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, home.requestedOrientation)
         page.progress(10.0)
+        idle(2000)
+        page.progress(12.0)
         waitFor { video.id in standIn.stub.eventVideos("playback_first_progress") }
         home.onBackPressedDispatcher.onBackPressed()
         val back = waitFor { fullscreen in it }
