@@ -23,6 +23,14 @@ fun readUiLockState(state: State<Boolean>): Boolean = state.value
 
 fun readBooleanState(state: MutableState<Boolean>): Boolean = state.value
 
+fun setBooleanState2(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+/**
+ * The facade's set that SetStateAction's reading kinds touch (by its getter: a multifile facade keeps no field), as
+ * SuspendCheck touches VideoPlayerKt's: the Russian time zones.
+ */
+val russianTimeZones: Set<String> = RussianTimeZoneIds
+
 fun readBoolState(state: State<Boolean>): Boolean = state.value
 
 fun readBoolFlag(state: MutableState<Boolean>): Boolean = state.value

@@ -15,7 +15,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
 object ScreenTimeUi {
-    val GRANT_OPTIONS = listOf(15, 30, 45, 60, 90, 120)
+    @JvmField val GRANT_OPTIONS = listOf(15, 30, 45, 60, 90, 120)
 
     @Composable
     fun ScreenTimeGrantDialog(

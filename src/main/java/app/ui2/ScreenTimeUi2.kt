@@ -502,3 +502,6 @@ fun scheduleTitle(schedule: ScreenTimeSchedule): String {
         else -> screenTimeLabel(schedule.everydayMinutes)
     }
 }
+
+/** The facade's Int that SetStateAction's kinds 6 and 7 read before they set their state; the read changes nothing. */
+@JvmField val zeroValue: Int = 0

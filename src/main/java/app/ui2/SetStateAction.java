@@ -120,20 +120,20 @@ public final class SetStateAction implements Function0 {
             case 23:
                 return NowPlayingBarKt.readBooleanState(mutableState);
             case 24:
-                Set russianTimeZones = NowPlayingBarKt.russianTimeZones;
+                Set russianTimeZones = NowPlayingBarKt.getRussianTimeZones();
                 return (String) mutableState.getValue();
             case 25:
                 return NowPlayingBarKt.readBooleanState(mutableState);
             case 26:
-                Set russianTimeZones2 = NowPlayingBarKt.russianTimeZones;
+                Set russianTimeZones2 = NowPlayingBarKt.getRussianTimeZones();
                 return (String) mutableState.getValue();
             case 27:
                 return NowPlayingBarKt.readBooleanState(mutableState);
             case 28:
-                Set russianTimeZones3 = NowPlayingBarKt.russianTimeZones;
+                Set russianTimeZones3 = NowPlayingBarKt.getRussianTimeZones();
                 return (String) mutableState.getValue();
             default:
-                Set russianTimeZones4 = NowPlayingBarKt.russianTimeZones;
+                Set russianTimeZones4 = NowPlayingBarKt.getRussianTimeZones();
                 // True only when this state is true and the shared player flag is false.
                 return Boolean.valueOf(((Boolean) mutableState.getValue()).booleanValue() && !((Boolean) PlayerFlags.shared.flag.getValue()).booleanValue());
         }
