@@ -9,7 +9,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
 /**
  * Moves a collapsing offset by the scroll that was actually consumed.
  */
-public final class OffsetClampingConnection implements NestedScrollConnection {
+public final class OffsetClampingConnection extends PostScrollConnection {
     public final MutableFloatState offset;
     public final float maxOffset;
 
