@@ -100,8 +100,6 @@ abstract class AppScreenTest {
         while (runCatching { idle(500) }.isSuccess && System.currentTimeMillis() < deadline) Thread.sleep(50)
         val app = RuntimeEnvironment.getApplication() as GartaniaApplication
         assertTrue(app.state.onboardingComplete)
-        // The restart leaves no onboarding activity behind: its window goes, so that taps and reads find the new one's.
-        runCatching { started.last().pause().stop().destroy() }
         beforeRestart(app)
         val home = Robolectric.buildActivity(MainActivity::class.java, intent).also { started += it }.setup().get()
         if (!feedShows) return app to home

@@ -85,9 +85,8 @@ class ProfilesAndBlocksTest : AppScreenTest() {
         click(home, "←")
         waitFor { home.getString(R.string.reports) in it }
         click(home, home.getString(R.string.done))
-        // Home keeps its scroll: some video of its feed shows, and the feed holds the unblocked one.
-        val back = waitFor { app.content.videos().any { v -> v.id == video.id } && app.content.videos().any { v -> v.title in it } }
-        assertTrue(back.toString(), app.content.videos().any { it.id == video.id } && app.content.videos().any { it.title in back })
+        val back = waitFor { app.content.videos().any { v -> v.id == video.id } && app.content.videos()[0].title in it }
+        assertTrue(back.toString(), app.content.videos().any { it.id == video.id } && app.content.videos()[0].title in back)
     }
 
     /** The parent settings' first row (the profile's name) opens who's watching, behind the PIN. */
