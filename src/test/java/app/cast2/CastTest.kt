@@ -53,7 +53,7 @@ class CastTest : CastScreenTest() {
         val tv = TvStandIn(System.getProperty("gartania.baseUrl")!!).apply { announce() }
         click(home, app.content.videos().first().title!!)
         pairByCode(home, tv)
-        assertTrue(home.getString(R.string.cast_tv_forget_hint) in waitFor { true })
+        assertTrue(home.getString(R.string.cast_tv_forget_hint) in waitFor { home.getString(R.string.cast_tv_forget_hint) in it })
         // Pressed and held, the saved TV is forgotten: the stand-in drops the pair and the sheet lists it no more.
         val row = generateSequence(nodes().first { "TV ${tv.code}" in textOf(it) }) { it.parent }
             .first { it.config.getOrNull(SemanticsActions.OnLongClick) != null }

@@ -32,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 class HomeScreenTest : AppScreenTest() {
     @Test fun startOpensHomeAndHeartAddsFavourite() {
         val (app, home) = openHome()
+        only = home
         click(home, "\u2661")
         waitFor { "\u2665" in it }
         assertTrue(favourites(app), favourites(app).contains("\"videoId\""))
