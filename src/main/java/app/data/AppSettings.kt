@@ -604,11 +604,13 @@ class PrefsStore(context: Context) {
 
     /**
      * Makes [profile] the active one, in memory and under "active_profile_id": its install id, which the requests
-     * and the profile lists take as the active profile's; [accountProfileUuid] is unused.
+     * and the profile lists take as the active profile's; its name and ordinal go under "profile_name" and
+     * "profile_ordinal", which the screens show it by. [accountProfileUuid] is unused.
      */
     fun setActiveProfile(profile: ProfileModel, accountProfileUuid: Int) {
         activeProfileId = profile.installId
-        prefs.edit().putString("active_profile_id", profile.installId).apply()
+        prefs.edit().putString("active_profile_id", profile.installId).putString("profile_name", profile.customName.orEmpty())
+            .putInt("profile_ordinal", profile.ordinal).apply()
     }
 
     /** The newest report week (ISO date) opened for [installId], "" before any. */

@@ -36,7 +36,9 @@ class ProfilesAndBlocksTest : AppScreenTest() {
         val listed = waitFor { home.getString(R.string.whos_watching_title) in it && "Mila" in it }
         assertTrue(listed.toString(), "Mila" in listed)
         click(home, "Mila")
-        waitFor { app.state.activeProfileId != first && home.getString(R.string.reports) in it }
+        // The parent settings' profile row names the profile switched to.
+        val switched = waitFor { app.state.activeProfileId != first && home.getString(R.string.reports) in it && it.getOrNull(it.indexOf("👤") + 1) == "Mila" }
+        assertTrue(switched.toString(), switched.getOrNull(switched.indexOf("👤") + 1) == "Mila")
         val profiles = standInGet("api/profiles?deviceId=${app.state.deviceId}")
         assertTrue(profiles, "Mila" in profiles && "\"installId\":\"${app.state.activeProfileId}\"" in profiles && app.state.activeProfileId != first)
         // Two profiles are the free plan's all: the add tile opens the paywall, and the stand-in keeps two.
