@@ -369,7 +369,7 @@ class BackendStub(accessTokenTtlSeconds: Long = 3600) {
             post && p == "api/tvlink/pair" -> {
                 val code = c.need("code"); val deviceId = c.need("deviceId")
                 val pair = s.pairs.find { it.deviceId == deviceId && it.code == code }
-                    ?: TvPairing(newId("pair_"), deviceId, code, c.opt("displayName") ?: "TV $code", s.nearby[code]?.first ?: "tv").also { s.pairs += it }
+                    ?: TvPairing(newId("pair_"), deviceId, code, c.opt("displayName") ?: "TV $code", (s.nearby[code] ?: fail(404, "no_such_tv")).first ?: "tv").also { s.pairs += it }
                 s.nearby.remove(code)
                 ok(obj("pairId" to pair.pairId, "displayName" to pair.displayName, "platform" to pair.platform))
             }

@@ -88,14 +88,30 @@ class CastTest : CastScreenTest() {
         assertTrue(!tv.playing)
     }
 
+    @Test fun aCodeNoTvShowsPairsNothing() {
+        val (app, home) = openHome()
+        TvStandIn(System.getProperty("gartania.baseUrl")!!).announce()
+        click(home, app.content.videos().first().title!!)
+        // A mistyped code (a TV's code has no 0, 1, I or O): the TV link refuses it, and the form closes on a sheet with no TV.
+        submitCode(home, "ABC101")
+        val texts = waitFor { home.getString(R.string.cast_tv_pair_submit) !in it && home.getString(R.string.cast_sheet_hint) in it }
+        assertTrue(texts.toString(), "TV ABC101" !in texts && home.getString(R.string.cast_sheet_hint) in texts)
+        assertEquals(emptyList<String>(), standIn.stub.pairedCodes(app.state.deviceId))
+    }
+
     /** From the player: the cast sheet, its "Connect with a code", the code [tv] shows; the sheet then lists the paired TV. */
     private fun pairByCode(home: android.app.Activity, tv: TvStandIn) {
-        clickDescribed(home.getString(R.string.cast_sheet_title))
-        click(home, home.getString(R.string.cast_tv_samsung_lg_action) + "  ›")
-        enter(home.getString(R.string.cast_tv_pair_field), tv.code.lowercase() + "-")
-        click(home, home.getString(R.string.cast_tv_pair_submit))
+        submitCode(home, tv.code.lowercase() + "-")
         val texts = waitFor { "TV ${tv.code}" in it }
         assertTrue(texts.toString(), "TV ${tv.code}" in texts)
+    }
+
+    /** From the player: the cast sheet, its "Connect with a code", [code] typed and Pair TV tapped. */
+    private fun submitCode(home: android.app.Activity, code: String) {
+        clickDescribed(home.getString(R.string.cast_sheet_title))
+        click(home, home.getString(R.string.cast_tv_samsung_lg_action) + "  ›")
+        enter(home.getString(R.string.cast_tv_pair_field), code)
+        click(home, home.getString(R.string.cast_tv_pair_submit))
     }
 
     /** The connected bar's button just before the one that holds [text] (its icon buttons have no label). */
