@@ -461,13 +461,16 @@ class CastSessionManager2(val analytics: EventTracker) {
 
     /**
      * Lists this device's TV-link pairs among the receivers the cast sheet shows, as "tvlink:<pairId>" devices
-     * (ResumeRestoreTask runs it once per device id); a failed load leaves the list as it is.
+     * (ResumeRestoreTask runs it once per device id); a failed load leaves the list as it is, and so does a load answered
+     * after a later one was asked (the sheet's opening load, after a pairing's): its answer is the older.
      */
     suspend fun refreshPairings() {
         val app = application as? com.synerel.bombom.GartaniaApplication ?: return
+        val load = ++pairingLoads
         runCatching {
             kotlinx.coroutines.withContext(Dispatchers.IO) { app.api.fetchTvlinkPairs(app.state.deviceId) }
         }.onSuccess { pairs ->
+            if (load != pairingLoads) return@onSuccess
             pairsState.value = pairs
             showPairs(pairs)
         }.onFailure {
@@ -477,6 +480,9 @@ class CastSessionManager2(val analytics: EventTracker) {
 
     /** This device's TV-link pairs, as last loaded. */
     val pairsState = mutableStateOf<List<app.data.TvPair>>(emptyList())
+
+    /** The pair list loads asked so far ([refreshPairings]), on the main thread. */
+    private var pairingLoads = 0
 
     /** Lists [pairs] among the receivers the cast sheet shows, as "tvlink:<pairId>" devices. */
     fun showPairs(pairs: List<app.data.TvPair>) {
