@@ -94,6 +94,7 @@ class ValueHolder {
     }
 
     suspend fun refreshFavorites() {
+        val asked = (value as MutableStateFlow<Set<String>>).value
         val result = runCatching {
             val api = owner as ApiClient
             val userId = (key as AppSession).activeProfileId
@@ -104,6 +105,8 @@ class ValueHolder {
         result.onSuccess { response ->
             val favorites = value as MutableStateFlow<Set<String>>
             val ids = response.videos.mapNotNull { it.videoId }
+            // A toggle made while the list loaded is newer than the list: the favourites keep it.
+            if (favorites.value !== asked) return@onSuccess
             favorites.value = ids.toSet()
         }
     }
