@@ -101,8 +101,10 @@ class HomeScreenTest : AppScreenTest() {
     }
 
     @Test fun rateBlockShowsItsCountdownAndClears() {
-        // The stand-in refuses every list for now: home opens on the block's countdown and its message.
-        val (app, _) = openHome(feedShows = false) { standIn.stub.limitListings(0) }
+        // The stand-in refuses every list from the start (a feed the onboarding's window loaded would be home's): home opens
+        // on the block's countdown and its message.
+        standIn.stub.limitListings(0)
+        val (app, _) = openHome(feedShows = false)
         val blocked = waitFor { texts -> ApiBlockTracker.remainingBlockSeconds().toString() in texts && texts.any { "temporarily blocked" in it } }
         assertTrue(blocked.toString(), ApiBlockTracker.remainingBlockSeconds() > 0 && blocked.any { "temporarily blocked" in it })
         // Once the backend's limit allows lists again, the feed reloads; when the block has run out, its countdown goes.
