@@ -88,7 +88,7 @@ public final class i_2 extends Handler {
                     if (what != 3) {
                         if (what != 4) {
                         } else {
-                            MediaRouteRequestCallback.onError((peek == null ? null : peek.getString("error")), (Bundle)obj);
+                            callback.onError((peek == null ? null : peek.getString("error")), (Bundle)obj);
                         }
                     } else {
                         callback.onResult((Bundle)obj);
