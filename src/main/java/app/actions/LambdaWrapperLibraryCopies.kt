@@ -26,6 +26,7 @@ class LambdaWrapper(val first: Any?, val second: Any?, val third: Any?, val kind
                 }
                 Unit
             }
+            else -> Unit
         }
     }
 }
