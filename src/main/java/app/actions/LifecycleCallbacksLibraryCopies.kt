@@ -1,9 +1,21 @@
 package app.actions
 
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.connector.AnalyticsConnector
+
 // Kind 1 of LifecycleCallbacks, moved out of LifecycleCallbacks.kt: a copy of Firebase Messaging's
 // com.google.firebase.messaging.FcmLifecycleCallbacks (logs notification opens once per message id),
 // which the build takes from the library; no app code builds this kind.
 class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+    private var kind: Int = 0
+    private var payload: Any? = null
+
     constructor() {
         kind = 1
         // 10 is only an initial capacity; ArrayDeque grows as ids are added.
@@ -87,4 +99,16 @@ class LifecycleCallbacks : Application.ActivityLifecycleCallbacks {
             }
         }
     }
+
+    override fun onActivityStarted(activity: Activity) {}
+
+    override fun onActivityResumed(activity: Activity) {}
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivityStopped(activity: Activity) {}
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityDestroyed(activity: Activity) {}
 }
