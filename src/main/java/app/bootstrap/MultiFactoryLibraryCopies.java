@@ -38,6 +38,10 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class MultiFactory implements ServiceFactory, a2_2, io.sentry.util.e_2, x3_2, ICurrentDateProvider, k4_2, b4_2, ErrorCallback {
     public final int kind;
 
+    public MultiFactory(int kind) {
+        this.kind = kind;
+    }
+
     @Override
     public void a(t6 sentryIdEvent) {
 
