@@ -783,7 +783,7 @@ class ValueHolder : ComponentContainer, Transport, ParagraphIntrinsics, Factory 
     override fun get(): Any {
         val executor = (owner as InstanceProvider<*>).get() as Executor
         val backendRegistry = (key as InstanceProvider<*>).get() as BackendRegistry
-        val workScheduler = (value as WorkScheduler).get() as WorkScheduler
+        val workScheduler = (value as InstanceProvider<*>).get() as WorkScheduler
         val eventStore = (state as InstanceProvider<*>).get() as EventStore
         val guard = (extra as InstanceProvider<*>).get() as SynchronizationGuard
         return DefaultScheduler(executor, backendRegistry, workScheduler, eventStore, guard)
