@@ -366,7 +366,12 @@ import v.d_2
         // skipped here are never launched.
         for (element in channel) {
             // Skip ahead to the newest queued element, if any.
-            val latest = channel.tryReceive().getOrNull() ?: element
+            var latest = element
+            while (true) {
+                val next = channel.tryReceive()
+                if (!next.isSuccess) break
+                latest = next.getOrNull()
+            }
             scope.launch(
                 block = LaunchLatestTask(
                     latest,
