@@ -54,7 +54,7 @@ fun CastPairedCueContent(onClick: () -> Unit, horizontalPadding: Float, topSpaci
         Canvas(
             modifier = Modifier
                 .padding(end = horizontalPadding.dp)
-                .sizeIn(maxHeight = topSpacing.dp),
+                .sizeIn(minWidth = topSpacing.dp, minHeight = topSpacing.dp, maxHeight = topSpacing.dp),
         ) {
             // Downward-pointing triangle under the bubble
             val path = Path().apply {
