@@ -223,11 +223,16 @@ class CastSessionManager2(val analytics: EventTracker) {
         scope.launch { RecoveryTask(0, this@CastSessionManager2).run() }
     }
 
+    /** The relay [openRelay] started and that has not opened yet; null when none waits. */
+    private var pendingRelay: CastSessionManager? = null
+
     /** Opens the TV link's relay to the TV paired as [pairId]: a session token, then the socket; the session is up once it opens. */
     private fun openRelay(pairId: String) {
         val app = application as? com.synerel.bombom.GartaniaApplication ?: return
         relayConnection.value?.disconnect()
+        pendingRelay?.disconnect()
         val relay = CastSessionManager(app.api, scope)
+        pendingRelay = relay
         relay.deviceId = app.state.deviceId
         relay.pairId = pairId
         relay.session = RelaySession(this, relay, pairId).also { relaySession = it }
@@ -248,6 +253,8 @@ class CastSessionManager2(val analytics: EventTracker) {
     /** Gives up on the device being connected to. */
     fun cancelConnecting() {
         logEvent("connect_canceled", mapOf("device" to connectedDevice?.name))
+        pendingRelay?.disconnect()
+        pendingRelay = null
         forgetDevice()
         router()?.let { it.unselect(MediaRouter.UNSELECT_REASON_STOPPED) }
     }
@@ -274,6 +281,8 @@ class CastSessionManager2(val analytics: EventTracker) {
         socket = null
         relayConnection.value?.disconnect()
         relayConnection.value = null
+        pendingRelay?.disconnect()
+        pendingRelay = null
         relaySession = null
         cancelPendingLoads()
         heldLoad = null
@@ -413,6 +422,7 @@ class CastSessionManager2(val analytics: EventTracker) {
 
     /** The relay to the TV in [room] is open through [manager]: the session is up. */
     fun onRelayOpened(manager: CastSessionManager, room: String) {
+        if (pendingRelay === manager) pendingRelay = null
         relayConnection.value = manager
         relayDeviceId = room
         socket = manager.webSocket
