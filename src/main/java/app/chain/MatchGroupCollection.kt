@@ -36,7 +36,7 @@ class MatchGroupCollection(val kind: Int, val matcher: Any?) : AbstractCollectio
 	}
 
 	override fun iterator(): Iterator<Any?> = when (kind) {
-		0 -> indices.asSequence().map(LambdaAdapter(0, this)).iterator()
+		0 -> indices.asSequence().map { groupAt(it) }.iterator()
 		else -> {
 			val storage: Storage = (matcher as ValueMap).storage
 			BucketIterator(storage, Array<Bucket>(8) { BucketEntry(2) })
