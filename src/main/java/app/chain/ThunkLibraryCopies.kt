@@ -15,8 +15,8 @@ class Thunk(val kind: Int, val data1: Any?, val data2: Any?) : () -> Any? {
 		0 -> {
 			val regex = data1 as kotlin.text.Regex
 			val input = data2 as CharSequence
-			val matcher = regex.pattern.matcher(input)
-			if (matcher.find(0)) regex.pattern.toRegex().find(input, 0) else null
+			val matcher = regex.toPattern().matcher(input)
+			if (matcher.find(0)) regex.find(input, 0) else null
 		}
 		2 -> {
 			val holder = data1 as EnumHolder
