@@ -311,7 +311,7 @@ class HomeFeedRepository(
         cachedKey = currentKey
         warmupJob?.cancel()
         warmupJob = scope.launch {
-            val items = api.warmupVideos(currentKey)
+            val items = runCatching { api.warmupVideos(currentKey) }.getOrNull() ?: return@launch
             // Results are dropped if the filter key changed while the request ran.
             if (cachedKey == currentKey) {
                 warmupState.addAll(items)
@@ -342,14 +342,14 @@ class HomeFeedRepository(
         // A blank stored language falls back to the system language.
         val acceptLanguage = if (langCode.isBlank()) LanguageSupport.systemLanguageCode() else langCode
         val cacheKey = "$currentKey:$acceptLanguage"
-        feedLoadJob = scope.launch {
+        feedLoadJob = scope.launch { runCatching {
             val topics = api.topics(cacheKey, acceptLanguage)
             backfillState.value = withImages(topics) { api.topics(cacheKey, acceptLanguage, true) }
             prefetchState.value = api.recommendedVideos(cacheKey, acceptLanguage)
             // Set only after both requests succeed, so a cancelled or failed load is retried on
             // the next call.
             loadedFeedKey = currentKey
-        }
+        } }
     }
 
     /** Remembers the ids of shown videos so later refreshes can exclude them. */
