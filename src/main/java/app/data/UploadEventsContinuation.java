@@ -24,9 +24,8 @@ public final class UploadEventsContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.stateBits |= Integer.MIN_VALUE;
-        // uploadEvents' return value is dropped and suspension is always reported, so any result
-        // must reach the caller some other way.
-        owner.runUploads(this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        // uploadEvents' return value is passed back, so a completed result reaches the caller
+        // and suspension is reported only when it actually suspends.
+        return owner.runUploads(this);
     }
 }
