@@ -194,8 +194,7 @@ fun CategoryList(
         )
     }
 
-    // If no PIN is set, confirming only closes this dialog, and no blockVideo call is made from
-    // this screen.
+    // If no PIN is set, confirming closes this dialog and blocks the video right away.
     blockVideo.value?.let { video ->
         BlockVideoDialog(
             video = video,
@@ -204,6 +203,10 @@ fun CategoryList(
                 blockVideo.value = null
                 if (settings.isParentPinSet()) {
                     pinVideo.value = video
+                } else {
+                    scope.launch {
+                        viewModel.blockVideo(api, settings, video, blockChannel)
+                    }
                 }
             },
             onDismiss = { blockVideo.value = null },
