@@ -322,6 +322,8 @@ internal class ShareSheetContent(
                 pdfIcon, tertiaryAction as sb.a_2,
                 e1.m_2.d(-667990121, SlotContent(tertiaryContent, 0), composer), composer, 432
             )
+            // Closes the export-actions column node.
+            composer.p(true)
             // Closes the outer column opened at the top; every b0 opening a node above is paired
             // with one p(true).
             composer.p(true)
