@@ -345,8 +345,11 @@ public class ScaleLayer implements NotificationSink, TaskCompletionListener, Ext
             return;
         }
         String who = request.who;
-        if (state.fragmentStore.findActiveFragment(who) == null) {
+        FragmentRef fragment = state.fragmentStore.findActiveFragment(who);
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+        } else {
+            fragment.onRequestPermissionsResult(request.requestCode, permissions, grantResults);
         }
     }
 
