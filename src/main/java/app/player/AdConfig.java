@@ -39,6 +39,8 @@ public abstract class AdConfig {
         videoId = newVideoId;
         config = null;
         state = null;
+        focusOverride = null;
+        selectionOverride = null;
     }
 
     /** Forgets the last play attempt: its token and retry count. */
