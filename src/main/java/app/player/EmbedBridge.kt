@@ -147,6 +147,7 @@ internal object EmbedBridge {
         scaleRequests.remove(view)
         pendingFlags.remove(view)
         readyFlags.remove(view)
+        lastTrack.remove(view)
     }
 
     /** Counts an embed error of [view]'s page (the player's retries of it); [code] is the page's error code. */
