@@ -71,7 +71,7 @@ object FadeTransitions {
             val wt = prefs.remainingScreenTimeSeconds
             // The index is clamped into the queue range, so a stale index reads the first or last
             // video.
-            val currentVid = videoQueue.getOrNull(queueIndexState.g().coerceIn(0, videoQueue.lastIndex))?.id
+            val currentVid = videoQueue.getOrNull(queueIndexState.g().coerceIn(0, videoQueue.lastIndex.coerceAtLeast(0)))?.id
             val nextVid: String?
             if (gameModeEnabled.value) {
                 val picked = pickNextVideoId(videoQueue, routerVideos, gameModePrefetchQueue, languageCode, blockedTagIds, queueIndexState, shuffleEnabledState, cookies)
@@ -284,7 +284,7 @@ object FadeTransitions {
             if (tvVideoId == null) {
                 return false
             }
-            val currentVid = videoQueue.getOrNull(queueIndexState.g().coerceIn(0, videoQueue.lastIndex))?.id
+            val currentVid = videoQueue.getOrNull(queueIndexState.g().coerceIn(0, videoQueue.lastIndex.coerceAtLeast(0)))?.id
             // The page already shows the TV's video, so this counts as handled without changing
             // the queue.
             if (currentVid == tvVideoId) {
