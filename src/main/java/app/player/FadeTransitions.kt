@@ -206,7 +206,7 @@ fun buildUpNextList(
     navIndex: MutableIntState,
 ): List<Video> {
     // On an empty list lastIndex is -1 and coerceIn would throw, since the range is empty.
-    val safe = navIndex.intValue.coerceIn(0, idxcVideos.lastIndex)
+    val safe = navIndex.intValue.coerceIn(0, idxcVideos.lastIndex.coerceAtLeast(0))
     val anchor = idxcVideos.getOrNull(safe) ?: return emptyList()
     val anchorId = anchor.id
     val sourceVideos = buildList {
@@ -331,7 +331,7 @@ fun pickNextVideoId(
     channelQueueResolvedIds: IdSet?,
     cookies: CookieStore,
 ): String? {
-    val currentId = idxcVideos.getOrNull(navIndex.intValue.coerceIn(0, idxcVideos.lastIndex))?.id
+    val currentId = idxcVideos.getOrNull(navIndex.intValue.coerceIn(0, idxcVideos.lastIndex.coerceAtLeast(0)))?.id
     // A stored next id is used only if it is in the list and not recently viewed; otherwise the
     // built list decides.
     val forced = cookies.getNextVideoId()?.takeIf { id ->
@@ -532,7 +532,7 @@ fun logVideoSkipped(
     reason: String,
 ) {
     // An empty list would make coerceIn throw before getOrNull runs.
-    val safe = navIndex.intValue.coerceIn(0, idxcVideos.lastIndex)
+    val safe = navIndex.intValue.coerceIn(0, idxcVideos.lastIndex.coerceAtLeast(0))
     val vid = idxcVideos.getOrNull(safe)?.id ?: return
     val resumeSecondsInt =
         if (cast.sessionActiveFlow.value) {
