@@ -11,6 +11,7 @@ import android.widget.EdgeEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.math.roundToInt
@@ -24,10 +25,19 @@ fun ScrubPreviewFrame(
     onDetected: (BlankPictureReport) -> Unit,
 ) {
     val detectionState = remember { ConfigState() }
-    // A new lambda rebuilds this job, but the running effect restarts only when enabled, videoId
-    // or window changes.
-    val detectionJob = remember(enabled, videoId, window, detectionState, positionSeconds, onDetected) {
-        StallDetectorJob(enabled, videoId, window, detectionState, positionSeconds, onDetected)
+    val latestPositionSeconds = rememberUpdatedState(positionSeconds)
+    val latestOnDetected = rememberUpdatedState(onDetected)
+    // The job always calls the latest lambdas, and the running effect restarts only when enabled,
+    // videoId or window changes.
+    val detectionJob = remember(enabled, videoId, window, detectionState) {
+        StallDetectorJob(
+            enabled,
+            videoId,
+            window,
+            detectionState,
+            { latestPositionSeconds.value() },
+            { report -> latestOnDetected.value(report) },
+        )
     }
     LaunchedEffect(enabled, videoId, window) { detectionJob.run() }
 }
