@@ -256,7 +256,7 @@ internal fun hasMoreThanThreeUnwatched(
     if (batch != null) {
         // The index is clamped before lookup so a stale index still finds a current item; on an
         // empty list the clamp range is 0..-1, and the current id is treated as absent.
-        val currentId = videos.getOrNull(indexState.intValue.coerceIn(0, videos.lastIndex))?.id
+        val currentId = videos.getOrNull(indexState.intValue.coerceIn(0, videos.lastIndex.coerceAtLeast(0)))?.id
         val count = videos.count { video ->
             val id = video.id
             // A video counts only when it is not the current one, is playable, has an id, belongs
