@@ -264,7 +264,7 @@ fun handleEmbedErrorSkip(
     // active embed is flagged.
     val isAborted = nowFlagged || nextStreak >= 6
 
-    val current = videos.getOrNull(videoIndex.intValue.coerceIn(0, videos.lastIndex))
+    val current = videos.getOrNull(videoIndex.intValue.coerceIn(0, videos.lastIndex.coerceAtLeast(0)))
     val videoId = current?.id
     // This only stops the same id being added twice in a row. An id can still appear more than
     // once if other ids come between.
@@ -359,7 +359,7 @@ fun handleEmbedErrorSkip(
             return
         }
     } else {
-        val old = videos.getOrNull(videoIndex.intValue.coerceIn(0, videos.lastIndex))
+        val old = videos.getOrNull(videoIndex.intValue.coerceIn(0, videos.lastIndex.coerceAtLeast(0)))
         val oldId = old?.id
         if (oldId != null) {
             // The skip is recorded before the failed video is removed, so the back navigation can
