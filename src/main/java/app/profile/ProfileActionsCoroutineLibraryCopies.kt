@@ -22,6 +22,7 @@ class ProfileActionsCoroutine(
                 scope.launch(block = bb.q_2(blockBody, this.p2 as o0.n0_2, null, 12))
                 return Unit
             }
+            else -> throw IllegalStateException("Unknown kind: $kind")
         }
     }
 }
