@@ -30,8 +30,8 @@ internal class SuggestionClickHandler(
 
             else -> {
                 p0 as SearchCompletion
-                // Throws if the query is null when a completion is tapped.
-                val prefix = query.value!!.trim()
+                // A null query is treated as an empty prefix when a completion is tapped.
+                val prefix = query.value.orEmpty().trim()
                 val traceId = mapOf(
                     "prefix" to prefix,
                     "text" to p0.text,
