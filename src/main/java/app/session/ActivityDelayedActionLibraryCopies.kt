@@ -22,7 +22,7 @@ class ActivityDelayedAction private constructor(
 
     /**
      * The caller supplies kind here, so only 0 or 1 are meaningful; any other value falls into the
-     * Activity branch and fails its cast.
+     * else branch and throws.
      */
     constructor(state: y.t1_2, messageId: Int, kind: Int) : this(kind, messageId, null, state)
 
@@ -47,6 +47,7 @@ class ActivityDelayedAction private constructor(
                 // reflects the completed update.
                 return items.get(messageId)
             }
+            else -> throw IllegalStateException("Unknown kind $kind")
         }
     }
 }
