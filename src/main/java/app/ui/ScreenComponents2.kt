@@ -51,7 +51,7 @@ fun ToggleRow(
 	) {
 		Switch(
 			checked = checked,
-			onCheckedChange = remember { { _: Boolean -> onClick() } }
+			onCheckedChange = remember(onClick) { { _: Boolean -> onClick() } }
 		)
 		Text(
 			text = text,
