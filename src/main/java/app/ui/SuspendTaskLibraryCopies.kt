@@ -240,6 +240,7 @@ internal class SuspendTask : SuspendLambda, Function2<Any?, Continuation<Any?>, 
                 if ((arg as y.d1_2).e(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return Unit
             }
+            else -> throw IllegalStateException("unknown task kind $kind")
         }
     }
 }
