@@ -106,5 +106,6 @@ internal class ItemLambda(
                 return Unit
             }
         }
+        return Unit
     }
 }
