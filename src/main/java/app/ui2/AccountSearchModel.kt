@@ -105,6 +105,7 @@ class AccountSearchModel {
             tracker?.track(if (updated.added) "parent_channel_added" else "parent_channel_removed", mapOf("channelId" to id))
         } catch (e: Exception) {
             if (e is kotlinx.coroutines.CancellationException) throw e
+            updateAccount(channel, action == "remove")
             val detail = (e as? ApiException)?.code?.toString() ?: "transport"
             tracker?.track("client_error", mapOf("context" to "parent_channel_${action}_failed", "detail" to detail))
         } finally {
