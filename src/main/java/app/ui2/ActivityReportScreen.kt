@@ -50,6 +50,7 @@ import app.data.PrefsStore
 import androidx.compose.material.icons.filled.BarChart
 import java.util.Locale
 import kotlin.math.abs
+import kotlin.coroutines.cancellation.CancellationException
 import app.theme.Palette as AppColors
 
 val chartColors = listOf(
@@ -84,6 +85,8 @@ fun renderActivityScreen(
     error = false
     try {
       summary = apiClient.getActivitySummary(period, selectedOption)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       error = true
     }
