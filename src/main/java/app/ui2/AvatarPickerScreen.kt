@@ -70,7 +70,7 @@ internal class AvatarPickerScreen(
                 .padding(horizontal = 16.dp, vertical = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(14.dp),
         ) {
-            (10 until 20).forEach { animal ->
+            animals.forEach { animal ->
                 // An animal counts as selected only while no photo is chosen.
                 val selected = selectedName.value == null && animal == selectedIndex.value
                 Image(
