@@ -178,7 +178,9 @@ class ChildAgeSection(
 					) or
 					composer2.changedInstance(
 						this.languages
-					)
+					) or
+					composer2.changed(this.name) or
+					composer2.changed(this.flags)
 		clamp = composer2.rememberedValue()
 		if (preClamp || clamp === empty) {
 			clamp = FormSubmitAction(
