@@ -94,7 +94,7 @@ fun UpdateNudgeBlock(
     val cardShape = RoundedCornerShape(18.dp)
 
     Row(
-        modifier = Modifier
+        modifier = modifier
             .padding(horizontal = 12.dp)
             .widthIn(max = 520.dp)
             .fillMaxWidth()
