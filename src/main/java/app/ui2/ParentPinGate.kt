@@ -1,6 +1,9 @@
 package app.ui2
 
+import android.app.Activity
 import android.app.KeyguardManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -60,6 +63,10 @@ object ParentPinGate {
         var error by remember { mutableStateOf<Int?>(null) }
         var showForgotDialog by remember { mutableStateOf(false) }
         var awaitingReturn by remember { mutableStateOf(false) }
+        var credentialConfirmed by remember { mutableStateOf(false) }
+        val credentialLauncher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            credentialConfirmed = result.resultCode == Activity.RESULT_OK
+        }
         var attempts by remember { mutableIntStateOf(0) }
         val focusRequester = remember { FocusRequester() }
         val context = LocalContext.current
@@ -77,9 +84,9 @@ object ParentPinGate {
                 return@LaunchedEffect
             }
             val keyguard = context.getSystemService(KeyguardManager::class.java)
-            // The gate opens only when the device has a secure lock and is now unlocked; a null
-            // service, an unsecured device or a still-locked screen closes the gate instead.
-            if (keyguard != null && keyguard.isDeviceSecure && !keyguard.isKeyguardLocked) {
+            // The gate opens only when the device credential was confirmed, the device has a secure
+            // lock and is now unlocked; otherwise the gate closes instead.
+            if (credentialConfirmed && keyguard != null && keyguard.isDeviceSecure && !keyguard.isKeyguardLocked) {
                 currentOnUnlocked(false)
             } else {
                 currentOnDismiss()
@@ -210,7 +217,8 @@ object ParentPinGate {
                             // credential screen is recognised; with no intent nothing is launched
                             // and the gate stays open.
                             awaitingReturn = true
-                            context.startActivity(intent)
+                            credentialConfirmed = false
+                            credentialLauncher.launch(intent)
                         }
                     }) {
                         Text(text = stringResource(R.string.parent_pin_forgot_confirm))
