@@ -121,7 +121,7 @@ fun editProfileScreen(
     }
     val dobEstimated = remember { mutableStateOf(prefs.isDobDefault(profileId)) }
     val dob = remember { mutableStateOf(existing?.dob) }
-    val customAvatar = remember { mutableStateOf(existing?.avatarRef?.takeIf { it.startsWith("custom:") } ?: prefs.getCustomAvatar(profileId)) }
+    val customAvatar = remember { mutableStateOf<String?>(prefs.getCustomAvatar(profileId) ?: existing?.avatarRef?.takeIf { it.startsWith("custom:") }) }
     val selectedLanguages = remember {
         // "all" is removed when loading so that an empty set means every language;
         // resolvedLanguages turns an empty set back into the full list or "all".
