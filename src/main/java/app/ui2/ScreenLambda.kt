@@ -168,7 +168,7 @@ class ScreenLambda private constructor(
                 )
                 // The index is clamped so a stale currentIndex still points at a real entry; with
                 // no entries getOrNull returns null and currentId is null.
-                val currentId = entries.getOrNull(currentIndex.intValue.coerceIn(0, entries.lastIndex))?.id
+                val currentId = entries.getOrNull(currentIndex.intValue.coerceIn(0, entries.lastIndex.coerceAtLeast(0)))?.id
                 // A requested id not present in the built queue falls back to the current entry.
                 val selectedId = requestedId?.takeIf { id -> list.any { it.id == id } } ?: currentId
                 // Null ids never match, so a null selectedId leaves selectedIndex at -1 and the
