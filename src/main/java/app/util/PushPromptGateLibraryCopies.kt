@@ -200,8 +200,7 @@ abstract class PushPromptGate : z3.f_2 {
         ): Int {
             if (layoutManager.childCount != 0 && state.itemCount != 0 && startChild != null && endChild != null) {
                 if (!smoothScrollbarEnabled) {
-                    startChild.layoutParams as androidx.recyclerview.widget.RecyclerView.LayoutParams
-                    throw NullPointerException()
+                    return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
                 }
                 val extent = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild)
                 return Math.min(orientation.totalSpace, extent)
@@ -220,10 +219,9 @@ abstract class PushPromptGate : z3.f_2 {
         ): Int {
             if (layoutManager.childCount != 0 && state.itemCount != 0 && startChild != null && endChild != null) {
                 if (smoothScrollbarEnabled) {
-                    orientation.getDecoratedEnd(endChild)
-                    orientation.getDecoratedStart(startChild)
-                    startChild.layoutParams as androidx.recyclerview.widget.RecyclerView.LayoutParams
-                    throw NullPointerException()
+                    val laidOutArea = orientation.getDecoratedEnd(endChild) - orientation.getDecoratedStart(startChild)
+                    val laidOutRange = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
+                    return (laidOutArea.toFloat() / laidOutRange * state.itemCount).toInt()
                 }
                 return state.itemCount
             }
@@ -468,7 +466,7 @@ abstract class PushPromptGate : z3.f_2 {
                         }
                         if (tokenEnd < value.length && value[tokenEnd] == '"') {
                             tokenEnd++
-                            val closingQuote = value.indexOf('"', tokenEnd)
+                            val closingQuote = value.indexOf('"', tokenEnd).let { if (it == -1) value.length else it }
                             parameter = value.substring(tokenEnd, closingQuote)
                             pos = closingQuote + 1
                         } else {
