@@ -41,8 +41,8 @@ public final class ActivityResultTask implements Runnable {
                     CallbackRecord record = (CallbackRecord) registry.callbacksByKey.get(key);
                     if ((record != null ? record.callback : null) == null) {
                         // no callback registered yet: keep the result until one is
-                        registry.parsedPendingResults.remove(key);
-                        registry.pendingResults.put(key, result);
+                        registry.pendingResults.remove(key);
+                        registry.parsedPendingResults.put(key, result);
                     } else {
                         ResultCallback callback = record.callback;
                         // Delivered only if the key was still marked launched, so a result reaches
