@@ -12,7 +12,7 @@ import androidx.lifecycle.u_2;
 import registry.ObserverRegistry;
 import registry.RegistryObserver;
 
-public final class LifecycleDispatcher implements s_2 {
+final class LifecycleDispatcher implements s_2 {
     public final int kind;
     public final Object first;
     public final Object second;
