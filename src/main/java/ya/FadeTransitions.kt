@@ -169,7 +169,7 @@ abstract class FadeTransitions {
                     val played = if (attempt > 1 && isActive()) {
                         unmuteAndNudgePlayback(webView, page, playerIndex, breadcrumbs)
                     } else {
-                        true
+                        attempt == 1
                     }
                     if (played) {
                         if (attempt > 1) {
