@@ -121,7 +121,7 @@ internal class RailRecommendationTask(
                 // picks never create duplicates.
                 if (queue.none { it.id == videoId }) {
                     // Insert right after the currently selected entry, or at the end when it is not found.
-                    val anchor = queue.getOrNull(currentIndex.intValue.coerceIn(0, queue.lastIndex))
+                    val anchor = queue.getOrNull(currentIndex.intValue.coerceIn(0, queue.lastIndex.coerceAtLeast(0)))
                     val anchorId = anchor?.id
                     // The anchor is found again by id, so the first entry with that id is used.
                     // For example, a queue of 5 with index 2 inserts at position 3.
