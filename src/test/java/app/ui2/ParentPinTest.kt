@@ -1,5 +1,7 @@
 package app.ui2
 
+import android.app.Activity
+import android.app.KeyguardManager
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -9,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -43,6 +46,30 @@ class ParentPinTest : AppScreenTest() {
         assertTrue(refused.toString(), home.getString(R.string.parent_pin_mismatch) in refused && settings !in refused)
         typePin("1234")
         assertTrue(settings in waitFor { settings in it })
+    }
+
+    /** A forgotten PIN opens the area only past the device's credential: cancelled, the area stays locked. */
+    @Test fun aForgottenPinOpensTheAreaOnlyPastTheDeviceCredential() {
+        val (app, home) = parentSettings()
+        val settings = home.getString(R.string.parent_channels_title)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        click(home, home.getString(R.string.done))
+        waitFor { settings !in it }
+        for (result in listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK)) {
+            clickDescribed(home.getString(R.string.parent_pin_enter_title))
+            waitFor { home.getString(R.string.parent_pin_forgot) in it }
+            click(home, home.getString(R.string.parent_pin_forgot))
+            only = null
+            waitFor { home.getString(R.string.parent_pin_forgot_confirm) in it }
+            click(home, home.getString(R.string.parent_pin_forgot_confirm))
+            only = home
+            val credential = shadowOf(home).nextStartedActivityForResult
+            started.last().pause()
+            shadowOf(home).receiveResult(credential.intent, result, null)
+            started.last().resume()
+            val texts = waitFor { home.getString(R.string.parent_pin_enter_subtitle) !in it }
+            assertTrue(texts.toString(), (settings in texts) == (result == Activity.RESULT_OK))
+        }
     }
 
     @Test fun aChannelFoundBySearchIsAddedToTheChildsChannels() {
