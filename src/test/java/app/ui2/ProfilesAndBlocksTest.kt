@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The parent's profiles and blocks: who's watching (behind the PIN) adds a profile, lists it and switches to it, and past
  * the free plan's two profiles its add tile opens the paywall; a video blocked on the genres tab leaves home's feed, and
- * unblocked from the blocked list comes back.
+ * unblocked from the blocked list comes back; with no PIN set, the block dialog's Block blocks the video at once.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -89,6 +89,25 @@ class ProfilesAndBlocksTest : AppScreenTest() {
         click(home, home.getString(R.string.done))
         val back = waitFor { app.content.videos().any { v -> v.id == video.id } && app.content.videos()[0].title in it }
         assertTrue(back.toString(), app.content.videos().any { it.id == video.id } && app.content.videos()[0].title in back)
+    }
+
+    /** Without a parent PIN, a video's block confirmed in the block dialog on the genres tab blocks it at the stand-in. */
+    @Test fun withoutAPinAVideoBlockedOnGenresIsBlockedOnConfirm() {
+        val (app, home) = openHome()
+        only = home
+        click(home, home.getString(R.string.video_genres_title))
+        waitFor { texts -> app.content.clusters.value.orEmpty().any { it.name in texts } }
+        click(home, app.content.clusters.value!!.first { it.name != null }.name!!)
+        waitFor { texts -> app.content.categories.value.orEmpty().any { it.title in texts } }
+        val video = app.content.categories.value!!.first { it.title != null }
+        tapBeside(video.title!!)
+        only = null
+        click(home, home.getString(R.string.block_video))
+        waitFor { home.getString(R.string.block_video_confirm_title, video.title) in it }
+        val block = nodes().last { home.getString(R.string.block_video) in textOf(it) }
+        generateSequence(block) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
+        waitFor { standInGet("api/youtube/blocked-videos?installId=${app.state.activeProfileId}").contains(video.id!!) }
+        assertTrue(standInGet("api/youtube/blocked-videos?installId=${app.state.activeProfileId}").contains(video.id!!))
     }
 
     /** The parent settings' first row (the profile's name) opens who's watching, behind the PIN. */
