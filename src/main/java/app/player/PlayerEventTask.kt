@@ -79,7 +79,7 @@ class PlayerEventTask(
     val uiScope: w0.d1_2,
     val toggle: w0.z0_2,
     val isPlaying: w0.v0_2<Boolean>,
-    val isPaused: w0.v0_2<Boolean>,
+    val isBuffering: w0.v0_2<Boolean>,
     val hasPendingResume: w0.v0_2<Boolean>,
     val wasPlaying: w0.v0_2<Boolean>,
     val resumeArmed: w0.v0_2<Boolean>,
@@ -443,7 +443,7 @@ class PlayerEventTask(
                 }
                 if (eventName == "onStateChange" && slot == activeSlotIndex.g()) {
                     isPlaying.value = eventValue == "1" || eventValue == "3"
-                    isPaused.value = eventValue == "3"
+                    isBuffering.value = eventValue == "3"
                     // Buffering (3), cued (5) and unstarted (-1) all cancel a pending resume.
                     if (eventValue in listOf("3", "5", "-1")) {
                         hasPendingResume.value = false
