@@ -16,7 +16,7 @@ class BlockListViewModel {
     val emptyState = mutableStateOf(false)
     val newKeys = mutableStateOf<Set<String>>(emptySet())
     val pendingStates = mutableStateOf<Map<String, Boolean>>(emptyMap())
-    val hiddenKeys = mutableStateOf<Set<String>>(emptySet())
+    val savingKeys = mutableStateOf<Set<String>>(emptySet())
     val title = mutableStateOf<String?>(null)
     val callback = Callback(17)
 
@@ -65,10 +65,10 @@ class BlockListViewModel {
 
     suspend fun toggleShow(show: BlockableShow, newState: Boolean, showSuccess: () -> Unit, save: suspend () -> Unit) {
         val key = show.showKey
-        // A key in hiddenKeys has a save in flight, so a second toggle of the same row is ignored
+        // A key in savingKeys has a save in flight, so a second toggle of the same row is ignored
         // until the first save finishes.
-        if (hiddenKeys.value.contains(key)) return
-        hiddenKeys.value = hiddenKeys.value + key
+        if (savingKeys.value.contains(key)) return
+        savingKeys.value = savingKeys.value + key
         // Clearing the pending entry drops any earlier failed state for this row before the new
         // attempt.
         pendingStates.value = pendingStates.value - key
@@ -87,7 +87,7 @@ class BlockListViewModel {
         } finally {
             // Runs on success, failure and cancellation, so the row always becomes toggleable
             // again.
-            hiddenKeys.value = hiddenKeys.value - show.showKey
+            savingKeys.value = savingKeys.value - show.showKey
         }
         showSuccess()
     }
@@ -105,8 +105,8 @@ class BlockListViewModel {
         ShowUnlockAction(this, show, api, prefs, tracker, scope, 1)()
 
     /** ShowUnlockAction's names for the keys whose save is in flight and for the states that failed to save. */
-    val inFlightKeys: Set<String> get() = hiddenKeys.value
-    val updating: Set<String> get() = hiddenKeys.value
+    val inFlightKeys: Set<String> get() = savingKeys.value
+    val updating: Set<String> get() = savingKeys.value
     val pendingValues: Map<String, Boolean> get() = pendingStates.value
 
     /** Saves the show's new block state for the profile [installId]: SubmitCoroutine logs the change and syncs it

@@ -103,12 +103,12 @@ fun blockShowsScreen(
         showHidden,
         showNew,
         blockState.newKeys.value,
-        blockState.hiddenKeys.value,
+        blockState.savingKeys.value,
         blockState.pendingStates.value,
     ) {
         blockState.items.value.filter { show ->
             if (showHidden && !show.blocked &&
-                show.showKey !in blockState.hiddenKeys.value &&
+                show.showKey !in blockState.savingKeys.value &&
                 !blockState.pendingStates.value.containsKey(show.showKey)
             ) return@filter false
             // The new filter keeps only keys in newKeys; the two filters are never on together
@@ -328,7 +328,7 @@ fun blockShowRow(
 ) {
     // A row counts as pending while its key is in pendingStates; clicks on it are disabled then,
     // so a second toggle cannot start during a save.
-    val pending = show.showKey in blockState.hiddenKeys.value
+    val pending = show.showKey in blockState.savingKeys.value
     val blocked = show.blocked
     val videosLabel = if (show.channelCount > 1) stringResource(R.string.block_shows_channels_and_videos, show.channelCount, show.videoCount) else stringResource(R.string.block_shows_videos_only, show.videoCount)
     // A blocked show reads as blocked instead of showing its watch count.
