@@ -52,7 +52,7 @@ class CastSessionManager2(val analytics: EventTracker) {
     /** Whether a cast session is up, so the TV plays instead of the player; false until one starts. */
     val sessionActiveFlow = MutableStateFlow(false)
 
-    /** [sessionActiveFlow] as Compose state, as the player chrome reads it. */
+    /** [sessionActiveFlow] as a State, read by the player's handlers as they act; the player chrome collects the flow itself. */
     val isCasting: State<Boolean> = object : State<Boolean> {
         override val value: Boolean get() = sessionActiveFlow.value
     }
