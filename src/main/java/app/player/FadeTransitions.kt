@@ -205,7 +205,7 @@ fun buildUpNextList(
     recentlyViewedVids: SnapshotStateList<String>,
     navIndex: MutableIntState,
 ): List<Video> {
-    // On an empty list lastIndex is -1 and coerceIn would throw, since the range is empty.
+    // On an empty list lastIndex is -1; the bound is kept at 0 so that coerceIn gets a range and getOrNull gives null.
     val safe = navIndex.intValue.coerceIn(0, idxcVideos.lastIndex.coerceAtLeast(0))
     val anchor = idxcVideos.getOrNull(safe) ?: return emptyList()
     val anchorId = anchor.id
@@ -531,7 +531,7 @@ fun logVideoSkipped(
     navIndex: MutableIntState,
     reason: String,
 ) {
-    // An empty list would make coerceIn throw before getOrNull runs.
+    // The bound is kept at 0, so an empty list reaches getOrNull, which gives null, instead of making coerceIn throw.
     val safe = navIndex.intValue.coerceIn(0, idxcVideos.lastIndex.coerceAtLeast(0))
     val vid = idxcVideos.getOrNull(safe)?.id ?: return
     val resumeSecondsInt =
