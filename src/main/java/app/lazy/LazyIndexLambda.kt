@@ -33,7 +33,7 @@ class LazyIndexLambda(
             if (index < 0 || index >= provider.getItemCount()) {
                 Checks.fail("Can't scroll to index $index, it is out of bounds [0, ${provider.getItemCount()})")
             }
-            modifier.coroutineScope().launch(block = RotationAnimator(modifier, index, 0) as suspend CoroutineScope.() -> Unit)
+            modifier.coroutineScope().launch(block = RotationAnimator(modifier.scrollLogic, index, 0) as suspend CoroutineScope.() -> Unit)
             // Returns true once the scroll coroutine is launched, without waiting for it to
             // finish.
             true
