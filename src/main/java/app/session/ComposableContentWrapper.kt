@@ -55,7 +55,7 @@ class ComposableContentWrapper private constructor(
     override fun invoke(composer: Composer, changed: Int) {
         when (branch) {
             0 -> ub.a_2.e(
-                modifier, onClick as e0.f0_2, shape as c0.p1_2, colors as c0.h_2, elevation as i1.d_2,
+                modifier, onClick as e0.f0_2, shape as c0.n1_2, colors as c0.h_2, elevation as i1.d_2,
                 border as y.m0_2, enabled, contentPadding as w.f_2, content as (Any?) -> Any?,
                 composer, w0.b_2.G(changedFlags or 1), defaultFlags,
             )
