@@ -23,8 +23,10 @@ internal class AnimateDecayer(
                 // scrollBy takes deltas, so only the change since the last frame is applied.
                 val delta = value - lastValue
                 lastValue = value
-                scrollBy(delta)
+                val consumed = scrollBy(delta)
                 velocityLeft = velocity
+                // At the grid's start or end the scroll is not taken: the fling stops there.
+                if (abs(delta - consumed) > 0.5f) cancelAnimation()
             }
         // Velocity left when the decay ends or is cancelled is reported back as unconsumed.
         return velocityLeft

@@ -2,6 +2,8 @@ package app.home
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.runtime.MonotonicFrameClock
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
 import app.data.ApiBlockTracker
@@ -24,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
  * Home from the start: a fresh install's onboarding Start hands over and the restarted app opens on home with the
  * stand-in's videos; a video's heart adds it to the stand-in's favourites and the favourites tab, or, with the plan's
  * favourites full, shows the favourites-full dialog and adds nothing; the genres tab opens a genre's videos; the feed's
- * end loads its next page and pulling it down refreshes it; while the stand-in refuses lists (429), the rate block counts down.
+ * end loads its next page and pulling it down refreshes it; a fling that the grid's end stops hands its velocity back; while the stand-in refuses lists (429), the rate block counts down.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -113,6 +115,17 @@ class HomeScreenTest : AppScreenTest() {
         idle(61_000)
         val texts = waitFor { ApiBlockTracker.activeBlock.value == null }
         assertTrue(texts.toString(), app.content.videos()[0].title in texts && ApiBlockTracker.activeBlock.value == null)
+    }
+
+    @Test fun aFlingThatTheGridsEndStopsHandsItsVelocityBack() {
+        // The genre grid's fling (adaptiveGridContent) against an end that takes no scroll stops on its first moving frame.
+        val frames = object : MonotonicFrameClock {
+            var frame = 0L
+            override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = onFrame(16_000_000L * ++frame)
+        }
+        val end = object : ScrollScope { override fun scrollBy(pixels: Float) = 0f }
+        val left = runBlocking(frames) { with(app.ui.AnimateDecayer(v.e_2.n(2))) { end.performFling(4000f) } }
+        assertTrue("$left", left > 3000f)
     }
 
     private fun favourites(app: GartaniaApplication): String = standInGet("api/youtube/favorite-videos?installId=${app.state.activeProfileId}")
