@@ -397,7 +397,7 @@ fun ScheduleDialog(
                             DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).withLocale(locale)
                         ),
                         minutes = customMinutes,
-                        onMinutesChange = { customMinutes = it },
+                        onMinutesChange = { customMinutes = it; onScheduleChange(schedule.withDateOverride(it, pickedDate.toString())) },
                         action = {
                             TextButton(onClick = { showDatePicker = true }) {
                                 Text(text = stringResource(R.string.screen_time_customize))
@@ -447,6 +447,7 @@ fun ScheduleDialog(
                     onClick = {
                         state.selectedDateMillis?.let { millis ->
                             pickedDate = LocalDate.ofEpochDay(millis / 86_400_000L)
+                            onScheduleChange(schedule.withDateOverride(customMinutes, pickedDate.toString()))
                         }
                         showDatePicker = false
                     }

@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Onboarding's account steps: the parent-PIN set-up that Start opens on a device without a screen lock, the content
- * filter's counts loaded from the backend, and the child's age asked for in the parent settings while the birth date is
- * the default one.
+ * filter's counts loaded from the backend, a date's limit typed in the schedule editor, and the child's age asked for
+ * in the parent settings while the birth date is the default one.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
@@ -63,6 +63,25 @@ class OnboardingAccountStepsTest : AppScreenTest() {
         val shown = texts.firstNotNullOfOrNull { allowed.matchEntire(it) }?.groupValues?.get(1)
         // The count is one of the stand-in's (a level's or, for the chosen video length, a duration stop's).
         assertTrue(texts.toString(), shown != null && Regex("[\\[:,]$shown[,\\]]").containsMatchIn(standInGet("api/youtube/filter-levels")))
+    }
+
+    @Test fun aDateLimitTypedInOnboardingsScheduleEditorIsInTheSchedule() {
+        ShadowChoreographer.setPaused(true)
+        val onboarding = Robolectric.buildActivity(MainActivity::class.java).also { started += it }.setup().get()
+        idle(2000)
+        click(onboarding, onboarding.getString(R.string.onboarding_customize))
+        tap("no screen time edit") { it.config.getOrNull(SemanticsProperties.TestTag) == "onboarding.screenTime.edit" }
+        val off = onboarding.getString(R.string.screen_time_off)
+        waitFor { onboarding.getString(R.string.screen_time_schedule_title) in it }
+        // The sheet's own Customize (the last one shown) opens the date row; its minutes are typed.
+        val customize = onboarding.getString(R.string.screen_time_customize)
+        generateSequence(nodes().last { customize in textOf(it) }) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!()
+        idle(500)
+        nodes().last { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("45"))
+        // The date's limit is the schedule's: the sheet's title and the field's summary leave "Off".
+        val texts = waitFor { off !in it }
+        assertTrue(texts.toString(), off !in texts)
     }
 
     @Test fun theAgePickedInTheParentSettingsNudgeIsTheProfilesBirthDateAtTheStandIn() {
