@@ -326,7 +326,7 @@ fun blockShowRow(
     scope: CoroutineScope,
     languageCode: String?,
 ) {
-    // A row counts as pending while its key is in pendingStates; clicks on it are disabled then,
+    // A row counts as pending while its key is in savingKeys; clicks on it are disabled then,
     // so a second toggle cannot start during a save.
     val pending = show.showKey in blockState.savingKeys.value
     val blocked = show.blocked
@@ -443,7 +443,7 @@ fun blockShowRow(
                 }
             }
         }
-        // A failed save keeps the error text and a retry button under the row until saveErrors no
+        // A failed save keeps the error text and a retry button under the row until pendingStates no
         // longer holds the key.
         if (blockState.pendingStates.value.containsKey(show.showKey)) {
             Text(
