@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
  * Home from the start: a fresh install's onboarding Start hands over and the restarted app opens on home with the
  * stand-in's videos; a video's heart adds it to the stand-in's favourites and the favourites tab, or, with the plan's
  * favourites full, shows the favourites-full dialog and adds nothing; the genres tab opens a genre's videos; the feed's
- * end loads its next page and pulling it down refreshes it; a fling that the grid's end stops hands its velocity back; while the stand-in refuses lists (429), the rate block counts down.
+ * end loads its next page and pulling it down refreshes it; a fling that the grid's end stops hands its velocity back;
+ * while the stand-in refuses lists (429), the rate block counts down.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], qualifiers = "w360dp-h1000dp")
